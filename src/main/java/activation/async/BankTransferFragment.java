@@ -1,0 +1,152 @@
+package activation.async;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.databinding.BankTransferBinding;
+import app.util.AppUtils;
+import coroutines.CoroutineBuilders;
+import kotlinsupport.ClassReferences;
+import lang.LazyValue;
+import lazies.FragmentViewModelLazyFactory;
+import payment.IdentifierInfo;
+
+import com.evsarel.paquetes.R;
+import com.evsarel.paquetes.ui.activation.Purchase2ViewModel;
+
+public final class BankTransferFragment extends ResumeFragmentComponent {
+
+    public static final int FRAGMENT_ID = 0;
+
+    public BankTransferBinding binding;
+
+    /**
+     * Created in the constructor. The view model comes from this fragment's own store, so it is
+     * scoped to this fragment rather than to the activity.
+     */
+    public final LazyValue viewModel$delegate;
+
+    public BankTransferFragment() {
+        FragmentOwnerProducer ownerProducer = new FragmentOwnerProducer(this);
+        this.viewModel$delegate = FragmentViewModelLazyFactory.create(this, ClassReferences.of(Purchase2ViewModel.class), new ViewModelStoreProducer(ownerProducer), null);
+    }
+
+    public final Purchase2ViewModel getViewModel() {
+        return (Purchase2ViewModel) viewModel$delegate.getValue();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        final View rootView = getLayoutInflater().inflate(R.layout.fragment_bankary_transfer, container, false);
+        // id tracks the view being looked up, so the exception below names the first one missing.
+        // For example, with no card_view the message ends with that view's resource name.
+        int id = R.id.btn_back;
+        AppCompatButton btnBack = (AppCompatButton) AppUtils.findDescendantView(rootView, R.id.btn_back);
+        if (btnBack != null) {
+            id = R.id.btn_cancel;
+            AppCompatButton btnAddCreditCancel = (AppCompatButton) AppUtils.findDescendantView(rootView, R.id.btn_cancel);
+            if (btnAddCreditCancel != null) {
+                id = R.id.btn_copy_to_clipboard;
+                AppCompatButton btnCopyToClipboard = (AppCompatButton) AppUtils.findDescendantView(rootView, R.id.btn_copy_to_clipboard);
+                if (btnCopyToClipboard != null) {
+                    id = R.id.btn_open_transfermovil;
+                    AppCompatButton btnOpenTransfermovil = (AppCompatButton) AppUtils.findDescendantView(rootView, R.id.btn_open_transfermovil);
+                    if (btnOpenTransfermovil != null) {
+                        id = R.id.card_number;
+                        AppCompatTextView cardNumber = (AppCompatTextView) AppUtils.findDescendantView(rootView, R.id.card_number);
+                        if (cardNumber != null) {
+                            id = R.id.card_view;
+                            CardView cardviewDebitCard = (CardView) AppUtils.findDescendantView(rootView, R.id.card_view);
+                            if (cardviewDebitCard != null) {
+                                id = R.id.constraint_waiting_purchase;
+                                ConstraintLayout constraintLayoutDebitCard = (ConstraintLayout) AppUtils.findDescendantView(rootView, R.id.constraint_waiting_purchase);
+                                if (constraintLayoutDebitCard != null) {
+                                    id = R.id.header;
+                                    AppCompatTextView tvTransferHeader = (AppCompatTextView) AppUtils.findDescendantView(rootView, R.id.header);
+                                    if (tvTransferHeader != null) {
+                                        id = R.id.header_description;
+                                        AppCompatTextView tvTransferInformation = (AppCompatTextView) AppUtils.findDescendantView(rootView, R.id.header_description);
+                                        if (tvTransferInformation != null) {
+                                            id = R.id.progress_bar;
+                                            ProgressBar pbVerifyTransaction = (ProgressBar) AppUtils.findDescendantView(rootView, R.id.progress_bar);
+                                            if (pbVerifyTransaction != null) {
+                                                // The layout root must be a ConstraintLayout, and
+                                                // the binding holds it as its root.
+                                                ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
+                                                binding = new BankTransferBinding(constraintLayout, btnBack, btnAddCreditCancel, btnCopyToClipboard, btnOpenTransfermovil, cardNumber, cardviewDebitCard, constraintLayoutDebitCard, tvTransferHeader, tvTransferInformation, pbVerifyTransaction);
+                                                return constraintLayout;
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        final String resourceName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // binding is set in onCreateView and cleared only in onDestroy, so it is non-null here.
+        BankTransferBinding $this$apply = binding;
+        $this$apply.waitingPurchase.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        Purchase2ViewModel viewModel = getViewModel();
+        // Blocks the main thread until the state is cleared, so clearing always finishes before
+        // the bank-state task is launched.
+        CoroutineBuilders.runBlocking(null, new ClearStateTask(viewModel, null), 1, null);
+
+        Purchase2ViewModel viewModel1 = getViewModel();
+        CoroutineBuilders.launch(AppUtils.getViewModelScope(viewModel1), null, null, new BankStateTask(viewModel1, null), 3, null);
+
+        BankTransferBinding $this$apply = binding;
+
+        // price shown in the instructions, 30.00 MN when there is no purchase info
+        TextView tvTransferInformation = $this$apply.instructions;
+        IdentifierInfo info = this.getViewModel().identifierInfo;
+        // For example, a price of 50 is shown as "50.00 MN".
+        tvTransferInformation.setText(getString(R.string.transfermovil_instruccions, info == null ? "30.00 MN" : info.getPaymentData().getPrice() + ".00 MN"));
+
+        TextView tvCardNumber = $this$apply.cardNumber;
+        IdentifierInfo cardInfo = this.getViewModel().identifierInfo;
+        // With no payment info the format argument is null.
+        tvCardNumber.setText(getString(R.string.debit_card_number, cardInfo != null ? cardInfo.getPaymentData().getCardNumber() : null));
+
+        // copy card-number to clipboard.
+        $this$apply.btnCopyToClipboard.setOnClickListener(new FragmentClickListener(this, 0));
+        // listener for opening transfermovil.
+        $this$apply.btnOpenTransfermovil.setOnClickListener(new PaymentClickListener(this, $this$apply));
+        // listener for the cancel button.
+        $this$apply.btnCancel.setOnClickListener(new FragmentClickListener(this, 1));
+        // listener for going back to the purchase mode selection.
+        $this$apply.btnBack.setOnClickListener(new FragmentClickListener(this, 2));
+
+        // observed with the view's lifecycle
+        getViewModel().getPurchaseState().observe(getViewLifecycleOwner(), new EventsObserver(this));
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        binding = null;
+    }
+
+}

@@ -1,0 +1,9 @@
+package activation.async;
+
+/**
+ * The object from generatedComponent() must implement this, or HiltFragmentC's cast fails at
+ * attach.
+ */
+public interface CreditTransferInjector {
+    void injectCreditTransfer(CreditTransferFragment fragment);
+}

@@ -1,0 +1,61 @@
+package activation.async;
+
+import android.view.View;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+
+import com.evsarel.paquetes.R;
+import com.evsarel.paquetes.ui.activation.Purchase2ViewModel;
+
+/**
+ * Click listener for the buttons of {@link BankTransferFragment}; {@code kind} selects the action.
+ *
+ * @see PaymentClickListener class that contain click listeners for payment options.
+ * */
+public final class FragmentClickListener implements View.OnClickListener {
+
+    public final BankTransferFragment fragment;
+    /**
+     * 0 copies the card number, 1 completes the fragment, and any other value returns to the
+     * purchase mode selection.
+     */
+    public final int kind;
+
+    /**
+     * Note the order: the fragment comes first, then kind.
+     */
+    public FragmentClickListener(BankTransferFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (kind) {
+            case 0: {
+                // listener for copying the debit card number.
+                Purchase2ViewModel purchase2ViewModel = fragment.getViewModel();
+                // This copies on every tap, unlike the open-app button, which copies only when no
+                // copy was made yet.
+                purchase2ViewModel.copyCardNumber();
+
+                break;
+            }
+            case 1: {
+                // listener for the cancel button.
+                fragment.complete();
+                break;
+            }
+            default: {
+                // listener for going back to the purchase mode selection.
+                FragmentManager parentFragmentManager = fragment.getParentFragmentManager();
+                BackStackRecord aTransaction = new BackStackRecord(parentFragmentManager);
+                PurchaseModeFragment fragmentTo = new PurchaseModeFragment();
+
+                aTransaction.i(R.id.container, fragmentTo);
+                aTransaction.d();
+            }
+        }
+    }
+}

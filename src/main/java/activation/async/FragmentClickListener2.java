@@ -1,0 +1,50 @@
+package activation.async;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import app.settings.tasks.BaseFragment;
+
+import com.evsarel.paquetes.R;
+
+/**
+ * One listener class serves two buttons of CreditTransferFragment. Type 0 closes the fragment, and
+ * every other value, including unexpected ones, falls into the default branch.
+ */
+public final class FragmentClickListener2 implements View.OnClickListener {
+    public final int type;
+    public final CreditTransferFragment fragment;
+
+    @Override
+    public final void onClick(View view) {
+        // 0 is the cancel button, any other type opens the purchase mode screen
+        switch (this.type) {
+            case 0: {
+                BaseFragment fragment = this.fragment;
+                int defaultIndex = CreditTransferFragment.DEFAULT_INDEX;
+                l9.v_2.e(fragment, "this$0");
+                fragment.close();
+                return;
+            }
+            default: {
+                Fragment fragment = this.fragment;
+                int defaultIndex = CreditTransferFragment.DEFAULT_INDEX;
+                l9.v_2.e(fragment, "this$0");
+                // The parent manager is used so that R.id.container refers to the screen hosting
+                // this fragment rather than one of this fragment's own children.
+                androidx.fragment.app.q_2 parentFragmentManager = fragment.getParentFragmentManager();
+                l9.v_2.d(parentFragmentManager, "parentFragmentManager");
+                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(parentFragmentManager);
+                transaction.i(R.id.container, new PurchaseModeFragment());
+                transaction.d();
+                return;
+            }
+        }
+    }
+
+    public FragmentClickListener2(CreditTransferFragment creditTransferFragment, int i) {
+        this.type = i;
+        this.fragment = creditTransferFragment;
+    }
+}

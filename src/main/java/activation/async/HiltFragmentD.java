@@ -1,0 +1,91 @@
+package activation.async;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import app.settings.tasks.BaseFragment;
+
+/**
+ * Base for PurchaseFragment. inject() casts this to that class, so any other subclass fails on
+ * attach.
+ */
+public abstract class HiltFragmentD extends BaseFragment implements q7.b_2 {
+    public ContextWrapper componentContext;
+    public volatile o7.f_2 componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking. The volatile field lets other threads see a fully built manager,
+        // and only one is ever created.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new o7.f_2(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    public final void initializeComponentContext() {
+        if (this.componentContext == null) {
+            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+        }
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater cloneInContext = super.onGetLayoutInflater(savedInstanceState);
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(cloneInContext, this));
+    }
+
+    @Override
+    public Context getContext() {
+        // Returns null only before the first attach. Once componentContext exists, it is returned
+        // even after the fragment detaches.
+        if (super.getContext() == null && this.componentContext == null) {
+            return null;
+        }
+        initializeComponentContext();
+        return this.componentContext;
+    }
+
+    @Override
+    public h1.c0_2.b_2 getDefaultViewModelProviderFactory() {
+        return n7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public void inject() {
+        // Framework onAttach(Context) also calls onAttach(Activity), so both overrides reach here.
+        // The flag limits injection to once per instance.
+        if (!this.injected) {
+            this.injected = true;
+            ((PurchaseFragmentInjector) generatedComponent()).injectPurchase((PurchaseFragment) this);
+        }
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.componentContext;
+        // Fails when a retained instance is attached to a different activity, because the cached
+        // componentContext would still wrap the old one.
+        y3.a_2.c(contextWrapper == null || o7.f_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        inject();
+    }
+}

@@ -1,0 +1,489 @@
+package activation.async;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.Editable;
+import android.view.View;
+import android.widget.RadioGroup;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatSpinner;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+
+import app.common.model.DataSize;
+import app.common.model.ThemeWrapper;
+import app.databinding.BankTransferBinding;
+import app.databinding.CreditTransferBinding;
+import app.databinding.FirewallBinding;
+import app.databinding.ItemEventBinding;
+import app.databinding.PackagesConfigurationBinding;
+import app.errors.FragmentEventsBinding;
+import app.events.EventsAdapter;
+import app.events.EventsFragment;
+import app.events.ReportSendListener;
+import app.log.LogEvent;
+import app.purchase.App;
+import app.purchase.Sim;
+import app.purchase.UserPackage;
+import app.resume.AddDataDialog;
+import app.resume.DataTypeDialog;
+import app.resume.StatsFragment;
+import app.resume.UpdateUserDataBytesTask;
+import app.resume.UserDataAdapter;
+import app.settings.tasks.BaseFragment;
+import app.settings.tasks.ConfigurePackagesTask;
+import app.settings.tasks.PackagesConfigAction;
+import app.settings.tasks.SimCardFragment;
+import app.settings.tasks.ThemeAdapter;
+import app.ui.usage.AppUsageState;
+import app.ui.usage.UsageAppDetailsFragment;
+import app.ui.usage.UsageAppsAdapter;
+import app.util.AppUtils;
+
+import com.google.android.material.checkbox.MaterialCheckBox;
+import com.google.android.material.snackbar.Snackbar;
+import com.evsarel.paquetes.DatwallApplication;
+import com.evsarel.paquetes.R;
+import com.evsarel.paquetes.repositories.models.BytesBag;
+import com.evsarel.paquetes.ui.activation.Purchase2ViewModel;
+import com.evsarel.paquetes.ui.exceptions.ExceptionsActivity;
+import com.evsarel.paquetes.ui.resume.EditUserDataBytesViewModel;
+import com.evsarel.paquetes.ui.settings.PackagesConfigurationViewModel;
+
+import coroutines.CoroutineBuilders;
+import functions.OneArgFunction;
+import helpers.FileShareHelper;
+import helpers.SimManager;
+import lang.ValueTriple;
+import listeners.SimNetworkClickListener;
+import payment.IdentifierInfo;
+import purchasemode.PurchaseModeBinding;
+import text.StringUtil;
+
+import java.util.List;
+
+/**
+ * Click listener shared by several screens; {@code kind} selects the action and
+ * {@code target} and {@code argument} hold the objects that action works on.
+ */
+public final class PaymentClickListener implements View.OnClickListener {
+
+    /**
+     * Holds the first constructor argument. Its runtime type depends on kind, and onClick casts it
+     * to match.
+     */
+    public final Object target;
+    public final Object argument;
+    /**
+     * Set by the constructor used, from 0 to 11. Each case in onClick casts target and argument to
+     * the pair that constructor took, so a new kind needs both a constructor and a case.
+     */
+    public final int kind;
+
+    public PaymentClickListener(BankTransferFragment fragment, BankTransferBinding binding) {
+        target = fragment;
+        argument = binding;
+        kind = 0;
+    }
+
+    /**
+     * Unlike kind 0, the binding comes first here and the fragment second, and case 1 casts in
+     * this order.
+     */
+    public PaymentClickListener(CreditTransferBinding creditTransferBinding, CreditTransferFragment creditTransferFragment) {
+        target = creditTransferBinding;
+        argument = creditTransferFragment;
+        kind = 1;
+    }
+
+    /**
+     * Case 0 builds this as the snackbar action, passing the same package name it failed to
+     * launch.
+     */
+    public PaymentClickListener(String transfermovilPackageName, Purchase2ViewModel purchase2ViewModel) {
+        target = transfermovilPackageName;
+        argument = purchase2ViewModel;
+        kind = 2;
+    }
+
+    public PaymentClickListener(PurchaseModeBinding purchaseModeBinding, PurchaseModeFragment purchaseModeFragment) {
+        target = purchaseModeBinding;
+        argument = purchaseModeFragment;
+        kind = 3;
+    }
+
+    public PaymentClickListener(ItemEventBinding itemEventBinding, TermsAndConditionsFragment termsAndConditionsFragment) {
+        target = itemEventBinding;
+        argument = termsAndConditionsFragment;
+        kind = 4;
+    }
+
+    public PaymentClickListener(EventsAdapter adapter, LogEvent event) {
+        target = adapter;
+        argument = event;
+        kind = 5;
+    }
+
+    public PaymentClickListener(ExceptionsActivity exceptionsActivity, ValueTriple reportErrorDatwall) {
+        target = exceptionsActivity;
+        argument = reportErrorDatwall;
+        kind = 6;
+    }
+
+    public PaymentClickListener(AddDataDialog addDataDialog, List<UserPackage> list) {
+        target = addDataDialog;
+        argument = list;
+        kind = 7;
+    }
+
+    public PaymentClickListener(UserDataAdapter userDataAdapter, UserPackage userPackage) {
+        target = userDataAdapter;
+        argument = userPackage;
+        kind = 8;
+    }
+
+    public PaymentClickListener(PackagesConfigurationBinding packagesConfigurationBinding, SimCardFragment simCardFragment) {
+        target = packagesConfigurationBinding;
+        argument = simCardFragment;
+        kind = 9;
+    }
+
+    public PaymentClickListener(ThemeAdapter adapter, ThemeWrapper theme) {
+        target = adapter;
+        argument = theme;
+        kind = 10;
+    }
+
+    /**
+     * Kind 11 has no case of its own and is handled by the default branch.
+     */
+    public PaymentClickListener(AppUsageState usageApp, UsageAppsAdapter usageAppsAdapter) {
+        target = usageApp;
+        argument = usageAppsAdapter;
+        kind = 11;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (kind) {
+            case 0: {
+                BankTransferFragment fragment = (BankTransferFragment) target;
+                BankTransferBinding $this$apply = (BankTransferBinding) argument;
+
+                // opens Transfermóvil, or offers to install it when it is missing.
+                Purchase2ViewModel viewModel = fragment.getViewModel();
+                ConstraintLayout constraintLayoutParent = $this$apply.root;
+
+                // A null intent means the package is not installed or has no launcher activity,
+                // which leads to the install offer below.
+                Intent launchIntent = viewModel.application.getPackageManager()
+                        .getLaunchIntentForPackage("cu.etecsa.cubacel.tr.tm");
+                if (launchIntent != null) {
+                    // The card number is copied at most once per view model before the app opens,
+                    // so a second tap does not copy it again.
+                    if (!viewModel.cardNumberCopied) {
+                        viewModel.copyCardNumber();
+                    }
+                    viewModel.application.startActivity(launchIntent);
+                } else {
+                    // A duration of 0 is Snackbar.LENGTH_LONG.
+                    Snackbar snackbar = Snackbar.make(constraintLayoutParent, "No tiene Transferm\u00f3vil instalado", 0);
+                    snackbar.setAction("Instalar", new PaymentClickListener("cu.etecsa.cubacel.tr.tm", viewModel));
+                    snackbar.l();
+                }
+
+                break;
+            }
+            case 1: {
+                CreditTransferBinding $this$apply = (CreditTransferBinding) target;
+                CreditTransferFragment fragment = (CreditTransferFragment) argument;
+
+                // listener for transfer credit payment mode, checks the key and starts the transfer.
+                Context context;
+                int messageId;
+                // The key must be non-null, non-empty and contain a non-whitespace character.
+                // Otherwise the must_have_input_key message is shown.
+                if (((AppCompatEditText) $this$apply.keyInput).getText() != null && !(String.valueOf(((AppCompatEditText) $this$apply.keyInput).getText()).length() == 0) && !StringUtil.isBlank(String.valueOf(((AppCompatEditText) $this$apply.keyInput).getText()))) {
+                    Editable text = ((AppCompatEditText) $this$apply.keyInput).getText();
+                    // Length counts the raw text, spaces included, so "12" gets key_to_short and
+                    // "1234" starts the transfer.
+                    if (text.length() >= 4) {
+                        Purchase2ViewModel viewModel = fragment.getViewModel();
+                        String key = String.valueOf(((AppCompatEditText) $this$apply.keyInput).getText());
+                        IdentifierInfo identifierInfo = viewModel.identifierInfo;
+                        // Without payment info the click does nothing, not even a toast.
+                        if (identifierInfo == null) {
+                            return;
+                        }
+                        CoroutineBuilders.launch(AppUtils.getViewModelScope(viewModel), null, null, new TransferCreditTask(viewModel, key, identifierInfo, null), 3, null);
+                        return;
+                    }
+                    context = fragment.requireContext();
+                    messageId = R.string.key_to_short;
+                } else {
+                    context = fragment.requireContext();
+                    messageId = R.string.must_have_input_key;
+                }
+                Toast.makeText(context, fragment.getString(messageId), Toast.LENGTH_SHORT).show();
+                break;
+            }
+            case 2: {
+                // Opens the store page for the package through ACTION_VIEW, started from the
+                // application object.
+                String transfermovilPackageName = (String) target;
+                Purchase2ViewModel purchase2ViewModel = (Purchase2ViewModel) argument;
+
+                // listener for installing transfermovil
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW)
+                        .setData(Uri.parse("https://apklis.cu/application/" + transfermovilPackageName));
+                ((DatwallApplication) purchase2ViewModel.application).startActivity(browserIntent);
+                break;
+            }
+            case 3: {
+                PurchaseModeBinding $this$apply = (PurchaseModeBinding) target;
+                PurchaseModeFragment fragment = (PurchaseModeFragment) argument;
+
+                // listener for selecting any purchasing method and directing the user to its fragment.
+                int radioButtonID = ((RadioGroup) $this$apply.modeGroup).getCheckedRadioButtonId();
+                BaseFragment fragmentReplace;
+                FragmentManager parentFragmentManager;
+                BackStackRecord fragmentTransaction;
+
+                // getCheckedRadioButtonId returns -1 when nothing is checked, which falls to the
+                // default branch and its must_have_select message.
+                switch (radioButtonID) {
+                    case R.id.banking_mode:
+
+                        fragmentReplace = new BankTransferFragment();
+
+                        parentFragmentManager = fragment.getParentFragmentManager();
+                        fragmentTransaction = new BackStackRecord(parentFragmentManager);
+
+                        // Both modes put their fragment in R.id.container of the parent fragment
+                        // manager, the same container the terms and back-button flows use.
+                        fragmentTransaction.i(R.id.container, fragmentReplace);
+                        fragmentTransaction.d();
+                        break;
+                    case R.id.credit_mode:
+
+                        fragmentReplace = new CreditTransferFragment();
+
+                        parentFragmentManager = fragment.getParentFragmentManager();
+                        fragmentTransaction = new BackStackRecord(parentFragmentManager);
+
+                        fragmentTransaction.i(R.id.container, fragmentReplace);
+                        fragmentTransaction.d();
+
+                        break;
+                    default:
+                        Toast.makeText(fragment.requireContext(), fragment.getString(R.string.must_have_select), Toast.LENGTH_SHORT).show();
+                        break;
+                }
+                break;
+            }
+            case 4: {
+                ItemEventBinding $this$apply = (ItemEventBinding) target;
+                TermsAndConditionsFragment fragment = (TermsAndConditionsFragment) argument;
+
+                // continues only when the user agreed to the terms
+                if (((MaterialCheckBox) $this$apply.agreeCheck).isChecked()) {
+                    // moves on to the purchase mode selection.
+                    FragmentManager parentFragmentManager = fragment.getParentFragmentManager();
+                    BackStackRecord fragmentTransaction = new BackStackRecord(parentFragmentManager);
+                    PurchaseModeFragment fragmentTo = new PurchaseModeFragment();
+
+                    fragmentTransaction.i(R.id.container, fragmentTo);
+                    fragmentTransaction.d();
+                } else {
+                    Toast.makeText(fragment.requireContext(), fragment.getString(R.string.must_have_agree), Toast.LENGTH_SHORT).show();
+                }
+                break;
+            }
+            case 5: {
+                EventsAdapter adapter = (EventsAdapter) target;
+                LogEvent event = (LogEvent) argument;
+
+                // shows the event in a dialog that offers to send a report.
+                EventsFragment fragment = adapter.fragment;
+
+                Context context = fragment.requireContext();
+                AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                builder.a.d = event.getTag();
+                builder.a.f = event.getMsg();
+
+                // close
+                builder.f(fragment.getString(R.string.btn_close), null);
+                // send a report of the event
+                builder.d(fragment.getString(R.string.send_inform), new ReportSendListener(fragment, event));
+                builder.h();
+
+                break;
+            }
+            case 6: {
+                ExceptionsActivity exceptionsActivity = (ExceptionsActivity) target;
+                ValueTriple reportErrorDatwall = (ValueTriple) argument;
+
+                // sends the crash report by e-mail, with the report attached when the user asked for it.
+                FileShareHelper localFileHelper = exceptionsActivity.localFileHelper;
+
+                FragmentEventsBinding binding = exceptionsActivity.binding;
+                String string = String.valueOf(((AppCompatEditText) binding.commentInput).getText());
+                FragmentEventsBinding binding2 = exceptionsActivity.binding;
+                boolean z = ((AppCompatCheckBox) binding2.attachLogCheck).isChecked();
+                // The report path, the third element of the triple, is attached only when the box
+                // is checked and the triple is non-null. Otherwise null is passed.
+                localFileHelper.sendEmail("reports@mail.example", "Informe de Error Datwall", string, z && reportErrorDatwall != null ? (String) reportErrorDatwall.third : null);
+                break;
+            }
+            case 7: {
+                AddDataDialog addDataDialog = (AddDataDialog) target;
+                List<UserPackage> list = (List<UserPackage>) argument;
+
+                // stores the values entered for the selected user bytes bag
+                EditUserDataBytesViewModel addDataViewModel = (EditUserDataBytesViewModel) addDataDialog.viewModel$delegate.getValue();
+                FirewallBinding firewallBinding = addDataDialog.binding;
+                // The list must be in the same order as the spinner items, because the selected
+                // position indexes it.
+                UserPackage copyOfSelection = list.get(((AppCompatSpinner) firewallBinding.packageSpinner).getSelectedItemPosition());
+
+                // an empty input counts as 0.
+                FirewallBinding binding2 = addDataDialog.binding;
+                Editable bytesText = ((AppCompatEditText) binding2.bytesInput).getText();
+                String bytesString;
+                if (bytesText == null) {
+                    bytesString = null;
+                } else {
+                    bytesString = bytesText.toString();
+                }
+                // Empty or missing text parses as "0", so the bytes become 0.
+                double dataToUsed = Double.parseDouble(bytesString == null || bytesString.length() == 0 ? "0" : bytesString);
+                DataSize.DataUnit[] values = DataSize.DataUnit.values(); // get available data units.
+                FirewallBinding binding2_1 = addDataDialog.binding;
+                // The unit spinner position indexes DataUnit.values(), so the spinner entries must
+                // follow the enum declaration order.
+                DataSize.DataUnit dataUnit = values[((AppCompatSpinner) binding2_1.bytesUnitSpinner).getSelectedItemPosition()];
+                copyOfSelection.bytes = new DataSize.DataValue(dataToUsed, dataUnit).toBytes();
+
+                FirewallBinding binding2_2 = addDataDialog.binding;
+                Editable initialBytesText = ((AppCompatEditText) binding2_2.initialBytesInput).getText();
+                String initialBytesString;
+                if (initialBytesText == null) {
+                    initialBytesString = null;
+                } else {
+                    initialBytesString = initialBytesText.toString();
+                }
+                double availableData = Double.parseDouble(initialBytesString == null || initialBytesString.length() == 0 ? "0" : initialBytesString);
+                DataSize.DataUnit[] values2 = DataSize.DataUnit.values(); // get available values units.
+                FirewallBinding binding2_3 = addDataDialog.binding;
+                // The same ordering rule applies to the initial unit spinner.
+                DataSize.DataUnit availableDataUnit = values2[((AppCompatSpinner) binding2_3.initialBytesUnitSpinner).getSelectedItemPosition()];
+                copyOfSelection.initialBytes = new DataSize.DataValue(availableData, availableDataUnit).toBytes();
+
+                Long expiredTime = addDataDialog.expiredTime;
+                // keeps the current value when none was picked
+                copyOfSelection.expiredTime = expiredTime == null ? copyOfSelection.expiredTime : expiredTime.longValue();
+
+                // the initial bytes are never below the current bytes
+                if (copyOfSelection.initialBytes < copyOfSelection.bytes) {
+                    copyOfSelection.initialBytes = copyOfSelection.bytes;
+                }
+
+                // The update runs in the view model scope, and the dialog is dismissed right after
+                // the launch without waiting for it.
+                CoroutineBuilders.launch(AppUtils.getViewModelScope(addDataViewModel), null, null, new UpdateUserDataBytesTask(addDataViewModel, copyOfSelection, null), 3, null);
+                addDataDialog.dismiss();
+                break;
+            }
+            case 8: {
+                UserDataAdapter userDataAdapter = (UserDataAdapter) target;
+                UserPackage userDataBytes = (UserPackage) argument;
+
+                // opens the dialog for the data type of the bag on the current sim
+                StatsFragment fragmentHost = userDataAdapter.fragmentHost;
+                BytesBag.DataType userDataBytesType = userDataBytes.dataType;
+
+                String simId = fragmentHost.simID;
+                // The data type is passed as the name string of its enum constant.
+                String dataTypeString = userDataBytesType.name();
+
+                DataTypeDialog dataTypeFragment = new DataTypeDialog();
+                Bundle fragmentArgs = new Bundle();
+                // The dialog receives the type and the sim under the keys "data_type" and
+                // "sim_id".
+                fragmentArgs.putString("data_type", dataTypeString);
+                fragmentArgs.putString("sim_id", simId);
+                dataTypeFragment.setArguments(fragmentArgs);
+                dataTypeFragment.D(fragmentHost.getChildFragmentManager(), null);
+                break;
+            }
+            case 9: {
+                PackagesConfigurationBinding $this$apply = (PackagesConfigurationBinding) target;
+                SimCardFragment simCardFragment = (SimCardFragment) argument;
+
+                // configures the packages of the selected sim automatically, or lets the user pick the networks.
+                int i = $this$apply.modeGroup.getCheckedRadioButtonId();
+                // Any checked button other than the two modes, including none, shows
+                // must_have_select.
+                if (i != R.id.automatic_mode) {
+                    if (i != R.id.manual_mode) {
+                        Toast.makeText(simCardFragment.requireContext(), simCardFragment.getString(R.string.must_have_select), Toast.LENGTH_SHORT).show();
+                    } else {
+                        AlertDialog.Builder builder = new AlertDialog.Builder(simCardFragment.requireContext());
+                        // The text names the sim picked in the spinner, so installedSims must
+                        // follow the spinner order.
+                        builder.a.d = simCardFragment.getString(R.string.select_packages_available, simCardFragment.installedSims.get(simCardFragment.binding.simSpinner.getSelectedItemPosition()).getName());
+                        builder.b(R.array.sim_networks, new SimNetworkClickListener(simCardFragment));
+                        builder.h();
+                    }
+                } else {
+                    PackagesConfigurationViewModel viewModel = simCardFragment.getViewModel();
+                    Context requireContext = simCardFragment.requireContext();
+                    Sim sim = simCardFragment.installedSims.get($this$apply.simSpinner.getSelectedItemPosition());
+                    // Automatic configuration always uses the voice slot, whichever sim is chosen.
+                    SimManager.SimSlot simSlot = SimManager.SimSlot.VOICE;
+                    FragmentManager parentFragmentManager = simCardFragment.getParentFragmentManager();
+                    PackagesConfigAction action = new PackagesConfigAction(simCardFragment);
+
+                    CoroutineBuilders.launch(AppUtils.getViewModelScope(viewModel), null, null, new ConfigurePackagesTask(viewModel, requireContext, sim, simSlot, parentFragmentManager, action, null), 3, null);
+                }
+                break;
+            }
+            case 10: {
+                ThemeAdapter adapter = (ThemeAdapter) target;
+                ThemeWrapper themeWrapper = (ThemeWrapper) argument;
+
+                // The adapter's selectedIndex is set to the theme id, and the same value is passed
+                // to the callback.
+                int theme = adapter.selectedIndex = themeWrapper.themeId;
+                OneArgFunction onThemeSelected = adapter.onThemeSelected;
+                // The callback is optional, and a null one is skipped.
+                if (onThemeSelected != null)
+                    onThemeSelected.invoke(theme);
+                adapter.e.b();
+                break;
+            }
+            default: {
+                AppUsageState appUsageApp = (AppUsageState) target;
+                UsageAppsAdapter usageAppsAdapter = (UsageAppsAdapter) argument;
+
+                // display statistics for a selected app
+                App app = appUsageApp.app;
+
+                UsageAppDetailsFragment fragment = new UsageAppDetailsFragment();
+                Bundle args = new Bundle();
+                // The app is passed as a Parcelable under the key "app".
+                args.putParcelable("app", app);
+                fragment.setArguments(args);
+                fragment.D(usageAppsAdapter.fragment.getChildFragmentManager(), "UsageAppDetails");
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package activation.async;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentContainerView;
+
+import app.ui.views.PurchaseBinding;
+
+import com.evsarel.paquetes.R;
+import com.evsarel.paquetes.ui.activation.Purchase2ViewModel;
+
+/**
+ * Hosts the purchase flow in its R.id.container and observes the same event stream type as
+ * CreditTransferFragment through EventsObserver.
+ */
+public final class PurchaseFragment extends HiltFragmentD {
+    public static final int DEFAULT_TAB = 0;
+    public PurchaseBinding binding;
+    public final t7.c_2 viewModel$delegate;
+
+    public PurchaseFragment() {
+        super();
+        final PurchaseFragment purchaseFragment = this;
+        
+        // The owner producer returns this fragment, so the view model lives in this fragment's own
+        // store, separate from CreditTransferFragment's.
+        this.viewModel$delegate = e1.x_2.a(purchaseFragment, d8.u_2.a(Purchase2ViewModel.class), new PurchaseViewModelStoreProducer(new PurchaseFragmentOwnerProducer(purchaseFragment)), null);
+    }
+
+    @Override 
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        l9.v_2.e(layoutInflater, "inflater");
+        LayoutInflater layoutInflater2 = getLayoutInflater();
+        View inflate = layoutInflater2.inflate(R.layout.fragment_purchase2, viewGroup, false);
+        // i always holds the ID being checked, so the exception below names the first view missing
+        // from the layout.
+        int i = R.id.container;
+        FragmentContainerView fragmentContainerView = (FragmentContainerView) h.a_2.j(inflate, R.id.container);
+        if (fragmentContainerView != null) {
+            i = R.id.toolbar;
+            Toolbar toolbar = (Toolbar) h.a_2.j(inflate, R.id.toolbar);
+            if (toolbar != null) {
+                this.binding = new PurchaseBinding((LinearLayoutCompat) inflate, fragmentContainerView, toolbar);
+                LinearLayoutCompat root = (LinearLayoutCompat) inflate;
+                l9.v_2.d(root, "binding.root");
+                return root;
+            }
+        }
+        // Reached only when the container or toolbar is absent from fragment_purchase2.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+    @Override 
+    public void onViewCreated(View view, Bundle bundle) {
+        l9.v_2.e(view, "view");
+        super.onViewCreated(view, bundle);
+        // The child manager is used so that TermsAndConditionsFragment lives inside this
+        // fragment's container and is destroyed along with it.
+        androidx.fragment.app.q_2 childFragmentManager = getChildFragmentManager();
+        l9.v_2.d(childFragmentManager, "childFragmentManager");
+        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(childFragmentManager);
+        transaction.h(R.id.container, new TermsAndConditionsFragment(), null, 1);
+        transaction.d();
+        ((Purchase2ViewModel) this.viewModel$delegate.getValue()).getEvents().e(getViewLifecycleOwner(), new EventsObserver(this));
+    }
+
+    @Override 
+    public void onDestroy() {
+        super.onDestroy();
+        // Cleared in onDestroy, so binding outlives the view until the fragment itself is
+        // destroyed.
+        this.binding = null;
+    }
+}

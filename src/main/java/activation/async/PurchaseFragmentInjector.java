@@ -1,0 +1,5 @@
+package activation.async;
+
+public interface PurchaseFragmentInjector {
+    void injectPurchase(PurchaseFragment fragment);
+}

@@ -1,0 +1,85 @@
+package activation.async;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+
+import app.databinding.ItemEventBinding;
+import app.settings.tasks.BaseFragment;
+import helpers.ActionClickListener;
+
+import com.google.android.material.checkbox.MaterialCheckBox;
+import com.evsarel.paquetes.R;
+
+/**
+ * First screen of the purchase flow. PurchaseFragment places it in its child container each time
+ * that fragment's view is created.
+ */
+public final class TermsAndConditionsFragment extends BaseFragment {
+    public static final int DEFAULT_POSITION = 0;
+    public ItemEventBinding binding;
+
+    @Override 
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        l9.v_2.e(layoutInflater, "inflater");
+        LayoutInflater layoutInflater2 = getLayoutInflater();
+        View inflate = layoutInflater2.inflate(R.layout.fragment_terms_and_conditions, viewGroup, false);
+        // i always holds the ID being checked, so the exception below names the first view missing
+        // from the layout.
+        int i = R.id.accept_terms_conditions;
+        MaterialCheckBox materialCheckBox = (MaterialCheckBox) h.a_2.j(inflate, R.id.accept_terms_conditions);
+        if (materialCheckBox != null) {
+            i = R.id.btn_cancel;
+            AppCompatButton appCompatButton = (AppCompatButton) h.a_2.j(inflate, R.id.btn_cancel);
+            if (appCompatButton != null) {
+                i = R.id.btn_continue;
+                AppCompatButton appCompatButton2 = (AppCompatButton) h.a_2.j(inflate, R.id.btn_continue);
+                if (appCompatButton2 != null) {
+                    i = R.id.document_terms_conditions;
+                    AppCompatTextView appCompatTextView = (AppCompatTextView) h.a_2.j(inflate, R.id.document_terms_conditions);
+                    if (appCompatTextView != null) {
+                        i = R.id.terms_and_conditions;
+                        NestedScrollView nestedScrollView = (NestedScrollView) h.a_2.j(inflate, R.id.terms_and_conditions);
+                        if (nestedScrollView != null) {
+                            // Every lookup above must succeed before the binding exists. A layout
+                            // lacking the checkbox or scroll view never produces one.
+                            this.binding = new ItemEventBinding((ConstraintLayout) inflate, materialCheckBox, appCompatButton, appCompatButton2, appCompatTextView, nestedScrollView);
+                            ConstraintLayout root = (ConstraintLayout) inflate;
+                            l9.v_2.d(root, "binding.root");
+                            return root;
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a required view is absent. The message gives that view's resource name
+        // rather than leaving a null field.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+    @Override 
+    public void onViewCreated(View view, Bundle bundle) {
+        l9.v_2.e(view, "view");
+        super.onViewCreated(view, bundle);
+        // binding was set in onCreateView just before this call. The listener given the binding
+        // relies on it staying set until onDestroy.
+        final ItemEventBinding itemEventBinding = this.binding;
+        l9.v_2.c(itemEventBinding);
+        ((AppCompatButton) itemEventBinding.cancelButton).setOnClickListener(new PaymentClickListener(itemEventBinding, this));
+        ((AppCompatButton) itemEventBinding.continueButton).setOnClickListener(new ActionClickListener(this));
+    }
+
+    @Override 
+    public void onDestroy() {
+        super.onDestroy();
+        // Cleared in onDestroy, so binding outlives the view until the fragment itself is
+        // destroyed.
+        this.binding = null;
+    }
+}

@@ -1,0 +1,10 @@
+package app.control;
+
+import com.evsarel.paquetes.ui.applications.AppControlActivity;
+
+public interface ActivityCallback {
+    /**
+     * Receives the AppControlActivity once this callback reports it as ready.
+     */
+    void onActivityReady(AppControlActivity activity);
+}

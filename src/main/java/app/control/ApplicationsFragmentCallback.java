@@ -1,0 +1,10 @@
+package app.control;
+
+import com.evsarel.paquetes.ui.applications.ApplicationsFragment;
+
+public interface ApplicationsFragmentCallback {
+    /**
+     * Receives the ApplicationsFragment once this callback reports it as ready.
+     */
+    void onApplicationsFragmentReady(ApplicationsFragment fragment);
+}

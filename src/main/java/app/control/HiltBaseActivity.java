@@ -1,0 +1,43 @@
+package app.control;
+
+import app.base.BaseActivity;
+
+import h1.ViewModelProvider;
+
+import n7.DefaultViewModelFactories;
+
+import o7.ActivityComponentManager;
+
+import q7.GeneratedComponentManager;
+
+public abstract class HiltBaseActivity extends BaseActivity implements GeneratedComponentManager {
+    public volatile ActivityComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected;
+
+    public HiltBaseActivity() {
+        this.injected = false;
+        // Registered in the constructor so the injector is in place before the context becomes
+        // available.
+        this.addOnContextAvailableListener(new ActivityComponentInjector(this));
+    }
+
+    public final Object generatedComponent() {
+        // Double-checked locking. The volatile field lets other threads see the finished manager,
+        // and at most one manager is ever created.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+
+        return this.componentManager.generatedComponent();
+    }
+
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Wraps the inherited default factory rather than replacing it.
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+}

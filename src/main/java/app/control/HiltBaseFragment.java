@@ -1,0 +1,116 @@
+package app.control;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.base.BaseFragment;
+
+import com.evsarel.paquetes.ui.applications.ApplicationsFragment;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+
+import h1.ViewModelProvider;
+
+import n7.DefaultViewModelFactories;
+
+import o7.FragmentComponentManager;
+
+import q7.GeneratedComponentManager;
+
+/**
+ * Hilt base of {@link ApplicationsFragment}: holds the fragment component, wraps the context and
+ * injects the fragment when it is attached.
+ */
+public abstract class HiltBaseFragment extends BaseFragment implements GeneratedComponentManager {
+    public ContextWrapper contextWrapper;
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentLock = new Object();
+    /**
+     * Both onAttach overloads call inject(). This flag keeps injection to a single run.
+     */
+    public boolean injected = false;
+
+    public HiltBaseFragment(int contentLayoutId) {
+        super(contentLayoutId);
+    }
+
+    public HiltBaseFragment() {}
+
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking on componentLock. At most one component manager is created per
+        // fragment.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public Context getContext() {
+        // Null only while unattached and never wrapped. Once the wrapper exists, it is returned
+        // even if the base context is gone.
+        if (super.getContext() == null && contextWrapper == null) {
+            return null;
+        }
+        initializeComponentContext();
+        return contextWrapper;
+    }
+
+    /**
+     * Wraps the base context once; called from onAttach, or earlier from getContext() if needed.
+     */
+    public final void initializeComponentContext() {
+        if (this.contextWrapper == null) {
+            // Uses super.getContext(). Calling this.getContext() here would re-enter this method.
+            Context newBase = super.getContext();
+            this.contextWrapper = new FragmentContextWrapper(newBase, this);
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // The context is wrapped before injecting, in both attach paths.
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // The condition holds on the first attach, when no wrapper exists yet, or when the wrapper
+        // belongs to this same activity.
+        y3.a_2.c(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        inject();
+    }
+
+    public void inject() {
+        if (!this.injected) {
+            // Set before the component call. The cast requires this to be an ApplicationsFragment.
+            this.injected = true;
+            ((ApplicationsFragmentCallback) this.generatedComponent()).onApplicationsFragmentReady((ApplicationsFragment) this);
+        }
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Views inflated through this fragment get a context wrapper tied to it.
+        return LayoutInflater.from(new FragmentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+}

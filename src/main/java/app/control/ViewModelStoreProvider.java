@@ -1,0 +1,32 @@
+package app.control;
+
+import c8.Function0;
+
+import d8.Lambda;
+
+import h1.ViewModelStore;
+
+import h1.ViewModelStoreOwner;
+
+import l9.Intrinsics;
+
+/**
+ * Looks up the owner's ViewModelStore on each call, so the owner is resolved lazily rather than at
+ * construction.
+ */
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
+    public final Function0 ownerProducer;
+
+    public ViewModelStoreProvider(Function0 ownerProducer) {
+        super(0);
+        this.ownerProducer = ownerProducer;
+    }
+
+    @Override
+    public Object invoke() {
+        ViewModelStore viewModelStore = ((ViewModelStoreOwner) this.ownerProducer.invoke()).getViewModelStore();
+        // Fails if the owner returns a null store.
+        Intrinsics.checkExpressionValueIsNotNull(viewModelStore, "ownerProducer().viewModelStore");
+        return viewModelStore;
+    }
+}

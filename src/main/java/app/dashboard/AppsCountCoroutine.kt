@@ -1,0 +1,23 @@
+package app.dashboard
+
+import app.repository.AppTrafficRepository
+import com.evsarel.paquetes.ui.dashboard.DashboardViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Loads the apps in the background and publishes the selected, unselected and total counts.
+ */
+suspend fun appsCountCoroutine(viewModel: DashboardViewModel) {
+    // Only the repository read runs on IO; counting and publishing stay on the caller's context.
+    val installedApps = withContext(Dispatchers.IO) {
+        (viewModel.appsRepository as AppTrafficRepository).getAll()
+    }
+
+    // Selected plus unselected always equals the total.
+    val count1 = installedApps.count { it.selected }
+    val count2 = installedApps.count { !it.selected }
+
+    // Order is selected, unselected, total.
+    viewModel.appsCounts.k(intArrayOf(count1, count2, installedApps.size))
+}

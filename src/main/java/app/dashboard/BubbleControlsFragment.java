@@ -1,0 +1,195 @@
+package app.dashboard;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatRadioButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import app.databinding.LayoutBinding;
+import com.evsarel.paquetes.R;
+import com.evsarel.paquetes.ui.dashboard.DashboardViewModel;
+import com.warkiz.widget.IndicatorSeekBar;
+import helpers.ActionClickListener;
+
+import java.util.Objects;
+import java.util.WeakHashMap;
+
+public final class BubbleControlsFragment extends Fragment {
+    public static final int MODE_ALL;
+    public LayoutBinding binding;
+    public final t7.c_2 viewModelDelegate = e1.x_2.a(this,
+            d8.u_2.a(DashboardViewModel.class),
+            new ViewModelStoreProvider(this),
+            new ViewModelFactoryProvider(this));
+
+    static {
+        // Assigned in a static block instead of inline so MODE_ALL is not a compile-time constant;
+        // reading it elsewhere then forces this class to initialize.
+        MODE_ALL = 0;
+    }
+
+    public final DashboardViewModel getViewModel() {
+        return (DashboardViewModel) this.viewModelDelegate.getValue();
+    }
+
+       @Override
+       public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Every view below is required. resId is set before each lookup, so when one comes back
+        // null the exception names that id and nothing is bound.
+        View view = inflater.inflate(R.layout.bubble_controls, container, false);
+        int resId = R.id.all_way;
+        AppCompatRadioButton allWay = (AppCompatRadioButton) h.a_2.j(view, R.id.all_way);
+        if (allWay != null) {
+            resId = R.id.bubble;
+            SwitchCompat bubble = (SwitchCompat) h.a_2.j(view, R.id.bubble);
+            if (bubble != null) {
+                resId = R.id.bubble_controls;
+                CardView bubbleControls = (CardView) h.a_2.j(view, R.id.bubble_controls);
+                if (bubbleControls != null) {
+                    resId = R.id.bubble_size;
+                    IndicatorSeekBar bubbleSize = (IndicatorSeekBar) h.a_2.j(view, R.id.bubble_size);
+                    if (bubbleSize != null) {
+                        resId = R.id.bubble_summary;
+                        AppCompatTextView bubbleSummary = (AppCompatTextView) h.a_2.j(view, R.id.bubble_summary);
+                        if (bubbleSummary != null) {
+                            resId = R.id.bubble_transparency;
+                            IndicatorSeekBar bubbleTransparency = (IndicatorSeekBar) h.a_2.j(view, R.id.bubble_transparency);
+                            if (bubbleTransparency != null) {
+                                resId = R.id.divider3;
+                                View divider3 = h.a_2.j(view, R.id.divider3);
+                                if (divider3 != null) {
+                                    resId = R.id.divider4;
+                                    View divider4 = h.a_2.j(view, R.id.divider4);
+                                    if (divider4 != null) {
+                                        resId = R.id.header;
+                                        AppCompatTextView header = (AppCompatTextView) h.a_2.j(view, R.id.header);
+                                        if (header != null) {
+                                            resId = R.id.only_consume;
+                                            AppCompatRadioButton onlyConsume = (AppCompatRadioButton) h.a_2.j(view, R.id.only_consume);
+                                            if (onlyConsume != null) {
+                                                resId = R.id.title_bubble_visibility;
+                                                AppCompatTextView titleVisibility = (AppCompatTextView) h.a_2.j(view, R.id.title_bubble_visibility);
+                                                if (titleVisibility != null) {
+                                                    resId = R.id.title_size;
+                                                    AppCompatTextView titleSize = (AppCompatTextView) h.a_2.j(view, R.id.title_size);
+                                                    if (titleSize != null) {
+                                                        resId = R.id.title_transparency;
+                                                        AppCompatTextView titleTransparency = (AppCompatTextView) h.a_2.j(view, R.id.title_transparency);
+                                                        if (titleTransparency != null) {
+                                                            // Reached only when all thirteen child views were
+                                                            // found.
+                                                            LayoutBinding binding = new LayoutBinding(
+                                                                    (FrameLayout) view,
+                                                                    allWay,
+                                                                    bubble,
+                                                                    bubbleControls,
+                                                                    bubbleSize,
+                                                                    bubbleSummary,
+                                                                    bubbleTransparency,
+                                                                    divider3,
+                                                                    divider4,
+                                                                    header,
+                                                                    onlyConsume,
+                                                                    titleVisibility,
+                                                                    titleSize,
+                                                                    titleTransparency);
+                                                            this.binding = binding;
+                                                            WeakHashMap<View, p0.t_2> tags = p0.p_2.a;
+                                                            // Shared-element transitions match views by these
+                                                            // names, so renaming one here breaks the pairing
+                                                            // with same-named views on the other side.
+                                                            bubbleControls.setTransitionName("control:card_view");
+                                                            header.setTransitionName("control:header");
+                                                            bubble.setTransitionName("control:switch");
+                                                            bubbleSummary.setTransitionName("control:summary");
+                                                            LayoutBinding localBinding = this.binding;
+                                                            assert localBinding != null;
+                                                            FrameLayout frameLayout = (FrameLayout) localBinding.root;
+                                                            l9.v_2.d(frameLayout, "binding.root");
+                                                            return frameLayout;
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // resId still holds the id of the first lookup that returned null.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(resId)));
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        l9.v_2.e(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        // The view model lives in the activity's store, so this fragment shares its state with
+        // other fragments of the same activity.
+        DashboardViewModel viewModel = this.getViewModel();
+        LayoutBinding currentBinding = this.binding;
+        assert currentBinding != null;
+        SwitchCompat bubble = (SwitchCompat) currentBinding.bubble;
+        l9.v_2.d(bubble, "binding.bubble");
+        FragmentManager childFragmentManager = this.getChildFragmentManager();
+        l9.v_2.d(childFragmentManager, "childFragmentManager");
+        viewModel.setupBubbleSwitch(bubble, childFragmentManager);
+        viewModel = this.getViewModel();
+        currentBinding = this.binding;
+        assert currentBinding != null;
+        AppCompatRadioButton allWay = (AppCompatRadioButton) currentBinding.allWay;
+        l9.v_2.d(allWay, "binding.allWay");
+        currentBinding = this.binding;
+        assert currentBinding != null;
+        AppCompatRadioButton onlyConsume = (AppCompatRadioButton) currentBinding.onlyConsume;
+        l9.v_2.d(onlyConsume, "binding.onlyConsume");
+        Objects.requireNonNull(viewModel);
+        // Each setting gets its own coroutine holding only the views it fills, not the binding.
+        k8.d_2.g(h.a_2.k(viewModel), null, null,
+                new BubbleAllWayInitCoroutine(viewModel, allWay, onlyConsume, null), 3, null);
+        viewModel = this.getViewModel();
+        currentBinding = this.binding;
+        assert currentBinding != null;
+        IndicatorSeekBar bubbleTransparency = (IndicatorSeekBar) currentBinding.bubbleTransparency;
+        l9.v_2.d(bubbleTransparency, "binding.bubbleTransparency");
+        Objects.requireNonNull(viewModel);
+        k8.d_2.g(h.a_2.k(viewModel), null, null,
+                new BubbleTransparencyCoroutine(viewModel, bubbleTransparency, null), 3, null);
+        viewModel = this.getViewModel();
+        currentBinding = this.binding;
+        assert currentBinding != null;
+        IndicatorSeekBar bubbleSize = (IndicatorSeekBar) currentBinding.bubbleSize;
+        l9.v_2.d(bubbleSize, "binding.bubbleSize");
+        Objects.requireNonNull(viewModel);
+        k8.d_2.g(h.a_2.k(viewModel), null, null,
+                new BubbleSizeInitCoroutine(viewModel, bubbleSize, null), 3, null);
+        currentBinding = this.binding;
+        assert currentBinding != null;
+        // A clickable child takes the taps inside the card, so they never reach the root's
+        // ActionClickListener; only taps outside the card do.
+        currentBinding.bubbleControls.setOnClickListener(BubbleClickHandler.noOpClick);
+        currentBinding = this.binding;
+        assert currentBinding != null;
+        FrameLayout root = (FrameLayout) currentBinding.root;
+        root.setOnClickListener(new ActionClickListener(this));
+    }
+
+       @Override
+       public void onDetach() {
+      super.onDetach();
+      // From here on the binding is null; code that reads it after detach fails.
+      this.binding = null;
+   }
+}

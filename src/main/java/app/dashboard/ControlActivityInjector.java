@@ -1,0 +1,10 @@
+package app.dashboard;
+
+import com.evsarel.paquetes.ui.dashboard.DashboardControlActivity;
+
+public interface ControlActivityInjector {
+    /**
+     * The object from generatedComponent() is cast to this type for activity injection.
+     */
+    void injectActivity(DashboardControlActivity activity);
+}

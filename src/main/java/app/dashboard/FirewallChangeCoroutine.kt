@@ -1,0 +1,68 @@
+package app.dashboard
+
+import android.widget.CompoundButton
+import android.widget.Toast
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.viewModelScope
+import app.permissions.SinglePermissionFragment
+import app.purchase.App
+import app.purchase.AppGroup
+import app.purchase.SimInfo
+import app.repository.AppTrafficRepository
+import com.evsarel.paquetes.DatwallApplication
+import com.evsarel.paquetes.R
+import com.evsarel.paquetes.ui.dashboard.DashboardViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Handles the firewall switch: refuses to start when every app already has access,
+ * otherwise asks for the permission or starts the firewall.
+ */
+suspend fun firewallChangeCoroutine(
+    viewModel: DashboardViewModel,
+    switch: CompoundButton,
+    parentFragmentManager: FragmentManager
+) {
+    val firewallHolder = viewModel.firewallHolder
+    // Read on the caller's dispatcher. Null elements are ignored by the check below and never
+    // block the start.
+    val installedApps: List<SimInfo?> = (viewModel.appsRepository as AppTrafficRepository).getAll()
+
+    // True when no app, alone or inside a group, is left without access
+    val allAppsAllowed = installedApps.none { appElement ->
+        when (appElement) {
+            is App -> !appElement.isRoaming && !appElement.wifiAllowed
+
+            is AppGroup -> appElement.any { childApp -> !childApp.selected && !childApp.wifiAllowed }
+
+            else -> false
+        }
+    }
+
+    // Resetting the switch and showing the toast touch views, so both run on Main.
+    if (allAppsAllowed) {
+        withContext(Dispatchers.Main) {
+            switch.isChecked = false
+
+            Toast.makeText(viewModel.application,
+                (viewModel.application as DatwallApplication).getString(R.string.error_starting_firewall_for_all_access),
+                Toast.LENGTH_SHORT).show()
+        }
+    } else {
+        // Without permission, request 248 is shown and the listener receives the switch, so the
+        // start depends on its callback.
+        if (!firewallHolder.hasPermission()) {
+            SinglePermissionFragment.newInstance(
+                248, FirewallPermissionListener(viewModel, switch)
+            ).D(parentFragmentManager, null)
+        } else {
+            // Started in viewModelScope, so cancelling this coroutine does not cancel the firewall
+            // start.
+            viewModel.viewModelScope.launch {
+                firewallStartCoroutine(viewModel)
+            }
+        }
+    }
+}

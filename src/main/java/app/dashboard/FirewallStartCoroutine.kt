@@ -1,0 +1,10 @@
+package app.dashboard
+
+import com.evsarel.paquetes.ui.dashboard.DashboardViewModel
+
+/**
+ * Only ever enables the firewall and never disables it.
+ */
+suspend fun FirewallStartCoroutine(viewModel: DashboardViewModel) {
+    viewModel.firewall.setEnabled(true)
+}

@@ -1,0 +1,91 @@
+package app.dashboard;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+
+public abstract class InjectableFragment
+extends Fragment
+implements q7.b_2 {
+       public ContextWrapper contextWrapper;
+   public volatile o7.f_2 componentManager;
+   public final Object componentLock = new Object();
+       public boolean injected = false;
+
+       @Override
+       public final Object generatedComponent() {
+      // Double-checked creation: volatile plus the lock give one shared manager.
+      if (this.componentManager == null) {
+         synchronized(this.componentLock) {
+            if (this.componentManager == null) {
+               this.componentManager = new o7.f_2(this);
+            }
+         }
+      }
+
+      return this.componentManager.generatedComponent();
+   }
+
+       public final void initializeComponentContext() {
+      // Keeps the first wrapper; later calls never rebuild it.
+      if (this.contextWrapper == null) {
+         Context context = super.getContext();
+         this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
+      }
+
+   }
+
+   @Override
+       public Context getContext() {
+      // Null only before the first attach; an existing wrapper is still returned after detach.
+      if (super.getContext() == null && this.contextWrapper == null) {
+         return null;
+      }
+
+      this.initializeComponentContext();
+      return this.contextWrapper;
+   }
+
+       @Override
+       public h1.c0_2.b_2 getDefaultViewModelProviderFactory() {
+      return n7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+   }
+
+       public void inject() {
+      // Both onAttach overloads call this; the flag limits injection to once. The cast requires a
+      // FirewallFragment.
+      if (!this.injected) {
+         this.injected = true;
+         ((FirewallFragmentListener)generatedComponent()).onFirewallFragmentReady((FirewallFragment)this);
+      }
+   }
+
+   @Override
+       public void onAttach(Activity activity) {
+      super.onAttach(activity);
+      ContextWrapper wrapper = this.contextWrapper;
+      // A wrapper left from an earlier attach must match this activity.
+      y3.a_2.c(wrapper == null || o7.f_2.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      initializeComponentContext();
+      inject();
+   }
+
+   @Override
+       public void onAttach(Context context) {
+      super.onAttach(context);
+      initializeComponentContext();
+      inject();
+   }
+
+   @Override
+       public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+      LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+      return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+   }
+}

@@ -1,0 +1,104 @@
+package app.dashboard;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.base.BaseFragment;
+import com.evsarel.paquetes.ui.dashboard.DashboardFragment;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+
+public abstract class InjectableSupportFragment
+extends BaseFragment
+implements q7.b_2 {
+       public ContextWrapper contextWrapper;
+   public volatile o7.f_2 componentManager;
+   public final Object componentLock = new Object();
+       public boolean injected = false;
+
+       public InjectableSupportFragment() {
+      super();
+   }
+
+       public InjectableSupportFragment(int contentLayoutId) {
+      super(contentLayoutId);
+   }
+
+       @Override
+       public final Object generatedComponent() {
+      // volatile and the lock together make sure only one manager is built and every thread sees
+      // it.
+      if (this.componentManager == null) {
+         synchronized(this.componentLock) {
+            if (this.componentManager == null) {
+               this.componentManager = new o7.f_2(this);
+            }
+         }
+      }
+
+      return this.componentManager.generatedComponent();
+   }
+
+       public final void initializeComponentContext() {
+      // The first wrapper is kept for the fragment's life; later calls change nothing even if the
+      // base context differs.
+      if (this.contextWrapper == null) {
+         Context context = super.getContext();
+         this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
+      }
+
+   }
+
+   @Override
+       public Context getContext() {
+      // Null only before the first attach; once a wrapper exists it is returned even after super's
+      // context is gone.
+      if (super.getContext() == null && this.contextWrapper == null) {
+         return null;
+      }
+
+      this.initializeComponentContext();
+      return this.contextWrapper;
+   }
+
+       @Override
+       public h1.c0_2.b_2 getDefaultViewModelProviderFactory() {
+      return n7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+   }
+
+       public void inject() {
+      // Both onAttach overloads call this; the flag keeps injection to one run. The cast requires
+      // a DashboardFragment.
+      if (!this.injected) {
+         this.injected = true;
+         ((DashboardFragmentInjector)generatedComponent()).injectFragment((DashboardFragment)this);
+      }
+   }
+
+   @Override
+       public void onAttach(Activity activity) {
+      super.onAttach(activity);
+      ContextWrapper wrapper = this.contextWrapper;
+      // A wrapper from an earlier attach must belong to this same activity, or the check fails
+      // with this message.
+      y3.a_2.c(wrapper == null || o7.f_2.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      initializeComponentContext();
+      inject();
+   }
+
+   @Override
+       public void onAttach(Context context) {
+      super.onAttach(context);
+      initializeComponentContext();
+      inject();
+   }
+
+   @Override
+       public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+      LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+      return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+   }
+}

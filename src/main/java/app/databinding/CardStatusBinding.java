@@ -1,0 +1,45 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.cardview.widget.CardView;
+import androidx.databinding.ViewDataBinding;
+
+import com.evsarel.paquetes.ui.views.CircleView;
+
+/**
+ * Shared binding for status cards. Subclasses decide how the checked value is shown.
+ */
+public abstract class CardStatusBinding extends ViewDataBinding {
+
+    public static final int NONE = 0;  // 0x0
+    /**
+     * May stay null; each subclass decides how null is rendered.
+     */
+    @Nullable
+    public Boolean checked;
+    // views
+    @NonNull
+    public final CardView primaryCard;
+    @NonNull
+    public final CircleView secondaryCircle;
+    @NonNull
+    public final AppCompatImageView iconView;
+
+    public CardStatusBinding(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount
+        , @NonNull CardView primaryCard, @NonNull CircleView secondaryCircle, @NonNull AppCompatImageView iconView) {
+        super(bindingComponent, root,  localFieldCount);
+        this.primaryCard = primaryCard;
+        this.secondaryCircle = secondaryCircle;
+        this.iconView = iconView;
+    }
+
+    /**
+     * Implementations store the value and schedule a rebind.
+     */
+    public abstract void setChecked(@Nullable Boolean Checked);
+
+}

@@ -1,0 +1,115 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.evsarel.paquetes.R;
+import com.evsarel.paquetes.ui.views.CircleView;
+
+/**
+ * Status card that shows its icon and primary circle only while checked is true.
+ */
+public class PrimaryCardStatusBinding extends CardStatusBinding  {
+
+    /**
+     * Slots 3 and 4 are found by id. Slots 0 to 2 are the tagged frame, circle and icon.
+     */
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.card_primary, 3);
+        sViewsWithIds.put(R.id.card_secondary, 4);
+    }
+    // views
+    @NonNull
+    public final CircleView primaryCircle;
+
+    public PrimaryCardStatusBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        // The count 5 must stay above the highest slot used, 4.
+        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 5, sViewsWithIds));
+    }
+
+    private PrimaryCardStatusBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (CardView) bindings[3]
+                , (CircleView) bindings[4]
+                , (AppCompatImageView) bindings[2]
+        );
+        this.iconView.setTag(null);
+        ((FrameLayout) bindings[0]).setTag(null);
+        this.primaryCircle = (CircleView) bindings[1];
+        this.primaryCircle.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        synchronized(this) {
+                // Only invalidate-all is set, so the first pass applies visibility even if
+                // setChecked is never called; with null that means hidden.
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void setChecked(@Nullable Boolean Checked) {
+        this.checked = Checked;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(3);
+        super.requestRebind();
+    }
+
+    @Override
+    public void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            // Copy-and-clear under the lock keeps a change made during this pass for the next
+            // rebind.
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        java.lang.Boolean checked = this.checked;
+        // 0 is View.VISIBLE, the value kept when checked is true.
+        int checkedViewVISIBLEViewINVISIBLE = 0;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+            // a null value counts as unchecked
+            boolean checkedValue = checked != null && checked;
+            if ((dirtyFlags & 0x3L) != 0) {
+                dirtyFlags |= checkedValue ? 0x8L : 0x4L;
+            }
+            if (!checkedValue) {
+                // INVISIBLE rather than GONE keeps the space of the icon and circle in the layout
+                // while unchecked.
+                checkedViewVISIBLEViewINVISIBLE = View.INVISIBLE;
+            }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.iconView.setVisibility(checkedViewVISIBLEViewINVISIBLE);
+            this.primaryCircle.setVisibility(checkedViewVISIBLEViewINVISIBLE);
+        }
+    }
+    // dirty flag
+    public  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): checked
+        flag 1 (0x2L): invalidate all
+    flag mapping end*/
+}

@@ -1,0 +1,23 @@
+package app.di;
+
+import android.content.Context;
+
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerParameters;
+
+import com.evsarel.paquetes.workers.ActivationWorker;
+
+public class ActivationWorkerFactory implements f1.b_2 {
+
+    public final AppComponent graph;
+
+    public ActivationWorkerFactory(AppComponent graph) {
+        this.graph = graph;
+    }
+
+    @Override
+    public ListenableWorker a(Context appContext, WorkerParameters params) {
+        AppComponent component = graph.component;
+        return new ActivationWorker(appContext, params, new m4.h_2(), component.createLicenseApi());
+    }
+}

@@ -1,0 +1,18 @@
+package app.di;
+
+import app.control.ActivityCallback;
+import app.dashboard.ControlActivityInjector;
+import app.permissions.PermissionsActivityInjector;
+import app.settings.tasks.SettingsInjector;
+import app.setup.SetupInjector;
+import app.ui.ActivityInjector;
+import app.ui.ReceiverInjector;
+import app.ui.ServiceInjector;
+import app.ui.main.ViewInjector;
+
+/**
+ * Gathers the activity, service, receiver and view injectors so one component can be cast to any
+ * of them.
+ */
+public abstract class AppComponentBase implements ActivityInjector, ServiceInjector, ReceiverInjector, ActivityCallback, ControlActivityInjector, ViewInjector, PermissionsActivityInjector, SettingsInjector, SetupInjector, n7.a_2.a_3, o7.f_2.a_2, q7.a_2 {
+}

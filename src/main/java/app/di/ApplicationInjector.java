@@ -1,0 +1,11 @@
+package app.di;
+
+import com.evsarel.paquetes.DatwallApplication;
+
+/**
+ * SingletonComponentBase implements this, and BaseApplication.onCreate casts its generated
+ * component to it.
+ */
+public interface ApplicationInjector {
+    void inject(DatwallApplication datwallApplication);
+}

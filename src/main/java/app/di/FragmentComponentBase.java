@@ -1,0 +1,41 @@
+package app.di;
+
+import activation.async.ComponentInjector;
+import activation.async.CreditTransferInjector;
+import activation.async.FragmentListener;
+import activation.async.PurchaseFragmentInjector;
+
+import app.control.ApplicationsFragmentCallback;
+import app.control.PageFragmentCallback;
+import app.dashboard.DashboardFragmentInjector;
+import app.dashboard.FirewallFragmentListener;
+import app.events.EventsFragmentInjector;
+import app.packages.async.FragmentInjector;
+import app.packages.async.PackagesFragmentComponent;
+import app.permissions.SinglePermissionInjector;
+import app.permissions.StartAccessibilityInjector;
+import app.resume.FragmentBinder;
+import app.resume.ResultListener;
+import app.resume.SheetComponent;
+import app.resume.UsageSheetComponent;
+import app.settings.tasks.SettingsFragmentInjector;
+import app.settings.tasks.TasksFragmentInjector;
+import app.ui.history.HistoryFragmentInjector;
+import app.ui.history.HistoryHolderInjector;
+import app.ui.usage.UsageDialogInjector;
+import app.ui.usage.UsageFragmentInjector;
+import app.ui.usage.UsageSheetInjector;
+
+import com.evsarel.paquetes.ui.settings.AboutFragmentInjector;
+import com.evsarel.paquetes.ui.settings.SettingsScreenInjector;
+
+import update.UpdateFragmentListener;
+
+/**
+ * The history fragments cast their generated component to HistoryFragmentInjector or
+ * HistoryHolderInjector when they attach, and both are listed here. A fragment injector left out
+ * of this list cannot be reached through that cast. Keep each new fragment's injector in this
+ * list.
+ */
+public abstract class FragmentComponentBase implements ComponentInjector, FragmentListener, CreditTransferInjector, PurchaseFragmentInjector, ApplicationsFragmentCallback, PageFragmentCallback, DashboardFragmentInjector, FirewallFragmentListener, EventsFragmentInjector, HistoryFragmentInjector, HistoryHolderInjector, PackagesFragmentComponent, FragmentInjector, SinglePermissionInjector, StartAccessibilityInjector, SheetComponent, FragmentBinder, ResultListener, UsageSheetComponent, TasksFragmentInjector, AboutFragmentInjector, SettingsScreenInjector, SettingsFragmentInjector, UpdateFragmentListener, UsageFragmentInjector, UsageSheetInjector, UsageDialogInjector, n7.a_2.b_2, q7.a_2 {
+}

@@ -1,0 +1,340 @@
+package app.log;
+
+import android.database.Cursor;
+import android.os.CancellationSignal;
+
+import i.s_2;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import l9.v_2;
+
+import q1.k_2;
+import q1.n_2;
+import q1.o_2;
+import q1.x_2;
+import q1.z_2;
+
+import t7.j_2;
+
+import com.peltavik.persistentlog.LogLevel;
+
+/**
+ * Maps LogEvent to and from the events table. Bind positions, column lists and type strings below
+ * must stay in step with each other.
+ */
+public final class EventDaoImpl implements EventDao {
+
+    public final x_2 database;
+
+    public final v_2 dateConverter = new v_2(1);
+
+    public final o_2<LogEvent> insertionAdapter;
+
+    public final n_2<LogEvent> deletionAdapter;
+
+    public EventDaoImpl(x_2 database) {
+        this.database = database;
+        this.insertionAdapter = new o_2(database) {
+
+            @Override
+            public void e(u1.e_2 statement, Object entity) {
+                LogEvent event = (LogEvent) entity;
+
+                // The date is bound without a null check, so a null date is not handled here.
+                // Positions 1 to 5 follow the column order in c().
+                statement.y(1, EventDaoImpl.this.dateConverter.h(event.getDate()));
+
+                // Null fields go through O and others through u as text. type is written as the
+                // name returned by typeToString.
+                if(event.getType() == null)
+                    statement.O(2);
+                else
+                    statement.u(2, EventDaoImpl.typeToString(EventDaoImpl.this, event.getType()));
+
+                if (event.getTag() == null)
+                    statement.O(3);
+                else
+                    statement.u(3, event.getTag());
+
+                if (event.getMsg() == null)
+                    statement.O(4);
+                else
+                    statement.u(4, event.getMsg());
+
+                if (event.getThrowable() == null)
+                    statement.O(5);
+                else
+                    statement.u(5, event.getThrowable());
+            }
+
+            @Override
+            public String c() {
+                // OR IGNORE: a row that hits a constraint conflict is skipped without error, so
+                // insert cannot report duplicates.
+                return "INSERT OR IGNORE INTO `events` (`date`,`type`,`tag`,`msg`,`throwable`) VALUES (?,?,?,?,?)";
+            }
+
+        };
+
+
+        this.deletionAdapter = new n_2(database) {
+
+            @Override
+            public void e(u1.e_2 statement, Object entity) {
+                LogEvent event = (LogEvent) entity;
+
+                statement.y(1, dateConverter.h(event.getDate()));
+            }
+
+            @Override
+            public String c() {
+                // Matches on date alone. Deleting one event removes every row stored with the same
+                // date value, whatever its type or message.
+                return "DELETE FROM `events` WHERE `date` = ?";
+            }
+        };
+        new AtomicBoolean(false);
+    }
+
+    /**
+     * Must produce exactly the strings stringToType accepts; a stored name it does not know makes
+     * every later read of that row throw.
+     */
+    public static String typeToString(EventDaoImpl dao, LogLevel type) {
+        Objects.requireNonNull(dao);
+        if(type == null)
+            return null;
+
+        String name;
+        switch(type) {
+            case Debug:
+                name = "Debug";
+                break;
+            case Info:
+                name = "Info";
+                break;
+            case Warning:
+                name = "Warning";
+                break;
+            case Error:
+                name = "Error";
+                break;
+            default:
+                throw new IllegalArgumentException("Can't convert enum to string, unknown enum value: " + type);
+        }
+
+        return name;
+    }
+
+    /**
+     * A null column gives a null type. Any other unknown text throws IllegalArgumentException,
+     * which fails the whole query, not just one row.
+     */
+    public static LogLevel stringToType(EventDaoImpl dao, String name) {
+        Objects.requireNonNull(dao);
+        if(name == null)
+            return null;
+
+        LogLevel type;
+        switch (name) {
+            case "Error":
+                type = LogLevel.Error;
+                break;
+            case "Debug":
+                type = LogLevel.Debug;
+                break;
+            case "Info":
+                type = LogLevel.Info;
+                break;
+            case "Warning":
+                type = LogLevel.Warning;
+                break;
+            default:
+                throw new IllegalArgumentException(s_2.a("Can't convert value to enum, unknown value: ", name));
+        }
+
+        return type;
+    }
+
+
+    @Override
+    public Object getAll(v7.d_2<? super List<LogEvent>> continuation) {
+        final z_2 _statement = z_2.k("SELECT * FROM events", 0);
+        final CancellationSignal _cancellationSignal = new CancellationSignal();
+        return k_2.b(database, false, _cancellationSignal, new Callable<List<LogEvent>>() {
+            @Override
+            public List<LogEvent> call() {
+                // Both read methods select all columns and look indexes up by name, so the column
+                // order in the table does not matter.
+                final Cursor _cursor = s1.c_2.b(database, _statement, false, null);
+                try {
+                    final int _cursorIndexOfDate = s1.b_2.a(_cursor, "date");
+                    final int _cursorIndexOfType = s1.b_2.a(_cursor, "type");
+                    final int _cursorIndexOfTag = s1.b_2.a(_cursor, "tag");
+                    final int _cursorIndexOfMsg = s1.b_2.a(_cursor, "msg");
+                    final int _cursorIndexOfThrowable = s1.b_2.a(_cursor, "throwable");
+                    // Presized to the row count the cursor reports.
+                    final List<LogEvent> _result = new ArrayList<LogEvent>(_cursor.getCount());
+
+                    while (_cursor.moveToNext()) {
+                        final Date _tmpDate;
+                        final long _tmp = _cursor.getLong(_cursorIndexOfDate);
+                        // dateConverter is only null-checked on read. The long becomes a Date
+                        // directly as epoch milliseconds, so dateConverter.h must write that form
+                        // for dates to round-trip.
+                        Objects.requireNonNull(dateConverter);
+                        _tmpDate = new Date(_tmp);
+
+                        final LogLevel _tmpType;
+                        final String _tmp_1;
+                        // No isNull check is needed, because stringToType already maps a null
+                        // string to a null type.
+                        _tmp_1 = _cursor.getString(_cursorIndexOfType);
+                        _tmpType = stringToType(EventDaoImpl.this, _tmp_1);
+
+                        final String _tmpTag;
+                        if (_cursor.isNull(_cursorIndexOfTag)) {
+                            _tmpTag = null;
+                        } else {
+                            _tmpTag = _cursor.getString(_cursorIndexOfTag);
+                        }
+
+                        final String _tmpMsg;
+                        if (_cursor.isNull(_cursorIndexOfMsg)) {
+                            _tmpMsg = null;
+                        } else {
+                            _tmpMsg = _cursor.getString(_cursorIndexOfMsg);
+                        }
+
+                        final String _tmpThrowable;
+                        if (_cursor.isNull(_cursorIndexOfThrowable)) {
+                            _tmpThrowable = null;
+                        } else {
+                            _tmpThrowable = _cursor.getString(_cursorIndexOfThrowable);
+                        }
+
+                        final LogEvent _item = new LogEvent(_tmpDate, _tmpType, _tmpTag, _tmpMsg, _tmpThrowable);
+                        _result.add(_item);
+                    }
+                    return _result;
+                } finally {
+                    // The statement is released after one use here; observeAll keeps its statement
+                    // until finalize.
+                    _cursor.close();
+                    _statement.l();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public Object deleteAll(List<LogEvent> events, v7.d_2<? super j_2> continuation) {
+        return k_2.c(database, true, new Callable<j_2>() {
+            @Override
+            public j_2 call() {
+                database.a();
+                database.g();
+
+                try {
+                    deletionAdapter.g(events);
+                    // l is reached only when every deletion returns normally; h runs in finally on
+                    // every path.
+                    EventDaoImpl.this.database.l();
+                    return j_2.a;
+                } finally {
+                    EventDaoImpl.this.database.h();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public p8.b_2<List<LogEvent>> observeAll() {
+        final z_2 _statement = z_2.k("SELECT * FROM events", 0);
+        return k_2.a(database, false, new String[]{"events"}, new Callable<List<LogEvent>>() {
+            @Override
+            public List<LogEvent> call() {
+                final Cursor _cursor = s1.c_2.b(database, _statement, false, null);
+                try {
+                    final int _cursorIndexOfDate = s1.b_2.a(_cursor, "date");
+                    final int _cursorIndexOfType = s1.b_2.a(_cursor, "type");
+                    final int _cursorIndexOfTag = s1.b_2.a(_cursor, "tag");
+                    final int _cursorIndexOfMsg = s1.b_2.a(_cursor, "msg");
+                    final int _cursorIndexOfThrowable = s1.b_2.a(_cursor, "throwable");
+                    final List<LogEvent> _result = new ArrayList<LogEvent>(_cursor.getCount());
+                    while (_cursor.moveToNext()) {
+                        final Date _tmpDate;
+                        final long _tmp;
+                        _tmp = (_cursor.getLong(_cursorIndexOfDate));
+                        Objects.requireNonNull(dateConverter);
+                        _tmpDate = new Date(_tmp);
+
+                        final LogLevel _tmpType;
+                        final String _tmp_1;
+                        _tmp_1 = _cursor.getString(_cursorIndexOfType);
+                        _tmpType = stringToType(EventDaoImpl.this, _tmp_1);
+
+                        final String _tmpTag;
+                        if (_cursor.isNull(_cursorIndexOfTag)) {
+                            _tmpTag = null;
+                        } else {
+                            _tmpTag = _cursor.getString(_cursorIndexOfTag);
+                        }
+
+                        final String _tmpMsg;
+                        if (_cursor.isNull(_cursorIndexOfMsg)) {
+                            _tmpMsg = null;
+                        } else {
+                            _tmpMsg = _cursor.getString(_cursorIndexOfMsg);
+                        }
+
+                        final String _tmpThrowable;
+                        if (_cursor.isNull(_cursorIndexOfThrowable)) {
+                            _tmpThrowable = null;
+                        } else {
+                            _tmpThrowable = _cursor.getString(_cursorIndexOfThrowable);
+                        }
+
+                        final LogEvent _item = new LogEvent(_tmpDate, _tmpType, _tmpTag, _tmpMsg, _tmpThrowable);
+                        _result.add(_item);
+                    }
+                    return _result;
+                } finally {
+                    // Only the cursor closes here. _statement outlives each call and is released
+                    // from finalize.
+                    _cursor.close();
+                }
+            }
+
+            @Override
+            public void finalize() {
+                _statement.l();
+            }
+        });
+    }
+
+    @Override
+    public Object insert(LogEvent event, v7.d_2<? super j_2> continuation) {
+        return k_2.c(database, true, new Callable<j_2>() {
+            @Override
+            public j_2 call() {
+                database.a();
+                database.g();
+                try {
+                    insertionAdapter.g(event);
+                    // As in deleteAll, l is skipped if the insert throws, while h always runs.
+                    EventDaoImpl.this.database.l();
+                    return j_2.a;
+                } finally {
+                    EventDaoImpl.this.database.h();
+                }
+            }
+        }, continuation);
+    }
+}

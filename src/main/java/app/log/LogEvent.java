@@ -1,0 +1,101 @@
+package app.log;
+
+import java.util.Date;
+
+import l9.v_2;
+
+import com.peltavik.persistentlog.LogLevel;
+
+/**
+ * Value type for one stored log entry. All fields are final, and equality covers all five of them.
+ */
+public final class LogEvent {
+
+    @n4.b_2("date")
+    private final Date date;
+
+    @n4.b_2("type")
+    private final LogLevel type;
+
+    @n4.b_2("tag")
+    private final String tag;
+
+    @n4.b_2("msg")
+    private final String msg;
+
+    @n4.b_2("throwable")
+    private final String throwable;
+
+    public LogEvent(Date date, LogLevel type,
+                    String tag, String msg,
+                    String throwable) {
+
+        this.date = date;
+        this.type = type;
+        this.tag = tag;
+        this.msg = msg;
+        this.throwable = throwable;
+    }
+
+    public final Date getDate() {
+        return this.date;
+    }
+
+    public final String getMsg() {
+        return this.msg;
+    }
+
+    public final String getTag() {
+        return this.tag;
+    }
+
+    public final String getThrowable() {
+        return this.throwable;
+    }
+
+    public final LogLevel getType() {
+        return this.type;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this != other) {
+            if (other instanceof LogEvent) {
+                LogEvent event = (LogEvent) other;
+                // type is an enum and is compared by identity; the other fields go through v_2.a.
+                if (v_2.a(this.date, event.date) && this.type == event.type && v_2.a(this.tag, event.tag) && v_2.a(this.msg, event.msg) && v_2.a(this.throwable, event.throwable)) {
+                    return true;
+                }
+            }
+
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    @Override
+    public int hashCode() {
+        // date and type are used without null checks, so hashCode throws NullPointerException if
+        // either is null. tag, msg and throwable may be null.
+        int result = (this.date.hashCode() * 31 + this.type.hashCode()) * 31;
+        String tag = this.tag;
+        result = (result + (tag != null ? tag.hashCode() : 0)) * 31;
+        result = s1.f_2.a(this.msg, result, 31);
+        String throwable = this.throwable;
+        int throwableHash;
+        if (throwable != null) {
+            throwableHash = throwable.hashCode();
+        } else {
+            throwableHash = 0;
+        }
+
+        return result + throwableHash;
+    }
+
+    @Override
+    public String toString() {
+        return b.a_2.a("Event(date=").append(this.date).append(", type=").append(this.type).append(", tag=").append((Object) this.tag)
+                .append(", msg=").append(this.msg).append(", throwable=").append((Object) this.throwable).append(')').toString();
+    }
+}

@@ -1,0 +1,8 @@
+package app.packages.async;
+
+/**
+ * inject() in HiltInjectableFragment casts its component to this type.
+ */
+public interface FragmentInjector {
+    void injectFragment(PackageListFragment fragment);
+}

@@ -1,0 +1,123 @@
+package app.packages.async;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import h1.c0_2;
+
+/**
+ * inject() casts this to PackageListFragment, so any other subclass throws ClassCastException on
+ * attach.
+ */
+public abstract class HiltInjectableFragment extends Fragment
+    implements q7.b_2
+{
+
+    public HiltInjectableFragment()
+    {
+        componentLock = new Object();
+        injected = false;
+    }
+
+    @Override
+    public final Object generatedComponent()
+    {
+        // The volatile field plus the lock ensure only one manager is ever built, even when
+        // threads race.
+        if(componentManager == null) {
+           synchronized(componentLock) {
+              if(componentManager == null) {
+                 componentManager = new o7.f_2(this);
+              }
+           }
+        }
+
+        return componentManager.generatedComponent();
+    }
+
+    public final void initializeComponentContext()
+    {
+        // The wrapper is created once, and later attaches reuse it.
+        if(contextWrapper == null) {
+            Context context = super.getContext();
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+        }
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle bundle)
+    {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
+        ViewComponentManager.FragmentContextWrapper fragmentcontextwrapper = new ViewComponentManager.FragmentContextWrapper(layoutInflater, this);
+        return LayoutInflater.from(fragmentcontextwrapper);
+    }
+
+    @Override
+    public Context getContext()
+    {
+        // Returns null only before the first attach. After that the stored wrapper is always
+        // returned.
+        if(super.getContext() == null && contextWrapper == null)
+            return null;
+        initializeComponentContext();
+        return contextWrapper;
+    }
+
+    @Override
+    public c0_2.b_2 getDefaultViewModelProviderFactory()
+    {
+        Object obj = super.getDefaultViewModelProviderFactory();
+        return n7.a_2.b(this, ((c0_2.b_2) (obj)));
+    }
+
+    public void inject()
+    {
+        // Both onAttach overloads reach here, and the flag keeps injection to one run.
+        if(injected) {
+            return;
+        } else {
+            injected = true;
+            FragmentInjector injector = (FragmentInjector)generatedComponent();
+            injector.injectFragment((PackageListFragment)this);
+            return;
+        }
+    }
+
+    @Override
+    public void onAttach(Activity activity)
+    {
+        super.onAttach(activity);
+        ContextWrapper wrapper = this.contextWrapper;
+        boolean sameActivity;
+        // A first attach has no wrapper, so it always counts as the same activity.
+        if (wrapper != null && o7.f_2.b(wrapper) != activity) {
+            sameActivity = false;
+        } else {
+            sameActivity = true;
+        }
+
+        y3.a_2.c(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public void onAttach(Context context)
+    {
+        super.onAttach(context);
+        initializeComponentContext();
+        inject();
+    }
+
+    public volatile o7.f_2 componentManager;
+    public final Object componentLock;
+    public ContextWrapper contextWrapper;
+    public boolean injected;
+}

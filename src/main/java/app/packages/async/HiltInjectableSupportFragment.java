@@ -1,0 +1,131 @@
+package app.packages.async;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.evsarel.paquetes.ui.packages.PackagesFragment;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import app.ui.BaseFragment;
+import h1.c0_2;
+
+/**
+ * Base for PackagesFragment. inject() casts this to that class, so any other subclass throws
+ * ClassCastException on attach.
+ */
+public abstract class HiltInjectableSupportFragment extends BaseFragment
+    implements q7.b_2
+{
+
+    public HiltInjectableSupportFragment()
+    {
+        componentLock = new Object();
+        injected = false;
+    }
+    
+    public HiltInjectableSupportFragment(int contentLayoutId) {
+        super(contentLayoutId);
+        this.componentLock = new Object();
+        this.injected = false;
+    }
+
+    @Override
+    public final Object generatedComponent()
+    {
+        // Double-checked locking: the volatile field lets the unlocked read see a fully built
+        // manager, and the lock stops two threads from building two.
+        if(componentManager == null) {
+           synchronized(componentLock) {
+              if(componentManager == null) {
+                 componentManager = new o7.f_2(this);
+              }
+           }
+        }
+
+        return componentManager.generatedComponent();
+    }
+
+    public final void initializeComponentContext()
+    {
+        // The wrapper is built once, and later attaches keep the first one.
+        if(contextWrapper == null) {
+            Context context = super.getContext();
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+        }
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle bundle)
+    {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
+        ViewComponentManager.FragmentContextWrapper fragmentcontextwrapper = new ViewComponentManager.FragmentContextWrapper(layoutInflater, this);
+        return LayoutInflater.from(fragmentcontextwrapper);
+    }
+
+    @Override
+    public Context getContext()
+    {
+        // Returns null only before the first attach. Once the wrapper exists it is returned even
+        // after the base context is gone.
+        if(super.getContext() == null && contextWrapper == null)
+            return null;
+        initializeComponentContext();
+        return contextWrapper;
+    }
+
+    @Override
+    public c0_2.b_2 getDefaultViewModelProviderFactory()
+    {
+        Object obj = super.getDefaultViewModelProviderFactory();
+        return n7.a_2.b(this, ((c0_2.b_2) (obj)));
+    }
+
+    public void inject()
+    {
+        // Both onAttach overloads call this, and the flag limits injection to one run per
+        // instance.
+        if(injected) {
+            return;
+        } else {
+            injected = true;
+            PackagesFragmentComponent generatedComponent = (PackagesFragmentComponent) generatedComponent();
+            generatedComponent.injectPackagesFragment((PackagesFragment) this);
+        }
+    }
+
+    @Override
+    public void onAttach(Activity activity)
+    {
+        super.onAttach(activity);
+        ContextWrapper wrapper = this.contextWrapper;
+        boolean sameActivity;
+        // With no wrapper yet, this counts as the same activity, so the first attach always
+        // passes.
+        if (wrapper != null && o7.f_2.b(wrapper) != activity) {
+            sameActivity = false;
+        } else {
+            sameActivity = true;
+        }
+
+        y3.a_2.c(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public void onAttach(Context context)
+    {
+        super.onAttach(context);
+        initializeComponentContext();
+        inject();
+    }
+
+    public volatile o7.f_2 componentManager;
+    public final Object componentLock;
+    public ContextWrapper contextWrapper;
+    public boolean injected;
+}

@@ -1,0 +1,36 @@
+package app.packages.async
+
+import app.purchase.DataPackage
+import app.purchase.Sim
+import com.evsarel.paquetes.ui.packages.PackagesViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import app.billing.RetryableException
+import app.billing.TransientException
+
+suspend fun PackagesViewModel.purchasePackageLambda(
+    option: DataPackage,
+    pair: Sim,
+    callback: PackagesViewModel.PackageListener
+) {
+    try {
+        config.purchase(option, pair)
+
+        // The listener is always called on the Main dispatcher.
+        withContext(Dispatchers.Main) {
+            callback.onEmpty()
+        }
+    } catch(e: Exception) {
+        // Retryable and transient failures go to onRetry; every other exception goes to onError.
+        when(e) {
+            is RetryableException, is TransientException ->
+                withContext(Dispatchers.Main) {
+                    callback.onRetry()
+                }
+            else ->
+                withContext(Dispatchers.Main) {
+                    callback.onError()
+                }
+        }
+    }
+}

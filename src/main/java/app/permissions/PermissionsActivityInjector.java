@@ -1,0 +1,13 @@
+package app.permissions;
+
+import com.evsarel.paquetes.ui.permissions.PermissionsActivity;
+
+/**
+ * Entry point that injects the activity.
+ */
+public interface PermissionsActivityInjector {
+  /**
+   * The activity component is cast to this type, so it must implement it.
+   */
+  void inject(PermissionsActivity activity);
+}

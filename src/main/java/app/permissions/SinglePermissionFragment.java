@@ -1,0 +1,187 @@
+package app.permissions;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+
+import com.google.android.material.textview.MaterialTextView;
+import com.evsarel.paquetes.R;
+import com.evsarel.paquetes.ui.permissions.SinglePermissionViewModel;
+
+import app.common.model.PermissionItem;
+import app.contracts.IPermissionsManager;
+import app.managers.PermissionsManagerImpl;
+
+import kotlin.Lazy;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Bottom sheet asking for one permission, found by request code. It reports onGranted or onDenied
+ * to a listener kept in the view model.
+ */
+public final class SinglePermissionFragment extends SinglePermissionBottomSheetBase {
+    public static final SinglePermissionFactory factory = new SinglePermissionFactory(null);
+    public final PermissionResultListener listener;
+    public final Lazy viewModel;
+
+
+    public static final class SinglePermissionFactory {
+        public SinglePermissionFactory(DefaultConstructorMarker constructorMarker) {
+        }
+
+        /**
+         * The request code goes into the arguments so a recreated fragment can find its permission
+         * again. The listener cannot go there, so it is passed directly.
+         */
+        public final SinglePermissionFragment newInstance(int i, PermissionResultListener permissionResultListener) {
+            SinglePermissionFragment singlePermissionFragment = new SinglePermissionFragment(permissionResultListener);
+            Bundle bundle = new Bundle();
+            bundle.putInt("request_code", i);
+            singlePermissionFragment.setArguments(bundle);
+            return singlePermissionFragment;
+        }
+    }
+
+    public SinglePermissionFragment(PermissionResultListener permissionResultListener) {
+        this.listener = permissionResultListener;
+        SinglePermissionOwnerProvider ownerProvider = new SinglePermissionOwnerProvider(this);
+
+        viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SinglePermissionViewModel.class), new SinglePermissionStoreProvider(ownerProvider), null);
+    }
+
+    /**
+     * Used when the system recreates the fragment. The listener is then null, and the one kept in
+     * the view model is used.
+     */
+    public SinglePermissionFragment() {
+        this(null);
+    }
+
+    public final SinglePermissionViewModel getViewModel() {
+        return (SinglePermissionViewModel)viewModel.getValue();
+    }
+
+    public final void finishWithResult(boolean z) {
+        // requested marks that a result was already reported, so onDestroy does not report a
+        // second denial.
+        getViewModel().requested = z;
+        if (z) {
+            PermissionResultListener permissionResultListener = getViewModel().listener;
+            if (permissionResultListener != null) {
+                permissionResultListener.onGranted();
+            }
+        } else {
+            PermissionResultListener permissionResultListener2 = getViewModel().listener;
+            if (permissionResultListener2 != null) {
+                permissionResultListener2.onDenied();
+            }
+        }
+        dismiss();
+    }
+
+    @Override
+    public void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        // The result code is ignored; the permission's checker decides from the current state.
+        // Without a context nothing is reported.
+        if (i == getViewModel().getPermission().requestCode) {
+            Context context = getContext();
+            if (context != null) {
+                finishWithResult(((Boolean) getViewModel().getPermission().checker.invoke(getViewModel().getPermission(), context)).booleanValue());
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Bundle arguments = getArguments();
+        Integer num = null;
+        if (arguments != null) {
+            // Without arguments the lookup below uses -1.
+            num = Integer.valueOf(arguments.getInt("request_code"));
+        }
+        SinglePermissionViewModel model = getViewModel();
+        IPermissionsManager permissionsManager = model.permissionsManager;
+        // If no permission is found, onCreate throws IllegalArgumentException. The cast requires
+        // the manager to be PermissionsManagerImpl.
+        PermissionItem permission = ((PermissionsManagerImpl) permissionsManager).findPermission(num != null ? num.intValue() : -1);
+        if (permission == null) {
+            throw new IllegalArgumentException();
+        }
+        Intrinsics.checkNotNullParameter(permission, "<set-?>");
+        model.permission = permission;
+        // The view model's listener survives recreation, so it is only filled when empty.
+        if (getViewModel().listener == null) {
+            getViewModel().listener = this.listener;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Closing the sheet without a reported result, for example by dismissing it, counts as a
+        // denial.
+        if (!getViewModel().requested) {
+            PermissionResultListener permissionResultListener = getViewModel().listener;
+            if (permissionResultListener != null) {
+                permissionResultListener.onDenied();
+            }
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+        Intrinsics.checkNotNullParameter(strArr, "permissions");
+        Intrinsics.checkNotNullParameter(iArr, "grantResults");
+        super.onRequestPermissionsResult(i, strArr, iArr);
+        if (i == getViewModel().getPermission().requestCode) {
+            // -1 is PackageManager.PERMISSION_DENIED. One denial fails the whole request, and an
+            // empty results array counts as granted.
+            boolean z = true;
+            for (int i2 : iArr) {
+                if (i2 == -1) {
+                    z = false;
+                }
+            }
+            finishWithResult(z);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        return layoutInflater.inflate(R.layout.fragment_single_permission, viewGroup, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        ((MaterialTextView) view.findViewById(R.id.permission_name)).setText(getViewModel().getPermission().title);
+        ((MaterialTextView) view.findViewById(R.id.description)).setText(getViewModel().getPermission().description);
+        Button button = (AppCompatButton) view.findViewById(R.id.btn_jump);
+        // A required permission cannot be skipped, so the skip button is hidden (8 is View.GONE).
+        if (getViewModel().getPermission().requirement == PermissionItem.PermissionRequirement.Required) {
+            button.setVisibility(8);
+        } else {
+            button.setOnClickListener(new SinglePermissionClickListener(this, 0));
+        }
+        ((AppCompatButton) view.findViewById(R.id.btn_grant)).setOnClickListener(new SinglePermissionClickListener(this, 1));
+    }
+
+    public interface PermissionResultListener {
+        void onDenied();
+
+        void onGranted();
+    }
+
+}

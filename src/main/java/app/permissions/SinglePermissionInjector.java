@@ -1,0 +1,11 @@
+package app.permissions;
+
+/**
+ * Entry point that injects the fragment.
+ */
+public interface SinglePermissionInjector {
+  /**
+   * The fragment component is cast to this type, so it must implement it.
+   */
+  void inject(SinglePermissionFragment fragment);
+}

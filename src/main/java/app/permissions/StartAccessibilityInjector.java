@@ -1,0 +1,11 @@
+package app.permissions;
+
+/**
+ * Entry point that injects the fragment.
+ */
+public interface StartAccessibilityInjector {
+  /**
+   * The fragment component is cast to this type, so it must implement it.
+   */
+  void inject(StartAccessibilityFragment fragment);
+}

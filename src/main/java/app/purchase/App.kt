@@ -1,0 +1,193 @@
+package app.purchase
+
+import android.os.Parcel
+import android.os.Parcelable
+import app.common.model.AppUsage
+import com.evsarel.paquetes.repositories.models.TrafficType
+
+class App : SimInfo {
+
+    var packageName: String
+    var uid: Int = 0
+    var name: String
+    var installTime: Long = 0L
+
+    var selected: Boolean = false
+    var notifications: Boolean = false
+
+    var dataAllowed: Boolean = false
+    var wifiAllowed: Boolean = false
+    var roaming: Boolean = false
+    var metered: Boolean = false
+    var hidden: Boolean = false
+    var trafficType: TrafficType = TrafficType.International
+
+    var plan: AppUsage? = null
+
+    var category: String? = null
+    var description: String? = null
+
+    override val iccid: String get() = name
+    override val carrier: String? get() = description
+    override val number: String? get() = category
+
+    override fun setActive(active: Boolean) {
+        this.selected = active
+    }
+
+    override val isRoaming: Boolean get() = selected
+    override val isEnabled: Boolean get() = metered
+    override val label: String get() = packageName
+    /**
+     * Two digits for selected then wifiAllowed, e.g. selected and no Wi-Fi gives "10".
+     */
+    override val operator: String get() = "" +
+            (if (selected) 1 else 0) +
+            (if (wifiAllowed) 1 else 0)
+
+    constructor(
+            packageName: String,
+            uid: Int,
+            name: String,
+            installTime: Long,
+            selected: Boolean,
+            dataAllowed: Boolean,
+            wifi: Boolean,
+            notifications: Boolean,
+            roaming: Boolean,
+            metered: Boolean,
+            hidden: Boolean,
+            trafficType: TrafficType,
+            category: String?,
+            description: String?,
+            plan: AppUsage?) {
+        this.packageName = packageName
+        this.uid = uid
+        this.name = name
+        this.installTime = installTime
+        this.selected = selected
+        this.dataAllowed = dataAllowed
+        this.wifiAllowed = wifi
+        this.notifications = notifications
+        this.roaming = roaming
+        this.metered = metered
+        this.hidden = hidden
+        this.trafficType = trafficType
+        this.category = category
+        this.description = description
+        this.plan = plan
+    }
+
+    /**
+     * valueOf throws IllegalArgumentException for a name that matches no TrafficType constant.
+     */
+    class TrafficTypeParser {
+        fun parse(name: String): TrafficType {
+            return TrafficType.valueOf(name)
+        }
+    }
+
+    /**
+     * Identity is packageName, uid and installTime only, so toggling flags or plan never changes
+     * equality.
+     */
+    override fun equals(obj: Any?): Boolean {
+        if (this === obj) return true
+        if (obj?.javaClass != App::class.java) return false
+        val app = obj as App
+        if (packageName != app.packageName) return false
+        return if (uid != app.uid) false else installTime == app.installTime
+    }
+
+    /**
+     * Uses the same three fields as equals, so an App stays findable in a hashed collection while
+     * its flags change.
+     */
+    override fun hashCode(): Int {
+        var result = packageName.hashCode()
+
+        result = 31 * result + uid
+        // Folds the 64-bit installTime into 32 bits, the same mix Long.hashCode uses.
+        result = 31 * result + (installTime xor (installTime ushr 32)).toInt()
+        return result
+    }
+
+    override fun toString(): String {
+        return "$name - $packageName"
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * Field order here must match the argument order read back in CREATOR; booleans travel as 1 or
+     * 0.
+     */
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeString(packageName)
+        out.writeInt(uid)
+        out.writeString(name)
+        out.writeLong(installTime)
+        out.writeInt(if (selected) 1 else 0)
+        out.writeInt(if (dataAllowed) 1 else 0)
+        out.writeInt(if (wifiAllowed) 1 else 0)
+        out.writeInt(if (notifications) 1 else 0)
+        out.writeInt(if (roaming) 1 else 0)
+        out.writeInt(if (metered) 1 else 0)
+        out.writeInt(if (hidden) 1 else 0)
+        // Stored by enum name, so renaming a TrafficType constant breaks reading it back.
+        out.writeString(trafficType.name)
+        out.writeString(category)
+        out.writeString(description)
+        out.writeParcelable(plan, flags)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<App> = object : Parcelable.Creator<App> {
+            override fun createFromParcel(parcel: Parcel): App {
+                return App(
+                        parcel.readString(),
+                        parcel.readInt(),
+                        parcel.readString(),
+                        parcel.readLong(),
+                        parcel.readInt() != 0,
+                        parcel.readInt() != 0,
+                        parcel.readInt() != 0,
+                        parcel.readInt() != 0,
+                        parcel.readInt() != 0,
+                        parcel.readInt() != 0,
+                        parcel.readInt() != 0,
+                        TrafficType.valueOf(parcel.readString()),
+                        parcel.readString(),
+                        parcel.readString(),
+                        parcel.readParcelable(App::class.java.classLoader))
+            }
+
+            override fun newArray(size: Int): Array<App?> {
+                return arrayOfNulls(size)
+            }
+        }
+    }
+
+    /**
+     * Defaults: roaming and hidden start true, every other flag false, traffic International.
+     */
+    constructor() : this(
+            "",
+            0,
+            "",
+            0,
+            false,
+            false,
+            false,
+            false,
+            true,
+            false,
+            true,
+            TrafficType.International,
+            null,
+            null,
+            null)
+}

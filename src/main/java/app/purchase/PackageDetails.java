@@ -1,0 +1,28 @@
+package app.purchase;
+
+import com.evsarel.paquetes.data.DataPackages.DataPackageKey;
+
+/**
+ * Read-only view of a package: it declares getters and no setters.
+ */
+public interface PackageDetails {
+
+    DataPackageKey getId();
+
+    String getName();
+
+    String getDescription();
+
+    float getPriceAmount();
+
+    int getPrice();
+
+    long getTotalBytes();
+
+    long getValidityMillis();
+
+    int getDurationDays();
+
+    long getExpiryDate();
+
+}

@@ -1,0 +1,35 @@
+package app.repository
+
+import app.dao.LogDao
+import app.dao.ProfileDao
+import app.history.DataPackageTransformer
+import app.purchase.DataPackage
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class DataPackageRepository(
+    private val dao: ProfileDao,
+    private val api: LogDao
+) : DataPackageTransformer {
+    private val dispatcher = Dispatchers.IO
+    suspend fun transform(dataPackage: DataPackage): DataPackage {
+        val packages = arrayListOf<LogPackage>()
+        // Combined 3G_4G entries are loaded first and included for every package name.
+        packages.addAll(withContext(dispatcher) {
+            api.findAllByName("3G_4G")
+        })
+        // Names other than 3G, 3G_4G and 4G get only the combined entries.
+        when (dataPackage.name) {
+            "3G", "3G_4G" -> packages.addAll(withContext(dispatcher) {
+                api.findAllByName("3G")
+            })
+            "4G" -> packages.addAll(withContext(dispatcher) {
+                api.findAllByName("4G")
+            })
+        }
+        // Replaces any earlier list and returns the same mutated instance.
+        dataPackage.packages = packages
+        return dataPackage
+    }
+
+}

@@ -1,0 +1,66 @@
+package app.repository
+
+import app.purchase.DataPackage
+import app.purchase.Sim
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+// Fills each sim's slots with the visible packages for its network, then emits the same list
+class FilteredSimFlow(
+    private val upstream: Flow<List<Sim>>,
+    private val repository: SimRepository
+) : Flow<List<Sim>> {
+
+    override suspend fun collect(collector: FlowCollector<List<Sim>>) {
+        upstream.collect(object : FlowCollector<List<Sim>> {
+            override suspend fun emit(value: List<Sim>) {
+                // Sims are changed in place and the same list object is passed on, so downstream
+                // collectors see the new slots.
+                for (sim in value) {
+                    // A network other than the three listed gets an empty list, which replaces any
+                    // slots the sim had before.
+                    val slots = ArrayList<DataPackage>()
+                    when (sim.network) {
+                        "3G" -> {
+                            // For 3G, packages are added before slots, so packages come first in
+                            // the list.
+                            slots.addAll(
+                                withContext(repository.dispatcher) {
+                                    repository.threeGPackages()
+                                }.filterNot { it.hidden }
+                            )
+                            slots.addAll(
+                                withContext(repository.dispatcher) {
+                                    repository.threeGSlots()
+                                }.filterNot { it.hidden }
+                            )
+                        }
+                        "4G" -> {
+                            slots.addAll(
+                                withContext(repository.dispatcher) {
+                                    repository.fourGSlots()
+                                }.filterNot { it.hidden }
+                            )
+                        }
+                        "3G_4G" -> {
+                            slots.addAll(
+                                withContext(repository.dispatcher) {
+                                    repository.hybrid3g4gPackages()
+                                }.filterNot { it.hidden }
+                            )
+                            slots.addAll(
+                                withContext(repository.dispatcher) {
+                                    repository.hybrid3g4gSlots()
+                                }
+                            )
+                        }
+                    }
+                    sim.slots = slots
+                }
+                // Emits only after every sim in the list has been filled.
+                collector.emit(value)
+            }
+        })
+    }
+}

@@ -1,0 +1,75 @@
+package app.repository
+
+import app.dao.LogDao
+import app.dao.ProfileDao
+import app.interfaces.ISimRepository
+import app.purchase.DataPackage
+import app.purchase.Sim
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class SimRepository(
+    private val dataSource: LogDao,
+    private val cache: ProfileDao
+    ): ISimRepository
+{
+    private val dispatcher = Dispatchers.IO
+
+    override suspend fun listAll(withPackages: Boolean): List<Sim> {
+        // Without packages, setSlots is never called on the loaded sims.
+        if (! withPackages) return withContext(dispatcher) { dataSource.findAll() }
+        val sims = withContext(dispatcher){dataSource.findAll()}
+        // Each sim runs its own package queries one after another, so n sims make up to 2n cache
+        // calls. The list holds the same Sim objects, changed in place by setSlots.
+        return sims.map {
+            // Deprecated packages are left out, except for the second 3G_4G lookup
+            val slots = mutableListOf<DataPackage>()
+            // Any network other than these three gets an empty slot list.
+            when(it.network) {
+                "3G_4G" -> {
+                    slots.addAll(withContext(dispatcher){ cache.findScreen() }.filter {!it.deprecated})
+                    slots.addAll(withContext(dispatcher){ cache.findSlotsByCategory("3G_4G") })
+                }
+                "4G" -> slots.addAll(withContext(dispatcher){cache.findSlotsByCategory("4Gsim") }.filter {!it.deprecated})
+                "3G" -> {
+                    slots.addAll(withContext(dispatcher){ cache.findActiveSlot() }.filter {!it.deprecated})
+                    slots.addAll(withContext(dispatcher){ cache.findFullScreen() }.filter {!it.deprecated})
+                }
+
+            }
+            it.setSlots(slots)
+            it
+        }
+    }
+
+    override suspend fun getByType(name: String, withPackages: Boolean): Sim? {
+        if (! withPackages) return withContext(dispatcher) { dataSource.findByName(name) }
+        // An unknown name returns null before any package query runs.
+        val sim = withContext(dispatcher){dataSource.findByName(name)}?: return null
+        val slots = mutableListOf<DataPackage>()
+        // Same rules as listAll. The "4G" network reads category "4Gsim", not "4G".
+        when(sim.network) {
+            "3G_4G" -> {
+                slots.addAll(withContext(dispatcher){ cache.findScreen() }.filter {!it.deprecated})
+                slots.addAll(withContext(dispatcher){ cache.findSlotsByCategory("3G_4G") })
+            }
+            "4G" -> slots.addAll(withContext(dispatcher){cache.findSlotsByCategory("4Gsim") }.filter {!it.deprecated})
+            "3G" -> {
+                slots.addAll(withContext(dispatcher){ cache.findActiveSlot() }.filter {!it.deprecated})
+                slots.addAll(withContext(dispatcher){ cache.findFullScreen() }.filter {!it.deprecated})
+            }
+
+        }
+        sim.setSlots(slots)
+        return sim
+    }
+
+    override suspend fun create(sim: Sim) {
+        withContext(dispatcher){ dataSource.insert(sim) }
+    }
+
+    override suspend fun update(sim: Sim):Int {
+        return withContext(dispatcher){ dataSource.update(sim) }
+    }
+
+}

@@ -1,0 +1,8 @@
+package app.repository
+
+class SimTransformSuspend(private val repository: SimRepository) {
+    /**
+     * The name "3G" is fixed here, so callers cannot pass their own name filter.
+     */
+    suspend operator fun invoke() = repository.cache.findAllByName("3G")
+}

@@ -1,0 +1,15 @@
+package app.repository
+
+class TrafficRepositoryGetByTimeSuspend(
+    private val repository: TrafficRepository,
+    private val keys: String,
+    private val start: Long,
+    private val end: Long
+) {
+    /**
+     * Keeps only records fully inside start..end, both inclusive: with 100..200, 90..150 is
+     * dropped.
+     */
+    suspend operator fun invoke() =
+        repository.api.findTrafficByTime(keys).filter { it.startTime >= start && it.endTime <= end }
+}

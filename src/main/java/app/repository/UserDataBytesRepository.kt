@@ -1,0 +1,90 @@
+package app.repository
+
+import app.dao.LogDao
+import app.dao.UserDataBytesDao
+import app.purchase.UserPackage
+import com.evsarel.paquetes.repositories.models.BytesBag.BagType
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.withContext
+
+class UserDataBytesRepository(
+    private val remoteSource: UserDataBytesDao,
+    private val localSource: LogDao
+) : app.repository.contract.UserDataBytesRepository {
+
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
+
+    // Inserts an empty entry for every bag type that the list does not contain yet.
+    suspend fun seedUserDataBytes(simId: String, list: MutableList<UserPackage>): List<UserPackage>{
+        for (value in BagType.values()) {
+            if (list.none { it.bagType == value }) {
+                val valueToAdd = UserPackage(simId, value, 0, 0, 0, 0)
+                // The row is stored before being added, so the returned list matches what was
+                // inserted.
+                withContext(dispatcher) { remoteSource.insert(valueToAdd) }
+                list.add(valueToAdd)
+            }
+        }
+        return list
+    }
+
+    override fun flowBySimId(simId: String): Flow<List<UserPackage>> {
+        return remoteSource.observeBySim(simId)
+            .map {
+                // A list with exactly one row per bag type passes through unchanged.
+                when (it.size) {
+                    BagType.values().size -> it
+                    else -> seedUserDataBytes(simId, it.toMutableList()).map { item -> transform(item) }
+                }
+            }
+            .catch { emit(listOf()) }
+    }
+
+
+    suspend fun transform(data: UserPackage): UserPackage {
+        val sim = withContext(dispatcher) { localSource.findByName(data.simId) }
+        // Mutates the argument in place; with no match, sim keeps its previous value.
+        if (sim != null) data.sim = sim
+        return data
+    }
+
+    override fun flow(): Flow<List<UserPackage>> {
+        return remoteSource.observeAll().map { values ->
+            values.forEach { transform(it) }
+            values
+        }
+    }
+
+    override suspend fun update(list: List<UserPackage>?) {
+        return withContext(dispatcher) { remoteSource.updateAll(list) }
+    }
+
+    override suspend fun bySimId(simId: String): List<UserPackage> {
+        return try {
+            val list = withContext(dispatcher) {remoteSource.getAllBySim(simId).toMutableList()}
+            if (list.size < BagType.values().size)
+                // Seeding adds to this list in place, so its return value is not needed.
+                seedUserDataBytes(simId, list)
+            list.map { transform(it) }
+        } catch (e: Exception) {
+            listOf()
+        }
+    }
+
+    override suspend fun update(value: UserPackage?) {
+        return withContext(dispatcher) { remoteSource.update(value) }
+    }
+
+    override suspend fun get(simId: String, bagType: BagType): UserPackage {
+        // Matched by the enum name; a missing row is created with zero counters and stored.
+        val data = withContext(dispatcher) { remoteSource.findBySimAndType(simId, bagType.name) }
+            ?: UserPackage(simId, bagType, 0L, 0L, 0L, 0L).also {
+                withContext(dispatcher) { remoteSource.insert(it) }
+            }
+        return transform(data)
+    }
+}

@@ -1,0 +1,10 @@
+package app.resume;
+
+import com.evsarel.paquetes.ui.resume.ResumeFragment;
+
+/**
+ * Implementations receive the ResumeFragment they act on through bindFragment.
+ */
+public interface FragmentBinder {
+    void bindFragment(ResumeFragment fragment);
+}

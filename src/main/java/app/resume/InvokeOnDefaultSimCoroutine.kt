@@ -1,0 +1,23 @@
+package app.resume
+
+import android.content.Context
+import androidx.fragment.app.q_2
+import app.purchase.Sim
+import com.evsarel.paquetes.ui.resume.ResumeViewModel
+import helpers.SimInfoHelper
+
+class InvokeOnDefaultSimCoroutine(
+    private val model: ResumeViewModel,
+    private val context: Context,
+    private val simInfo: Sim,
+    private val simSlot: SimInfoHelper.SimSlot,
+    private val activity: q_2,
+    private val onDone: () -> Unit
+) {
+    /**
+     * Passes onDone through unchanged; this class never calls it itself.
+     */
+    suspend fun invoke() {
+        model.simsHelper.invokeOnDefault(context, simInfo, simSlot, activity, onDone)
+    }
+}

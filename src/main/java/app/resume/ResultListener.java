@@ -1,0 +1,8 @@
+package app.resume;
+
+public interface ResultListener {
+    /**
+     * A single abstract method, so callers can pass a lambda.
+     */
+    void onResult(StatsFragment fragment);
+}

@@ -1,0 +1,8 @@
+package app.resume;
+
+/**
+ * Hilt entry point that injects AddDataDialog. HiltBottomSheetBase casts its component to this.
+ */
+public interface SheetComponent {
+    void inject(AddDataDialog sheet);
+}

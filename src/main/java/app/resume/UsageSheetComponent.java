@@ -1,0 +1,9 @@
+package app.resume;
+
+/**
+ * Hilt entry point that injects DataTypeDialog. HiltUsageBottomSheetBase casts its component to
+ * this.
+ */
+public interface UsageSheetComponent {
+    void inject(DataTypeDialog dataTypeDialog);
+}

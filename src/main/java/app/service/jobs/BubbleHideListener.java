@@ -1,0 +1,29 @@
+package app.service.jobs;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.widget.LinearLayout;
+
+import app.databinding.MenuBinding;
+import com.evsarel.paquetes.services.BubbleFloatingService;
+
+public final class BubbleHideListener extends AnimatorListenerAdapter {
+    public final MenuBinding menu;
+    public final BubbleFloatingService service;
+
+    public BubbleHideListener(MenuBinding menuBinding, BubbleFloatingService bubbleFloatingService) {
+        this.menu = menuBinding;
+        this.service = bubbleFloatingService;
+    }
+
+    /**
+     * The view's animator is reused, so the listener is cleared first. Otherwise the next show
+     * animation would end by hiding the menu again.
+     */
+    public final void onAnimationEnd(Animator animator) {
+        ((LinearLayout) this.menu.rootLayout).animate().setListener((Animator.AnimatorListener) null);
+        ((LinearLayout) this.menu.rootLayout).setVisibility(8);
+        BubbleFloatingService bubbleFloatingService = BubbleFloatingService.Companion;
+        this.service.onMenuVisibilityChanged(false);
+    }
+}

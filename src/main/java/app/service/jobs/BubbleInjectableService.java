@@ -1,0 +1,37 @@
+package app.service.jobs;
+
+import android.app.Service;
+
+import com.evsarel.paquetes.services.BubbleFloatingService;
+import o7.g_2;
+import q7.b_2;
+
+public abstract class BubbleInjectableService extends Service implements b_2 {
+    public final Object componentLock = new Object();
+    public volatile g_2 component;
+    public boolean injected = false;
+
+    /**
+     * The volatile field plus the lock build the component only once, even when several threads
+     * call here together.
+     */
+    public final Object generatedComponent() {
+        if (this.component == null) {
+            synchronized (this.componentLock) {
+                if (this.component == null) {
+                    this.component = new g_2(this);
+                }
+            }
+        }
+        return this.component.generatedComponent();
+    }
+
+    public void onCreate() {
+        // The flag limits injection to one call, made before Service.onCreate runs.
+        if (!this.injected) {
+            this.injected = true;
+            ((BubbleServiceInjector) generatedComponent()).inject((BubbleFloatingService) this);
+        }
+        super.onCreate();
+    }
+}

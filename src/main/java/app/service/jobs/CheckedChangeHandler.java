@@ -1,0 +1,56 @@
+package app.service.jobs;
+
+import android.widget.CompoundButton;
+
+import app.di.PreferenceKeys;
+import app.dashboard.WriteChangesCoroutine;
+import com.evsarel.paquetes.services.BubbleFloatingService;
+import com.evsarel.paquetes.ui.dashboard.DashboardViewModel;
+
+/**
+ * One listener class serves two switches. kind is set by the constructor and decides how target is
+ * cast.
+ */
+public final class CheckedChangeHandler implements android.widget.CompoundButton.OnCheckedChangeListener {
+
+    public final int kind;
+    public final Object target;
+
+ public CheckedChangeHandler(BubbleFloatingService bubbleFloatingService) {
+  this.kind = 0;
+  this.target = bubbleFloatingService;
+ }
+
+    public CheckedChangeHandler(DashboardViewModel dashboardViewModel) {
+        this.kind = 1;
+            this.target = dashboardViewModel;
+    }
+
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        // kind 0 belongs to the bubble service. Any other value is treated as the dashboard.
+        switch ( this.kind ) {
+            case 0:
+                BubbleFloatingService bubbleFloatingService = (BubbleFloatingService) this.target;
+                BubbleFloatingService bubbleFloatingService2 = BubbleFloatingService.Companion;
+                l9.v_2.e(bubbleFloatingService, "this$0");
+
+              // The new checked state is handed to ValuesMenuJob, which is started on the service.
+              ValuesMenuJob valuesMenuJob = new ValuesMenuJob(bubbleFloatingService, z, null);
+                 k8.d_2.g(bubbleFloatingService, null, null, valuesMenuJob, 3, null);
+
+
+                return;
+            default:
+                DashboardViewModel dashboardViewModel = (DashboardViewModel) this.target;
+                PreferenceKeys preferenceKeys = PreferenceKeys.INSTANCE;
+                b1.d_2.a_2<Boolean> isFinalRecordedKey = PreferenceKeys.IS_FINAL_RECORDED;
+                // The checked state is written under IS_FINAL_RECORDED from the view model's
+                // scope.
+                WriteChangesCoroutine writeChangesCoroutine = new WriteChangesCoroutine(dashboardViewModel, isFinalRecordedKey, z, null);
+               k8.d_2.g(h.a_2.k(dashboardViewModel), null, null, writeChangesCoroutine, 3, null);
+
+                return;
+        }
+
+    }
+}

@@ -1,0 +1,38 @@
+package app.service.jobs;
+
+import android.app.Service;
+
+import com.evsarel.paquetes.services.DatwallService;
+import o7.g_2;
+import q7.b_2;
+
+public abstract class DatwallInjectableService extends Service implements b_2 {
+    public final Object componentLock = new Object();
+    public volatile g_2 component;
+    public boolean injected = false;
+
+    /**
+     * The double check under componentLock ensures that threads racing here end up sharing one
+     * component.
+     */
+    public final Object generatedComponent() {
+        if (this.component == null) {
+            synchronized (this.componentLock) {
+                if (this.component == null) {
+                    this.component = new g_2(this);
+                }
+            }
+        }
+        return this.component.generatedComponent();
+    }
+
+    public void onCreate() {
+        // Injection runs once, ahead of super.onCreate, so dependencies are present when startup
+        // continues.
+        if (!this.injected) {
+            this.injected = true;
+            ((DatwallServiceInjector) generatedComponent()).inject((DatwallService) this);
+        }
+        super.onCreate();
+    }
+}

@@ -1,0 +1,39 @@
+package app.service.jobs;
+
+import android.net.VpnService;
+
+import com.evsarel.paquetes.services.FirewallService;
+
+import o7.g_2;
+import q7.b_2;
+
+public abstract class FirewallVpnServiceBase extends VpnService implements b_2 {
+    public final Object componentLock = new Object();
+    public volatile g_2 component;
+    public boolean injected = false;
+
+    /**
+     * Double-checked locking on the volatile field creates the component once even if several
+     * threads ask at the same time.
+     */
+    public final Object generatedComponent() {
+        if (this.component == null) {
+            synchronized (this.componentLock) {
+                if (this.component == null) {
+                    this.component = new g_2(this);
+                }
+            }
+        }
+        return this.component.generatedComponent();
+    }
+
+    public void onCreate() {
+        // Injection happens once and before super.onCreate, so injected fields are set before
+        // service setup runs.
+        if (!this.injected) {
+            this.injected = true;
+            ((FirewallServiceInjector) generatedComponent()).inject((FirewallService) this);
+        }
+        super.onCreate();
+    }
+}

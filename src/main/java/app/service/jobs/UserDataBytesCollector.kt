@@ -1,0 +1,69 @@
+package app.service.jobs
+
+import androidx.core.app.NotificationCompat
+import com.evsarel.paquetes.R
+import com.evsarel.paquetes.services.DatwallService
+import helpers.SimInfoHelper
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+
+internal suspend fun DatwallService.collectUserDataBytes() {
+    val packagesFlow = this.subscriptionSource.flowInstalledSims(false)
+    val packagesFlow2 = this.userPackageRepository.flowPackages()
+    // This reruns when either the installed SIMs or the packages change. first throws
+    // NoSuchElementException when no installed SIM passes isSimDefaultBoth, which ends the
+    // collection.
+    packagesFlow.combine(packagesFlow2) { list, list2 ->
+        val simDataDefault = list.first { installedSim ->
+            this.subscriptionSource.isSimDefaultBoth(SimInfoHelper.SimSlot.DATA, installedSim)
+        }
+        list2.filter { userPackage ->
+            userPackage.simId == simDataDefault.simId
+        }
+    }.map { list ->
+        list.filter { userPackage ->
+            userPackage.isActivated()
+        }
+    }.collect { list ->
+        this.updateUserPackages(list)
+        if (this.notifyLowData) {
+            for (userPackage in list) {
+                // The threshold is looked up by slot ordinal. Zero or less turns the alert off for
+                // that slot.
+                val threshold = this.lowDataThresholds[userPackage.slot.ordinal]
+                if (threshold > 0) {
+                    // Float division is truncated to an integer, so consumedBytes 750 over
+                    // purchaseDate 1000 gives 75.
+                    val currentPercentage = (userPackage.consumedBytes * 100.0f / userPackage.purchaseDate).toInt()
+                    // Only exact equality fires, so a jump past the threshold between emissions
+                    // never notifies.
+                    if (currentPercentage == threshold) {
+                        val alreadyNotified = true == this.lowDataNotified[userPackage.slot]
+                        if (!alreadyNotified) {
+                            val notification = NotificationCompat.Builder(this, "alert_channel")
+                                .setSmallIcon(R.drawable.ic_main_notification)
+                                .setContentTitle(this.getString(R.string.low_data_notification))
+                                .setContentIntent(ChartFragment.createPendingIntent(this))
+                                .setStyle(NotificationCompat.BigTextStyle().bigText(
+                                    this.getString(
+                                        R.string.low_data_notification_text,
+                                        ChartFragment.labelFor(userPackage.slot),
+                                        threshold
+                                    )
+                                ))
+                                .build()
+                            // Every slot uses id 2, so one slot's alert replaces another's.
+                            this.notificationManager.notify(2, notification)
+                        }
+                        // Marking the slot stops repeats while it stays at the threshold. Any
+                        // other percentage clears the mark, so the alert can fire again.
+                        this.lowDataNotified[userPackage.slot] = true
+                    } else {
+                        this.lowDataNotified[userPackage.slot] = false
+                    }
+                }
+            }
+        }
+    }
+}

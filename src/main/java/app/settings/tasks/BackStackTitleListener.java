@@ -1,0 +1,48 @@
+package app.settings.tasks;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.evsarel.paquetes.R;
+import com.evsarel.paquetes.ui.settings.SettingsActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class BackStackTitleListener implements FragmentManager.OnBackStackChangedListener {
+    public final SettingsActivity activity;
+
+    public BackStackTitleListener(SettingsActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Shows the settings title on an empty back stack, else the title of the top fragment.
+     */
+    @Override
+    public final void onBackStackChanged() {
+        SettingsActivity activity = this.activity;
+
+        int entryCount;
+        // Reads the manager's back stack list directly; a null list counts as an empty stack.
+        ArrayList<BackStackRecord> arrayList = activity.getSupportFragmentManager().mBackStack;
+        if (arrayList != null) {
+            entryCount = arrayList.size();
+        } else {
+            entryCount = 0;
+        }
+        if (entryCount == 0) {
+            activity.setTitle(R.string.title_activity_settings);
+        } else {
+            List<Fragment> f = activity.getSupportFragmentManager().getFragments();
+            // The last fragment in the list is taken as the top one. A fragment without
+            // TitleProvider leaves the current title unchanged.
+            Fragment fragment = f.get(f.size() - 1);
+            if (fragment instanceof SettingsActivity.TitleProvider) {
+                String title = ((SettingsActivity.TitleProvider) fragment).title();
+                activity.setTitle(title);
+            }
+        }
+    }
+}

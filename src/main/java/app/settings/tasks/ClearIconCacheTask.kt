@@ -1,0 +1,23 @@
+package app.settings.tasks
+
+import com.evsarel.paquetes.ui.settings.SettingsViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import managers.DeleteAllIconsJob
+import managers.IconManager
+
+class ClearIconCacheTask(
+    private val viewModel: SettingsViewModel,
+) {
+    /**
+     * Throws ClassCastException unless deviceConfig is an IconManager. Deletion runs on the IO
+     * dispatcher.
+     */
+    suspend operator fun invoke() {
+        (viewModel.deviceConfig as IconManager).let { iconManager ->
+            withContext(Dispatchers.IO) {
+                DeleteAllIconsJob(iconManager)()
+            }
+        }
+    }
+}

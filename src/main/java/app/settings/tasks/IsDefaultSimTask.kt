@@ -1,0 +1,18 @@
+package app.settings.tasks
+
+import app.purchase.Sim
+import app.sims.SimManager2
+import com.evsarel.paquetes.ui.settings.PackagesConfigurationViewModel
+import helpers.SimInfoHelper.SimSlot
+
+class IsDefaultSimTask(
+    private val viewModel: PackagesConfigurationViewModel,
+    private val simType: SimSlot,
+    private val sim: Sim,
+) {
+    suspend operator fun invoke(): Boolean {
+        // Throws ClassCastException when subscriptionSource is not a SimManager2, rather than
+        // returning false.
+        return (viewModel.subscriptionSource as SimManager2).isSimDefaultBoth(simType, sim)
+    }
+}

@@ -1,0 +1,15 @@
+package app.ui.history;
+
+import com.evsarel.paquetes.ui.history.HistoryViewModel;
+
+import java.util.Comparator;
+
+public final class HistoryAmountComparator<T> implements Comparator {
+
+	@Override
+	public final int compare(Object first, Object second) {
+		// Compares only the timestamp fields; elements that are not HistoryItem throw
+		// ClassCastException.
+		return y3.a_2.e(((HistoryViewModel.HistoryItem) first).timestamp, ((HistoryViewModel.HistoryItem) second).timestamp);
+	}
+}

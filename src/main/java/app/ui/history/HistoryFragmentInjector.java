@@ -1,0 +1,10 @@
+package app.ui.history;
+
+import com.evsarel.paquetes.ui.history.HistoryFragment;
+
+/**
+ * HiltBaseFragment.inject() casts the fragment component to this type.
+ */
+public interface HistoryFragmentInjector {
+	void injectHistoryFragment(HistoryFragment historyFragment);
+}

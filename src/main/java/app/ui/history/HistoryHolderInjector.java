@@ -1,0 +1,5 @@
+package app.ui.history;
+
+public interface HistoryHolderInjector {
+	void injectHistoryHolder(HistoryHolderFragment historyHolderFragment);
+}

@@ -1,0 +1,62 @@
+package app.ui.usage
+
+import android.graphics.Color
+import android.view.View
+import com.github.mikephil.charting.animation.Easing
+import com.github.mikephil.charting.charts.PieChart
+import com.github.mikephil.charting.data.PieData
+import com.github.mikephil.charting.data.PieDataSet
+import com.github.mikephil.charting.data.PieEntry
+import com.evsarel.paquetes.ui.usage.UsageViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+// fill a data set taking a threshold as the limit to categorize other
+suspend fun fillPieChart(viewModel: UsageViewModel, threshold: Long,
+                 entries: List<AppUsageState>, chart: PieChart) {
+    val traffics: MutableList<PieEntry> = mutableListOf()
+    // Integer division, e.g. a threshold of 5000 gives 50; a total equal to this counts as minor.
+    val thirdPc = threshold / 100
+    // divide into major and minor consumers
+    viewModel.majorApps.clear()
+    viewModel.minorApps.clear()
+    for (u in entries) {
+        // Every entry must have traffic set, or this throws.
+        if (u.app.traffic!!.summary().total > thirdPc)
+            viewModel.majorApps.add(u)
+        else viewModel.minorApps.add(u)
+    }
+    val major = viewModel.majorApps
+    val minor = viewModel.minorApps
+    val colors = mutableListOf<Int>()
+    for (usage in major) {
+        val traffic = usage.app.traffic!!.summary()
+        val f = traffic.total.toFloat()
+        traffics.add(PieEntry(f, usage.app.name))
+        // Here index holds a color. Colors are added in entry order so each slice keeps its own.
+        colors.add(usage.index)
+    }
+    if (minor.isNotEmpty()) {
+        val traffic = minor[0].app.traffic!!.summary()
+        val value = traffic.total.toFloat()
+        traffics.add(PieEntry(value, "Otras"))
+        for (m in minor)
+            // Minor apps take the same gray as the "Otras" slice.
+            m.index = Color.GRAY
+        colors.add(Color.GRAY)
+    }
+    val trafficsDataSet = PieDataSet(traffics, "")
+
+    trafficsDataSet.setValueTextSize(11f)
+    trafficsDataSet.setColors(colors)
+    val data = PieData(trafficsDataSet)
+    data.setDrawValues(false)
+
+    // The chart is touched only on the main thread.
+    withContext(Dispatchers.Main) {
+        chart.setData(data)
+        chart.animateY(1000, Easing.EaseInOutCubic) //To animate the pie chart
+        chart.postInvalidate()
+        chart.visibility = View.VISIBLE
+    }
+}

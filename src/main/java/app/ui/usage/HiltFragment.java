@@ -1,0 +1,117 @@
+package app.ui.usage;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.fragment.app.Fragment;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import factories.DefaultViewModelFactories;
+
+import hilt.GeneratedComponentManager;
+
+import lifecycle.ViewModelProvider;
+
+import managers.FragmentComponentManager;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import preconditions.Preconditions;
+
+/**
+ * Plain Fragment base with the same Hilt wiring; the component comes from the manager built on
+ * first use.
+ */
+public abstract class HiltFragment extends Fragment implements GeneratedComponentManager {
+    /**
+     * Volatile so the double-checked read in generatedComponent sees a fully built manager.
+     */
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public ContextWrapper componentContext;
+    public boolean injected;
+
+    public HiltFragment() {
+        this.injected = false;
+    }
+
+    public final void initializeComponentContext() {
+        // Only the first call wraps the context; later ones keep that wrapper.
+        if (this.componentContext == null) {
+            Context context = super.getContext();
+            this.componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
+        }
+    }
+
+    @Nullable public Context getContext() {
+        // Null before attachment instead of a wrapper around a null context.
+        if (super.getContext() == null && componentContext == null) {
+            return null;
+        }
+        this.initializeComponentContext();
+        return this.componentContext;
+    }
+
+    @NotNull
+    @Override
+    public final Object generatedComponent() {
+        // Unlocked fast path; the recheck under the lock ensures a single manager.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    public LayoutInflater onGetLayoutInflater(@Nullable Bundle bundle) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
+        // Inflated views receive the fragment-scoped context.
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+    }
+
+    /**
+     * Overrides must call super, or the context wrapper and injection are skipped.
+     */
+    @CallSuper
+    public void onAttach(@NotNull Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.componentContext;
+        // A retained fragment attached to another activity fails this check.
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        this.initializeComponentContext();
+        this.inject();
+    }
+
+    /**
+     * Unlike the Activity overload, this path does not check for a changed context.
+     */
+    @CallSuper
+    public void onAttach(@NotNull Context context) {
+        super.onAttach(context);
+        this.initializeComponentContext();
+        this.inject();
+    }
+
+    public void inject() {
+        // Injection runs once even when both onAttach overloads are called.
+        if (!this.injected) {
+            this.injected = true;
+            ((ResumeFragmentComponent) this.generatedComponent()).inject((UsageFragment2) this);
+        }
+    }
+
+    @NotNull
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Default factory wrapped so injected view models get their dependencies.
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+}

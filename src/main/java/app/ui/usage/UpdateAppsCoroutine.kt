@@ -1,0 +1,15 @@
+package app.ui.usage
+
+import androidx.recyclerview.widget.DiffUtil
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun updateApps(adapter: UsageRecyclerAdapter, apps: List<AppUsageState>) {
+    adapter.apps = apps
+    val diff = DiffUtil.calculateDiff(ChildFragment(adapter), true)
+    adapter.snapshot = apps.toMutableList()
+
+    // RecyclerView updates must be dispatched on the main thread; the diff runs on the caller's
+    // context.
+    withContext(Dispatchers.Main) { diff.dispatchUpdatesTo(adapter) }
+}

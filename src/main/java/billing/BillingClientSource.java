@@ -1,0 +1,22 @@
+package billing;
+
+import managers.BillingClient;
+
+public interface BillingClientSource {
+
+	public static final class Dll {
+		/**
+		 * Mask bit 1 means enabled was omitted and defaults to false; the source must be a
+		 * BillingClient.
+		 */
+		public static Object setAutoRenew$default(BillingClientSource billingClientSource, boolean enabled, v7.d_2 continuation, int mask, Object handler) {
+			Object setAutoRenew;
+			if ((mask & 1) != 0) {
+				enabled = false;
+			}
+			setAutoRenew = ((BillingClient) billingClientSource).setAutoRenew(enabled, continuation);
+			return setAutoRenew;
+		}
+	}
+
+}

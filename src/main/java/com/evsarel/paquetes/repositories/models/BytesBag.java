@@ -1,0 +1,26 @@
+package com.evsarel.paquetes.repositories.models;
+
+/**
+ * Mutable holder; consumed and quota are stored as given, with no range or sign checks.
+ */
+public class BytesBag {
+    public final BagType type;
+    public long consumed;
+    public long quota;
+
+    public BytesBag(BagType bagType, long consumed, long quota) {
+        this.type = bagType;
+        this.consumed = consumed;
+        this.quota = quota;
+    }
+
+    public enum BagType {
+        International,
+        InternationalLte,
+        PromoBonusLte,
+        PromoBonus,
+        National,
+        DailyBag,
+        MessagingBag
+    }
+}

@@ -1,0 +1,139 @@
+package com.evsarel.paquetes.ui.applications
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.DiffUtil
+import billing.DownloadSource
+import com.evsarel.paquetes.R
+import com.evsarel.paquetes.repositories.models.TrafficType
+import app.control.AppDetails
+import app.control.ItemKeyComparator
+import app.control.ItemKeyComparator2
+import app.control.ItemKeyComparator3
+import app.control.ItemKeyComparator4
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.purchase.App
+import app.purchase.AppGroup
+import app.purchase.SimInfo
+import repository.AppRepository
+
+class ApplicationsViewModel(application: Application,
+                            val appRepository: AppRepository,
+                            val downloadSource: DownloadSource) :
+    AndroidViewModel(application) {
+
+    var filter = AppsFilter.InternetAccess
+    var filterListener: ((AppsFilter) -> Unit)? = null
+
+    val pendingUpdates = mutableListOf<SimInfo>()
+
+    var job: Job? = null
+
+    /**
+     * Returns true as soon as a save is launched, not when it finishes, so callers learn only that
+     * there was something to save.
+     */
+    fun commitUpdateApps(): Boolean {
+        if (pendingUpdates.isNotEmpty()) {
+            viewModelScope.launch {
+                withContext(Dispatchers.IO) { appRepository.save(pendingUpdates) }
+                // Clearing runs after the IO save returns, so the list stays intact while it is
+                // being saved.
+                pendingUpdates.clear()
+            }
+            return true
+        }
+        return false
+    }
+
+
+    companion object {
+        /**
+         * Sorts the apps for the given filter and, where the filter groups them,
+         * puts a header item with the group size before each group.
+         */
+        @JvmStatic
+        fun buildItems(model: ApplicationsViewModel, apps: List<SimInfo>, filter: AppsFilter): List<SimInfo> {
+            return when (filter) {
+                // This filter only sorts and adds no header items.
+                AppsFilter.ActiveNetwork -> apps.sortedWith(ItemKeyComparator())
+                AppsFilter.InternetAccess -> {
+                    val titles = mutableListOf<SimInfo>()
+                    // Apps with isRoaming set are listed as allowed, and the rest as blocked.
+                    val allowed = apps.filter { it.isRoaming }
+                    val blocked = apps.filter { !it.isRoaming }
+                    // A header is added only for a non-empty group, and its text carries the group
+                    // size.
+                    if (allowed.isNotEmpty()) {
+                        titles.add(
+                            AppDetails("", -1,
+                                model.getApplication<Application>()
+                                    .getString(R.string.allowed_applications, allowed.size),
+                                false, false, null, null, null))
+                    }
+                    titles.addAll(allowed.sortedWith(ItemKeyComparator2()))
+                    if (blocked.isNotEmpty()) {
+                        titles.add(
+                            AppDetails("", -1,
+                                model.getApplication<Application>()
+                                    .getString(R.string.blocked_applications, blocked.size),
+                                false, false, null, null, null))
+                    }
+                    titles.addAll(blocked.sortedWith(ItemKeyComparator3()))
+                    titles
+                }
+                AppsFilter.HighestCost -> {
+                    val titles = mutableListOf<SimInfo>()
+                    // Groups appear in TrafficType declaration order. For example, 3 free and 2
+                    // national apps give [header(3), 3 apps, header(2), 2 apps], and the empty
+                    // groups are skipped.
+                    TrafficType.values().forEach { type ->
+                        val list = apps.filter { info -> if (info is App) info.trafficType == type else info is AppGroup && info.findApp().trafficType == type }
+                        if (list.isNotEmpty()) {
+                            titles.add(AppDetails("", -1,
+                                model.getApplication<Application>().getString(when(type) {
+                                    TrafficType.Free -> R.string.free_apps
+                                    TrafficType.International -> R.string.international_apps
+                                    TrafficType.National -> R.string.national_apps
+                                    TrafficType.Messaging -> R.string.messaging_apps
+                                }, list.size),
+                                false, false, null, null, null))
+                            titles.addAll(list.sortedWith(ItemKeyComparator4()))
+                        }
+                    }
+                    titles
+                }
+            }
+        }
+    }
+
+    class DiffCallback(
+        val oldList: List<SimInfo>,
+        val newList: List<SimInfo>,
+        val forceUpdate: Boolean
+    ) : DiffUtil.Callback() {
+
+        override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
+            // Items count as the same entry when their operator values match.
+            return oldList[oldItemPosition].operator == newList[newItemPosition].operator
+        }
+
+        override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
+            // With forceUpdate set, every matched item reports changed contents, so all of them
+            // are rebound.
+            return oldList[oldItemPosition] == newList[newItemPosition] && !forceUpdate
+        }
+
+        override fun getNewListSize(): Int {
+            return newList.size
+        }
+
+        override fun getOldListSize(): Int {
+            return oldList.size
+        }
+    }
+}

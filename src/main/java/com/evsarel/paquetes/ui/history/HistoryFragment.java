@@ -1,0 +1,115 @@
+package com.evsarel.paquetes.ui.history;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+import com.evsarel.paquetes.R;
+
+import billing.SubscriptionSource;
+
+import databinding.PagerLayoutBinding;
+
+import app.ui.history.HiltBaseFragment;
+import app.ui.history.HistoryPagerAdapter;
+import fragments.HistoryViewModelTask;
+
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
+import activation.async.EventsObserver;
+
+import app.util.AppUtils;
+
+import java.util.Objects;
+
+/**
+ * Pager screen for history. The view binding exists only between onCreateView and onDestroyView,
+ * while the ViewModel lives as long as this fragment's own ViewModelStore.
+ */
+public final class HistoryFragment extends HiltBaseFragment {
+    public static final int DEFAULT_TAB = 0;
+    public PagerLayoutBinding binding;
+    public HistoryPagerAdapter adapter;
+    /**
+     * Resolved on the first getValue(), not at construction, so the fragment must be attached by
+     * then. The store comes from this fragment itself, so the ViewModel is not shared with the
+     * activity; the null factory means the fragment's default factory is used.
+     */
+    public final Lazy viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(HistoryViewModel.class), new HistoryStoreProvider(new HistoryFragmentProvider(this)), null);
+
+    @Override // androidx.fragment.app.Fragment
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        // Without injection no layout is inflated and a fallback view is returned. onViewCreated
+        // checks the same condition and skips all setup.
+        if (ensureInjected()) {
+            View inflate = layoutInflater.inflate(R.layout.fragment_history, viewGroup, false);
+            // i10 always holds the id currently being looked up, so the exception below names the
+            // first required view that is absent.
+            int i10 = R.id.pager;
+            ViewPager2 viewPager2 = (ViewPager2) AppUtils.findDescendantView(inflate, R.id.pager);
+            if (viewPager2 != null) {
+                i10 = R.id.tabs;
+                TabLayout tabLayout = (TabLayout) AppUtils.findDescendantView(inflate, R.id.tabs);
+                if (tabLayout != null) {
+                    i10 = R.id.toolbar;
+                    Toolbar toolbar = (Toolbar) AppUtils.findDescendantView(inflate, R.id.toolbar);
+                    if (toolbar != null) {
+                        PagerLayoutBinding pagerLayoutBinding = new PagerLayoutBinding((CoordinatorLayout) inflate, viewPager2, tabLayout, toolbar, 0);
+                        this.binding = pagerLayoutBinding;
+                        CoordinatorLayout root;
+                        // Both branches give the same root, so variant 0 does not change which
+                        // view is returned.
+                        switch (pagerLayoutBinding.variant) {
+                            case 0:
+                                root = pagerLayoutBinding.root;
+                                break;
+                            default:
+                                root = pagerLayoutBinding.root;
+                                break;
+                        }
+                        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
+                        return root;
+                    }
+                }
+            }
+            throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i10)));
+        }
+        return createFallbackView(layoutInflater, viewGroup);
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, bundle);
+        if (!ensureInjected()) {
+            return;
+        }
+        HistoryViewModel historyViewModel = (HistoryViewModel) this.viewModel$delegate.getValue();
+        Objects.requireNonNull(historyViewModel);
+        // This runs on every view creation, so coming back from the back stack starts the task
+        // again. It runs in the ViewModel's scope, which outlives this view.
+        k8.d_2.g(AppUtils.getViewModelScope(historyViewModel), null, null, new HistoryViewModelTask(historyViewModel, null), 3, null);
+        // Observed with the view lifecycle owner rather than the fragment, so the observer is
+        // removed when the view is destroyed. A recreated view does not end up with two observers.
+        h1.j_2.a(SubscriptionSource.DefaultImpls.getFlow$default(((HistoryViewModel) this.viewModel$delegate.getValue()).repository, false, 1, null), m8.o0_2.c, 0L, 2)
+                .observe(getViewLifecycleOwner(), new EventsObserver(this));
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onDestroyView() {
+        // The fragment can outlive its view. Clearing the binding stops it from holding the
+        // destroyed view tree, and any later use of binding sees null.
+        this.binding = null;
+        super.onDestroyView();
+    }
+}

@@ -1,0 +1,259 @@
+package com.evsarel.paquetes.ui.packages;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+import com.journeyapps.barcodescanner.CaptureActivity;
+import com.evsarel.paquetes.R;
+
+import billing.SubscriptionSource;
+
+import databinding.PagerLayoutBinding;
+
+import app.ui.history.HistoryPagerAdapter;
+
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
+import activation.async.EventsObserver;
+
+import app.packages.async.HiltInjectableSupportFragment;
+
+import scanner.ScanResultCallback;
+
+import app.util.AppUtils;
+
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Map;
+
+/**
+ * Packages pager screen. Its toolbar menu launches a QR scanner and passes the scanned text to
+ * ScanResultCallback.
+ */
+public final class PackagesFragment extends HiltInjectableSupportFragment {
+    public static final int DEFAULT_TAB = 0;
+    public ActivityResultLauncher<Unit> scannerLauncher;
+    public HistoryPagerAdapter adapter;
+    public PagerLayoutBinding binding;
+    /**
+     * Scoped to this fragment's own store through the two providers. The first access must happen
+     * while the fragment is attached.
+     */
+    public final Lazy viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PackagesViewModel.class), new PackagesStoreProvider(new PackagesFragmentProvider(this)), null);
+
+    @Override // androidx.fragment.app.Fragment
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        View inflate = getLayoutInflater().inflate(R.layout.fragment_packages, viewGroup, false);
+        // i10 always holds the id being looked up, so the exception below names the first missing
+        // view.
+        int i10 = R.id.pager;
+        ViewPager2 viewPager2 = (ViewPager2) AppUtils.findDescendantView(inflate, R.id.pager);
+        if (viewPager2 != null) {
+            i10 = R.id.tabs;
+            TabLayout tabLayout = (TabLayout) AppUtils.findDescendantView(inflate, R.id.tabs);
+            if (tabLayout != null) {
+                i10 = R.id.toolbar;
+                Toolbar toolbar = (Toolbar) AppUtils.findDescendantView(inflate, R.id.toolbar);
+                if (toolbar != null) {
+                    this.binding = new PagerLayoutBinding((CoordinatorLayout) inflate, viewPager2, tabLayout, toolbar, 1);
+                    // Throws ClassCastException unless the host is an AppCompatActivity. Setting
+                    // the toolbar as the action bar is what shows the menu inflated in
+                    // onCreateOptionsMenu.
+                    AppCompatActivity appCompatActivity = (AppCompatActivity) requireActivity();
+                    PagerLayoutBinding pagerLayoutBinding = this.binding;
+                    Intrinsics.checkNotNull(pagerLayoutBinding);
+                    appCompatActivity.setSupportActionBar(pagerLayoutBinding.toolbar);
+                    PagerLayoutBinding pagerLayoutBinding2 = this.binding;
+                    Intrinsics.checkNotNull(pagerLayoutBinding2);
+                    CoordinatorLayout root;
+                    // Both branches give the same root, so variant 1 does not change the returned
+                    // view.
+                    switch (pagerLayoutBinding2.variant) {
+                        case 0:
+                            root = pagerLayoutBinding2.root;
+                            break;
+                        default:
+                            root = pagerLayoutBinding2.root;
+                            break;
+                    }
+                    Intrinsics.checkNotNullExpressionValue(root, "binding.root");
+                    return root;
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i10)));
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        Intrinsics.checkNotNullParameter(menuItem, "item");
+        // Only the scan item is handled here; every other item goes to the default handling.
+        if (menuItem.getItemId() != R.id.action_scan_qr) {
+            return super.onOptionsItemSelected(menuItem);
+        }
+        ActivityResultLauncher<Unit> activityResultLauncher = this.scannerLauncher;
+        // The launcher is assigned in onCreate. If it is still null, the Kotlin
+        // uninitialized-property exception is thrown; that call never returns, so the throw null
+        // is not reached.
+        if (activityResultLauncher == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("scannerActivity");
+            throw null;
+        }
+        // Returning true marks the click as consumed.
+        activityResultLauncher.launch(Unit.INSTANCE, null);
+        return true;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, bundle);
+        // Observed with the view lifecycle owner, so the observer goes away together with the
+        // view.
+        h1.j_2.a(SubscriptionSource.DefaultImpls.getFlow$default(((PackagesViewModel) this.viewModel$delegate.getValue()).repository, false, 1, null), m8.o0_2.c, 0L, 2)
+                .observe(getViewLifecycleOwner(), new EventsObserver(this));
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Without this, onCreateOptionsMenu is never called and the scan item does not appear.
+        setHasOptionsMenu(true);
+        // Registration has to happen while the fragment is being created, because registering
+        // after it has started throws. That is why it sits here and not in the click handler.
+        ActivityResultLauncher<Unit> registerForActivityResult = registerForActivityResult(new ActivityResultContract<Unit, String>() {
+            @Override
+            public Intent createIntent(Context context, Unit unit) {
+                Intrinsics.checkNotNullParameter(context, "p0");
+                h5.a_2 integrator = new h5.a_2(PackagesFragment.this.requireActivity());
+                // Only QR codes are accepted by the scanner.
+                integrator.c = Arrays.asList(new String[]{"QR_CODE"});
+                String string = PackagesFragment.this.getString(R.string.qr_prompt);
+                // The prompt is stored only when the string resolved to non-null.
+                if (string != null) {
+                    integrator.b.put("PROMPT_MESSAGE", string);
+                }
+                Activity activity = integrator.a;
+                // Falls back to CaptureActivity when no capture class has been set.
+                if (integrator.d == null) {
+                    integrator.d = CaptureActivity.class;
+                }
+                Class captureActivity = integrator.d;
+                Intent intent = new Intent(activity, captureActivity);
+                intent.setAction("com.google.zxing.client.android.SCAN");
+                if (integrator.c != null) {
+                    // Formats are passed as one comma-separated extra
+                    StringBuilder builder = new StringBuilder();
+                    for (String format : integrator.c) {
+                        // A comma is added only before the second and later items, so [QR_CODE,
+                        // EAN_13] gives "QR_CODE,EAN_13" with no leading comma.
+                        if (builder.length() > 0) {
+                            builder.append(',');
+                        }
+                        builder.append(format);
+                    }
+                    intent.putExtra("SCAN_FORMATS", builder.toString());
+                }
+                intent.addFlags(67108864);
+                intent.addFlags(524288);
+                // Each option goes through the putExtra overload for its runtime type. Any other
+                // type is sent as its toString(), and a null value would throw at that point.
+                for (Map.Entry<String, Object> entry : integrator.b.entrySet()) {
+                    String key = entry.getKey();
+                    Object value = entry.getValue();
+                    if (value instanceof Integer) {
+                        intent.putExtra(key, (Integer) value);
+                    } else if (value instanceof Long) {
+                        intent.putExtra(key, (Long) value);
+                    } else if (value instanceof Boolean) {
+                        intent.putExtra(key, (Boolean) value);
+                    } else if (value instanceof Double) {
+                        intent.putExtra(key, (Double) value);
+                    } else if (value instanceof Float) {
+                        intent.putExtra(key, (Float) value);
+                    } else if (value instanceof Bundle) {
+                        intent.putExtra(key, (Bundle) value);
+                    } else if (value instanceof int[]) {
+                        intent.putExtra(key, (int[]) value);
+                    } else if (value instanceof long[]) {
+                        intent.putExtra(key, (long[]) value);
+                    } else if (value instanceof boolean[]) {
+                        intent.putExtra(key, (boolean[]) value);
+                    } else if (value instanceof double[]) {
+                        intent.putExtra(key, (double[]) value);
+                    } else if (value instanceof float[]) {
+                        intent.putExtra(key, (float[]) value);
+                    } else if (value instanceof String[]) {
+                        intent.putExtra(key, (String[]) value);
+                    } else {
+                        intent.putExtra(key, value.toString());
+                    }
+                }
+                return intent;
+            }
+
+            @Override
+            public String parseResult(int i10, Intent intent) {
+                Collection<String> codeTypes = h5.a_2.e;
+                h5.b_2 scanResult;
+                // -1 is Activity.RESULT_OK, and the scan extras are read only in that case.
+                if (i10 == -1) {
+                    String contents = intent.getStringExtra("SCAN_RESULT");
+                    String formatName = intent.getStringExtra("SCAN_RESULT_FORMAT");
+                    byte[] rawBytes = intent.getByteArrayExtra("SCAN_RESULT_BYTES");
+                    int intExtra = intent.getIntExtra("SCAN_RESULT_ORIENTATION", Integer.MIN_VALUE);
+                    // Integer.MIN_VALUE marks a missing orientation, which becomes null here.
+                    Integer orientation = intExtra == Integer.MIN_VALUE ? null : Integer.valueOf(intExtra);
+                    String errorCorrectionLevel = intent.getStringExtra("SCAN_RESULT_ERROR_CORRECTION_LEVEL");
+                    String imagePath = intent.getStringExtra("SCAN_RESULT_IMAGE_PATH");
+                    scanResult = new h5.b_2(contents, formatName, rawBytes, orientation, errorCorrectionLevel, imagePath, intent);
+                } else {
+                    // A cancelled or failed scan builds its result from the intent alone.
+                    scanResult = new h5.b_2(intent);
+                }
+                // The string returned here is what ScanResultCallback receives.
+                return (String) scanResult.b;
+            }
+        }, new ScanResultCallback(this));
+        Intrinsics.checkNotNullExpressionValue(registerForActivityResult, "override fun onCreate(sa\u2026        }\n        }\n    }");
+        this.scannerLauncher = registerForActivityResult;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
+        Intrinsics.checkNotNullParameter(menu, "menu");
+        Intrinsics.checkNotNullParameter(menuInflater, "inflater");
+        // This menu supplies the action_scan_qr item that onOptionsItemSelected handles.
+        menuInflater.inflate(R.menu.packages_menu, menu);
+        super.onCreateOptionsMenu(menu, menuInflater);
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onDestroyView() {
+        // Clears the binding so the fragment does not keep the destroyed view tree; binding is
+        // null after this.
+        this.binding = null;
+        super.onDestroyView();
+    }
+}

@@ -1,0 +1,35 @@
+package com.evsarel.paquetes.ui.permissions;
+
+import app.common.model.PermissionItem;
+
+import billing.PackageRepository;
+
+import app.permissions.SinglePermissionFragment;
+
+import h1.a0_2;
+
+import l9.v_2;
+
+public final class SinglePermissionViewModel extends a0_2 {
+    public final PackageRepository permissionRepository;
+    public boolean requested;
+    public SinglePermissionFragment.PermissionResultListener uiState;
+    public PermissionItem permission;
+
+    public SinglePermissionViewModel(PackageRepository permissionRepository) {
+        this.permissionRepository = permissionRepository;
+    }
+
+    /**
+     * Throws if the item is read before it is assigned. The caller must set the permission field
+     * first.
+     */
+    public final PermissionItem getPermission() {
+        PermissionItem permissionItem = this.permission;
+        if (permissionItem != null) {
+            return permissionItem;
+        }
+        v_2.n("permission");
+        throw null;
+    }
+}

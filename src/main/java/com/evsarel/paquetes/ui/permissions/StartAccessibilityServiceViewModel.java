@@ -1,0 +1,24 @@
+package com.evsarel.paquetes.ui.permissions;
+
+import android.app.Application;
+
+import app.permissions.SinglePermissionFragment;
+
+import h1.b_2;
+
+import accessibility.AccessibilityController;
+
+/**
+ * Holds the same requested and uiState fields as SinglePermissionViewModel, but keeps an
+ * accessibility controller instead of a permission item.
+ */
+public final class StartAccessibilityServiceViewModel extends b_2 {
+    public final AccessibilityController accessibilityController;
+    public boolean requested;
+    public SinglePermissionFragment.PermissionResultListener uiState;
+
+    public StartAccessibilityServiceViewModel(Application app, AccessibilityController accessibilityController) {
+        super(app);
+        this.accessibilityController = accessibilityController;
+    }
+}

@@ -1,0 +1,36 @@
+package com.evsarel.paquetes.ui.usage;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+
+import app.common.model.AppUsage;
+
+import helpers.DateCalendarUtils;
+
+import java.util.List;
+
+import kotlin.Pair;
+
+import managers.NetworkUsageManager;
+
+/**
+ * The result holder starts empty, so observers get nothing until a list and its period are posted.
+ */
+public final class UsageAppDetailsViewModel extends AndroidViewModel {
+
+    public final DateCalendarUtils usageUseCase;
+    public final NetworkUsageManager appInfoSource;
+    public final MutableLiveData<Pair<List<AppUsage>, DateCalendarUtils.Period>> resultLiveData;
+    public int loadCount;
+
+    public UsageAppDetailsViewModel(Application application,
+            DateCalendarUtils usageUseCase, NetworkUsageManager appInfoSource) {
+        super(application);
+
+        this.usageUseCase = usageUseCase;
+        this.appInfoSource = appInfoSource;
+        resultLiveData = new MutableLiveData<>();
+    }
+}

@@ -1,0 +1,16 @@
+package helpers
+
+import app.datastore.Preferences
+import app.di.PreferenceKeys
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class BubbleStateCollector(
+    private val upstream: FlowCollector<Boolean>
+) : FlowCollector<Preferences> {
+
+    override suspend fun emit(value: Preferences) {
+        // A missing key reads as null, so the bubble counts as disabled.
+        val enabled = value[PreferenceKeys.bubbleEnabled] == true
+        upstream.emit(enabled)
+    }
+}

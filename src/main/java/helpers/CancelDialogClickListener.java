@@ -1,0 +1,40 @@
+package helpers;
+
+import android.content.DialogInterface;
+import android.widget.CompoundButton;
+
+import app.purchase.SimInfo;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Cancel button of the warning dialog built in WarningCheckedListener. It hands the SimInfo, the
+ * checkbox and the optional callback to `UiHelper.handleCancel`. The `which` argument is ignored.
+ */
+public final /* synthetic */ class CancelDialogClickListener implements DialogInterface.OnClickListener {
+    public final /* synthetic */ UiHelper owner;
+    public final /* synthetic */ SimInfo app;
+    public final /* synthetic */ CompoundButton checkBox;
+    public final /* synthetic */ Function0 callback;
+
+    public /* synthetic */ CancelDialogClickListener(UiHelper uiHelper, SimInfo simInfo, CompoundButton compoundButton, Function0 function0) {
+        this.owner = uiHelper;
+        this.app = simInfo;
+        this.checkBox = compoundButton;
+        this.callback = function0;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        UiHelper uiHelper = this.owner;
+        SimInfo simInfo = this.app;
+        CompoundButton compoundButton = this.checkBox;
+        Function0 function0 = this.callback;
+        // Only the helper, SimInfo and checkbox are checked for null. `callback` may be null and
+        // is passed on as is.
+        Intrinsics.checkNotNullParameter(uiHelper, "this$0");
+        Intrinsics.checkNotNullParameter(simInfo, "$app");
+        Intrinsics.checkNotNullParameter(compoundButton, "$checkBox");
+        uiHelper.handleCancel(simInfo, compoundButton, function0);
+    }
+}

@@ -1,0 +1,24 @@
+package helpers;
+
+import android.content.Context;
+
+import functions.Function0;
+import lambdas.LambdaBase;
+
+/**
+ * Builds a new UiHelper on every call, using the context captured at construction.
+ */
+@SuppressWarnings({"WeakerAccess", "unused"})
+public final class ContextProvider extends LambdaBase implements Function0 {
+    public final Context context;
+
+    public ContextProvider(Context context) {
+        super(0);
+        this.context = context;
+    }
+
+    @Override
+    public final Object invoke() {
+        return new UiHelper(this.context);
+    }
+}

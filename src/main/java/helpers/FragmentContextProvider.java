@@ -1,0 +1,28 @@
+package helpers;
+
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+
+import functions.Function0;
+import intrinsics.Intrinsics;
+import lambdas.LambdaBase;
+
+@SuppressWarnings({"WeakerAccess", "unused"})
+public final class FragmentContextProvider extends LambdaBase implements Function0 {
+    public final Fragment fragment;
+
+    public FragmentContextProvider(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        // The context is resolved at each call, so the fragment must be attached by then.
+        // requireContext throws when it is not.
+        Context context = this.fragment.requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+        return new UiHelper(context);
+    }
+}

@@ -1,0 +1,94 @@
+package helpers;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.widget.CompoundButton;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.evsarel.paquetes.ui.packages.PackagesViewModel;
+
+import app.packages.async.DataPackageLaunchAction;
+import app.packages.async.InvokeOnDefaultSimLambda;
+import app.packages.async.PackageListFragment;
+import app.purchase.DataPackage;
+import app.purchase.Sim;
+import app.purchase.SimInfo;
+import app.util.AppUtils;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.Objects;
+
+/**
+ * Dialog button listener with two kinds. Kind 0 is built from (SimInfo, CompoundButton, Function0)
+ * and kind 1 from (PackageListFragment, Sim, DataPackage). `view` and `data` hold different types
+ * per kind, and `default` handles kind 1. The `which` argument is never read, so every button
+ * wired to one instance acts the same.
+ */
+public final /* synthetic */ class PackageDialogClickListener implements DialogInterface.OnClickListener {
+    public final /* synthetic */ int kind;
+    public final /* synthetic */ Object target;
+    public final /* synthetic */ Object view;
+    public final /* synthetic */ Object data;
+
+    public /* synthetic */ PackageDialogClickListener(SimInfo simInfo, CompoundButton compoundButton, Function0 function0) {
+        this.kind = 0;
+        this.target = simInfo;
+        this.view = compoundButton;
+        this.data = function0;
+    }
+
+    public /* synthetic */ PackageDialogClickListener(PackageListFragment packageListFragment, Sim sim, DataPackage dataPackage) {
+        this.kind = 1;
+        this.target = packageListFragment;
+        this.view = sim;
+        this.data = dataPackage;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        int kind = this.kind;
+        Object viewObject = this.view;
+        Object dataObject = this.data;
+        Object targetObject = this.target;
+        switch (kind) {
+            case 0:
+                // Kind 0 is the "continue" answer of the warning dialog in WarningCheckedListener.
+                SimInfo simInfo = (SimInfo) targetObject;
+                CompoundButton compoundButton = (CompoundButton) viewObject;
+                Function0 function0 = (Function0) dataObject;
+                Intrinsics.checkNotNullParameter(simInfo, "$app");
+                Intrinsics.checkNotNullParameter(compoundButton, "$checkBox");
+                // The checkbox is read when the button is pressed, not when the dialog opened. The
+                // callback is optional, and a null one is skipped.
+                simInfo.setActive(compoundButton.isChecked());
+                if (function0 != null) {
+                    function0.invoke();
+                    return;
+                }
+                return;
+            default:
+                PackageListFragment packageListFragment = (PackageListFragment) targetObject;
+                Sim sim = (Sim) viewObject;
+                DataPackage dataPackage = (DataPackage) dataObject;
+                int packageIndex = PackageListFragment.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(packageListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(sim, "$it");
+                Intrinsics.checkNotNullParameter(dataPackage, "$dataPackage");
+                // The slot is always VOICE, whatever sim or package was chosen.
+                PackagesViewModel viewModel = packageListFragment.getViewModel();
+                Context requireContext = packageListFragment.requireContext();
+                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+                SimInfoHelper.SimSlot simSlot = SimInfoHelper.SimSlot.VOICE;
+                FragmentManager parentFragmentManager = packageListFragment.getParentFragmentManager();
+                Intrinsics.checkNotNullExpressionValue(parentFragmentManager, "parentFragmentManager");
+                DataPackageLaunchAction dataPackageLaunchAction = new DataPackageLaunchAction(packageListFragment, sim, dataPackage);
+                // A null view model throws here, before any work is started with the context,
+                // fragment manager or launch action.
+                Objects.requireNonNull(viewModel);
+                k8.d_2.g(AppUtils.getViewModelScope(viewModel), null, null, new InvokeOnDefaultSimLambda(viewModel, requireContext, sim, simSlot, parentFragmentManager, dataPackageLaunchAction, null), 3, null);
+                return;
+        }
+    }
+}

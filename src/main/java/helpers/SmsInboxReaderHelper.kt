@@ -1,0 +1,79 @@
+package helpers
+
+import android.content.Context
+import android.os.Build
+import android.provider.Telephony
+import android.util.Log
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class SmsInboxReaderHelper(private val context: Context) {
+
+  data class SMS(
+    var date: Long,
+    var number: String,
+    var body: String,
+    var subscriptionId: Long
+  )
+
+  /**
+   * Reads every row of Telephony.Sms, newest first. Returns an empty list when the query gives no
+   * cursor or no rows.
+   */
+  suspend fun getAllSmsReceived(): List<SMS> {
+    val messages = mutableListOf<SMS>()
+
+    withContext(Dispatchers.IO) {
+      val cursor = context.contentResolver.query(
+        Telephony.Sms.CONTENT_URI,
+        null,
+        null,
+        null,
+        Telephony.Sms.DATE + " DESC"
+      )
+
+      cursor?.use {
+        if (it.moveToFirst()) {
+          for (i in 0 until it.count) {
+
+            // A row that throws, such as a null address or body going into a non-null String, is
+            // logged and skipped.
+            runCatching {
+              val index_Date =
+                cursor.getColumnIndexOrThrow(Telephony.Sms.DATE)
+
+              val index_number =
+                cursor.getColumnIndexOrThrow(Telephony.Sms.ADDRESS)
+
+              val index_body =
+                cursor.getColumnIndexOrThrow(Telephony.Sms.BODY)
+
+              // SUBSCRIPTION_ID exists only from API 22. Older devices get -1.
+              val index_sub_id = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
+                cursor.getColumnIndexOrThrow(Telephony.Sms.SUBSCRIPTION_ID)
+              } else -1
+
+              messages.add(
+                SMS(
+                  date = cursor.getLong(index_Date),
+                  number = cursor.getString(index_number),
+                  body = cursor.getString(index_body),
+                  subscriptionId = if (index_sub_id != -1) {
+                    cursor.getLong(index_sub_id)
+                  } else -1
+                )
+              )
+            }.onFailure {
+              Log.i("SMS_READER", "Failure ${it.message}")
+            }
+
+            // This sits outside runCatching, so a failed row still advances the cursor.
+            it.moveToNext()
+          }
+        }
+      }
+    }
+
+    return messages
+  }
+}

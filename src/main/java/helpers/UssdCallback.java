@@ -1,0 +1,61 @@
+package helpers;
+
+import android.telephony.TelephonyManager;
+import android.util.Log;
+
+import coroutines.CancellableContinuation;
+import exceptions.UssdException;
+import intrinsics.Intrinsics;
+import app.log.LogEvent;
+import logging.LogWriter;
+import app.util3.AppUtils;
+
+import java.util.Date;
+
+@SuppressWarnings({"WeakerAccess", "unused"})
+public final class UssdCallback extends TelephonyManager.UssdResponseCallback {
+
+    public final CancellableContinuation<CharSequence[]> continuation;
+    public final DispatcherType resources;
+
+    public UssdCallback(CancellableContinuation<? super CharSequence[]> continuation, DispatcherType resources) {
+        this.continuation = (CancellableContinuation<CharSequence[]>)continuation;
+        this.resources = resources;
+    }
+
+    @Override
+    public void onReceiveUssdResponse(TelephonyManager telephonyManager, String request, CharSequence response) {
+        // A null response is reported as a failure with index 2, the same index used for failure
+        // codes other than -2.
+        if (response != null)
+            this.continuation.resumeWith(new CharSequence[]{ response });
+        else {
+            var resourceId = 2;
+            // errorMessages must hold at least three entries, because indices 1 and 2 are both
+            // read.
+            var serviceUnavailableMessage = this.resources.errorMessages[resourceId];
+            Intrinsics.checkNotNullExpressionValue(serviceUnavailableMessage, "errorMessages[USSD_CODE_FAILED]");
+            this.continuation.resumeWith(AppUtils.createFailure(new UssdException(resourceId, serviceUnavailableMessage)));
+        }
+    }
+
+    @Override
+    public void onReceiveUssdResponseFailed(TelephonyManager telephonyManager, String request, int failureCode) {
+        // -2: servicio USSD no disponible
+        var code = failureCode == -2 ? 1 : 2;
+        // The raw failure code and request are logged at warning level, both to the persistent log
+        // and to logcat, before the continuation resumes.
+        String message = "Code Failure: " + failureCode + " Request: " + request;
+        Date date = new Date();
+        com.peltavik.persistentlog.a_2 level = com.peltavik.persistentlog.a_2.Warning;
+        String stackTraceString = Log.getStackTraceString(null);
+        LogWriter.write(new LogEvent(date, level, "USSD Code Failed", message, stackTraceString));
+        Log.w("USSD Code Failed", message, null);
+        var errorMessage = this.resources.errorMessages[code];
+        Intrinsics.checkNotNullExpressionValue(errorMessage, "errorMessages[code]");
+        // The UssdException carries the same index that selected its message, so callers can
+        // branch on it.
+        this.continuation.resumeWith(AppUtils.createFailure(new UssdException(code, errorMessage)));
+    }
+
+}

@@ -1,0 +1,65 @@
+package helpers;
+
+import android.widget.CompoundButton;
+
+import com.evsarel.paquetes.R;
+
+import app.purchase.SimInfo;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Reacts to a checkbox toggle by applying the new active state to the SimInfo, either at once or
+ * after a warning dialog.
+ */
+public final /* synthetic */ class WarningCheckedListener implements CompoundButton.OnCheckedChangeListener {
+    public final /* synthetic */ UiHelper owner;
+    public final /* synthetic */ SimInfo app;
+    public final /* synthetic */ CompoundButton checkBox;
+    public final /* synthetic */ Function0 callback;
+
+    public /* synthetic */ WarningCheckedListener(UiHelper uiHelper, SimInfo simInfo, CompoundButton compoundButton, Function0 function0) {
+        this.owner = uiHelper;
+        this.app = simInfo;
+        this.checkBox = compoundButton;
+        this.callback = function0;
+    }
+
+    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        // The `isChecked` argument is ignored. The state is always read from the stored checkbox,
+        // so it must be the same button this listener is attached to.
+        UiHelper uiHelper = this.owner;
+        SimInfo simInfo = this.app;
+        CompoundButton compoundButton2 = this.checkBox;
+        Function0 function0 = this.callback;
+        Intrinsics.checkNotNullParameter(uiHelper, "this$0");
+        Intrinsics.checkNotNullParameter(simInfo, "$app");
+        Intrinsics.checkNotNullParameter(compoundButton2, "$checkBox");
+        androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(uiHelper.context);
+        builder.g(R.string.warning_title);
+        // Cancel goes to `handleCancel`. Continue goes to PackageDialogClickListener kind 0, which
+        // applies `setActive` and runs the callback.
+        builder.c(R.string.btn_cancel, new CancelDialogClickListener(uiHelper, simInfo, compoundButton2, function0));
+        builder.e(R.string.btn_continue, new PackageDialogClickListener(simInfo, compoundButton2, function0));
+        // a warning dialog is shown only when there is a message for the new state
+        if (compoundButton2.isChecked() && simInfo.getNumber() != null) {
+            // Checked with a non-null number: the dialog opens and `setActive` waits for the
+            // user's answer.
+            builder.a.f = simInfo.getNumber();
+            builder.h();
+        } else if (compoundButton2.isChecked() || simInfo.getCarrier() == null) {
+            // Reached when checked with no number, or unchecked with no carrier. The state is
+            // applied straight away with no dialog, and the callback runs if present.
+            simInfo.setActive(compoundButton2.isChecked());
+            if (function0 != null) {
+                function0.invoke();
+            }
+        } else {
+            // Unchecked with a non-null carrier: the dialog opens, and until it is answered the
+            // checkbox is already unchecked while SimInfo keeps its old state.
+            builder.a.f = simInfo.getCarrier();
+            builder.h();
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package update;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import o7.f_2;
+
+public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment implements q7.b_2 {
+	/**
+	 * volatile lets the unlocked null check see a fully built manager.
+	 */
+	public volatile f_2 componentManager;
+	public ContextWrapper contextWrapper;
+	public boolean injected = false;
+	public final Object componentLock = new Object();
+
+	@Override
+	public final Object generatedComponent() {
+		// Double-checked locking creates the manager only once even when threads race.
+		if (componentManager == null) {
+			synchronized (componentLock) {
+				if (componentManager == null) {
+					componentManager = new f_2(this);
+				}
+			}
+		}
+		return componentManager.generatedComponent();
+	}
+
+	/**
+	 * The wrapper is built once from the first base context and is reused on later attaches.
+	 */
+	public final void initializeComponentContext() {
+		if (contextWrapper == null) {
+			Context context = super.getContext();
+			contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+		}
+	}
+
+	@Override
+	public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+		LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+		return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+	}
+
+	@Override
+	public Context getContext() {
+		// Before attach, with no wrapper yet, this returns null rather than wrapping a null
+		// context.
+		if (super.getContext() == null && contextWrapper == null) {
+			return null;
+		}
+		initializeComponentContext();
+		return contextWrapper;
+	}
+
+	@Override
+	public h1.c0_2.b_2 getDefaultViewModelProviderFactory() {
+		return n7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+	}
+
+	public void inject() {
+		// The flag makes injection run once per instance; the cast requires this to be an
+		// UpdateFragment.
+		if (!injected) {
+			injected = true;
+			((UpdateFragmentListener) generatedComponent()).onUpdateSelected((UpdateFragment) this);
+		}
+	}
+
+	@Override
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		ContextWrapper contextWrapper = this.contextWrapper;
+		// Reattaching to a different Activity fails this check.
+		y3.a_2.c(contextWrapper == null || f_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+		initializeComponentContext();
+		inject();
+	}
+
+	@Override
+	public void onAttach(Context context) {
+		super.onAttach(context);
+		initializeComponentContext();
+		inject();
+	}
+}

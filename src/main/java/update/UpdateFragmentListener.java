@@ -1,0 +1,8 @@
+package update;
+
+/**
+ * Receives the UpdateFragment that raised the selection.
+ */
+public interface UpdateFragmentListener {
+    void onUpdateSelected(UpdateFragment fragment);
+}
