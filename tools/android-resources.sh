@@ -2,11 +2,18 @@
 # Puts the classes of every AAR dependency into target/classes, then makes the R classes
 # and the resource apk (read by Robolectric) with Debian's aapt from the app's and the
 # libraries' resources. Skips the work when none of its inputs changed.
+# Also links the parts of src/main/java that are in the build (4th argument) into target/parts.
 set -euo pipefail
-base=$1 target=$2 package=$3
+base=$1 target=$2 package=$3 parts=${4:-}
+rm -rf "$target/parts"; mkdir -p "$target/parts"
+for part in $parts; do
+  mkdir -p "$(dirname "$target/parts/$part")"
+  ln -s "$base/src/main/java/$part" "$target/parts/$part"
+done
 aars=$target/aars work=$target/android gen=$target/generated-sources/r
 framework=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$work/res" "$target/classes" "$gen"
+
 stamp=$work/done
 if [ -f "$stamp" ] && [ -f "$target/resources.ap_" ] && [ -z "$(find "$base/src/main/res" "$base/src/main/AndroidManifest.xml" "$aars" -newer "$stamp" -print -quit)" ]; then
   exit 0
