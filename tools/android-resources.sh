@@ -6,7 +6,11 @@
 set -euo pipefail
 base=$1 target=$2 package=$3 parts=${4:-}
 rm -rf "$target/parts"; mkdir -p "$target/parts"
-for part in $parts; do
+for part in $(printf '%s\n' $parts | sort -u); do
+  p=$part covered=
+  while [ "$p" != "." ]; do p=$(dirname "$p"); [ -L "$target/parts/$p" ] && covered=1; done
+  [ -n "$covered" ] && continue
+  rm -rf "$target/parts/$part"
   mkdir -p "$(dirname "$target/parts/$part")"
   ln -s "$base/src/main/java/$part" "$target/parts/$part"
 done
