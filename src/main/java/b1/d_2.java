@@ -2,7 +2,7 @@ package b1;
 
 import java.util.Map;
 
-import l9.v_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class d_2 {
 
@@ -29,7 +29,7 @@ public abstract class d_2 {
 
       @Override
       public boolean equals(Object that) {
-         return that instanceof a_2 && v_2.a(this.a, ((a_2) that).a);
+         return that instanceof a_2 && Intrinsics.areEqual(this.a, ((a_2) that).a);
       }
 
       public a_2(String a) {

@@ -1,6 +1,6 @@
 package billing;
 
-import c8.l_2;
+import kotlin.jvm.functions.Function1;
 import m8.f1_2;
 import managers.IconManager;
 

@@ -2,14 +2,14 @@ package helpers;
 
 import android.content.Context;
 
-import functions.Function0;
-import lambdas.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds a new UiHelper on every call, using the context captured at construction.
  */
 @SuppressWarnings({"WeakerAccess", "unused"})
-public final class ContextProvider extends LambdaBase implements Function0 {
+public final class ContextProvider extends Lambda implements Function0 {
     public final Context context;
 
     public ContextProvider(Context context) {

@@ -2,7 +2,7 @@ package helpers;
 
 import android.view.View;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @SuppressWarnings({"WeakerAccess", "unused"})
 public final class DismissClickListener implements View.OnClickListener {

@@ -7,9 +7,9 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import intrinsics.Intrinsics;
-import streams.LazyUtils;
-import types.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.io.TextStreamsKt;
+import kotlin.Pair;
 import app.util3.AppUtils;
 
 import java.io.BufferedReader;
@@ -47,7 +47,7 @@ public final class FileShareHelper {
             // Every file is decoded as windows-1252, whatever encoding it was written in.
             BufferedReader reader = new BufferedReader(new InputStreamReader(stream, "windows-1252"));
             try {
-                text = LazyUtils.readText(reader);
+                text = TextStreamsKt.readText(reader);
                 reader.close();
             } catch (Throwable readError) {
                 AppUtils.closeFinally(reader, readError);

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 
-import functions.Function0;
-import intrinsics.Intrinsics;
-import lambdas.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 @SuppressWarnings({"WeakerAccess", "unused"})
-public final class FragmentContextProvider extends LambdaBase implements Function0 {
+public final class FragmentContextProvider extends Lambda implements Function0 {
     public final Fragment fragment;
 
     public FragmentContextProvider(Fragment fragment) {

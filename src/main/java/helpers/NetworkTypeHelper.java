@@ -6,9 +6,9 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.telephony.TelephonyManager;
 
-import compat.ContextUtils;
+import androidx.core.content.ContextCompat;
 import exceptions.PermissionException;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -24,10 +24,10 @@ public final class NetworkTypeHelper {
     public NetworkTypeHelper(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
-        var service = ContextUtils.getSystemService(context, ConnectivityManager.class);
+        var service = ContextCompat.getSystemService(context, ConnectivityManager.class);
         Objects.requireNonNull(service);
         this.connectivityManager = (ConnectivityManager)service;
-        var telephonyService = ContextUtils.getSystemService(context, TelephonyManager.class);
+        var telephonyService = ContextCompat.getSystemService(context, TelephonyManager.class);
         Objects.requireNonNull(telephonyService);
         this.telephonyManager = (TelephonyManager)telephonyService;
     }
@@ -39,7 +39,7 @@ public final class NetworkTypeHelper {
         // it. Older versions use the active connection's subtype, or -1 when offline, which
         // classifies as 5.
         if (Build.VERSION.SDK_INT >= 24) {
-            if (ContextUtils.checkSelfPermission(this.context, "android.permission.READ_PHONE_STATE") != 0)
+            if (ContextCompat.checkSelfPermission(this.context, "android.permission.READ_PHONE_STATE") != 0)
                 throw new PermissionException("android.permission.READ_PHONE_STATE");
             dataNetworkType = this.telephonyManager.getDataNetworkType();
         } else {

@@ -9,9 +9,9 @@ import android.os.Build;
 import com.evsarel.paquetes.R;
 import com.evsarel.paquetes.ui.MainActivity;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import notifications.NotificationBuilder;
-import notifications.NotificationManagerCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 @SuppressWarnings({"unused", "WeakerAccess", "SameParameterValue"})
 public final class NotificationHelper {

@@ -1,8 +1,8 @@
 package helpers;
 
-import app.coroutines.Continuation;
-import suspending.ContinuationImpl;
-import suspending.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @SuppressWarnings({"unused", "WeakerAccess"})
 @DebugMetadata(c = "com.evsarel.paquetes.helpers.LegacyConfigurationHelper", f = "LegacyConfigurationHelper.kt", l = {94, 108}, m = "restoreRulesDb")

@@ -1,10 +1,10 @@
 package helpers;
 
-import app.coroutines.Continuation;
-import functions.Function2;
-import suspending.DebugMetadata;
-import suspending.SuspendLambda;
-import types.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 import app.util3.AppUtils;
 
 @SuppressWarnings({"unused", "WeakerAccess", "NullableProblems", "deprecation"})

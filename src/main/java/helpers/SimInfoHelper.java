@@ -5,10 +5,10 @@ import android.os.Build;
 import android.telephony.SubscriptionInfo;
 import android.telephony.SubscriptionManager;
 
-import compat.ContextUtils;
-import errors.IllegalSlotException;
+import androidx.core.content.ContextCompat;
+import kotlin.NoWhenBranchMatchedException;
 import exceptions.PermissionException;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -21,7 +21,7 @@ public final class SimInfoHelper {
     public SimInfoHelper(Context context) {
         this.context = context;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
-            Object service = ContextUtils.getSystemService(context, SubscriptionManager.class);
+            Object service = ContextCompat.getSystemService(context, SubscriptionManager.class);
             Objects.requireNonNull(service);
             this.subscriptionManager = (SubscriptionManager)service;
         }
@@ -30,7 +30,7 @@ public final class SimInfoHelper {
     @SuppressWarnings("MissingPermission")
     public final SubscriptionInfo getActiveSubscription(final SimInfoHelper.SimSlot type) throws PermissionException {
         Intrinsics.checkNotNullParameter(type, "type");
-        if (ContextUtils.checkSelfPermission(this.context, "android.permission.READ_PHONE_STATE") != 0)
+        if (ContextCompat.checkSelfPermission(this.context, "android.permission.READ_PHONE_STATE") != 0)
             throw new PermissionException("android.permission.READ_PHONE_STATE");
         SubscriptionInfo info = null;
         try {
@@ -55,7 +55,7 @@ public final class SimInfoHelper {
                     subscriptionId = SubscriptionManager.getDefaultDataSubscriptionId();
                     break;
                 default:
-                    throw new IllegalSlotException(2);
+                    throw new NoWhenBranchMatchedException();
             }
             info = this.subscriptionManager.getActiveSubscriptionInfo(subscriptionId);
         } catch (Exception e) {

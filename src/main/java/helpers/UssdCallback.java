@@ -3,9 +3,9 @@ package helpers;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
-import coroutines.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuation;
 import exceptions.UssdException;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.log.LogEvent;
 import logging.LogWriter;
 import app.util3.AppUtils;

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.datastore
 
 import androidx.datastore.core.DataStore
@@ -15,7 +17,7 @@ internal class PreferenceDataStore(
             val transformed = transform(it)
             // Freeze the result so it can no longer be modified.
             return@updateData transformed.apply {
-                (this as MutablePreferences).frozen.set(true)
+                (this as MutablePreferences).freeze()
             }
         }
     }

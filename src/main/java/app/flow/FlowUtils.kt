@@ -1,8 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.flow
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.coroutineContext
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -12,7 +15,7 @@ suspend fun <T> collectSafely(flow: Flow<T>, collector: FlowCollector<T>): Throw
     val holder = Ref.ObjectRef<Throwable?>()
     val originalException: Throwable
     try {
-        val instrumented = p8.e_2(collector, holder)
+        val instrumented = ForwardingCollector(collector, holder)
         flow.collect(instrumented)
         return null
     } catch (t: Throwable) {
@@ -27,6 +30,7 @@ suspend fun <T> collectSafely(flow: Flow<T>, collector: FlowCollector<T>): Throw
     val job = coroutineContext.get(Job)
     // Cancellation of this coroutine is rethrown so the caller stops instead of treating it as an
     // upstream failure.
+    @OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
     if (job?.isCancelled == true && job.getCancellationException() == originalException) {
         throw originalException
     }
@@ -37,16 +41,16 @@ suspend fun <T> first(flow: Flow<T>): T {
     val ownerHolder = Ref.ObjectRef<Any?>()
     // The marker stays in place if no element arrives, which lets a null first element still be
     // returned.
-    ownerHolder.element = q8.i_2.a
-    val collector = p8.h_2(ownerHolder)
+    ownerHolder.element = NoValue
+    val collector = FirstValueCollector<T>(ownerHolder)
     try {
         flow.collect(collector)
-    } catch (e: q8.a_2) {
+    } catch (e: AbortFlowException) {
         // only swallow the abort raised by this collector
-        if (e.e !== collector) throw e
+        if (e.owner !== collector) throw e
     }
     val value = ownerHolder.element
-    if (value === q8.i_2.a) {
+    if (value === NoValue) {
         throw NoSuchElementException("Expected at least one element")
     }
     @Suppress("UNCHECKED_CAST")
@@ -55,12 +59,12 @@ suspend fun <T> first(flow: Flow<T>): T {
 
 suspend fun <T> firstOrNull(flow: Flow<T>): T? {
     val ownerHolder = Ref.ObjectRef<Any?>()
-    val collector = p8.j_2(ownerHolder)
+    val collector = FirstValueCollector<T>(ownerHolder)
     try {
         flow.collect(collector)
-    } catch (e: q8.a_2) {
+    } catch (e: AbortFlowException) {
         // only swallow the abort raised by this collector
-        if (e.e !== collector) throw e
+        if (e.owner !== collector) throw e
     }
     // No element and a null first element both give null.
     @Suppress("UNCHECKED_CAST")
@@ -91,7 +95,36 @@ fun isUnsafeMethod(method: String): Boolean =
 
 fun describeContinuation(continuation: Continuation<*>): String =
     when (continuation) {
-        is r8.e_2 -> continuation.toString()
+        is kotlinx.coroutines.internal.DispatchedContinuation<*> -> continuation.toString()
         else -> runCatching { "$continuation@${identityHashHex(continuation)}" }
             .getOrElse { "${continuation.javaClass.name}@${identityHashHex(continuation)}" }
     }
+
+/** Forwards each value downstream and keeps what the downstream collector threw. */
+private class ForwardingCollector<T>(
+    private val downstream: FlowCollector<T>,
+    private val thrown: Ref.ObjectRef<Throwable?>
+) : FlowCollector<T> {
+    override suspend fun emit(value: T) {
+        try {
+            downstream.emit(value)
+        } catch (e: Throwable) {
+            thrown.element = e
+            throw e
+        }
+    }
+}
+
+/** Marks that no value has arrived. */
+private object NoValue
+
+/** Stops a flow from the inside; [owner] is the collector that stopped it. */
+private class AbortFlowException(val owner: Any) : CancellationException("Flow was aborted, no more elements needed")
+
+/** Keeps the first value and stops the flow. */
+private class FirstValueCollector<T>(private val holder: Ref.ObjectRef<Any?>) : FlowCollector<T> {
+    override suspend fun emit(value: T) {
+        holder.element = value
+        throw AbortFlowException(this)
+    }
+}

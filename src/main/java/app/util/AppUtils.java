@@ -16,23 +16,18 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.WithHint;
 
-import context.CoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutines.CoroutineScope;
-import coroutines.ParentJob;
-
-import app.datastore.Preferences;
-
-import dispatch.MainDispatcherLoader;
+import androidx.datastore.preferences.core.Preferences;
 
 import errors.Ipv4HeaderException;
 
-import lifecycle.CloseableCoroutineScope;
-import lifecycle.ViewModelTagHolder;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
 import packet.Ipv4Header;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -161,33 +156,18 @@ public class AppUtils {
     }
 
     /**
-     * Returns the {@link CoroutineScope} stored in the given holder. If none is stored yet, a
-     * new scope combining a parent job with the immediate main dispatcher is stored and returned.
+     * Returns the {@link CoroutineScope} stored in the given view model: one scope per view model,
+     * on the immediate main dispatcher, cancelled when the view model is cleared.
      */
     @NonNull
-    public static CoroutineScope getViewModelScope(@NonNull ViewModelTagHolder viewModelScope) {
-        NullChecks.checkParameterNotNull(viewModelScope, "$this$viewModelScope");
-        // Any caller using the same key string on this holder gets the same scope.
-        CoroutineScope scope = (CoroutineScope) viewModelScope.getTag(
-            "androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY");
-        if (scope != null) {
-            return scope;
-        }
-        // The result of setTagIfAbsent is returned, not the new scope, so a scope stored in the
-        // meantime wins.
-        Object setTagIfAbsent = viewModelScope.setTagIfAbsent(
-            "androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY",
-                                                              new CloseableCoroutineScope(
-                                                                  CoroutineContext.Element.DefaultImpls.plus(
-                                                                      new ParentJob(null),
-                                                                      MainDispatcherLoader.dispatcher.getImmediate())));
-        NullChecks.checkValueNotNull(setTagIfAbsent, "setTagIfAbsent(\n        \u2026Main.immediate)\n        )");
-        return (CoroutineScope) setTagIfAbsent;
+    public static CoroutineScope getViewModelScope(@NonNull ViewModel viewModelScope) {
+        Intrinsics.checkNotNullParameter(viewModelScope, "$this$viewModelScope");
+        return ViewModelKt.getViewModelScope(viewModelScope);
     }
 
     @NonNull
     public static Preferences.Key<Boolean> booleanKey(@NonNull String key) {
-        NullChecks.checkParameterNotNull(key, "name");
+        Intrinsics.checkNotNullParameter(key, "name");
         return new Preferences.Key<>(key);
     }
 
@@ -296,7 +276,7 @@ public class AppUtils {
 
     @NonNull
     public static Preferences.Key<Integer> intKey(@NonNull String key) {
-        NullChecks.checkParameterNotNull(key, "name");
+        Intrinsics.checkNotNullParameter(key, "name");
         return new Preferences.Key<>(key);
     }
 
@@ -309,7 +289,7 @@ public class AppUtils {
 
     @NonNull
     public static Preferences.Key<Long> longKey(@NonNull String key) {
-        NullChecks.checkParameterNotNull(key, "name");
+        Intrinsics.checkNotNullParameter(key, "name");
         return new Preferences.Key<>(key);
     }
 
@@ -334,7 +314,7 @@ public class AppUtils {
 
     @NonNull
     public static Preferences.Key<String> stringKey(@NonNull String key) {
-        NullChecks.checkParameterNotNull(key, "name");
+        Intrinsics.checkNotNullParameter(key, "name");
         return new Preferences.Key<>(key);
     }
 }

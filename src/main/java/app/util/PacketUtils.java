@@ -10,18 +10,19 @@ import java.nio.ByteBuffer;
 import java.util.Map;
 import java.util.concurrent.Executor;
 
-import m8.d0_2;
-import m8.n0_2;
-import m8.y0_2;
+import androidx.core.graphics.ColorUtils;
+import androidx.room.RoomDatabase;
 
-import q1.x_2;
+import com.google.android.material.resources.MaterialAttributes;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.ExecutorCoroutineDispatcher;
+import kotlinx.coroutines.ExecutorsKt;
 
 import icmp.IcmpPacket;
 import ipv4.Ipv4Header;
 import udp.UdpHeader;
 import net.Checksum;
-import a4.b_2;
-import i0.a_2;
 import errors.Ipv4HeaderException;
 
 /**
@@ -29,6 +30,8 @@ import errors.Ipv4HeaderException;
  * and colors, and caching per-database dispatchers.
  */
 public class PacketUtils {
+    private static final ThreadLocal<double[]> TEMP_ARRAY = new ThreadLocal<>();
+
     /**
      * Builds a full IPv4+UDP reply to the given request, with addresses and ports swapped. The UDP
      * checksum is left zero, which UDP over IPv4 treats as no checksum.
@@ -108,45 +111,45 @@ public class PacketUtils {
     }
 
     public static int resolveColorAttr(View view, int attrRes) {
-        return b_2.c(view.getContext(), attrRes, view.getClass().getCanonicalName());
+        return MaterialAttributes.resolveOrThrow(view.getContext(), attrRes, view.getClass().getCanonicalName());
     }
 
     /**
      * Creates the query dispatcher on first use and stores it in the database's map under
      * "QueryDispatcher". Later calls return that same instance.
      */
-    public static final d0_2 getQueryDispatcher(x_2 database) {
-        Map<String, Object> backingFieldMap = database.l;
+    public static final CoroutineDispatcher getQueryDispatcher(RoomDatabase database) {
+        Map<String, Object> backingFieldMap = database.getBackingFieldMap();
         Object dispatcher = backingFieldMap.get("QueryDispatcher");
         if (dispatcher == null) {
-            Executor executor = database.b_5;
-            if (executor instanceof n0_2) {
-                n0_2 dispatcherExecutor = (n0_2) executor;
+            Executor executor = database.getQueryExecutor();
+            if (executor instanceof ExecutorCoroutineDispatcher) {
+                ExecutorCoroutineDispatcher dispatcherExecutor = (ExecutorCoroutineDispatcher) executor;
             }
-            dispatcher = new y0_2(executor);
+            dispatcher = ExecutorsKt.from(executor);
             backingFieldMap.put("QueryDispatcher", dispatcher);
         }
 
-        return (d0_2) dispatcher;
+        return (CoroutineDispatcher) dispatcher;
     }
 
     /**
      * Same as the query dispatcher, but built on executor c and cached under its own key, so the
      * two never share an instance.
      */
-    public static final d0_2 getTransactionDispatcher(x_2 database) {
-        Map<String, Object> backingFieldMap = database.l;
+    public static final CoroutineDispatcher getTransactionDispatcher(RoomDatabase database) {
+        Map<String, Object> backingFieldMap = database.getBackingFieldMap();
         Object dispatcher = backingFieldMap.get("TransactionDispatcher");
         if (dispatcher == null) {
-            Executor executor = database.c;
-            if (executor instanceof n0_2) {
-                n0_2 dispatcherExecutor = (n0_2) executor;
+            Executor executor = database.getTransactionExecutor();
+            if (executor instanceof ExecutorCoroutineDispatcher) {
+                ExecutorCoroutineDispatcher dispatcherExecutor = (ExecutorCoroutineDispatcher) executor;
             }
-            dispatcher = new y0_2(executor);
+            dispatcher = ExecutorsKt.from(executor);
             backingFieldMap.put("TransactionDispatcher", dispatcher);
         }
 
-        return (d0_2) dispatcher;
+        return (CoroutineDispatcher) dispatcher;
     }
 
     /**
@@ -159,7 +162,7 @@ public class PacketUtils {
         if (color == 0) return false;
 
         // Shared per-thread temporary array
-        final ThreadLocal<double[]> tempArray = a_2.a;
+        final ThreadLocal<double[]> tempArray = TEMP_ARRAY;
         // One array per thread avoids an allocation on every call and keeps concurrent callers
         // from overwriting each other.
         double[] xyz = tempArray.get();
@@ -196,8 +199,8 @@ public class PacketUtils {
      * outside 0..255.
      */
     public static int withAlphaFactor(int bgColor, int fgColor, float fgAlphaFactor) {
-        fgColor = a_2.c(fgColor, Math.round(Color.alpha(fgColor) * fgAlphaFactor));
-        return a_2.a(fgColor, bgColor);
+        fgColor = ColorUtils.setAlphaComponent(fgColor, Math.round(Color.alpha(fgColor) * fgAlphaFactor));
+        return ColorUtils.compositeColors(fgColor, bgColor);
     }
 
     /**
@@ -257,7 +260,7 @@ public class PacketUtils {
     }
 
     public static int resolveAttrData(Context context, int attr, int defaultValue) {
-        TypedValue out = b_2.a(context, attr);
+        TypedValue out = MaterialAttributes.resolve(context, attr);
         return out != null ? out.data : defaultValue;
     }
 

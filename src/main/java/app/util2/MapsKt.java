@@ -4,7 +4,7 @@ import java.util.Map;
 
 import kotlin.Pair;
 
-public class MapsKt extends support.LazyUtils {
+public class MapsKt {
     /**
      * Puts every pair of [pairs] into the given [destination] map and returns it.
      *

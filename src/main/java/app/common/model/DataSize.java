@@ -1,8 +1,8 @@
 package app.common.model;
 
-import errors.UnexpectedOrdinalException;
+import kotlin.NoWhenBranchMatchedException;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -93,7 +93,7 @@ public final class DataSize {
                     break;
                 default:
                     // Not reached while DataUnit has only the four constants above.
-                    throw new UnexpectedOrdinalException(2);
+                    throw new NoWhenBranchMatchedException();
             }
             return (long) result;
         }
@@ -103,7 +103,7 @@ public final class DataSize {
             if (this == o) return true;
             if (!(o instanceof DataValue)) return false;
             DataValue other = (DataValue) o;
-            if(!Intrinsics.areEqual(value, other.value)) return false;
+            if(Double.compare(value, other.value) != 0) return false;
             return dataUnit == other.dataUnit;
         }
 

@@ -2,7 +2,7 @@ package app.common.model;
 
 import android.content.res.Resources;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
