@@ -18,7 +18,7 @@ import exceptions.UssdException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resumeWithException
 
-class USSDHelper(
+open class USSDHelper(
     val context: Context,
     private val accessibilityStatus: AccessibilityStatus
 ) {
@@ -27,6 +27,7 @@ class USSDHelper(
      * Each UssdException code equals its message's index here: 0 permission, 2 failure, 3
      * accessibility, 4 timeout.
      */
+    @JvmField
     val errorMessages = arrayOf(
         context.getString(R.string.missing_call_permission),
         context.getString(R.string.telephony_service_unavailable),

@@ -16,9 +16,9 @@ import java.util.Date;
 public final class UssdCallback extends TelephonyManager.UssdResponseCallback {
 
     public final CancellableContinuation<CharSequence[]> continuation;
-    public final DispatcherType resources;
+    public final USSDHelper resources;
 
-    public UssdCallback(CancellableContinuation<? super CharSequence[]> continuation, DispatcherType resources) {
+    public UssdCallback(CancellableContinuation<? super CharSequence[]> continuation, USSDHelper resources) {
         this.continuation = (CancellableContinuation<CharSequence[]>)continuation;
         this.resources = resources;
     }
@@ -47,7 +47,7 @@ public final class UssdCallback extends TelephonyManager.UssdResponseCallback {
         // and to logcat, before the continuation resumes.
         String message = "Code Failure: " + failureCode + " Request: " + request;
         Date date = new Date();
-        com.peltavik.persistentlog.a_2 level = com.peltavik.persistentlog.a_2.Warning;
+        com.peltavik.persistentlog.LogLevel level = com.peltavik.persistentlog.LogLevel.Warning;
         String stackTraceString = Log.getStackTraceString(null);
         LogWriter.write(new LogEvent(date, level, "USSD Code Failed", message, stackTraceString));
         Log.w("USSD Code Failed", message, null);

@@ -16,7 +16,7 @@ internal class UssdTimeoutRunnable(
         // with code 4.
         if (!continuation.isCompleted) {
             val action = Intent(helper.context, UIScannerService::class.java)
-                .setAction("com.smarsolutions.paquetes.action.CANCEL_WAIT_USSD_CODE")
+                .setAction("com.evsarel.paquetes.action.CANCEL_WAIT_USSD_CODE")
             helper.context.startService(action)
             // Unregistering here means a late broadcast can no longer resume the finished
             // continuation.

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.common.model.PermissionItem;
 
-public final class BatteryOptimizationActivityAction extends Lambda implements
+public final class BatteryOptimizationActivityAction extends Lambda<Unit> implements
         Function2<PermissionItem, Activity, Unit> {
     public static final  BatteryOptimizationActivityAction INSTANCE =
             new BatteryOptimizationActivityAction();

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.common.model.PermissionItem;
 
-public final class BatteryOptimizationCheck extends Lambda implements Function2<PermissionItem, Context, Boolean> {
+public final class BatteryOptimizationCheck extends Lambda<Boolean> implements Function2<PermissionItem, Context, Boolean> {
     public static final BatteryOptimizationCheck INSTANCE =
             new BatteryOptimizationCheck();
 

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.common.model.PermissionItem;
 
-public final class BatteryOptimizationFragmentAction extends Lambda implements
+public final class BatteryOptimizationFragmentAction extends Lambda<Unit> implements
         Function2<PermissionItem, Fragment, Unit> {
     public static final BatteryOptimizationFragmentAction INSTANCE =
             new BatteryOptimizationFragmentAction();

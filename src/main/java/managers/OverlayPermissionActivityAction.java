@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.common.model.PermissionItem;
 
-public final class OverlayPermissionActivityAction extends Lambda implements Function2<PermissionItem, Activity, Unit> {
+public final class OverlayPermissionActivityAction extends Lambda<Unit> implements Function2<PermissionItem, Activity, Unit> {
     public static final OverlayPermissionActivityAction INSTANCE =
             new OverlayPermissionActivityAction();
 

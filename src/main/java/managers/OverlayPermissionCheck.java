@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.common.model.PermissionItem;
 
-public final class OverlayPermissionCheck extends Lambda implements Function2<PermissionItem, Context, Boolean> {
+public final class OverlayPermissionCheck extends Lambda<Boolean> implements Function2<PermissionItem, Context, Boolean> {
     public static final OverlayPermissionCheck INSTANCE =
             new OverlayPermissionCheck();
 

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.common.model.PermissionItem;
 
-public final class OverlayPermissionFragmentAction extends Lambda implements
+public final class OverlayPermissionFragmentAction extends Lambda<Unit> implements
         Function2<PermissionItem, Fragment, Unit> {
     public static final  OverlayPermissionFragmentAction INSTANCE =
             new OverlayPermissionFragmentAction();

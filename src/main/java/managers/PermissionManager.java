@@ -103,7 +103,7 @@ public class PermissionManager implements PackageRepository {
                 )
         };
         // Only the permissions that exist on the running Android version are kept
-        Iterable iterable = o4.a_2.l(items);
+        Iterable iterable = kotlin.collections.CollectionsKt.listOf(items);
         ArrayList<PermissionItem> list = new ArrayList<>();
         for (Object o : iterable) {
             PermissionItem item = (PermissionItem) o;

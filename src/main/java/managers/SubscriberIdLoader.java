@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the subscriber id for lazy loading. It returns null instead of throwing when the
  * phone-state permission is not granted.
  */
-public final class SubscriberIdLoader extends Lambda implements Function0<String> {
+public final class SubscriberIdLoader extends Lambda<String> implements Function0<String> {
     public final TelephonyManager telephonyManager;
 
     @Override

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.common.model.PermissionItem;
 
-public final class UsageAccessActivityAction extends Lambda implements Function2<PermissionItem, Activity, Unit> {
+public final class UsageAccessActivityAction extends Lambda<Unit> implements Function2<PermissionItem, Activity, Unit> {
     public static final UsageAccessActivityAction INSTANCE =
             new UsageAccessActivityAction();
 

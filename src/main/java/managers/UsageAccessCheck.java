@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.common.model.PermissionItem;
 
-public final class UsageAccessCheck extends Lambda implements Function2<PermissionItem, Context, Boolean> {
+public final class UsageAccessCheck extends Lambda<Boolean> implements Function2<PermissionItem, Context, Boolean> {
     public static final UsageAccessCheck INSTANCE =
             new UsageAccessCheck();
 

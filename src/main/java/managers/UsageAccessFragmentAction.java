@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.common.model.PermissionItem;
 
-public final class UsageAccessFragmentAction extends Lambda implements Function2<PermissionItem, Fragment, Unit> {
+public final class UsageAccessFragmentAction extends Lambda<Unit> implements Function2<PermissionItem, Fragment, Unit> {
     public static final UsageAccessFragmentAction INSTANCE =
             new UsageAccessFragmentAction();
 

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.common.model.PermissionItem;
 
-public final class VpnPrepareCheck extends Lambda implements Function2<PermissionItem, Context, Boolean> {
+public final class VpnPrepareCheck extends Lambda<Boolean> implements Function2<PermissionItem, Context, Boolean> {
 
     public static final VpnPrepareCheck INSTANCE = new VpnPrepareCheck();
 

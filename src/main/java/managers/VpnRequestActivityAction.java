@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.common.model.PermissionItem;
 
-public final class VpnRequestActivityAction extends Lambda implements Function2<PermissionItem, Activity,
+public final class VpnRequestActivityAction extends Lambda<Unit> implements Function2<PermissionItem, Activity,
         Unit> {
 
     public static final VpnRequestActivityAction INSTANCE = new VpnRequestActivityAction();

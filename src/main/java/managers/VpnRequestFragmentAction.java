@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.common.model.PermissionItem;
 
-public final class VpnRequestFragmentAction extends Lambda implements Function2<PermissionItem, Fragment, Unit> {
+public final class VpnRequestFragmentAction extends Lambda<Unit> implements Function2<PermissionItem, Fragment, Unit> {
     public static final VpnRequestFragmentAction INSTANCE =
             new VpnRequestFragmentAction();
 

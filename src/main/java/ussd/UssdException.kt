@@ -1,0 +1,3 @@
+package ussd
+
+typealias UssdException = exceptions.UssdException
