@@ -8,15 +8,14 @@ import android.view.LayoutInflater;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import o7.f_2;
 
-public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment implements q7.b_2 {
+public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 	/**
 	 * volatile lets the unlocked null check see a fully built manager.
 	 */
-	public volatile f_2 componentManager;
+	public volatile FragmentComponentManager componentManager;
 	public ContextWrapper contextWrapper;
 	public boolean injected = false;
 	public final Object componentLock = new Object();
@@ -27,7 +26,7 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
 		if (componentManager == null) {
 			synchronized (componentLock) {
 				if (componentManager == null) {
-					componentManager = new f_2(this);
+					componentManager = new FragmentComponentManager(this);
 				}
 			}
 		}
@@ -40,14 +39,14 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
 	public final void initializeComponentContext() {
 		if (contextWrapper == null) {
 			Context context = super.getContext();
-			contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+			contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
 		}
 	}
 
 	@Override
 	public LayoutInflater onGetLayoutInflater(Bundle bundle) {
 		LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-		return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+		return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
 	}
 
 	@Override
@@ -62,8 +61,8 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
 	}
 
 	@Override
-	public h1.c0_2.b_2 getDefaultViewModelProviderFactory() {
-		return n7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+	public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+		return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	public void inject() {
@@ -71,7 +70,7 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
 		// UpdateFragment.
 		if (!injected) {
 			injected = true;
-			((UpdateFragmentListener) generatedComponent()).onUpdateSelected((UpdateFragment) this);
+			((UpdateFragmentListener) generatedComponent()).injectUpdateFragment((UpdateFragment) this);
 		}
 	}
 
@@ -80,7 +79,7 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
 		super.onAttach(activity);
 		ContextWrapper contextWrapper = this.contextWrapper;
 		// Reattaching to a different Activity fails this check.
-		y3.a_2.c(contextWrapper == null || f_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+		dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		initializeComponentContext();
 		inject();
 	}

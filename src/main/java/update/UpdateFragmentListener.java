@@ -4,5 +4,5 @@ package update;
  * Receives the UpdateFragment that raised the selection.
  */
 public interface UpdateFragmentListener {
-    void onUpdateSelected(UpdateFragment fragment);
+    void injectUpdateFragment(UpdateFragment fragment);
 }

@@ -5,5 +5,5 @@ package activation.async;
  * attach.
  */
 public interface CreditTransferInjector {
-    void injectCreditTransfer(CreditTransferFragment fragment);
+    void injectCreditTransferFragment(CreditTransferFragment fragment);
 }

@@ -5,5 +5,5 @@ package activation.async;
  * */
 public interface FragmentListener {
 
-    void notifyHost(BankTransferFragment fragment);
+    void injectBankTransferFragment(BankTransferFragment fragment);
 }

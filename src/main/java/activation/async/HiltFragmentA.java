@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.settings.tasks.BaseFragment;
 
@@ -14,9 +14,9 @@ import app.settings.tasks.BaseFragment;
  * Base for ApplicationStatusFragment. inject() casts this to that class, so any other subclass
  * fails on attach.
  */
-public abstract class HiltFragmentA extends BaseFragment implements q7.b_2 {
+public abstract class HiltFragmentA extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
-    public volatile o7.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -27,7 +27,7 @@ public abstract class HiltFragmentA extends BaseFragment implements q7.b_2 {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new o7.f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -36,14 +36,14 @@ public abstract class HiltFragmentA extends BaseFragment implements q7.b_2 {
 
     private void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater cloneInContext = super.onGetLayoutInflater(savedInstanceState);
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(cloneInContext, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(cloneInContext, this));
     }
 
     @Override
@@ -58,8 +58,8 @@ public abstract class HiltFragmentA extends BaseFragment implements q7.b_2 {
     }
 
     @Override
-    public h1.c0_2.b_2 getDefaultViewModelProviderFactory() {
-        return n7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
@@ -67,7 +67,7 @@ public abstract class HiltFragmentA extends BaseFragment implements q7.b_2 {
         // The flag limits injection to once per instance.
         if (!this.injected) {
             this.injected = true;
-            ((ComponentInjector) generatedComponent()).injectApplicationStatus((ApplicationStatusFragment) this);
+            ((ComponentInjector) generatedComponent()).injectApplicationStatusFragment((ApplicationStatusFragment) this);
         }
     }
 
@@ -77,7 +77,7 @@ public abstract class HiltFragmentA extends BaseFragment implements q7.b_2 {
         ContextWrapper contextWrapper = this.componentContext;
         // Fails when a retained instance is attached to a different activity, because the cached
         // componentContext would still wrap the old one.
-        y3.a_2.c(contextWrapper == null || o7.f_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

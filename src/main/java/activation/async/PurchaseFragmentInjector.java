@@ -1,5 +1,5 @@
 package activation.async;
 
 public interface PurchaseFragmentInjector {
-    void injectPurchase(PurchaseFragment fragment);
+    void injectPurchaseFragment(PurchaseFragment fragment);
 }

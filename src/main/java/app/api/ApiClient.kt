@@ -1,0 +1,11 @@
+package app.api
+
+import app.model.IdentifierInfo
+import app.model.SimResult
+
+/**
+ * The licence server as ActivationWorker uses it.
+ */
+interface ApiClient {
+    suspend fun activate(identifierInfo: IdentifierInfo): SimResult<Unit>
+}
