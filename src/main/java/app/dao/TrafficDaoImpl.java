@@ -10,15 +10,15 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import q1.k_2;
-import q1.n_2;
-import q1.o_2;
-import q1.x_2;
-import q1.z_2;
-import s1.b_2;
-import s1.c_2;
-import u1.e_2;
-import app.coroutines.d_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.coroutines.Continuation;
 
 /**
  * Maps AppUsage to the traffic table. Reads find columns by name, so only the bind positions in
@@ -26,18 +26,18 @@ import app.coroutines.d_2;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class TrafficDaoImpl implements TrafficDao {
-    public final x_2 __db;
+    public final RoomDatabase __db;
 
-    public final o_2<AppUsage> __insertionAdapterOfAppUsage;
+    public final EntityInsertionAdapter<AppUsage> __insertionAdapterOfAppUsage;
 
-    public final n_2<AppUsage> __deletionAdapterOfAppUsage;
+    public final EntityDeletionOrUpdateAdapter<AppUsage> __deletionAdapterOfAppUsage;
 
-    public TrafficDaoImpl(x_2 __db) {
+    public TrafficDaoImpl(RoomDatabase __db) {
         this.__db = __db;
         new AtomicBoolean(false);
-        this.__insertionAdapterOfAppUsage = new o_2<AppUsage>(__db) {
+        this.__insertionAdapterOfAppUsage = new EntityInsertionAdapter<AppUsage>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // nullif(?, 0) turns an id of 0 into NULL. An AppUsage whose id is still 0 is
                 // therefore inserted without an explicit id, and if id is an integer primary key
                 // the database assigns one. A nonzero id is inserted as given, and OR ABORT then
@@ -46,66 +46,66 @@ public final class TrafficDaoImpl implements TrafficDao {
             }
 
             @Override
-            public void e(e_2 statement, AppUsage entity) {
+            public void bind(SupportSQLiteStatement statement, AppUsage entity) {
                 // Positions follow the column list, where id is 5th, after sim_id, not 1st.
-                statement.y(1, entity.uid);
-                statement.y(2, entity.rxBytes);
-                statement.y(3, entity.txBytes);
+                statement.bindLong(1, entity.uid);
+                statement.bindLong(2, entity.rxBytes);
+                statement.bindLong(3, entity.txBytes);
                 if (entity.simId == null) {
-                    statement.O(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.u(4, entity.simId);
+                    statement.bindString(4, entity.simId);
                 }
-                statement.y(5, entity.id);
-                statement.y(6, entity.startTime);
-                statement.y(7, entity.endTime);
+                statement.bindLong(5, entity.id);
+                statement.bindLong(6, entity.startTime);
+                statement.bindLong(7, entity.endTime);
                 if (entity.network == null) {
-                    statement.O(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.u(8, entity.network);
+                    statement.bindString(8, entity.network);
                 }
             }
         };
-        this.__deletionAdapterOfAppUsage = new n_2<AppUsage>(__db) {
+        this.__deletionAdapterOfAppUsage = new EntityDeletionOrUpdateAdapter<AppUsage>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Only id is compared, so every other field of the passed AppUsage is ignored.
                 return "DELETE FROM `traffic` WHERE `id` = ?";
             }
 
             @Override
-            public void e(e_2 statement, AppUsage entity) {
-                statement.y(1, entity.id);
+            public void bind(SupportSQLiteStatement statement, AppUsage entity) {
+                statement.bindLong(1, entity.id);
             }
         };
     }
 
     @Override
     public Object getTrafficBySim(String simId,
-            d_2<? super List<? extends AppUsage>> $completion) {
+            Continuation<? super List<? extends AppUsage>> $completion) {
         // ORDER BY start_time sorts ascending. Rows with an equal start_time come back in no fixed
         // order.
-        final z_2 statement = z_2.k("SELECT * FROM traffic WHERE sim_id = ? ORDER BY start_time", 1);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM traffic WHERE sim_id = ? ORDER BY start_time", 1);
         int _argIndex = 1;
         if (simId == null) {
-            statement.O(_argIndex);
+            statement.bindNull(_argIndex);
         } else {
-            statement.u(_argIndex, simId);
+            statement.bindString(_argIndex, simId);
         }
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return k_2.b(__db, false, _cancellationSignal, new Callable<List<AppUsage>>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<AppUsage>>() {
             @Override
             public List<AppUsage> call() throws Exception {
-                final Cursor _cursor = c_2.b(__db, statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, statement, false, null);
                 try {
-                    final int _cursorIndexOfUid = b_2.a(_cursor, "uid");
-                    final int _cursorIndexOfRxBytes = b_2.a(_cursor, "rx_bytes");
-                    final int _cursorIndexOfTxBytes = b_2.a(_cursor, "tx_bytes");
-                    final int _cursorIndexOfSimId = b_2.a(_cursor, "sim_id");
-                    final int _cursorIndexOfId = b_2.a(_cursor, "id");
-                    final int _cursorIndexOfStartTime = b_2.a(_cursor, "start_time");
-                    final int _cursorIndexOfEndTime = b_2.a(_cursor, "end_time");
-                    final int _cursorIndexOfNetwork = b_2.a(_cursor, "network");
+                    final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+                    final int _cursorIndexOfRxBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "rx_bytes");
+                    final int _cursorIndexOfTxBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "tx_bytes");
+                    final int _cursorIndexOfSimId = CursorUtil.getColumnIndexOrThrow(_cursor, "sim_id");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "start_time");
+                    final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "end_time");
+                    final int _cursorIndexOfNetwork = CursorUtil.getColumnIndexOrThrow(_cursor, "network");
                     final List<AppUsage> _result = new ArrayList<AppUsage>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final AppUsage _item;
@@ -148,7 +148,7 @@ public final class TrafficDaoImpl implements TrafficDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    statement.l();
+                    statement.release();
                 }
             }
         }, $completion);
@@ -156,29 +156,29 @@ public final class TrafficDaoImpl implements TrafficDao {
 
     @Override
     public Object getTrafficBySimOrdered(String simId,
-            d_2<? super List<? extends AppUsage>> $completion) {
+            Continuation<? super List<? extends AppUsage>> $completion) {
         // Uses the same SQL and mapping as getTrafficBySim.
-        final z_2 statement = z_2.k("SELECT * FROM traffic WHERE sim_id = ? ORDER BY start_time", 1);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM traffic WHERE sim_id = ? ORDER BY start_time", 1);
         int _argIndex = 1;
         if (simId == null) {
-            statement.O(_argIndex);
+            statement.bindNull(_argIndex);
         } else {
-            statement.u(_argIndex, simId);
+            statement.bindString(_argIndex, simId);
         }
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return k_2.b(__db, false, _cancellationSignal, new Callable<List<AppUsage>>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<AppUsage>>() {
             @Override
             public List<AppUsage> call() throws Exception {
-                final Cursor _cursor = c_2.b(__db, statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, statement, false, null);
                 try {
-                    final int _cursorIndexOfUid = b_2.a(_cursor, "uid");
-                    final int _cursorIndexOfRxBytes = b_2.a(_cursor, "rx_bytes");
-                    final int _cursorIndexOfTxBytes = b_2.a(_cursor, "tx_bytes");
-                    final int _cursorIndexOfSimId = b_2.a(_cursor, "sim_id");
-                    final int _cursorIndexOfId = b_2.a(_cursor, "id");
-                    final int _cursorIndexOfStartTime = b_2.a(_cursor, "start_time");
-                    final int _cursorIndexOfEndTime = b_2.a(_cursor, "end_time");
-                    final int _cursorIndexOfNetwork = b_2.a(_cursor, "network");
+                    final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+                    final int _cursorIndexOfRxBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "rx_bytes");
+                    final int _cursorIndexOfTxBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "tx_bytes");
+                    final int _cursorIndexOfSimId = CursorUtil.getColumnIndexOrThrow(_cursor, "sim_id");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "start_time");
+                    final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "end_time");
+                    final int _cursorIndexOfNetwork = CursorUtil.getColumnIndexOrThrow(_cursor, "network");
                     final List<AppUsage> _result = new ArrayList<AppUsage>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final AppUsage _item;
@@ -216,7 +216,7 @@ public final class TrafficDaoImpl implements TrafficDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    statement.l();
+                    statement.release();
                 }
             }
         }, $completion);
@@ -224,32 +224,32 @@ public final class TrafficDaoImpl implements TrafficDao {
 
     @Override
     public Object getTrafficByUidAndSim(int uid, String simId,
-            d_2<? super List<? extends AppUsage>> $completion) {
+            Continuation<? super List<? extends AppUsage>> $completion) {
         // Positions follow the SQL: 1 is uid and 2 is sim_id. There is no ORDER BY here, so the
         // order is not fixed.
-        final z_2 statement = z_2.k("SELECT * FROM traffic WHERE uid = ? AND sim_id = ?", 2);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM traffic WHERE uid = ? AND sim_id = ?", 2);
         int _argIndex = 1;
-        statement.y(_argIndex, uid);
+        statement.bindLong(_argIndex, uid);
         _argIndex = 2;
         if (simId == null) {
-            statement.O(_argIndex);
+            statement.bindNull(_argIndex);
         } else {
-            statement.u(_argIndex, simId);
+            statement.bindString(_argIndex, simId);
         }
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return k_2.b(__db, false, _cancellationSignal, new Callable<List<AppUsage>>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<AppUsage>>() {
             @Override
             public List<AppUsage> call() throws Exception {
-                final Cursor _cursor = c_2.b(__db, statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, statement, false, null);
                 try {
-                    final int _cursorIndexOfUid = b_2.a(_cursor, "uid");
-                    final int _cursorIndexOfRxBytes = b_2.a(_cursor, "rx_bytes");
-                    final int _cursorIndexOfTxBytes = b_2.a(_cursor, "tx_bytes");
-                    final int _cursorIndexOfSimId = b_2.a(_cursor, "sim_id");
-                    final int _cursorIndexOfId = b_2.a(_cursor, "id");
-                    final int _cursorIndexOfStartTime = b_2.a(_cursor, "start_time");
-                    final int _cursorIndexOfEndTime = b_2.a(_cursor, "end_time");
-                    final int _cursorIndexOfNetwork = b_2.a(_cursor, "network");
+                    final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+                    final int _cursorIndexOfRxBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "rx_bytes");
+                    final int _cursorIndexOfTxBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "tx_bytes");
+                    final int _cursorIndexOfSimId = CursorUtil.getColumnIndexOrThrow(_cursor, "sim_id");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "start_time");
+                    final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "end_time");
+                    final int _cursorIndexOfNetwork = CursorUtil.getColumnIndexOrThrow(_cursor, "network");
                     final List<AppUsage> _result = new ArrayList<AppUsage>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final AppUsage _item;
@@ -287,7 +287,7 @@ public final class TrafficDaoImpl implements TrafficDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    statement.l();
+                    statement.release();
                 }
             }
         }, $completion);
@@ -295,39 +295,39 @@ public final class TrafficDaoImpl implements TrafficDao {
 
     @Override
     public Object insertAllTraffic(List<? extends AppUsage> usage,
-            d_2<? super List<Long>> $completion) {
-        return k_2.c(__db, true, new Callable<List<Long>>() {
+            Continuation<? super List<Long>> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<List<Long>>() {
             @Override
             public List<Long> call() throws Exception {
                 // a() and g() come before the insert, l() is reached only if the whole list went
                 // in, and h() runs in finally. With OR ABORT, one conflicting row throws, l() is
                 // skipped, and h() still runs.
-                __db.a();
-                __db.g();
+                __db.assertNotSuspendingTransaction();
+                __db.beginTransaction();
                 try {
-                    final List<Long> _result = __insertionAdapterOfAppUsage.i(usage);
-                    __db.l();
+                    final List<Long> _result = __insertionAdapterOfAppUsage.insertAndReturnIdsList(usage);
+                    __db.setTransactionSuccessful();
                     return _result;
                 } finally {
-                    __db.h();
+                    __db.endTransaction();
                 }
             }
         }, $completion);
     }
 
     @Override
-    public Object insertTraffic(AppUsage usage, d_2<? super Long> $completion) {
-        return k_2.c(__db, true, new Callable<Long>() {
+    public Object insertTraffic(AppUsage usage, Continuation<? super Long> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
             @Override
             public Long call() throws Exception {
-                __db.a();
-                __db.g();
+                __db.assertNotSuspendingTransaction();
+                __db.beginTransaction();
                 try {
-                    final Long _result = __insertionAdapterOfAppUsage.h(usage);
-                    __db.l();
+                    final Long _result = __insertionAdapterOfAppUsage.insertAndReturnId(usage);
+                    __db.setTransactionSuccessful();
                     return _result;
                 } finally {
-                    __db.h();
+                    __db.endTransaction();
                 }
             }
         }, $completion);
@@ -335,19 +335,19 @@ public final class TrafficDaoImpl implements TrafficDao {
 
     @Override
     public Object deleteTraffic(List<? extends AppUsage> traffic,
-            d_2<? super Integer> $completion) {
-        return k_2.c(__db, true, new Callable<Integer>() {
+            Continuation<? super Integer> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
                 int _total = 0;
-                __db.a();
-                __db.g();
+                __db.assertNotSuspendingTransaction();
+                __db.beginTransaction();
                 try {
-                    _total +=__deletionAdapterOfAppUsage.g(traffic);
-                    __db.l();
+                    _total +=__deletionAdapterOfAppUsage.handleMultiple(traffic);
+                    __db.setTransactionSuccessful();
                     return _total;
                 } finally {
-                    __db.h();
+                    __db.endTransaction();
                 }
             }
         }, $completion);

@@ -3,8 +3,6 @@ package app.log;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import i.s_2;
-
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -12,15 +10,18 @@ import java.util.Objects;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import l9.v_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import q1.k_2;
-import q1.n_2;
-import q1.o_2;
-import q1.x_2;
-import q1.z_2;
-
-import t7.j_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 import com.peltavik.persistentlog.LogLevel;
 
@@ -30,51 +31,51 @@ import com.peltavik.persistentlog.LogLevel;
  */
 public final class EventDaoImpl implements EventDao {
 
-    public final x_2 database;
+    public final RoomDatabase database;
 
-    public final v_2 dateConverter = new v_2(1);
+    public final DateConverter dateConverter = new DateConverter();
 
-    public final o_2<LogEvent> insertionAdapter;
+    public final EntityInsertionAdapter<LogEvent> insertionAdapter;
 
-    public final n_2<LogEvent> deletionAdapter;
+    public final EntityDeletionOrUpdateAdapter<LogEvent> deletionAdapter;
 
-    public EventDaoImpl(x_2 database) {
+    public EventDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new o_2(database) {
+        this.insertionAdapter = new EntityInsertionAdapter(database) {
 
             @Override
-            public void e(u1.e_2 statement, Object entity) {
+            public void bind(SupportSQLiteStatement statement, Object entity) {
                 LogEvent event = (LogEvent) entity;
 
                 // The date is bound without a null check, so a null date is not handled here.
                 // Positions 1 to 5 follow the column order in c().
-                statement.y(1, EventDaoImpl.this.dateConverter.h(event.getDate()));
+                statement.bindLong(1, EventDaoImpl.this.dateConverter.dateToTimestamp(event.getDate()));
 
                 // Null fields go through O and others through u as text. type is written as the
                 // name returned by typeToString.
                 if(event.getType() == null)
-                    statement.O(2);
+                    statement.bindNull(2);
                 else
-                    statement.u(2, EventDaoImpl.typeToString(EventDaoImpl.this, event.getType()));
+                    statement.bindString(2, EventDaoImpl.typeToString(EventDaoImpl.this, event.getType()));
 
                 if (event.getTag() == null)
-                    statement.O(3);
+                    statement.bindNull(3);
                 else
-                    statement.u(3, event.getTag());
+                    statement.bindString(3, event.getTag());
 
                 if (event.getMsg() == null)
-                    statement.O(4);
+                    statement.bindNull(4);
                 else
-                    statement.u(4, event.getMsg());
+                    statement.bindString(4, event.getMsg());
 
                 if (event.getThrowable() == null)
-                    statement.O(5);
+                    statement.bindNull(5);
                 else
-                    statement.u(5, event.getThrowable());
+                    statement.bindString(5, event.getThrowable());
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 // OR IGNORE: a row that hits a constraint conflict is skipped without error, so
                 // insert cannot report duplicates.
                 return "INSERT OR IGNORE INTO `events` (`date`,`type`,`tag`,`msg`,`throwable`) VALUES (?,?,?,?,?)";
@@ -83,23 +84,32 @@ public final class EventDaoImpl implements EventDao {
         };
 
 
-        this.deletionAdapter = new n_2(database) {
+        this.deletionAdapter = new EntityDeletionOrUpdateAdapter(database) {
 
             @Override
-            public void e(u1.e_2 statement, Object entity) {
+            public void bind(SupportSQLiteStatement statement, Object entity) {
                 LogEvent event = (LogEvent) entity;
 
-                statement.y(1, dateConverter.h(event.getDate()));
+                statement.bindLong(1, dateConverter.dateToTimestamp(event.getDate()));
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 // Matches on date alone. Deleting one event removes every row stored with the same
                 // date value, whatever its type or message.
                 return "DELETE FROM `events` WHERE `date` = ?";
             }
         };
         new AtomicBoolean(false);
+    }
+
+    /**
+     * Room's Date converter for the events table: a date is stored as epoch milliseconds.
+     */
+    public static final class DateConverter {
+        public long dateToTimestamp(Date date) {
+            return date.getTime();
+        }
     }
 
     /**
@@ -156,7 +166,7 @@ public final class EventDaoImpl implements EventDao {
                 type = LogLevel.Warning;
                 break;
             default:
-                throw new IllegalArgumentException(s_2.a("Can't convert value to enum, unknown value: ", name));
+                throw new IllegalArgumentException("Can't convert value to enum, unknown value: " + name);
         }
 
         return type;
@@ -164,21 +174,21 @@ public final class EventDaoImpl implements EventDao {
 
 
     @Override
-    public Object getAll(v7.d_2<? super List<LogEvent>> continuation) {
-        final z_2 _statement = z_2.k("SELECT * FROM events", 0);
+    public Object getAll(Continuation<? super List<LogEvent>> continuation) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM events", 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return k_2.b(database, false, _cancellationSignal, new Callable<List<LogEvent>>() {
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<LogEvent>>() {
             @Override
             public List<LogEvent> call() {
                 // Both read methods select all columns and look indexes up by name, so the column
                 // order in the table does not matter.
-                final Cursor _cursor = s1.c_2.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfDate = s1.b_2.a(_cursor, "date");
-                    final int _cursorIndexOfType = s1.b_2.a(_cursor, "type");
-                    final int _cursorIndexOfTag = s1.b_2.a(_cursor, "tag");
-                    final int _cursorIndexOfMsg = s1.b_2.a(_cursor, "msg");
-                    final int _cursorIndexOfThrowable = s1.b_2.a(_cursor, "throwable");
+                    final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfTag = CursorUtil.getColumnIndexOrThrow(_cursor, "tag");
+                    final int _cursorIndexOfMsg = CursorUtil.getColumnIndexOrThrow(_cursor, "msg");
+                    final int _cursorIndexOfThrowable = CursorUtil.getColumnIndexOrThrow(_cursor, "throwable");
                     // Presized to the row count the cursor reports.
                     final List<LogEvent> _result = new ArrayList<LogEvent>(_cursor.getCount());
 
@@ -227,46 +237,46 @@ public final class EventDaoImpl implements EventDao {
                     // The statement is released after one use here; observeAll keeps its statement
                     // until finalize.
                     _cursor.close();
-                    _statement.l();
+                    _statement.release();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object deleteAll(List<LogEvent> events, v7.d_2<? super j_2> continuation) {
-        return k_2.c(database, true, new Callable<j_2>() {
+    public Object deleteAll(List<LogEvent> events, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public j_2 call() {
-                database.a();
-                database.g();
+            public Unit call() {
+                database.assertNotSuspendingTransaction();
+                database.beginTransaction();
 
                 try {
-                    deletionAdapter.g(events);
+                    deletionAdapter.handleMultiple(events);
                     // l is reached only when every deletion returns normally; h runs in finally on
                     // every path.
-                    EventDaoImpl.this.database.l();
-                    return j_2.a;
+                    EventDaoImpl.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    EventDaoImpl.this.database.h();
+                    EventDaoImpl.this.database.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public p8.b_2<List<LogEvent>> observeAll() {
-        final z_2 _statement = z_2.k("SELECT * FROM events", 0);
-        return k_2.a(database, false, new String[]{"events"}, new Callable<List<LogEvent>>() {
+    public Flow<List<LogEvent>> observeAll() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM events", 0);
+        return CoroutinesRoom.createFlow(database, false, new String[]{"events"}, new Callable<List<LogEvent>>() {
             @Override
             public List<LogEvent> call() {
-                final Cursor _cursor = s1.c_2.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfDate = s1.b_2.a(_cursor, "date");
-                    final int _cursorIndexOfType = s1.b_2.a(_cursor, "type");
-                    final int _cursorIndexOfTag = s1.b_2.a(_cursor, "tag");
-                    final int _cursorIndexOfMsg = s1.b_2.a(_cursor, "msg");
-                    final int _cursorIndexOfThrowable = s1.b_2.a(_cursor, "throwable");
+                    final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfTag = CursorUtil.getColumnIndexOrThrow(_cursor, "tag");
+                    final int _cursorIndexOfMsg = CursorUtil.getColumnIndexOrThrow(_cursor, "msg");
+                    final int _cursorIndexOfThrowable = CursorUtil.getColumnIndexOrThrow(_cursor, "throwable");
                     final List<LogEvent> _result = new ArrayList<LogEvent>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final Date _tmpDate;
@@ -314,25 +324,25 @@ public final class EventDaoImpl implements EventDao {
 
             @Override
             public void finalize() {
-                _statement.l();
+                _statement.release();
             }
         });
     }
 
     @Override
-    public Object insert(LogEvent event, v7.d_2<? super j_2> continuation) {
-        return k_2.c(database, true, new Callable<j_2>() {
+    public Object insert(LogEvent event, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public j_2 call() {
-                database.a();
-                database.g();
+            public Unit call() {
+                database.assertNotSuspendingTransaction();
+                database.beginTransaction();
                 try {
-                    insertionAdapter.g(event);
+                    insertionAdapter.insert(event);
                     // As in deleteAll, l is skipped if the insert throws, while h always runs.
-                    EventDaoImpl.this.database.l();
-                    return j_2.a;
+                    EventDaoImpl.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    EventDaoImpl.this.database.h();
+                    EventDaoImpl.this.database.endTransaction();
                 }
             }
         }, continuation);

@@ -2,7 +2,9 @@ package app.log;
 
 import java.util.Date;
 
-import l9.v_2;
+import com.google.gson.annotations.SerializedName;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import com.peltavik.persistentlog.LogLevel;
 
@@ -11,19 +13,19 @@ import com.peltavik.persistentlog.LogLevel;
  */
 public final class LogEvent {
 
-    @n4.b_2("date")
+    @SerializedName("date")
     private final Date date;
 
-    @n4.b_2("type")
+    @SerializedName("type")
     private final LogLevel type;
 
-    @n4.b_2("tag")
+    @SerializedName("tag")
     private final String tag;
 
-    @n4.b_2("msg")
+    @SerializedName("msg")
     private final String msg;
 
-    @n4.b_2("throwable")
+    @SerializedName("throwable")
     private final String throwable;
 
     public LogEvent(Date date, LogLevel type,
@@ -62,8 +64,8 @@ public final class LogEvent {
         if (this != other) {
             if (other instanceof LogEvent) {
                 LogEvent event = (LogEvent) other;
-                // type is an enum and is compared by identity; the other fields go through v_2.a.
-                if (v_2.a(this.date, event.date) && this.type == event.type && v_2.a(this.tag, event.tag) && v_2.a(this.msg, event.msg) && v_2.a(this.throwable, event.throwable)) {
+                // type is an enum and is compared by identity; the other fields go through Intrinsics.areEqual.
+                if (Intrinsics.areEqual(this.date, event.date) && this.type == event.type && Intrinsics.areEqual(this.tag, event.tag) && Intrinsics.areEqual(this.msg, event.msg) && Intrinsics.areEqual(this.throwable, event.throwable)) {
                     return true;
                 }
             }
@@ -81,7 +83,7 @@ public final class LogEvent {
         int result = (this.date.hashCode() * 31 + this.type.hashCode()) * 31;
         String tag = this.tag;
         result = (result + (tag != null ? tag.hashCode() : 0)) * 31;
-        result = s1.f_2.a(this.msg, result, 31);
+        result = (result + this.msg.hashCode()) * 31;
         String throwable = this.throwable;
         int throwableHash;
         if (throwable != null) {
@@ -95,7 +97,7 @@ public final class LogEvent {
 
     @Override
     public String toString() {
-        return b.a_2.a("Event(date=").append(this.date).append(", type=").append(this.type).append(", tag=").append((Object) this.tag)
+        return new StringBuilder("Event(date=").append(this.date).append(", type=").append(this.type).append(", tag=").append((Object) this.tag)
                 .append(", msg=").append(this.msg).append(", throwable=").append((Object) this.throwable).append(')').toString();
     }
 }

@@ -4,14 +4,14 @@ import android.content.Context;
 
 import com.peltavik.persistentlog.DbContext;
 
-import m8.d0_2;
-import m8.o0_2;
+import androidx.room.Room;
 
-import q1.w_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 public final class LogStore {
 
-    public final d0_2 dispatcher;
+    public final CoroutineDispatcher dispatcher;
 
     public final EventDao dao;
 
@@ -25,11 +25,11 @@ public final class LogStore {
             database = DbContext.instance;
             if (database == null) {
                 // The file name selects the database; changing it opens a different file.
-                database = (DbContext) w_2.a(context, DbContext.class, "logs.db").b();
+                database = Room.databaseBuilder(context, DbContext.class, "logs.db").build();
                 DbContext.instance = database;
             }
         }
         dao = database.eventDao();
-        dispatcher = o0_2.c;
+        dispatcher = Dispatchers.getIO();
     }
 }

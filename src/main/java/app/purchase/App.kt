@@ -7,24 +7,36 @@ import com.evsarel.paquetes.repositories.models.TrafficType
 
 class App : SimInfo {
 
+    @JvmField
     var packageName: String
+    @JvmField
     var uid: Int = 0
     var name: String
+    @JvmField
     var installTime: Long = 0L
 
+    @JvmField
     var selected: Boolean = false
+    @JvmField
     var notifications: Boolean = false
 
+    @JvmField
     var dataAllowed: Boolean = false
+    @JvmField
     var wifiAllowed: Boolean = false
+    @JvmField
     var roaming: Boolean = false
+    @JvmField
     var metered: Boolean = false
+    @JvmField
     var hidden: Boolean = false
     var trafficType: TrafficType = TrafficType.International
 
     var plan: AppUsage? = null
 
+    @JvmField
     var category: String? = null
+    @JvmField
     var description: String? = null
 
     override val iccid: String get() = name
@@ -33,6 +45,14 @@ class App : SimInfo {
 
     override fun setActive(active: Boolean) {
         this.selected = active
+    }
+
+    fun setPackageName(packageName: String) {
+        this.packageName = packageName
+    }
+
+    fun setLabel(label: String) {
+        this.name = label
     }
 
     override val isRoaming: Boolean get() = selected

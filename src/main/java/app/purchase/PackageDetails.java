@@ -11,7 +11,11 @@ public interface PackageDetails {
 
     String getName();
 
-    String getDescription();
+    default String getDescription() {
+        return "";
+    }
+
+    String getNetwork();
 
     float getPriceAmount();
 

@@ -5,17 +5,26 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class Sim(
-    val id: String,
+    @JvmField val simId: String,
+    @JvmField
     var setupDate: Long,
+    @JvmField
     var network: String
 ) : Parcelable {
+    @JvmField
     var simName: String? = null
 
+    @JvmField
     var lastSeen: Long = 0L
     var icon: Bitmap? = null
 
+    @JvmField
     var slots: List<DataPackage> = emptyList()
     var slotIndex: Int = -1
+
+    fun setSlots(slots: List<DataPackage>) {
+        this.slots = slots
+    }
 
     /**
      * One-based label: slotIndex 0 gives "Sim 1"; the default -1 gives "Sim 0".
@@ -41,14 +50,14 @@ data class Sim(
         if (this === other) return true
         if (other?.javaClass != Sim::class.java) return false
         val sim = other as Sim
-        if (id != sim.id) return false
+        if (simId != sim.simId) return false
         if (setupDate != sim.setupDate) return false
         if (network != sim.network) return false
         return simName == sim.simName
     }
 
     override fun hashCode(): Int {
-        var result = id.hashCode()
+        var result = simId.hashCode()
 
         result = 31 * result + (setupDate xor (setupDate ushr 32)).toInt()
         result = 31 * result + network.hashCode()
@@ -60,7 +69,7 @@ data class Sim(
      * lastSeen and slotIndex are not written, so a rebuilt Sim has 0 and -1.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(id)
+        parcel.writeString(simId)
         parcel.writeLong(setupDate)
         parcel.writeString(network)
         parcel.writeString(simName)

@@ -10,7 +10,7 @@ import java.util.Objects;
 
 import com.evsarel.paquetes.repositories.models.BytesBag;
 
-import errors.UnmatchedCaseException;
+import kotlin.NoWhenBranchMatchedException;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -42,9 +42,9 @@ public final class UserPackage extends BytesBag implements Parcelable {
         // fail in valueOf on read.
         output.writeString(type.name());
         output.writeLong(purchaseDate);
-        output.writeLong(activationDate);
+        output.writeLong(bytes);
         output.writeLong(remainingBytes);
-        output.writeLong(expiryDate);
+        output.writeLong(expiry);
         // sim must be assigned before writing, or this throws.
         Sim sim = this.sim;
         if(sim == null) {
@@ -104,7 +104,7 @@ public final class UserPackage extends BytesBag implements Parcelable {
                 sortOrder = 1;
                 break;
             default:
-                throw new UnmatchedCaseException(2);
+                throw new NoWhenBranchMatchedException();
         }
 
         return sortOrder;
@@ -112,13 +112,13 @@ public final class UserPackage extends BytesBag implements Parcelable {
 
     public final boolean isActivated() {
         // An activationDate of 0 means the package has not been activated.
-        return this.activationDate != 0L;
+        return this.bytes != 0L;
     }
 
     public final boolean isExpired() {
         // An expiryDate of 0 means no expiry. The result depends on the current clock, and a
         // package expiring exactly now is not yet expired because after is strict.
-        boolean expired = this.expiryDate != 0L && (new Date()).after(new Date(this.expiryDate));
+        boolean expired = this.expiry != 0L && (new Date()).after(new Date(this.expiry));
         return expired;
     }
 

@@ -1,13 +1,22 @@
 package app.repository
 
+import app.contract.HistoryRepository
 import app.dao.GroupDao
+import app.dao.LogDao
+import app.dao.ProfileDao
 import app.purchase.PurchasedPackage
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 
-class PurchasedPackageRepository(private val remoteDataSource: GroupDao) {
+class PurchasedPackageRepository(
+    val remoteDataSource: GroupDao,
+    private val localDataSource: ProfileDao,
+    private val apiService: LogDao,
+) : HistoryRepository {
 
-    private val dispatcher = Dispatchers.IO
+    val dispatcher = Dispatchers.IO
 
     /**
      * Each call moves to the IO dispatcher, so callers may invoke these from any coroutine
@@ -26,7 +35,7 @@ class PurchasedPackageRepository(private val remoteDataSource: GroupDao) {
     }
 
     suspend fun delete(purchasedPackage: PurchasedPackage) = withContext(dispatcher) {
-        remoteDataSource.update(purchasedPackage)
+        remoteDataSource.delete(purchasedPackage)
     }
 
     /**
@@ -34,5 +43,52 @@ class PurchasedPackageRepository(private val remoteDataSource: GroupDao) {
      */
     suspend fun delete(packages: List<PurchasedPackage>) = withContext(dispatcher) {
         remoteDataSource.deleteAll(packages)
+    }
+
+    override fun getAll(): Flow<List<PurchasedPackage>> {
+        // Cold wrapper: every collector re-collects observeAll and repeats the lookups for each
+        // emitted list.
+        return AllPackagesFlow(remoteDataSource.observeAll(), this)
+    }
+
+    internal suspend fun transform(purchase: PurchasedPackage): PurchasedPackage {
+        // The looked-up value is not applied to the purchase
+        withContext(Dispatchers.IO) {
+            apiService.findByName(purchase.simId)
+        }
+
+        // The DAO call runs on the IO dispatcher, not the collector's context.
+        val dataPackage = withContext(Dispatchers.IO) {
+            localDataSource.findByKey(purchase.dataPackageId)
+        }
+
+        // A missing key leaves the purchase's current dataPackage as it was rather than clearing
+        // it.
+        if (dataPackage != null) {
+            purchase.dataPackage = dataPackage
+        }
+
+        return purchase
+    }
+
+    private class AllPackagesFlow(
+        private val upstream: Flow<List<PurchasedPackage>>,
+        private val repository: PurchasedPackageRepository,
+    ) : Flow<List<PurchasedPackage>> {
+        override suspend fun collect(collector: FlowCollector<List<PurchasedPackage>>) {
+            upstream.collect(AllPackagesCollector(collector, repository))
+        }
+    }
+
+    private class AllPackagesCollector(
+        private val collector: FlowCollector<List<PurchasedPackage>>,
+        private val repository: PurchasedPackageRepository,
+    ) : FlowCollector<List<PurchasedPackage>> {
+        override suspend fun emit(value: List<PurchasedPackage>) {
+            // Purchases are enriched one at a time and in place, so the list is emitted only after
+            // every lookup ends; a failing lookup ends the flow.
+            value.forEach { repository.transform(it) }
+            collector.emit(value)
+        }
     }
 }

@@ -8,19 +8,20 @@ import android.database.sqlite.SQLiteQuery;
 import android.os.CancellationSignal;
 import android.util.Pair;
 
-import androidx.appcompat.widget.s_2;
+import androidx.sqlite.db.SimpleSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.sqlite.db.framework.FrameworkSQLiteProgram;
 
 import java.util.List;
 
-import q1.v_2;
-
-import u1.e_2;
-
 /**
- * Adapts one platform SQLiteDatabase to u1.a_2. Every method forwards to delegate, so closing this
- * object closes the delegate.
+ * Adapts one platform SQLiteDatabase to SupportSQLiteDatabase. Every method forwards to delegate, so closing this
+ * object closes the delegate. Holds the methods the first commit has; Room uses androidx's own
+ * FrameworkSQLiteDatabase.
  */
-public class FrameworkSQLiteDatabase implements u1.a_2 {
+public abstract class FrameworkSQLiteDatabase implements SupportSQLiteDatabase {
 
     /**
      * Shared empty array: query arguments are not passed as selection args but are bound inside
@@ -35,23 +36,23 @@ public class FrameworkSQLiteDatabase implements u1.a_2 {
     }
 
     @Override
-    public void B() {
+    public void setTransactionSuccessful() {
         delegate.setTransactionSuccessful();
     }
 
     @Override
-    public void D(String sql, Object[] bindArg) {
+    public void execSQL(String sql, Object[] bindArg) {
         delegate.execSQL(sql, bindArg);
     }
 
     @Override
-    public e_2 F(String sql) {
+    public SupportSQLiteStatement compileStatement(String sql) {
         return new FrameworkSQLiteStatement(delegate.compileStatement(sql));
     }
 
     @Override
-    public void J() {
-        // Starts in IMMEDIATE mode, unlike g, which takes an exclusive transaction.
+    public void beginTransactionNonExclusive() {
+        // Starts in IMMEDIATE mode, unlike beginTransaction, which takes an exclusive transaction.
         delegate.beginTransactionNonExclusive();
     }
 
@@ -61,30 +62,30 @@ public class FrameworkSQLiteDatabase implements u1.a_2 {
     }
 
     @Override
-    public void f() {
+    public void endTransaction() {
         delegate.endTransaction();
     }
 
     @Override
-    public void g() {
+    public void beginTransaction() {
         delegate.beginTransaction();
     }
 
     @Override
-    public Cursor h(u1.d_2 supportQuery, CancellationSignal signal) {
-        // The platform calls this after compiling the SQL, so supportQuery.b receives the compiled
+    public Cursor query(SupportSQLiteQuery supportQuery, CancellationSignal signal) {
+        // The platform calls this after compiling the SQL, so supportQuery.bindTo receives the compiled
         // query before any row is read.
         android.database.sqlite.SQLiteDatabase.CursorFactory factory = new android.database.sqlite.SQLiteDatabase.CursorFactory() {
             @Override
             public Cursor newCursor(SQLiteDatabase database, SQLiteCursorDriver driver, String s, SQLiteQuery query) {
-                supportQuery.b(new v_2(query));
+                supportQuery.bindTo(new FrameworkSQLiteProgram(query));
                 return new SQLiteCursor(driver, s, query);
             }
         };
 
-        // Same path as p, plus the signal; cancelling it aborts the query with
+        // Same path as query(supportQuery), plus the signal; cancelling it aborts the query with
         // OperationCanceledException.
-        return delegate.rawQueryWithFactory(factory, supportQuery.i(), NO_ARGS, null,
+        return delegate.rawQueryWithFactory(factory, supportQuery.getSql(), NO_ARGS, null,
                 signal);
     }
 
@@ -94,46 +95,46 @@ public class FrameworkSQLiteDatabase implements u1.a_2 {
     }
 
     @Override
-    public Cursor k0(String sql) {
-        return p(new s_2(sql));
+    public Cursor query(String sql) {
+        return query(new SimpleSQLiteQuery(sql));
     }
 
     @Override
-    public List<Pair<String, String>> n() {
+    public List<Pair<String, String>> getAttachedDbs() {
         return delegate.getAttachedDbs();
     }
 
     @Override
-    public String n0() {
+    public String getPath() {
         return delegate.getPath();
     }
 
     @Override
-    public Cursor p(u1.d_2 supportQuery) {
+    public Cursor query(SupportSQLiteQuery supportQuery) {
         android.database.sqlite.SQLiteDatabase.CursorFactory factory = new android.database.sqlite.SQLiteDatabase.CursorFactory() {
             @Override
             public Cursor newCursor(SQLiteDatabase database, SQLiteCursorDriver driver, String s, SQLiteQuery query) {
-                supportQuery.b(new v_2(query));
+                supportQuery.bindTo(new FrameworkSQLiteProgram(query));
                 return new SQLiteCursor(driver, s, query);
             }
         };
 
-        return delegate.rawQueryWithFactory(factory, supportQuery.i(), NO_ARGS,
+        return delegate.rawQueryWithFactory(factory, supportQuery.getSql(), NO_ARGS,
                 null);
     }
 
     @Override
-    public boolean q() {
+    public boolean isWriteAheadLoggingEnabled() {
         return delegate.isWriteAheadLoggingEnabled();
     }
 
     @Override
-    public boolean q0() {
+    public boolean inTransaction() {
         return delegate.inTransaction();
     }
 
     @Override
-    public void s(String sql) {
+    public void execSQL(String sql) {
         delegate.execSQL(sql);
     }
 

@@ -1,16 +1,19 @@
 package app.sqlite;
 
-public final class FrameworkSQLiteOpenHelperFactory implements u1.b_2.c_2 {
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
+
+public final class FrameworkSQLiteOpenHelperFactory implements SupportSQLiteOpenHelper.Factory {
 
     public FrameworkSQLiteOpenHelperFactory() {
     }
 
     @Override
-    public u1.b_2 a(u1.b_2.b_3 configuration) {
+    public SupportSQLiteOpenHelper create(SupportSQLiteOpenHelper.Configuration configuration) {
         // Builds a fresh helper on every call from the configuration's four fields, passed in
         // order.
-        u1.b_2 helper = new FrameworkSQLiteOpenHelper(configuration.a,
-                configuration.b, configuration.c, configuration.d);
+        SupportSQLiteOpenHelper helper = new FrameworkSQLiteOpenHelper(configuration.context,
+                configuration.name, configuration.callback, configuration.useNoBackupDirectory);
         return helper;
     }
 

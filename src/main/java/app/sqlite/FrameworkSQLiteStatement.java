@@ -2,15 +2,14 @@ package app.sqlite;
 
 import android.database.sqlite.SQLiteStatement;
 
-import q1.v_2;
-
-import u1.e_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.sqlite.db.framework.FrameworkSQLiteProgram;
 
 /**
- * The compiled statement is held both by the superclass and by the statement field, which E and i0
- * execute.
+ * The compiled statement is held both by the superclass and by the statement field, which the
+ * execute methods run.
  */
-public class FrameworkSQLiteStatement extends v_2 implements e_2 {
+public class FrameworkSQLiteStatement extends FrameworkSQLiteProgram implements SupportSQLiteStatement {
 
     public final SQLiteStatement statement;
 
@@ -20,13 +19,28 @@ public class FrameworkSQLiteStatement extends v_2 implements e_2 {
     }
 
     @Override
-    public int E() {
+    public int executeUpdateDelete() {
         return statement.executeUpdateDelete();
     }
 
     @Override
-    public long i0() {
+    public long executeInsert() {
         return statement.executeInsert();
+    }
+
+    @Override
+    public void execute() {
+        statement.execute();
+    }
+
+    @Override
+    public long simpleQueryForLong() {
+        return statement.simpleQueryForLong();
+    }
+
+    @Override
+    public String simpleQueryForString() {
+        return statement.simpleQueryForString();
     }
 
 }

@@ -2,18 +2,24 @@ package com.peltavik.persistentlog;
 
 import app.log.EventDao;
 
-import q1.x_2;
+import androidx.room.RoomDatabase;
 
-import y4.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public abstract class DbContext extends x_2 {
+public abstract class DbContext extends RoomDatabase {
 
     /**
      * Each call may return a new object; the database keeps one cached.
      */
     public abstract EventDao eventDao();
 
-    public static final Companion companion = new Companion(null);
+    @Override
+    public void clearAllTables() {
+        assertNotMainThread();
+        runInTransaction(() -> getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `events`"));
+    }
+
+    public static final Companion Companion = new Companion(null);
 
     /**
      * Null until assigned; readers must handle the null case.
@@ -21,7 +27,7 @@ public abstract class DbContext extends x_2 {
     public static DbContext instance = null;
 
     public static final class Companion {
-        public Companion(g_2 constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
         }
     }
 

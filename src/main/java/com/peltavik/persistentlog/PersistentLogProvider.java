@@ -7,7 +7,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
-import l9.v_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PersistentLogProvider extends ContentProvider {
 
@@ -17,10 +17,10 @@ public final class PersistentLogProvider extends ContentProvider {
     public boolean onCreate() {
         Context context = getContext();
         // Stores the application context, not the provider's, in the static field.
-        v_2.c(context);
+        Intrinsics.checkNotNull(context);
         Context applicationContext = context.getApplicationContext();
-        v_2.d(applicationContext, "context!!.applicationContext");
-        v_2.e(applicationContext, "<set-?>");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "context!!.applicationContext");
+        Intrinsics.checkNotNullParameter(applicationContext, "<set-?>");
         appContext = applicationContext;
         // Returning true reports that the provider loaded.
         return true;
@@ -30,7 +30,7 @@ public final class PersistentLogProvider extends ContentProvider {
      * Data operations require a uri and change nothing: insert, query and getType return null.
      */
     public Uri insert(Uri uri, ContentValues contentValues) {
-        v_2.e(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         return null;
     }
 
@@ -38,22 +38,22 @@ public final class PersistentLogProvider extends ContentProvider {
      * delete and update always report zero rows.
      */
     public int delete(Uri uri, String str, String[] strArr) {
-        v_2.e(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         return 0;
     }
 
     public int update(Uri uri, ContentValues contentValues, String str, String[] strArr) {
-        v_2.e(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         return 0;
     }
 
     public Cursor query(Uri uri, String[] strArr, String str, String[] strArr2, String str2) {
-        v_2.e(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         return null;
     }
 
     public String getType(Uri uri) {
-        v_2.e(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         return null;
     }
 

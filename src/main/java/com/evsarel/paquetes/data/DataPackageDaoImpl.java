@@ -18,6 +18,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.evsarel.paquetes.data.DataPackages.DataPackageKey;
 
+import app.dao.DataPackageDao;
 import app.dao.ProfileDao;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -28,7 +29,7 @@ import app.purchase.DataPackage.PackageIdConverter;
  * Room DAO for the data_packages table. Each method hands its work to CoroutinesRoom, and the
  * result comes back through the continuation.
  */
-public final class DataPackageDaoImpl implements ProfileDao {
+public final class DataPackageDaoImpl implements DataPackageDao {
     public final RoomDatabase __db;
     public final EntityInsertionAdapter<DataPackage> __insertionAdapterOfDataPackage;
     public final PackageIdConverter __converters = new PackageIdConverter();

@@ -15,10 +15,11 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import billing.Purchase.OperatorSource;
+import billing.OperatorSource.Carrier;
 import com.evsarel.paquetes.data.DataPackages.DataPackageKey;
 
 import app.dao.GroupDao;
+import app.dao.PurchasedPackageDao;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 import app.purchase.DataPackage.PackageIdConverter;
@@ -29,7 +30,7 @@ import app.purchase.PurchasedPackage.Companion;
  * Room DAO for purchased_packages. Every write runs in its own transaction, and the observe
  * methods return Flows that query again whenever this table changes.
  */
-public final class PurchasedPackageDaoImpl implements GroupDao {
+public final class PurchasedPackageDaoImpl implements PurchasedPackageDao {
     public final RoomDatabase __db;
     public final EntityDeletionOrUpdateAdapter<PurchasedPackage> __deletionAdapterOfPurchasedPackage;
     public final EntityInsertionAdapter<PurchasedPackage> __insertionAdapterOfPurchasedPackage;
@@ -177,7 +178,7 @@ public final class PurchasedPackageDaoImpl implements GroupDao {
                         // Enum.valueOf throws on null or on a name with no matching constant. The
                         // origin column must therefore hold a current OperatorSource constant
                         // name, and renaming a constant breaks reading rows already stored.
-                        OperatorSource valueOf = OperatorSource.valueOf(string);
+                        Carrier valueOf = Carrier.valueOf(string);
                         String string2 = query.isNull(columnIndexOrThrow4) ? null : query.getString(columnIndexOrThrow4);
                         boolean z = query.getInt(columnIndexOrThrow5) != 0;
                         DataPackageKey fromInt = PurchasedPackageDaoImpl.this.__converters.fromInt(query.getInt(columnIndexOrThrow6));
@@ -221,7 +222,7 @@ public final class PurchasedPackageDaoImpl implements GroupDao {
                         long j = query.getLong(columnIndexOrThrow);
                         long j2 = query.getLong(columnIndexOrThrow2);
                         String string = query.isNull(columnIndexOrThrow3) ? null : query.getString(columnIndexOrThrow3);
-                        OperatorSource valueOf = OperatorSource.valueOf(string);
+                        Carrier valueOf = Carrier.valueOf(string);
                         String string2 = query.isNull(columnIndexOrThrow4) ? null : query.getString(columnIndexOrThrow4);
                         boolean z = query.getInt(columnIndexOrThrow5) != 0;
                         DataPackageKey fromInt = PurchasedPackageDaoImpl.this.__converters.fromInt(query.getInt(columnIndexOrThrow6));

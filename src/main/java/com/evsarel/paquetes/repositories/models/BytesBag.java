@@ -5,13 +5,13 @@ package com.evsarel.paquetes.repositories.models;
  */
 public class BytesBag {
     public final BagType type;
-    public long consumed;
-    public long quota;
+    public long bytes;
+    public long expiry;
 
     public BytesBag(BagType bagType, long consumed, long quota) {
         this.type = bagType;
-        this.consumed = consumed;
-        this.quota = quota;
+        this.bytes = consumed;
+        this.expiry = quota;
     }
 
     public enum BagType {

@@ -9,7 +9,7 @@ import billing.OperatorSource;
 import billing.SubscriptionSource;
 
 import com.evsarel.paquetes.R;
-import com.evsarel.paquetes.data.DataPackageCatalog;
+import com.evsarel.paquetes.data.DataPackages;
 
 import helpers.SimsHelper;
 import helpers.UssdHelper;
@@ -52,7 +52,7 @@ public final class PackagesViewModel extends AndroidViewModel {
      * so only the name comes from the arguments.
      */
     public static final class PackageItem implements PackageDetails {
-        public final DataPackageCatalog.PackageId id;
+        public final DataPackages.DataPackageKey id;
         public final String name;
         public final float priceAmount;
         public final long totalBytes;
@@ -62,9 +62,9 @@ public final class PackagesViewModel extends AndroidViewModel {
         public final int durationDays;
         public final int price;
 
-        public PackageItem(DataPackageCatalog.PackageId cVar, String str, String str2, float f10, long j10, long j11, long j12, String str3, int i10, int i11, String str4, boolean z10, int i12, int i13, int i14) {
+        public PackageItem(DataPackages.DataPackageKey cVar, String str, String str2, float f10, long j10, long j11, long j12, String str3, int i10, int i11, String str4, boolean z10, int i12, int i13, int i14) {
             // Kotlin default-argument mask: a set bit selects that parameter's default value
-            DataPackageCatalog.PackageId packageId = (i14 & 1) != 0 ? DataPackageCatalog.PackageId.DailyBag : null;
+            DataPackages.DataPackageKey packageId = (i14 & 1) != 0 ? DataPackages.DataPackageKey.DailyBag : null;
             String description = (i14 & 4) != 0 ? "" : null;
             long validity = 0L;
             if ((i14 & 0x40) == 0) {
@@ -110,7 +110,7 @@ public final class PackagesViewModel extends AndroidViewModel {
         }
 
         @Override
-        public DataPackageCatalog.PackageId getId() {
+        public DataPackages.DataPackageKey getId() {
             return this.id;
         }
 
@@ -183,11 +183,11 @@ public final class PackagesViewModel extends AndroidViewModel {
                     String string3 = getApplication().getString(R.string.others_title);
                     Intrinsics.checkNotNullExpressionValue(string3, "getApplication<Applicati\u2026ng(R.string.others_title)");
                     arrayList.add(new PackageItem(null, string3, null, 0.0F, 0L, 0L, 0L, null, 0, 0, null, false, 0, 0, 16381));
-                    DataPackageCatalog catalog = DataPackageCatalog.INSTANCE;
+                    DataPackages catalog = DataPackages.INSTANCE;
                     // Ignores the passed list and takes the first MessagingBag from the catalog.
                     // Throws NoSuchElementException if the catalog has none.
-                    for (DataPackage dataPackage : DataPackageCatalog.packages) {
-                        if (dataPackage.id == DataPackageCatalog.PackageId.MessagingBag) {
+                    for (DataPackage dataPackage : DataPackages.packages) {
+                        if (dataPackage.id == DataPackages.DataPackageKey.MessagingBag) {
                             arrayList.add(dataPackage);
                             return arrayList;
                         }

@@ -1,0 +1,3 @@
+package com.evsarel.paquetes.data.datapackages
+
+typealias DataPackageKey = com.evsarel.paquetes.data.DataPackages.DataPackageKey
