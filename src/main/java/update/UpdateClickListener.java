@@ -9,9 +9,8 @@ import android.widget.Toast;
 import com.evsarel.paquetes.R;
 import com.evsarel.paquetes.ui.update.UpdateViewModel;
 
-import f.c_2;
-import l9.v_2;
-import managers.InstallManager;
+import androidx.activity.result.ActivityResultLauncher;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -42,7 +41,7 @@ public final class UpdateClickListener implements View.OnClickListener {
 			case 0: {
 				UpdateFragment fragment = this.fragment;
 				int state = UpdateFragment.STATE_IDLE;
-				v_2.e(fragment, "this$0");
+				Intrinsics.checkNotNullParameter(fragment, "this$0");
 				fragment.getViewModel().startDownload(UpdateViewModel.Server.APKLIS_SERVER, fragment);
 				fragment.showUpdateAvailable();
 				break;
@@ -50,20 +49,20 @@ public final class UpdateClickListener implements View.OnClickListener {
 			case 1: {
 				UpdateFragment fragment2 = this.fragment;
 				int state = UpdateFragment.STATE_IDLE;
-				v_2.e(fragment2, "this$0");
-				h1.b_2 viewModel = fragment2.getViewModel();
+				Intrinsics.checkNotNullParameter(fragment2, "this$0");
+				UpdateViewModel viewModel = fragment2.getViewModel();
 				Objects.requireNonNull(viewModel);
 				Intent intent = new Intent("android.intent.action.VIEW");
-				intent.setData(Uri.parse("https://apklis.cu/application/com.example.app"));
+				intent.setData(Uri.parse("https://apklis.cu/application/" + fragment2.requireContext().getPackageName()));
 				// 268435456 is FLAG_ACTIVITY_NEW_TASK (0x10000000).
 				intent.addFlags(268435456);
-				viewModel.c.startActivity(intent);
+				viewModel.getApplication().startActivity(intent);
 				break;
 			}
 			case 2: {
 				UpdateFragment fragment3 = this.fragment;
 				int state = UpdateFragment.STATE_IDLE;
-				v_2.e(fragment3, "this$0");
+				Intrinsics.checkNotNullParameter(fragment3, "this$0");
 				fragment3.getViewModel().startDownload(UpdateViewModel.Server.DATWALL_SERVER, fragment3);
 				fragment3.showUpdateAvailable();
 				break;
@@ -71,52 +70,52 @@ public final class UpdateClickListener implements View.OnClickListener {
 			case 3: {
 				UpdateFragment fragment4 = this.fragment;
 				int state = UpdateFragment.STATE_IDLE;
-				v_2.e(fragment4, "this$0");
+				Intrinsics.checkNotNullParameter(fragment4, "this$0");
 				fragment4.getViewModel().openDownload();
 				break;
 			}
 			case 4: {
 				UpdateFragment fragment5 = this.fragment;
 				int state = UpdateFragment.STATE_IDLE;
-				v_2.e(fragment5, "this$0");
+				Intrinsics.checkNotNullParameter(fragment5, "this$0");
 				fragment5.getViewModel().openDownload();
 				break;
 			}
 			case 5: {
 				UpdateFragment fragment6 = this.fragment;
 				int state = UpdateFragment.STATE_IDLE;
-				v_2.e(fragment6, "this$0");
+				Intrinsics.checkNotNullParameter(fragment6, "this$0");
 				fragment6.showDownloadOptions();
 				break;
 			}
 			case 6: {
 				UpdateFragment fragment7 = this.fragment;
 				int state = UpdateFragment.STATE_IDLE;
-				v_2.e(fragment7, "this$0");
+				Intrinsics.checkNotNullParameter(fragment7, "this$0");
 				fragment7.showDownloadOptions();
 				break;
 			}
 			case 7: {
 				UpdateFragment fragment8 = this.fragment;
 				int state = UpdateFragment.STATE_IDLE;
-				v_2.e(fragment8, "this$0");
+				Intrinsics.checkNotNullParameter(fragment8, "this$0");
 				fragment8.getViewModel().openDownload();
 				break;
 			}
 			default: {
 				UpdateFragment fragment9 = this.fragment;
 				int state = UpdateFragment.STATE_IDLE;
-				v_2.e(fragment9, "this$0");
+				Intrinsics.checkNotNullParameter(fragment9, "this$0");
 				// The unknown-sources check is only made on API 26 and above; older versions go
 				// straight to isInstallAllowed().
 				if (Build.VERSION.SDK_INT >= 26) {
-					if (!((InstallManager) fragment9.getViewModel().installer).canRequestInstalls()) {
+					if (!fragment9.getViewModel().installer.canRequestInstalls()) {
 						// Without install permission, this opens the unknown-sources settings for
 						// this package and stops there.
-						c_2<Intent> launcher = fragment9.intentLauncher;
+						ActivityResultLauncher<Intent> launcher = fragment9.intentLauncher;
 						Intent intent2 = new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES");
 						intent2.setData(Uri.parse("package:" + fragment9.requireContext().getPackageName()));
-						launcher.a(intent2, null);
+						launcher.launch(intent2, null);
 						break;
 					} else if (fragment9.getViewModel().isInstallAllowed()) {
 						break;

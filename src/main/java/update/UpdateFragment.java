@@ -26,22 +26,21 @@ import com.evsarel.paquetes.ui.update.UpdateViewModel;
 
 import databinding.FragmentUpdate2Binding;
 
-import download.DownloadManager;
+import billing.ConnectionCallbacks;
 
-import downloader.Downloader;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.Reflection;
 
-import util.DataUnits.DataUnit;
-import util.DataUnits.DataValue;
+import app.common.model.DataSize.DataUnit;
+import app.common.model.DataSize.DataValue;
 
 /**
  * Bottom sheet for offering an update and tracking its download. It receives download events as a
  * DownloadManager.ConnectionListener, and each event redraws the status row and rebinds the action
  * button.
  */
-public final class UpdateFragment extends HiltBottomSheetFragment implements DownloadManager.ConnectionListener {
+public final class UpdateFragment extends HiltBottomSheetFragment implements ConnectionCallbacks.ConnectionListener {
 
     /**
      * Holds a value only between onCreateView and onDestroyView. Every UI method dereferences it,
@@ -421,10 +420,11 @@ public final class UpdateFragment extends HiltBottomSheetFragment implements Dow
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         final var model = this.getViewModel();
         // Close the dialog when the view model's check reports false
-        final var hasUpdate = (Boolean) k8.d_2.j(null, new CheckUpdateBlock(model, null), 1, null);
+        Boolean hasUpdate;
+        try { hasUpdate = kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new CheckUpdateBlock(model, null)); } catch (InterruptedException e) { hasUpdate = false; }
         if (!hasUpdate) this.dismiss();
         final var vm = this.getViewModel();
-        final Long downloadId = ((Downloader) vm.downloadManager).getDownloadId();
+        final Long downloadId = vm.downloadManager.getDownloadId();
         final boolean downloading;
         if (downloadId == null) {
             downloading = false;
@@ -436,7 +436,7 @@ public final class UpdateFragment extends HiltBottomSheetFragment implements Dow
             final var job = vm.connectionJob;
             if (job != null) job.cancel(null);
             vm.connectionJob = null;
-            vm.connectionJob = ((Downloader) vm.downloadManager).observeDownload(id, this);
+            vm.connectionJob = vm.downloadManager.observeDownload(id, this);
             vm.downloadId = id;
             downloading = true;
         }

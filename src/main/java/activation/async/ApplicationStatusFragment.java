@@ -23,35 +23,35 @@ import billing.BillingRepository;
 
 import callbacks.ActivityResultHandler;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.evsarel.paquetes.R;
 import com.evsarel.paquetes.ui.activation.ApplicationStatusViewModel;
 
-import contracts.StartActivityForResult;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
-import coroutinecontext.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
-import coroutines.CoroutineScope;
-import coroutines.Dispatchers;
-import coroutines.Job;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
-import license.IdentifierInfo;
+import app.model.IdentifierInfo;
 
-import results.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
-import runtime.Reflection;
+import kotlin.jvm.internal.Reflection;
 
-import shared.FragmentViewModelLazyFactory;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
-import values.LazyValue;
+import kotlin.Lazy;
 
 /**
  * License status screen. Receives BillingRepository callbacks and shows the outcome in the result
  * panel of the binding.
  */
-public final class ApplicationStatusFragment extends HiltStatusFragment implements BillingRepository.BillingListener, CoroutineScope {
+public final class ApplicationStatusFragment extends HiltFragmentA implements BillingRepository.BillingListener, CoroutineScope {
     public static final int INITIAL_STATE = 0;
     /**
      * Null until onCreateView. Every use calls checkNotNull, so the callbacks below must only
@@ -63,7 +63,7 @@ public final class ApplicationStatusFragment extends HiltStatusFragment implemen
      */
     public Job job;
     public final ActivityResultLauncher<Intent> activityLauncher;
-    public final LazyValue viewModel;
+    public final Lazy viewModel$delegate;
 
     public ApplicationStatusFragment() {
         // AndroidX requires registerForActivityResult before the fragment reaches CREATED, which
@@ -75,7 +75,7 @@ public final class ApplicationStatusFragment extends HiltStatusFragment implemen
         // The ViewModel is created lazily and scoped to this fragment's own ViewModelStore through
         // FragmentProvider and ViewModelStoreProvider.
         final FragmentProvider ownerProducer = new FragmentProvider(this);
-        this.viewModel = FragmentViewModelLazyFactory.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ApplicationStatusViewModel.class), new ViewModelStoreProvider(ownerProducer), null);
+        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ApplicationStatusViewModel.class), new ViewModelStoreProvider(ownerProducer), null);
     }
 
     /**
@@ -83,7 +83,7 @@ public final class ApplicationStatusFragment extends HiltStatusFragment implemen
      * not attached.
      */
     public final ApplicationStatusViewModel getViewModel() {
-        return (ApplicationStatusViewModel) this.viewModel.getValue();
+        return (ApplicationStatusViewModel) this.viewModel$delegate.getValue();
     }
 
     @Override
@@ -126,7 +126,7 @@ public final class ApplicationStatusFragment extends HiltStatusFragment implemen
 
     @Override
     public CoroutineContext getCoroutineContext() {
-        return Dispatchers.b;
+        return Dispatchers.getMain();
     }
 
     @Override
@@ -301,7 +301,7 @@ public final class ApplicationStatusFragment extends HiltStatusFragment implemen
         final Job job = this.job;
         if (job != null) {
             // Kotlin default-argument call: mask 1 leaves the cancellation cause at its default.
-            Job.DefaultImpls.cancel$default(job, (java.util.concurrent.CancellationException) null, 1, (Object) null);
+            job.cancel((java.util.concurrent.CancellationException) null);
         }
         this.job = null;
     }

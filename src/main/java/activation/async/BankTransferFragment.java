@@ -14,16 +14,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.databinding.BankTransferBinding;
 import app.util.AppUtils;
-import coroutines.CoroutineBuilders;
-import kotlinsupport.ClassReferences;
-import lang.LazyValue;
-import lazies.FragmentViewModelLazyFactory;
-import payment.IdentifierInfo;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import app.model.IdentifierInfo;
 
 import com.evsarel.paquetes.R;
 import com.evsarel.paquetes.ui.activation.Purchase2ViewModel;
 
-public final class BankTransferFragment extends ResumeFragmentComponent {
+public final class BankTransferFragment extends HiltFragmentB {
 
     public static final int FRAGMENT_ID = 0;
 
@@ -33,11 +32,11 @@ public final class BankTransferFragment extends ResumeFragmentComponent {
      * Created in the constructor. The view model comes from this fragment's own store, so it is
      * scoped to this fragment rather than to the activity.
      */
-    public final LazyValue viewModel$delegate;
+    public final Lazy viewModel$delegate;
 
     public BankTransferFragment() {
         FragmentOwnerProducer ownerProducer = new FragmentOwnerProducer(this);
-        this.viewModel$delegate = FragmentViewModelLazyFactory.create(this, ClassReferences.of(Purchase2ViewModel.class), new ViewModelStoreProducer(ownerProducer), null);
+        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(Purchase2ViewModel.class), new ViewModelStoreProducer(ownerProducer), null);
     }
 
     public final Purchase2ViewModel getViewModel() {
@@ -112,10 +111,10 @@ public final class BankTransferFragment extends ResumeFragmentComponent {
         Purchase2ViewModel viewModel = getViewModel();
         // Blocks the main thread until the state is cleared, so clearing always finishes before
         // the bank-state task is launched.
-        CoroutineBuilders.runBlocking(null, new ClearStateTask(viewModel, null), 1, null);
+        try { kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new ClearStateTask(viewModel, null)); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
 
         Purchase2ViewModel viewModel1 = getViewModel();
-        CoroutineBuilders.launch(AppUtils.getViewModelScope(viewModel1), null, null, new BankStateTask(viewModel1, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel1), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BankStateTask(viewModel1, null));
 
         BankTransferBinding $this$apply = binding;
 

@@ -44,7 +44,7 @@ class ClickListener(val FRAGMENT: ApplicationStatusFragment, val TYPE: Int) : Vi
                         val title = FRAGMENT.getString(R.string.wifi_off_title)
                         val description = FRAGMENT.getString(R.string.wifi_off_description)
                         val buttonText = FRAGMENT.getString(R.string.button_wifi_on)
-                        FRAGMENT.showMessage(title, description, R.drawable.ic_wifi_off_24, buttonText, ClickListener(FRAGMENT, 2))
+                        FRAGMENT.showMessageWithAction(title, description, R.drawable.ic_wifi_off_24, buttonText, ClickListener(FRAGMENT, 2))
                     }
                 }
             }
@@ -52,7 +52,7 @@ class ClickListener(val FRAGMENT: ApplicationStatusFragment, val TYPE: Int) : Vi
             2 -> {
                 // Below API 29 this button does nothing.
                 if (Build.VERSION.SDK_INT >= 29) {
-                    FRAGMENT.wifiPanelLauncher.launch(
+                    FRAGMENT.activityLauncher.launch(
                         Intent("android.settings.panel.action.WIFI").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
                         null
                     )
@@ -61,17 +61,17 @@ class ClickListener(val FRAGMENT: ApplicationStatusFragment, val TYPE: Int) : Vi
 
             3 -> {
                 if (FRAGMENT.activity is IReplaceFragments) {
-                    (FRAGMENT.activity as IReplaceFragments).replace(NextStepFragment())
+                    (FRAGMENT.activity as IReplaceFragments).replace(PurchaseFragment())
                 }
             }
 
             4 -> {
-                FRAGMENT.done()
+                FRAGMENT.close()
             }
 
             5 -> {
                 if (FRAGMENT.activity is IReplaceFragments) {
-                    (FRAGMENT.activity as IReplaceFragments).replace(NextStepFragment())
+                    (FRAGMENT.activity as IReplaceFragments).replace(PurchaseFragment())
                 }
             }
 
@@ -91,7 +91,7 @@ class ClickListener(val FRAGMENT: ApplicationStatusFragment, val TYPE: Int) : Vi
                 UpdateFragment().show(FRAGMENT.childFragmentManager, null)
             }
             9 -> {
-                FRAGMENT.done()
+                FRAGMENT.close()
             }
             else -> {
                 // Any unlisted TYPE hides the content and retries activation.

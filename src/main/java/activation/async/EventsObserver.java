@@ -92,7 +92,7 @@ import app.common.model.DataSize;
 import app.purchase.Sim;
 import app.purchase.UsageGeneral;
 import app.purchase.UserPackage;
-import app.state.SimResult;
+import app.model.SimResult;
 
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
@@ -114,7 +114,7 @@ public final class EventsObserver implements Observer<Object> {
     public final Object owner;
 
     // Constructores para cada tipo de propietario
-    public EventsObserver(HomeFragment owner) {
+    public EventsObserver(CreditTransferFragment owner) {
         this.kind = 0;
         this.owner = owner;
     }
@@ -179,7 +179,7 @@ public final class EventsObserver implements Observer<Object> {
         this.owner = owner;
     }
 
-    public EventsObserver(SecondFragment owner) {
+    public EventsObserver(BankTransferFragment owner) {
         this.kind = 1;
         this.owner = owner;
     }
@@ -189,7 +189,7 @@ public final class EventsObserver implements Observer<Object> {
         this.owner = owner;
     }
 
-    public EventsObserver(ChildFragment owner) {
+    public EventsObserver(PurchaseFragment owner) {
         this.kind = 2;
         this.owner = owner;
     }
@@ -207,13 +207,13 @@ public final class EventsObserver implements Observer<Object> {
     public void onChanged(Object t) {//Lógica de eventos
         switch (kind) {
             case 0:
-                onChangedHome((HomeFragment) owner, (SimResult) t);
+                onChangedHome((CreditTransferFragment) owner, (SimResult) t);
                 break;
             case 1:
-                onChangedSecond((SecondFragment) owner, (SimResult) t);
+                onChangedSecond((BankTransferFragment) owner, (SimResult) t);
                 break;
             case 2:
-                onChangedChild((ChildFragment) owner, (SimResult) t);
+                onChangedChild((PurchaseFragment) owner, (SimResult) t);
                 break;
             case 3:
                 onChangedAppsListFragment((AppsListFragment) owner, (Pair<?, ?>) t);
@@ -396,23 +396,23 @@ public final class EventsObserver implements Observer<Object> {
     }
 
     /**
-     * Any result that is not Success adds a DetailFragment to R.id.container. Because it uses add
-     * rather than replace, each further non-Success emission stacks another DetailFragment.
+     * A Success adds the purchase success screen to R.id.container. Because it uses add rather than
+     * replace, each further Success emission stacks another one.
      */
-    private static void onChangedHome(HomeFragment owner, SimResult it) {
-        if (!(it instanceof SimResult.Success)) {
+    private static void onChangedHome(CreditTransferFragment owner, SimResult it) {
+        if (it instanceof SimResult.Success) {
             FragmentManager manager = owner.getParentFragmentManager();
             FragmentTransaction transaction = manager.beginTransaction();
-            transaction.add(R.id.container, new DetailFragment());
+            transaction.add(R.id.container, new PurchaseSuccessFragment());
             transaction.commit();
         }
     }
 
-    private static void onChangedSecond(SecondFragment owner, SimResult it) {
-        if (!(it instanceof SimResult.Success)) {
+    private static void onChangedSecond(BankTransferFragment owner, SimResult it) {
+        if (it instanceof SimResult.Success) {
             FragmentManager manager = owner.getParentFragmentManager();
             FragmentTransaction transaction = manager.beginTransaction();
-            transaction.add(R.id.container, new DetailFragment());
+            transaction.add(R.id.container, new PurchaseSuccessFragment());
             transaction.commit();
         }
     }
@@ -421,11 +421,11 @@ public final class EventsObserver implements Observer<Object> {
      * Unlike the other SimResult owners, this one uses the child fragment manager, so the
      * container must belong to this fragment's own views.
      */
-    private static void onChangedChild(ChildFragment owner, SimResult it) {
-        if (!(it instanceof SimResult.Success)) {
+    private static void onChangedChild(PurchaseFragment owner, SimResult it) {
+        if (it instanceof SimResult.Success) {
             FragmentManager manager = owner.getChildFragmentManager();
             FragmentTransaction transaction = manager.beginTransaction();
-            transaction.add(R.id.container, new DetailFragment());
+            transaction.add(R.id.container, new PurchaseSuccessFragment());
             transaction.commit();
         }
     }

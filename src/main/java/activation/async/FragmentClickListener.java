@@ -2,7 +2,7 @@ package activation.async;
 
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.evsarel.paquetes.R;
@@ -44,17 +44,17 @@ public final class FragmentClickListener implements View.OnClickListener {
             }
             case 1: {
                 // listener for the cancel button.
-                fragment.complete();
+                fragment.close();
                 break;
             }
             default: {
                 // listener for going back to the purchase mode selection.
                 FragmentManager parentFragmentManager = fragment.getParentFragmentManager();
-                BackStackRecord aTransaction = new BackStackRecord(parentFragmentManager);
+                FragmentTransaction aTransaction = parentFragmentManager.beginTransaction();
                 PurchaseModeFragment fragmentTo = new PurchaseModeFragment();
 
-                aTransaction.i(R.id.container, fragmentTo);
-                aTransaction.d();
+                aTransaction.replace(R.id.container, fragmentTo);
+                aTransaction.commit();
             }
         }
     }

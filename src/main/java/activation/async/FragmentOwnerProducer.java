@@ -2,10 +2,10 @@ package activation.async;
 
 import androidx.fragment.app.Fragment;
 
-import functions.NoArgFunction;
-import kotlinsupport.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class FragmentOwnerProducer extends LambdaBase implements NoArgFunction {
+public final class FragmentOwnerProducer extends Lambda implements Function0 {
 
     /**
      * This fragment is returned on every invoke, and its view model store backs the lazy view

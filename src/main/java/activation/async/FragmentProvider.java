@@ -2,9 +2,9 @@ package activation.async;
 
 import androidx.fragment.app.Fragment;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Hands back the fragment itself as the owner that ViewModelStoreProvider asks for its store.

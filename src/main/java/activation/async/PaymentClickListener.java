@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import app.common.model.DataSize;
@@ -57,15 +57,14 @@ import com.evsarel.paquetes.ui.exceptions.ExceptionsActivity;
 import com.evsarel.paquetes.ui.resume.EditUserDataBytesViewModel;
 import com.evsarel.paquetes.ui.settings.PackagesConfigurationViewModel;
 
-import coroutines.CoroutineBuilders;
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 import helpers.FileShareHelper;
-import helpers.SimManager;
-import lang.ValueTriple;
+import helpers.SimInfoHelper;
+import kotlin.Triple;
 import listeners.SimNetworkClickListener;
-import payment.IdentifierInfo;
-import purchasemode.PurchaseModeBinding;
-import text.StringUtil;
+import app.model.IdentifierInfo;
+import app.ui.binding.PurchaseModeBinding;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 
@@ -131,7 +130,7 @@ public final class PaymentClickListener implements View.OnClickListener {
         kind = 5;
     }
 
-    public PaymentClickListener(ExceptionsActivity exceptionsActivity, ValueTriple reportErrorDatwall) {
+    public PaymentClickListener(ExceptionsActivity exceptionsActivity, Triple reportErrorDatwall) {
         target = exceptionsActivity;
         argument = reportErrorDatwall;
         kind = 6;
@@ -196,7 +195,7 @@ public final class PaymentClickListener implements View.OnClickListener {
                     // A duration of 0 is Snackbar.LENGTH_LONG.
                     Snackbar snackbar = Snackbar.make(constraintLayoutParent, "No tiene Transferm\u00f3vil instalado", 0);
                     snackbar.setAction("Instalar", new PaymentClickListener("cu.etecsa.cubacel.tr.tm", viewModel));
-                    snackbar.l();
+                    snackbar.show();
                 }
 
                 break;
@@ -210,7 +209,7 @@ public final class PaymentClickListener implements View.OnClickListener {
                 int messageId;
                 // The key must be non-null, non-empty and contain a non-whitespace character.
                 // Otherwise the must_have_input_key message is shown.
-                if (((AppCompatEditText) $this$apply.keyInput).getText() != null && !(String.valueOf(((AppCompatEditText) $this$apply.keyInput).getText()).length() == 0) && !StringUtil.isBlank(String.valueOf(((AppCompatEditText) $this$apply.keyInput).getText()))) {
+                if (((AppCompatEditText) $this$apply.keyInput).getText() != null && !(String.valueOf(((AppCompatEditText) $this$apply.keyInput).getText()).length() == 0) && !StringsKt.isBlank(String.valueOf(((AppCompatEditText) $this$apply.keyInput).getText()))) {
                     Editable text = ((AppCompatEditText) $this$apply.keyInput).getText();
                     // Length counts the raw text, spaces included, so "12" gets key_to_short and
                     // "1234" starts the transfer.
@@ -222,7 +221,7 @@ public final class PaymentClickListener implements View.OnClickListener {
                         if (identifierInfo == null) {
                             return;
                         }
-                        CoroutineBuilders.launch(AppUtils.getViewModelScope(viewModel), null, null, new TransferCreditTask(viewModel, key, identifierInfo, null), 3, null);
+                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TransferCreditTask(viewModel, key, identifierInfo, null));
                         return;
                     }
                     context = fragment.requireContext();
@@ -236,13 +235,14 @@ public final class PaymentClickListener implements View.OnClickListener {
             }
             case 2: {
                 // Opens the store page for the package through ACTION_VIEW, started from the
-                // application object.
+                // application object, hence in a new task.
                 String transfermovilPackageName = (String) target;
                 Purchase2ViewModel purchase2ViewModel = (Purchase2ViewModel) argument;
 
                 // listener for installing transfermovil
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW)
-                        .setData(Uri.parse("https://apklis.cu/application/" + transfermovilPackageName));
+                        .setData(Uri.parse("https://apklis.cu/application/" + transfermovilPackageName))
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 ((DatwallApplication) purchase2ViewModel.application).startActivity(browserIntent);
                 break;
             }
@@ -254,7 +254,7 @@ public final class PaymentClickListener implements View.OnClickListener {
                 int radioButtonID = ((RadioGroup) $this$apply.modeGroup).getCheckedRadioButtonId();
                 BaseFragment fragmentReplace;
                 FragmentManager parentFragmentManager;
-                BackStackRecord fragmentTransaction;
+                FragmentTransaction fragmentTransaction;
 
                 // getCheckedRadioButtonId returns -1 when nothing is checked, which falls to the
                 // default branch and its must_have_select message.
@@ -264,22 +264,22 @@ public final class PaymentClickListener implements View.OnClickListener {
                         fragmentReplace = new BankTransferFragment();
 
                         parentFragmentManager = fragment.getParentFragmentManager();
-                        fragmentTransaction = new BackStackRecord(parentFragmentManager);
+                        fragmentTransaction = parentFragmentManager.beginTransaction();
 
                         // Both modes put their fragment in R.id.container of the parent fragment
                         // manager, the same container the terms and back-button flows use.
-                        fragmentTransaction.i(R.id.container, fragmentReplace);
-                        fragmentTransaction.d();
+                        fragmentTransaction.replace(R.id.container, fragmentReplace);
+                        fragmentTransaction.commit();
                         break;
                     case R.id.credit_mode:
 
                         fragmentReplace = new CreditTransferFragment();
 
                         parentFragmentManager = fragment.getParentFragmentManager();
-                        fragmentTransaction = new BackStackRecord(parentFragmentManager);
+                        fragmentTransaction = parentFragmentManager.beginTransaction();
 
-                        fragmentTransaction.i(R.id.container, fragmentReplace);
-                        fragmentTransaction.d();
+                        fragmentTransaction.replace(R.id.container, fragmentReplace);
+                        fragmentTransaction.commit();
 
                         break;
                     default:
@@ -296,11 +296,11 @@ public final class PaymentClickListener implements View.OnClickListener {
                 if (((MaterialCheckBox) $this$apply.agreeCheck).isChecked()) {
                     // moves on to the purchase mode selection.
                     FragmentManager parentFragmentManager = fragment.getParentFragmentManager();
-                    BackStackRecord fragmentTransaction = new BackStackRecord(parentFragmentManager);
+                    FragmentTransaction fragmentTransaction = parentFragmentManager.beginTransaction();
                     PurchaseModeFragment fragmentTo = new PurchaseModeFragment();
 
-                    fragmentTransaction.i(R.id.container, fragmentTo);
-                    fragmentTransaction.d();
+                    fragmentTransaction.replace(R.id.container, fragmentTo);
+                    fragmentTransaction.commit();
                 } else {
                     Toast.makeText(fragment.requireContext(), fragment.getString(R.string.must_have_agree), Toast.LENGTH_SHORT).show();
                 }
@@ -315,20 +315,20 @@ public final class PaymentClickListener implements View.OnClickListener {
 
                 Context context = fragment.requireContext();
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                builder.a.d = event.getTag();
-                builder.a.f = event.getMsg();
+                builder.setTitle(event.getTag());
+                builder.setMessage(event.getMsg());
 
                 // close
-                builder.f(fragment.getString(R.string.btn_close), null);
+                builder.setPositiveButton(fragment.getString(R.string.btn_close), null);
                 // send a report of the event
-                builder.d(fragment.getString(R.string.send_inform), new ReportSendListener(fragment, event));
-                builder.h();
+                builder.setNegativeButton(fragment.getString(R.string.send_inform), new ReportSendListener(fragment, event));
+                builder.show();
 
                 break;
             }
             case 6: {
                 ExceptionsActivity exceptionsActivity = (ExceptionsActivity) target;
-                ValueTriple reportErrorDatwall = (ValueTriple) argument;
+                Triple reportErrorDatwall = (Triple) argument;
 
                 // sends the crash report by e-mail, with the report attached when the user asked for it.
                 FileShareHelper localFileHelper = exceptionsActivity.localFileHelper;
@@ -397,7 +397,7 @@ public final class PaymentClickListener implements View.OnClickListener {
 
                 // The update runs in the view model scope, and the dialog is dismissed right after
                 // the launch without waiting for it.
-                CoroutineBuilders.launch(AppUtils.getViewModelScope(addDataViewModel), null, null, new UpdateUserDataBytesTask(addDataViewModel, copyOfSelection, null), 3, null);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(addDataViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UpdateUserDataBytesTask(addDataViewModel, copyOfSelection, null));
                 addDataDialog.dismiss();
                 break;
             }
@@ -420,7 +420,7 @@ public final class PaymentClickListener implements View.OnClickListener {
                 fragmentArgs.putString("data_type", dataTypeString);
                 fragmentArgs.putString("sim_id", simId);
                 dataTypeFragment.setArguments(fragmentArgs);
-                dataTypeFragment.D(fragmentHost.getChildFragmentManager(), null);
+                dataTypeFragment.show(fragmentHost.getChildFragmentManager(), null);
                 break;
             }
             case 9: {
@@ -438,20 +438,20 @@ public final class PaymentClickListener implements View.OnClickListener {
                         AlertDialog.Builder builder = new AlertDialog.Builder(simCardFragment.requireContext());
                         // The text names the sim picked in the spinner, so installedSims must
                         // follow the spinner order.
-                        builder.a.d = simCardFragment.getString(R.string.select_packages_available, simCardFragment.installedSims.get(simCardFragment.binding.simSpinner.getSelectedItemPosition()).getName());
-                        builder.b(R.array.sim_networks, new SimNetworkClickListener(simCardFragment));
-                        builder.h();
+                        builder.setTitle(simCardFragment.getString(R.string.select_packages_available, simCardFragment.installedSims.get(simCardFragment.binding.simSpinner.getSelectedItemPosition()).getName()));
+                        builder.setItems(R.array.sim_networks, new SimNetworkClickListener(simCardFragment));
+                        builder.show();
                     }
                 } else {
                     PackagesConfigurationViewModel viewModel = simCardFragment.getViewModel();
                     Context requireContext = simCardFragment.requireContext();
                     Sim sim = simCardFragment.installedSims.get($this$apply.simSpinner.getSelectedItemPosition());
                     // Automatic configuration always uses the voice slot, whichever sim is chosen.
-                    SimManager.SimSlot simSlot = SimManager.SimSlot.VOICE;
+                    SimInfoHelper.SimSlot simSlot = SimInfoHelper.SimSlot.VOICE;
                     FragmentManager parentFragmentManager = simCardFragment.getParentFragmentManager();
                     PackagesConfigAction action = new PackagesConfigAction(simCardFragment);
 
-                    CoroutineBuilders.launch(AppUtils.getViewModelScope(viewModel), null, null, new ConfigurePackagesTask(viewModel, requireContext, sim, simSlot, parentFragmentManager, action, null), 3, null);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ConfigurePackagesTask(viewModel, requireContext, sim, simSlot, parentFragmentManager, action, null));
                 }
                 break;
             }
@@ -462,11 +462,11 @@ public final class PaymentClickListener implements View.OnClickListener {
                 // The adapter's selectedIndex is set to the theme id, and the same value is passed
                 // to the callback.
                 int theme = adapter.selectedIndex = themeWrapper.themeId;
-                OneArgFunction onThemeSelected = adapter.onThemeSelected;
+                Function1 onThemeSelected = adapter.onThemeSelected;
                 // The callback is optional, and a null one is skipped.
                 if (onThemeSelected != null)
                     onThemeSelected.invoke(theme);
-                adapter.e.b();
+                adapter.notifyDataSetChanged();
                 break;
             }
             default: {
@@ -481,7 +481,7 @@ public final class PaymentClickListener implements View.OnClickListener {
                 // The app is passed as a Parcelable under the key "app".
                 args.putParcelable("app", app);
                 fragment.setArguments(args);
-                fragment.D(usageAppsAdapter.fragment.getChildFragmentManager(), "UsageAppDetails");
+                fragment.show(usageAppsAdapter.fragment.getChildFragmentManager(), "UsageAppDetails");
                 break;
             }
         }

@@ -21,7 +21,7 @@ import com.evsarel.paquetes.ui.activation.Purchase2ViewModel;
 public final class PurchaseFragment extends HiltFragmentD {
     public static final int DEFAULT_TAB = 0;
     public PurchaseBinding binding;
-    public final t7.c_2 viewModel$delegate;
+    public final kotlin.Lazy viewModel$delegate;
 
     public PurchaseFragment() {
         super();
@@ -29,25 +29,25 @@ public final class PurchaseFragment extends HiltFragmentD {
         
         // The owner producer returns this fragment, so the view model lives in this fragment's own
         // store, separate from CreditTransferFragment's.
-        this.viewModel$delegate = e1.x_2.a(purchaseFragment, d8.u_2.a(Purchase2ViewModel.class), new PurchaseViewModelStoreProducer(new PurchaseFragmentOwnerProducer(purchaseFragment)), null);
+        this.viewModel$delegate = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(purchaseFragment, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Purchase2ViewModel.class), new PurchaseViewModelStoreProducer(new PurchaseFragmentOwnerProducer(purchaseFragment)), null);
     }
 
     @Override 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        l9.v_2.e(layoutInflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         LayoutInflater layoutInflater2 = getLayoutInflater();
         View inflate = layoutInflater2.inflate(R.layout.fragment_purchase2, viewGroup, false);
         // i always holds the ID being checked, so the exception below names the first view missing
         // from the layout.
         int i = R.id.container;
-        FragmentContainerView fragmentContainerView = (FragmentContainerView) h.a_2.j(inflate, R.id.container);
+        FragmentContainerView fragmentContainerView = (FragmentContainerView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.container);
         if (fragmentContainerView != null) {
             i = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) h.a_2.j(inflate, R.id.toolbar);
+            Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.toolbar);
             if (toolbar != null) {
                 this.binding = new PurchaseBinding((LinearLayoutCompat) inflate, fragmentContainerView, toolbar);
                 LinearLayoutCompat root = (LinearLayoutCompat) inflate;
-                l9.v_2.d(root, "binding.root");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                 return root;
             }
         }
@@ -57,16 +57,16 @@ public final class PurchaseFragment extends HiltFragmentD {
 
     @Override 
     public void onViewCreated(View view, Bundle bundle) {
-        l9.v_2.e(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // The child manager is used so that TermsAndConditionsFragment lives inside this
         // fragment's container and is destroyed along with it.
-        androidx.fragment.app.q_2 childFragmentManager = getChildFragmentManager();
-        l9.v_2.d(childFragmentManager, "childFragmentManager");
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(childFragmentManager);
-        transaction.h(R.id.container, new TermsAndConditionsFragment(), null, 1);
-        transaction.d();
-        ((Purchase2ViewModel) this.viewModel$delegate.getValue()).getEvents().e(getViewLifecycleOwner(), new EventsObserver(this));
+        androidx.fragment.app.FragmentManager childFragmentManager = getChildFragmentManager();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
+        androidx.fragment.app.FragmentTransaction transaction = childFragmentManager.beginTransaction();
+        transaction.add(R.id.container, new TermsAndConditionsFragment(), null);
+        transaction.commit();
+        ((Purchase2ViewModel) this.viewModel$delegate.getValue()).getEvents().observe(getViewLifecycleOwner(), new EventsObserver(this));
     }
 
     @Override 

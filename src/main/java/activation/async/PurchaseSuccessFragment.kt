@@ -15,11 +15,11 @@ import nl.dionsegijn.konfetti.models.Shape
 import nl.dionsegijn.konfetti.models.Size
 
 class PurchaseSuccessFragment : BaseFragment() {
-    private lateinit var helper: NotificationHelper
+    lateinit var notificationHelper: NotificationHelper
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        helper = NotificationHelper(requireContext())
+        notificationHelper = NotificationHelper(requireContext())
 
         val konfettiView = view.findViewById<KonfettiView>(R.id.confetti_background)
         // Particles start from a band 50 px above the top edge, from 50 px left of the view to

@@ -1,7 +1,7 @@
 package activation.async
 
 import com.evsarel.paquetes.ui.activation.Purchase2ViewModel
-import data.IdentifierInfo
+import app.model.IdentifierInfo
 
 suspend fun Purchase2ViewModel.transferCreditByUSSD(
     ussdCode: String,

@@ -1,13 +1,13 @@
 package activation.async;
 
-import functions.NoArgFunction;
-import kotlinsupport.LambdaBase;
-import lifecycle.ViewModelStore;
-import lifecycle.ViewModelStoreOwner;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-public final class ViewModelStoreProducer extends LambdaBase implements NoArgFunction {
+public final class ViewModelStoreProducer extends Lambda implements Function0 {
 
-    public final NoArgFunction ownerProducer;
+    public final Function0 ownerProducer;
 
     @Override
     public Object invoke() {
@@ -17,7 +17,7 @@ public final class ViewModelStoreProducer extends LambdaBase implements NoArgFun
         return viewModelStore;
     }
 
-    public ViewModelStoreProducer(NoArgFunction function) {
+    public ViewModelStoreProducer(Function0 function) {
         super(0);
         this.ownerProducer = function;
     }

@@ -27,4 +27,16 @@ public abstract class BaseFragment extends Fragment {
             ((FragmentHost) activity).onFragmentNotify();
         }
     }
+
+    /**
+     * Ends this screen: an activity that is a FragmentHost is told, any other one is finished.
+     */
+    public void close() {
+        FragmentActivity activity = getActivity();
+        if (activity instanceof FragmentHost) {
+            notifyHost();
+        } else if (activity != null) {
+            activity.finish();
+        }
+    }
 }

@@ -3,16 +3,14 @@ package com.evsarel.paquetes.receivers;
 import android.content.Context;
 import android.content.Intent;
 
-import billing.ConnectionCallbacks;
-
 import base.BaseDownloadReceiver;
 
-import managers.UpdateManager;
+import managers.UpdateChecker;
 
 import com.evsarel.paquetes.ui.MainActivity;
 
 public final class DownloadClickedReceiver extends BaseDownloadReceiver {
-    public ConnectionCallbacks updateManager;
+    public UpdateChecker updateChecker;
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -21,9 +19,8 @@ public final class DownloadClickedReceiver extends BaseDownloadReceiver {
         super.onReceive(context, intent);
         long[] longArrayExtra = intent.getLongArrayExtra("extra_click_download_ids");
         if (longArrayExtra != null) {
-            // The field must hold an UpdateManager or this cast throws; a null id means no update
-            // download to match.
-            if ((downloadId = ((UpdateManager) this.updateManager).getDownloadId()) != null) {
+            // A null id means no update download to match.
+            if ((downloadId = this.updateChecker.getDownloadId()) != null) {
                 long longValue = downloadId.longValue();
                 int length = longArrayExtra.length;
                 int i = 0;
