@@ -3,7 +3,7 @@ package billing
 import androidx.lifecycle.LiveData
 
 import app.model.IdentifierInfo
-import app.model.SimResult
+import app.sims.SimResult
 
 interface BillingRepository {
 	fun addListener(billingListener: BillingListener)

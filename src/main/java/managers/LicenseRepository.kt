@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData
 import app.di.PreferenceKeys
 import app.di.getInternalDataStore
 import app.model.IdentifierInfo
-import app.model.SimResult
+import app.sims.SimResult
 import app.network.LicenseClient
 import app.sims.SimManager
 import billing.BillingRepository

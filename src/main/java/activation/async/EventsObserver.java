@@ -92,7 +92,7 @@ import app.common.model.DataSize;
 import app.purchase.Sim;
 import app.purchase.UsageGeneral;
 import app.purchase.UserPackage;
-import app.model.SimResult;
+import app.sims.SimResult;
 
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;

@@ -1,7 +1,7 @@
 package app.api
 
 import app.model.IdentifierInfo
-import app.model.SimResult
+import app.sims.SimResult
 
 /**
  * The licence server as ActivationWorker uses it.

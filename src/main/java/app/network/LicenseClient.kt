@@ -3,7 +3,7 @@ package app.network
 import android.content.Context
 import app.api.ApiClient
 import app.model.IdentifierInfo
-import app.model.SimResult
+import app.sims.SimResult
 import app.network.api.LicenseApi
 import retrofit2.HttpException
 import retrofit2.Response

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import app.model.IdentifierInfo
-import app.model.SimResult
+import app.sims.SimResult
 import managers.LicenseRepository
 
 /**
