@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.log.EventRepository
+import app.log.loadAll
 
 class DropLogsWorker(
     context: Context,
