@@ -17,9 +17,9 @@ import androidx.sqlite.db.framework.FrameworkSQLiteProgram;
 import java.util.List;
 
 /**
- * Adapts one platform SQLiteDatabase to SupportSQLiteDatabase. Every method forwards to delegate, so closing this
- * object closes the delegate. Holds the methods the first commit has; Room uses androidx's own
- * FrameworkSQLiteDatabase.
+ * Adapts one platform SQLiteDatabase to SupportSQLiteDatabase. Every method forwards to
+ * delegate, so closing this object closes the delegate. Abstract: it holds only these methods, and
+ * Room uses androidx's own FrameworkSQLiteDatabase.
  */
 public abstract class FrameworkSQLiteDatabase implements SupportSQLiteDatabase {
 
