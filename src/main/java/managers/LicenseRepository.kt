@@ -95,7 +95,7 @@ class LicenseRepository(
         }
     }
 
-    /** Sends a USSD code count times on the default SIM; the last answer decides. */
+    /** Dials a product's USSD code count times; the last dial decides. */
     override suspend fun purchaseProduct(productId: String, code: String, count: Int): SimResult<Unit> {
         var result: SimResult<Unit> = SimResult.Failure(IllegalArgumentException(productId))
         repeat(count) { result = dial(code) }
@@ -145,8 +145,10 @@ class LicenseRepository(
         return result
     }
 
+    /** Dials a USSD code; the operator answers on screen, and a payment by SMS. */
     private suspend fun dial(code: String): SimResult<Unit> = try {
-        if (ussdHelper.dialUssd(code) != null) SimResult.Success(Unit) else SimResult.Failure(IllegalStateException(code))
+        ussdHelper.dialUssd(code, false)
+        SimResult.Success(Unit)
     } catch (error: Exception) {
         SimResult.Failure(error)
     }
