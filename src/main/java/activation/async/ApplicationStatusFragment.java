@@ -283,7 +283,7 @@ public final class ApplicationStatusFragment extends HiltFragmentA implements Bi
         final String string = this.getString(R.string.is_failed_title);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.is_failed_title)");
         // The throwable's message goes into the text as is. Throwable.getMessage may return null.
-        final String format = StringUtils.format("Se produjo un error que impidió revisar el estado de su licencia.\nEsta es la traza del error(", th.getMessage(), ")\nSi el error persiste comunique este error al equipo de desarrolladores");
+        final String format = StringUtils.concat("Se produjo un error que impidió revisar el estado de su licencia.\nEsta es la traza del error(", th.getMessage(), ")\nSi el error persiste comunique este error al equipo de desarrolladores");
         final String string2 = this.getString(R.string.btn_retry);
         Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.btn_retry)");
         this.showMessageWithAction(string, format, R.drawable.ic_error, string2, new ClickListener(this, 10));
