@@ -107,12 +107,10 @@ open class USSDHelper(
                 // Preparé el evento que monitorea un posible resultado.
                 val resultReceiver = UssdResultReceiver(it, this@USSDHelper)
                 val intentFilter = IntentFilter("com.evsarel.paquetes.action.SEND_USSD_REQUEST")
-                ContextCompat.registerReceiver(
-                    context,
-                    resultReceiver,
-                    intentFilter,
-                    ContextCompat.RECEIVER_NOT_EXPORTED
-                )
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+                    context.registerReceiver(resultReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED)
+                else
+                    context.registerReceiver(resultReceiver, intentFilter)
 
                 // Declaración del método de control, siempre detiene la espera del usuario si pasa
                 // mucho tiempo.

@@ -11,18 +11,18 @@ import com.evsarel.paquetes.repositories.models.SpecialApp;
 import com.evsarel.paquetes.repositories.models.TrafficType;
 
 import app.purchase.App;
-import app.util2.ApplicationStatusFragment;
+import kotlin.collections.ArraysKt;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.lang.reflect.Type;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 import mapping.AppMapper;
-import textio.ReaderUtils;
+import kotlin.io.TextStreamsKt;
 
 /**
  * Fills App records from PackageInfo. Traffic class comes from bundled package-name lists loaded
@@ -45,23 +45,23 @@ public abstract class BaseAppInfoMapper implements AppMapper {
     /**
      * Reads and parses four raw JSON resources, so constructing this does resource I/O.
      */
-    public BaseAppInfoMapper(Context context, JsonMapper gson) {
+    public BaseAppInfoMapper(Context context, Gson gson) {
         this.context = context;
         this.packageManager = context.getPackageManager();
 
         // Aplicaciones nacionales
         InputStream resource = context.getResources().openRawResource(R.raw.national_apps);
-        String json = ReaderUtils.readText(new BufferedReader(new InputStreamReader(resource, Charsets.UTF_8), 8192));
+        String json = TextStreamsKt.readText(new BufferedReader(new InputStreamReader(resource, Charsets.UTF_8), 8192));
         nationalPackages = (String[]) gson.fromJson(json, String[].class);
 
         // Aplicaciones gratis
         InputStream resource1 = context.getResources().openRawResource(R.raw.free_apps);
-        String json1 = ReaderUtils.readText(new BufferedReader(new InputStreamReader(resource1, Charsets.UTF_8), 8192));
+        String json1 = TextStreamsKt.readText(new BufferedReader(new InputStreamReader(resource1, Charsets.UTF_8), 8192));
         freePackages = (String[]) gson.fromJson(json1, String[].class);
 
         // Aplicaciones especiales
         InputStream resource2 = context.getResources().openRawResource(R.raw.special_apps);
-        String json2 = ReaderUtils.readText(new BufferedReader(new InputStreamReader(resource2, Charsets.UTF_8), 8192));
+        String json2 = TextStreamsKt.readText(new BufferedReader(new InputStreamReader(resource2, Charsets.UTF_8), 8192));
         // One array type serves both special apps and app groups, since both parse as SpecialApp
         // arrays.
         Type specialAppArrayType = new SpecialAppListType().type;
@@ -69,7 +69,7 @@ public abstract class BaseAppInfoMapper implements AppMapper {
 
         // Grupos de aplicaciones
         InputStream resource3 = context.getResources().openRawResource(R.raw.app_groups);
-        String json3 = ReaderUtils.readText(new BufferedReader(new InputStreamReader(resource3, Charsets.UTF_8), 8192));
+        String json3 = TextStreamsKt.readText(new BufferedReader(new InputStreamReader(resource3, Charsets.UTF_8), 8192));
         // Lookups through findSpecialApp search specialApps only, never appGroups.
         appGroups = (SpecialApp[]) gson.fromJson(json3, specialAppArrayType);
     }
@@ -123,10 +123,10 @@ public abstract class BaseAppInfoMapper implements AppMapper {
         TrafficType type;
         // Free is checked before national, so a package in both lists counts as free. Only free
         // apps start selected.
-        if (ApplicationStatusFragment.contains(this.freePackages, packageName)) {
+        if (ArraysKt.contains(this.freePackages, packageName)) {
             target.selected = true;
             type = TrafficType.Free;
-        } else if (ApplicationStatusFragment.contains(this.nationalPackages, packageName)) {
+        } else if (ArraysKt.contains(this.nationalPackages, packageName)) {
             type = TrafficType.National;
         } else {
             type = TrafficType.International;

@@ -4,16 +4,17 @@ import app.dao.LogDao
 import app.dao.ProfileDao
 import app.history.DataPackageTransformer
 import app.purchase.DataPackage
+import app.purchase.Sim
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class DataPackageRepository(
-    private val dao: ProfileDao,
+    internal val dao: ProfileDao,
     private val api: LogDao
 ) : DataPackageTransformer {
     private val dispatcher = Dispatchers.IO
     suspend fun transform(dataPackage: DataPackage): DataPackage {
-        val packages = arrayListOf<LogPackage>()
+        val packages = arrayListOf<Sim>()
         // Combined 3G_4G entries are loaded first and included for every package name.
         packages.addAll(withContext(dispatcher) {
             api.findAllByName("3G_4G")

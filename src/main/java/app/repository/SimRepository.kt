@@ -6,14 +6,15 @@ import app.interfaces.ISimRepository
 import app.purchase.DataPackage
 import app.purchase.Sim
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
 
 class SimRepository(
     private val dataSource: LogDao,
-    private val cache: ProfileDao
+    internal val cache: ProfileDao
     ): ISimRepository
 {
-    private val dispatcher = Dispatchers.IO
+    internal val dispatcher = Dispatchers.IO
 
     override suspend fun listAll(withPackages: Boolean): List<Sim> {
         // Without packages, setSlots is never called on the loaded sims.
@@ -72,4 +73,16 @@ class SimRepository(
         return withContext(dispatcher){ dataSource.update(sim) }
     }
 
+    fun watchAll(): Flow<List<Sim>> = dataSource.observeAll()
+
+    // The packages of each network, as listAll and getByType look them up
+    suspend fun threeGPackages() = cache.findActiveSlot()
+
+    suspend fun threeGSlots() = cache.findFullScreen()
+
+    suspend fun fourGSlots() = cache.findSlotsByCategory("4Gsim")
+
+    suspend fun hybrid3g4gPackages() = cache.findScreen()
+
+    suspend fun hybrid3g4gSlots() = cache.findSlotsByCategory("3G_4G")
 }

@@ -14,4 +14,8 @@ class TrafficRepository(internal val api: TrafficDao) : TrafficSource {
                 id, keys
             ).filter { it.startTime >= startTime && it.endTime <= endTime }
         }
+
+    /** The SIM's traffic recorded inside start..end. */
+    suspend fun getByTimeSuspend(simId: String, start: Long, end: Long) =
+        withContext(context) { TrafficRepositoryGetByTimeSuspend(this@TrafficRepository, simId, start, end)() }
 }

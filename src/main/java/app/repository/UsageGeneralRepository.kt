@@ -8,12 +8,12 @@ import kotlinx.coroutines.withContext
 
 class UsageGeneralRepository(private val dao: UsageDao) : TrafficRecorder {
 
-    private val dispatcher = Dispatchers.IO
+    internal val dispatcher = Dispatchers.IO
 
     /**
      * The array is copied to a list because the DAO insert takes a List.
      */
-    override suspend fun create(usages: Array<UsageGeneral>) {
+    override suspend fun create(vararg usages: UsageGeneral) {
         withContext(dispatcher) {
             dao.insertUsage(usages.toList())
         }

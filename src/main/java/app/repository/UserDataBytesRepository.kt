@@ -21,7 +21,7 @@ class UserDataBytesRepository(
     // Inserts an empty entry for every bag type that the list does not contain yet.
     suspend fun seedUserDataBytes(simId: String, list: MutableList<UserPackage>): List<UserPackage>{
         for (value in BagType.values()) {
-            if (list.none { it.bagType == value }) {
+            if (list.none { it.type == value }) {
                 val valueToAdd = UserPackage(simId, value, 0, 0, 0, 0)
                 // The row is stored before being added, so the returned list matches what was
                 // inserted.
@@ -37,7 +37,7 @@ class UserDataBytesRepository(
             .map {
                 // A list with exactly one row per bag type passes through unchanged.
                 when (it.size) {
-                    BagType.values().size -> it
+                    BagType.values().size -> it.map { item -> transform(item) }
                     else -> seedUserDataBytes(simId, it.toMutableList()).map { item -> transform(item) }
                 }
             }

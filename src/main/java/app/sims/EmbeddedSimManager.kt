@@ -2,11 +2,9 @@ package app.sims
 
 import app.purchase.Sim
 import helpers.SimInfoHelper
-import repositories.SimRepository
-import utils.toList
-import domain.SimResult
+import app.repository.SimRepository
 
-class EmbeddedSimManager(private val simRepository: SimRepository): SimManager {
+class EmbeddedSimManager(private val simRepository: SimRepository): SimStrategy {
 
     override suspend fun isAvailable(slot: SimInfoHelper.SimSlot, sim: Sim): Boolean {
         return true
@@ -23,7 +21,7 @@ class EmbeddedSimManager(private val simRepository: SimRepository): SimManager {
     }
 
     override suspend fun getInstalledSims(refresh: Boolean): List<Sim> {
-        return getEmbeddedSim(refresh).toList()
+        return listOf(getEmbeddedSim(refresh))
     }
 
     override suspend fun getDefaultSim(slot: SimInfoHelper.SimSlot, refresh: Boolean): SimResult<Sim> {

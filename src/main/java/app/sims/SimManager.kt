@@ -10,14 +10,13 @@ import androidx.core.content.ContextCompat
 import androidx.datastore.preferences.core.edit
 import app.di.PreferenceKeys
 import app.di.getInternalDataStore
-import app.permissions.MissingPermissionException
+import exceptions.PermissionException as MissingPermissionException
 import app.purchase.Sim
 import app.repository.FilteredSimFlow
-import app.result.SimResult
-import app.store.SimRepository
+import app.repository.SimRepository
 import billing.SubscriptionSource
-import helpers.SimStateHelper
-import helpers.SimStateHelper.SimSlot
+import helpers.SimInfoHelper as SimStateHelper
+import helpers.SimInfoHelper.SimSlot
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.firstOrNull
 
@@ -35,7 +34,7 @@ class SimManager (
     override suspend fun getDefaultSimBoth(simSlot: SimSlot, isDefault: Boolean): Sim? {
         // The stored slot decides when the strategy finds nothing or finds a null sim.
         return when (val result = createStrategy().getDefaultSim(simSlot, isDefault)) {
-            is SimResult.Found -> result.sim ?: getDefaultSimManual(simSlot, isDefault)
+            is SimResult.Success -> result.value ?: getDefaultSimManual(simSlot, isDefault)
             else -> getDefaultSimManual(simSlot, isDefault)
         }
     }
@@ -46,8 +45,8 @@ class SimManager (
         simPreferences ?: return null
 
         val searchedSlotNumber = when (simSlot) {
-            SimSlot.First -> simPreferences[PreferenceKeys.defaultSimKey]
-            SimSlot.Second -> simPreferences[PreferenceKeys.secondDefaultSimKey]
+            SimSlot.VOICE -> simPreferences[PreferenceKeys.defaultSimKey]
+            SimSlot.DATA -> simPreferences[PreferenceKeys.secondDefaultSimKey]
         }
         searchedSlotNumber ?: return null
 
@@ -56,7 +55,7 @@ class SimManager (
     }
 
     // Picks the strategy matching the number of active subscriptions on the device
-    fun createStrategy(): SimStrategy {
+    override fun createStrategy(): SimStrategy {
         val availableSims: List<SubscriptionInfo>
         val simMode: SimMode
         // Below API 22 no subscription list is read, so these devices always get the embedded
@@ -110,8 +109,8 @@ class SimManager (
         simPreferences ?: return null
 
         val searchedSlotNumber = when (simSlot) {
-            SimSlot.First -> simPreferences[PreferenceKeys.defaultSimKey]
-            SimSlot.Second -> simPreferences[PreferenceKeys.secondDefaultSimKey]
+            SimSlot.VOICE -> simPreferences[PreferenceKeys.defaultSimKey]
+            SimSlot.DATA -> simPreferences[PreferenceKeys.secondDefaultSimKey]
         }
 
         searchedSlotNumber ?: return null
@@ -126,8 +125,8 @@ class SimManager (
     override suspend fun setDefaultSimManual(simSlot: SimSlot, slotNumber: Int) {
         context.getInternalDataStore().edit { prefs ->
             when (simSlot) {
-                SimSlot.First -> prefs[PreferenceKeys.defaultSimKey] = slotNumber
-                SimSlot.Second -> prefs[PreferenceKeys.secondDefaultSimKey] = slotNumber
+                SimSlot.VOICE -> prefs[PreferenceKeys.defaultSimKey] = slotNumber
+                SimSlot.DATA -> prefs[PreferenceKeys.secondDefaultSimKey] = slotNumber
             }
         }
     }

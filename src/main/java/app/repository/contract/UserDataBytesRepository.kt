@@ -20,4 +20,11 @@ interface UserDataBytesRepository {
      * Never null: callers always receive a package for the given sim and bag type.
      */
     suspend fun get(simId: String, bagType: BagType): UserPackage
+
+    // The names the data-bytes manager uses
+    suspend fun getUserPackage(simId: String, bagType: BagType): UserPackage = get(simId, bagType)
+
+    suspend fun getUserPackages(simId: String): List<UserPackage> = bySimId(simId)
+
+    suspend fun updateAll(list: List<UserPackage>?) = update(list)
 }

@@ -1,0 +1,8 @@
+package app.contract
+
+import app.common.model.AppUsage
+
+/** The traffic recorded for one app (app.repository.TrafficRepository). */
+interface TrafficSource {
+    suspend fun getByUid(id: Int, keys: String, startTime: Long, endTime: Long): List<AppUsage>
+}

@@ -1,0 +1,3 @@
+package app.result
+
+typealias SimResult<T> = app.sims.SimResult<T>

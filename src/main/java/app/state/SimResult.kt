@@ -1,0 +1,3 @@
+package app.state
+
+typealias SimResult<T> = app.sims.SimResult<T>

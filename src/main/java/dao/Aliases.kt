@@ -1,0 +1,5 @@
+package dao
+
+typealias TrafficRecorder = app.history.TrafficRecorder
+
+typealias UserDataBytesRepository = app.repository.UserDataBytesRepository

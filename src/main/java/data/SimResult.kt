@@ -1,0 +1,3 @@
+package data
+
+typealias SimResult<T> = app.sims.SimResult<T>

@@ -1,0 +1,3 @@
+package domain
+
+typealias SimResult<T> = app.sims.SimResult<T>

@@ -1,0 +1,3 @@
+package repository
+
+typealias AppRepository = app.repository.AppRepository

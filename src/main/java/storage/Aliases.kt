@@ -1,0 +1,3 @@
+package storage
+
+typealias UserDataBytesRepository = app.repository.UserDataBytesRepository
