@@ -1,3 +1,0 @@
-package app.result
-
-typealias SimResult<T> = app.sims.SimResult<T>

@@ -1,3 +1,0 @@
-package app.state
-
-typealias SimResult<T> = app.sims.SimResult<T>

@@ -1,3 +1,0 @@
-package data
-
-typealias SimResult<T> = app.sims.SimResult<T>

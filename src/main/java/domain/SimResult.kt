@@ -1,3 +1,0 @@
-package domain
-
-typealias SimResult<T> = app.sims.SimResult<T>
