@@ -16,7 +16,7 @@ import app.databinding.ItemEventBinding;
 
 import app.log.LogEvent;
 
-import com.peltavik.persistentlog.a_2;
+import com.peltavik.persistentlog.LogLevel;
 
 import com.evsarel.paquetes.R;
 
@@ -28,6 +28,7 @@ import java.util.Locale;
 import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * The events list always keeps the full unfiltered list, so a filter change can be reapplied
@@ -41,11 +42,11 @@ public final class EventsAdapter extends RecyclerView.Adapter<EventsAdapter.Even
     /**
      * Null means no filter. The fragment sets this and then calls updateEvents.
      */
-    public a_2 filterType;
+    public LogLevel filterType;
 
     @Override
     public CoroutineContext getCoroutineContext() {
-        return m8.o0_2.b;
+        return Dispatchers.getMain();
     }
 
     @Override
@@ -56,6 +57,7 @@ public final class EventsAdapter extends RecyclerView.Adapter<EventsAdapter.Even
         if (binding == null) return;
 
         binding.typeEvent.setText(event.getType().name());
+        binding.typeEvent.setTextColor(0xFFFFFFFF);
         // Color de fondo según el orden del tipo de evento
         int color;
         // Colors follow the enum ordinal, so reordering the type constants changes them. Ordinal 0
@@ -68,7 +70,7 @@ public final class EventsAdapter extends RecyclerView.Adapter<EventsAdapter.Even
                 color = 0xFF0000FF;
                 break;
             case 2:
-                // Only ordinal 2 sets a text color, black on the yellow background.
+                // Ordinal 2 takes black text on the yellow background; the others keep white.
                 binding.typeEvent.setTextColor(0xFF000000);
                 color = 0xFFFFFF00;
                 break;

@@ -24,7 +24,7 @@ import app.binding.FragmentEventsBinding;
 import app.log.EventRepository;
 import app.log.LogEvent;
 
-import com.peltavik.persistentlog.a_2;
+import com.peltavik.persistentlog.LogLevel;
 
 import com.evsarel.paquetes.R;
 
@@ -60,7 +60,7 @@ public final class EventsFragment extends HiltBottomSheetFragment {
     );
 
     @Inject
-    public FileShareHelper localFileHelper;
+    public FileShareHelper fileShareHelper;
 
     public FragmentEventsBinding binding;
 
@@ -113,18 +113,18 @@ public final class EventsFragment extends HiltBottomSheetFragment {
                 // The spinner can report a selection before the first data arrives. Until the
                 // adapter exists, that choice is not recorded.
                 if (adapter != null) {
-                    a_2 type;
+                    LogLevel type;
                     // Positions 1 to 3 must match the order of the spinner entries. Position 0 and
                     // any other position clear the filter.
                     switch (position) {
                         case 1:
-                            type = a_2.Error;
+                            type = LogLevel.Error;
                             break;
                         case 2:
-                            type = a_2.Info;
+                            type = LogLevel.Info;
                             break;
                         case 3:
-                            type = a_2.Warning;
+                            type = LogLevel.Warning;
                             break;
                         default:
                             type = null;
@@ -145,7 +145,7 @@ public final class EventsFragment extends HiltBottomSheetFragment {
         // Forces the lazy view model to be created, and throws if it were null.
         Objects.requireNonNull((EventsViewModel) viewModel.getValue());
         // Obtiene el Flow de eventos desde el repositorio
-        Flow<List<LogEvent>> eventsFlow = EventRepository.Companion.getInstance().database.eventDao.getAll();
+        Flow<List<LogEvent>> eventsFlow = EventRepository.Companion.getInstance().database.eventDao.observeAll();
 
         // Convierte el Flow a LiveData
         LiveData<List<LogEvent>> eventLiveData = FlowLiveDataConversions.asLiveData(new MappedEventsFlow(eventsFlow));
@@ -160,9 +160,9 @@ public final class EventsFragment extends HiltBottomSheetFragment {
      */
     public final void setEmptyViewVisible(boolean isVisible) {
         if (isVisible) {
-            binding.linNoData.setVisibility(View.VISIBLE);
+            binding.emptyView.setVisibility(View.VISIBLE);
         } else {
-            binding.linNoData.setVisibility(View.GONE);
+            binding.emptyView.setVisibility(View.GONE);
         }
     }
 

@@ -4,5 +4,5 @@ package app.events;
  * The component from generatedComponent is cast to this type, so it must implement it.
  */
 public interface EventsFragmentInjector {
-    void inject(EventsFragment eventsFragment);
+    void injectEventsFragment(EventsFragment eventsFragment);
 }

@@ -47,8 +47,7 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
     public final void initializeComponentContext() {
         // Built once, so later calls keep wrapping the first base context.
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager
-                    .FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
@@ -56,8 +55,7 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater can reach the fragment's Hilt component.
-        return LayoutInflater.from(new ViewComponentManager
-                .FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -84,7 +82,7 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
     public void inject() {
         if (!injected) {
             injected = true;
-            ((EventsFragmentInjector) this.generatedComponent()).inject((EventsFragment) this);
+            ((EventsFragmentInjector) this.generatedComponent()).injectEventsFragment((EventsFragment) this);
         }
     }
 

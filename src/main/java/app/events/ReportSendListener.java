@@ -19,7 +19,7 @@ public final class ReportSendListener implements DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
         // Any dialog button sends the report, since the button index is ignored. The tag and
         // message are joined with a newline between them.
-        fragment.localFileHelper.sendEmail(
+        fragment.fileShareHelper.sendEmail(
                 "reports@mail.example",
                 "Informe de Evento Datwall",
                 event.getType().name(),

@@ -6,5 +6,5 @@ import com.evsarel.paquetes.ui.resume.ResumeFragment;
  * Implementations receive the ResumeFragment they act on through bindFragment.
  */
 public interface FragmentBinder {
-    void bindFragment(ResumeFragment fragment);
+    void injectResumeFragment(ResumeFragment fragment);
 }

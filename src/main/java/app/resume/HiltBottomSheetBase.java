@@ -47,7 +47,7 @@ public abstract class HiltBottomSheetBase extends BottomSheetDialogFragment impl
         // The wrapper is made once and kept for the fragment's lifetime.
         if (this.componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
         }
     }
 
@@ -55,7 +55,7 @@ public abstract class HiltBottomSheetBase extends BottomSheetDialogFragment impl
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // The wrapper lets views inflated here reach this fragment's Hilt component.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -79,7 +79,7 @@ public abstract class HiltBottomSheetBase extends BottomSheetDialogFragment impl
         // requires this instance to be an AddDataDialog.
         if (!this.injected) {
             this.injected = true;
-            ((SheetComponent) generatedComponent()).inject((AddDataDialog) this);
+            ((SheetComponent) generatedComponent()).injectAddDataDialog((AddDataDialog) this);
         }
     }
 

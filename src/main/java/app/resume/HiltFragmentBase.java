@@ -46,7 +46,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
         // The wrapper is made once and kept for the fragment's lifetime.
         if (this.componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
         }
     }
 
@@ -54,7 +54,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // The wrapper lets views inflated here reach this fragment's Hilt component.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -78,7 +78,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
         // requires this instance to be a StatsFragment.
         if (!this.injected) {
             this.injected = true;
-            ((ResultListener) generatedComponent()).onResult((StatsFragment) this);
+            ((ResultListener) generatedComponent()).injectStatsFragment((StatsFragment) this);
         }
     }
 

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 import com.evsarel.paquetes.ui.resume.ResumeFragment;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -48,7 +48,7 @@ public abstract class HiltResumeFragmentBase extends BaseFragment implements Gen
         // The wrapper is made once and kept for the fragment's lifetime.
         if (this.componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
         }
     }
 
@@ -56,7 +56,7 @@ public abstract class HiltResumeFragmentBase extends BaseFragment implements Gen
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // The wrapper lets views inflated here reach this fragment's Hilt component.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public HiltResumeFragmentBase() {
@@ -90,7 +90,7 @@ public abstract class HiltResumeFragmentBase extends BaseFragment implements Gen
         // requires this instance to be a ResumeFragment.
         if (!this.injected) {
             this.injected = true;
-            ((FragmentBinder) generatedComponent()).bindFragment((ResumeFragment) this);
+            ((FragmentBinder) generatedComponent()).injectResumeFragment((ResumeFragment) this);
         }
     }
 

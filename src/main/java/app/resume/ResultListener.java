@@ -4,5 +4,5 @@ public interface ResultListener {
     /**
      * A single abstract method, so callers can pass a lambda.
      */
-    void onResult(StatsFragment fragment);
+    void injectStatsFragment(StatsFragment fragment);
 }

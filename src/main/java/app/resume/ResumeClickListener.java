@@ -1,5 +1,6 @@
 package app.resume;
 
+import androidx.lifecycle.ViewModelKt;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -61,7 +62,7 @@ public final class ResumeClickListener implements View.OnClickListener {
                     // Launches InvokeOnDefaultSimCoroutine with the pager's SIM and a
                     // ResumeRefreshCallback. When that callback is invoked, it sets the fragment
                     // loading and starts a refresh.
-                    k8.d_2.g(h.a_2.k(model), null, null,
+                    k8.d_2.g(ViewModelKt.getViewModelScope(model), null, null,
                             new InvokeOnDefaultSimCoroutine(model, requireContext, sim, mode, parentFragmentManager, callback, null), 3, null);
                     return;
                 }

@@ -4,5 +4,5 @@ package app.resume;
  * Hilt entry point that injects AddDataDialog. HiltBottomSheetBase casts its component to this.
  */
 public interface SheetComponent {
-    void inject(AddDataDialog sheet);
+    void injectAddDataDialog(AddDataDialog sheet);
 }

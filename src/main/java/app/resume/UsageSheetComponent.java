@@ -5,5 +5,5 @@ package app.resume;
  * this.
  */
 public interface UsageSheetComponent {
-    void inject(DataTypeDialog dataTypeDialog);
+    void injectDataTypeDialog(DataTypeDialog dataTypeDialog);
 }

@@ -4,5 +4,5 @@ package app.packages.async;
  * inject() in HiltInjectableFragment casts its component to this type.
  */
 public interface FragmentInjector {
-    void injectFragment(PackageListFragment fragment);
+    void injectPackageListFragment(PackageListFragment fragment);
 }

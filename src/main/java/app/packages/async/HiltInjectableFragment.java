@@ -1,5 +1,10 @@
 package app.packages.async;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.lifecycle.ViewModelProvider;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -10,14 +15,13 @@ import androidx.fragment.app.Fragment;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import h1.c0_2;
 
 /**
  * inject() casts this to PackageListFragment, so any other subclass throws ClassCastException on
  * attach.
  */
 public abstract class HiltInjectableFragment extends Fragment
-    implements q7.b_2
+    implements GeneratedComponentManager
 {
 
     public HiltInjectableFragment()
@@ -34,7 +38,7 @@ public abstract class HiltInjectableFragment extends Fragment
         if(componentManager == null) {
            synchronized(componentLock) {
               if(componentManager == null) {
-                 componentManager = new o7.f_2(this);
+                 componentManager = new FragmentComponentManager(this);
               }
            }
         }
@@ -47,7 +51,7 @@ public abstract class HiltInjectableFragment extends Fragment
         // The wrapper is created once, and later attaches reuse it.
         if(contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
         }
     }
 
@@ -55,7 +59,7 @@ public abstract class HiltInjectableFragment extends Fragment
     public LayoutInflater onGetLayoutInflater(Bundle bundle)
     {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
-        ViewComponentManager.FragmentContextWrapper fragmentcontextwrapper = new ViewComponentManager.FragmentContextWrapper(layoutInflater, this);
+        ViewComponentManager.FragmentContextWrapper fragmentcontextwrapper = FragmentComponentManager.createContextWrapper(layoutInflater, this);
         return LayoutInflater.from(fragmentcontextwrapper);
     }
 
@@ -71,10 +75,10 @@ public abstract class HiltInjectableFragment extends Fragment
     }
 
     @Override
-    public c0_2.b_2 getDefaultViewModelProviderFactory()
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory()
     {
         Object obj = super.getDefaultViewModelProviderFactory();
-        return n7.a_2.b(this, ((c0_2.b_2) (obj)));
+        return DefaultViewModelFactories.getFragmentFactory(this, ((ViewModelProvider.Factory) (obj)));
     }
 
     public void inject()
@@ -85,7 +89,7 @@ public abstract class HiltInjectableFragment extends Fragment
         } else {
             injected = true;
             FragmentInjector injector = (FragmentInjector)generatedComponent();
-            injector.injectFragment((PackageListFragment)this);
+            injector.injectPackageListFragment((PackageListFragment)this);
             return;
         }
     }
@@ -97,13 +101,13 @@ public abstract class HiltInjectableFragment extends Fragment
         ContextWrapper wrapper = this.contextWrapper;
         boolean sameActivity;
         // A first attach has no wrapper, so it always counts as the same activity.
-        if (wrapper != null && o7.f_2.b(wrapper) != activity) {
+        if (wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {
             sameActivity = false;
         } else {
             sameActivity = true;
         }
 
-        y3.a_2.c(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -116,7 +120,7 @@ public abstract class HiltInjectableFragment extends Fragment
         inject();
     }
 
-    public volatile o7.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
     public ContextWrapper contextWrapper;
     public boolean injected;

@@ -1,5 +1,10 @@
 package app.packages.async;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.lifecycle.ViewModelProvider;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -10,15 +15,14 @@ import com.evsarel.paquetes.ui.packages.PackagesFragment;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import app.ui.BaseFragment;
-import h1.c0_2;
+import app.base.BaseFragment;
 
 /**
  * Base for PackagesFragment. inject() casts this to that class, so any other subclass throws
  * ClassCastException on attach.
  */
 public abstract class HiltInjectableSupportFragment extends BaseFragment
-    implements q7.b_2
+    implements GeneratedComponentManager
 {
 
     public HiltInjectableSupportFragment()
@@ -41,7 +45,7 @@ public abstract class HiltInjectableSupportFragment extends BaseFragment
         if(componentManager == null) {
            synchronized(componentLock) {
               if(componentManager == null) {
-                 componentManager = new o7.f_2(this);
+                 componentManager = new FragmentComponentManager(this);
               }
            }
         }
@@ -54,7 +58,7 @@ public abstract class HiltInjectableSupportFragment extends BaseFragment
         // The wrapper is built once, and later attaches keep the first one.
         if(contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
         }
     }
 
@@ -62,7 +66,7 @@ public abstract class HiltInjectableSupportFragment extends BaseFragment
     public LayoutInflater onGetLayoutInflater(Bundle bundle)
     {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
-        ViewComponentManager.FragmentContextWrapper fragmentcontextwrapper = new ViewComponentManager.FragmentContextWrapper(layoutInflater, this);
+        ViewComponentManager.FragmentContextWrapper fragmentcontextwrapper = FragmentComponentManager.createContextWrapper(layoutInflater, this);
         return LayoutInflater.from(fragmentcontextwrapper);
     }
 
@@ -78,10 +82,10 @@ public abstract class HiltInjectableSupportFragment extends BaseFragment
     }
 
     @Override
-    public c0_2.b_2 getDefaultViewModelProviderFactory()
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory()
     {
         Object obj = super.getDefaultViewModelProviderFactory();
-        return n7.a_2.b(this, ((c0_2.b_2) (obj)));
+        return DefaultViewModelFactories.getFragmentFactory(this, ((ViewModelProvider.Factory) (obj)));
     }
 
     public void inject()
@@ -105,13 +109,13 @@ public abstract class HiltInjectableSupportFragment extends BaseFragment
         boolean sameActivity;
         // With no wrapper yet, this counts as the same activity, so the first attach always
         // passes.
-        if (wrapper != null && o7.f_2.b(wrapper) != activity) {
+        if (wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {
             sameActivity = false;
         } else {
             sameActivity = true;
         }
 
-        y3.a_2.c(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -124,7 +128,7 @@ public abstract class HiltInjectableSupportFragment extends BaseFragment
         inject();
     }
 
-    public volatile o7.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
     public ContextWrapper contextWrapper;
     public boolean injected;

@@ -21,7 +21,7 @@ public class ActivityInjector implements OnContextAvailableListener {
         // the activity to be a SettingsActivity.
         if (!activity.injected) {
             activity.injected = true;
-            ((SettingsInjector) activity.generatedComponent()).injectSettings((SettingsActivity) activity);
+            ((SettingsInjector) activity.generatedComponent()).injectSettingsActivity((SettingsActivity) activity);
         }
     }
 }

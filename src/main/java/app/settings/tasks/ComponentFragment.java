@@ -56,7 +56,7 @@ public abstract class ComponentFragment extends BaseFragment implements Generate
         if (contextWrapper == null) {
             // Built once and reused, even after detach, so context lookups keep resolving through
             // this fragment.
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
@@ -66,7 +66,7 @@ public abstract class ComponentFragment extends BaseFragment implements Generate
         // Wraps the inflater's context as well, so views inflated for this fragment look up Hilt
         // components through it.
         return LayoutInflater.from(
-                new ViewComponentManager.FragmentContextWrapper(
+                FragmentComponentManager.createContextWrapper(
                         super.onGetLayoutInflater(savedInstanceState), this
                 ));
     }
@@ -98,7 +98,7 @@ public abstract class ComponentFragment extends BaseFragment implements Generate
         // injection throws. The cast requires this to be a SimCardFragment.
         if (!injected) {
             injected = true;
-            ((FragmentInjector) generatedComponent()).injectFragment((SimCardFragment) this);
+            ((TasksFragmentInjector) generatedComponent()).injectSimCardFragment((SimCardFragment) this);
         }
     }
 

@@ -12,5 +12,5 @@ public interface SettingsInjector {
      *
      * @param activity la actividad a inyectar
      */
-    void injectSettings(SettingsActivity activity);
+    void injectSettingsActivity(SettingsActivity activity);
 }

@@ -63,7 +63,7 @@ public abstract class SizedComponentFragment extends BaseFragment implements Gen
         if (contextWrapper == null) {
             // Built once and reused, even after detach, so context lookups keep resolving through
             // this fragment.
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
@@ -73,7 +73,7 @@ public abstract class SizedComponentFragment extends BaseFragment implements Gen
         // Wraps the inflater's context as well, so views inflated for this fragment look up Hilt
         // components through it.
         return LayoutInflater.from(
-                new ViewComponentManager.FragmentContextWrapper(
+                FragmentComponentManager.createContextWrapper(
                         super.onGetLayoutInflater(savedInstanceState), this
                 ));
     }
@@ -105,7 +105,7 @@ public abstract class SizedComponentFragment extends BaseFragment implements Gen
         // require the component to be a SearchFragment and this to be a SimSelectionFragment.
         if (!injected) {
             injected = true;
-            ((SearchFragment) generatedComponent()).injectFragment((SimSelectionFragment) this);
+            ((SettingsFragmentInjector) generatedComponent()).injectSettingsTaskFragment((SettingsTaskFragment) this);
         }
     }
 

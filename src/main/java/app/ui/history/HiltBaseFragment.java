@@ -1,26 +1,30 @@
 package app.ui.history;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.lifecycle.ViewModelProvider;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import app.ui.BaseFragment;
+import app.base.BaseFragment;
 
 import com.evsarel.paquetes.ui.history.HistoryFragment;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import h1.c0_2;
 
-public abstract class HiltBaseFragment extends BaseFragment implements q7.b_2 {
+public abstract class HiltBaseFragment extends BaseFragment implements GeneratedComponentManager {
     public ContextWrapper contextWrapper;
     /**
      * Must stay volatile for the double-checked lock in generatedComponent(); otherwise another
      * thread could see a partly built component.
      */
-    public volatile o7.f_2 component;
+    public volatile FragmentComponentManager component;
     public final Object lock;
     public boolean injected;
 
@@ -41,7 +45,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements q7.b_2 {
         if (component == null) {
             synchronized (lock) {
                 if (component == null) {
-                    component = new o7.f_2(this);
+                    component = new FragmentComponentManager(this);
                 }
             }
         }
@@ -57,7 +61,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements q7.b_2 {
         if (contextWrapper == null) {
             Context baseContext = super.getContext();
 
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(baseContext, this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(baseContext, this);
         }
     }
 
@@ -66,7 +70,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements q7.b_2 {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater gets its own wrapper so views inflated here can reach the fragment
         // component.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -82,8 +86,8 @@ public abstract class HiltBaseFragment extends BaseFragment implements q7.b_2 {
     }
 
     @Override
-    public c0_2.b_2 getDefaultViewModelProviderFactory() {
-        return n7.a_2.b(
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(
                 this,
                 super.getDefaultViewModelProviderFactory());
     }
@@ -104,7 +108,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements q7.b_2 {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // Hilt Fragments are not expected to retain instances, causing contextWrapper will be attach to and detached from only one Activity.
-        y3.a_2.c(contextWrapper == null || o7.f_2.b(contextWrapper)  == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper)  == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // The wrapper must exist before inject() so injected members see the wrapped context.
         initializeComponentContext();
         inject();

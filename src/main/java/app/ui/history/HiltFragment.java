@@ -1,5 +1,10 @@
 package app.ui.history;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.lifecycle.ViewModelProvider;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -10,11 +15,10 @@ import androidx.fragment.app.Fragment;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import h1.c0_2;
 
-public abstract class HiltFragment extends Fragment implements q7.b_2 {
+public abstract class HiltFragment extends Fragment implements GeneratedComponentManager {
     public ContextWrapper contextWrapper;
-    public volatile o7.f_2 component;
+    public volatile FragmentComponentManager component;
     public final Object lock;
     public boolean injected;
 
@@ -30,7 +34,7 @@ public abstract class HiltFragment extends Fragment implements q7.b_2 {
         if (component == null) {
             synchronized (lock) {
                 if (component == null) {
-                    component = new o7.f_2(this);
+                    component = new FragmentComponentManager(this);
                 }
             }
         }
@@ -45,14 +49,14 @@ public abstract class HiltFragment extends Fragment implements q7.b_2 {
         if (contextWrapper == null) {
             Context baseContext = super.getContext();
 
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(baseContext, this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(baseContext, this);
         }
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -68,15 +72,15 @@ public abstract class HiltFragment extends Fragment implements q7.b_2 {
     }
 
     @Override
-    public c0_2.b_2 getDefaultViewModelProviderFactory() {
-        return n7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
         // Both onAttach overloads call this; the flag limits injection to the first call.
         if (!injected) {
             injected = true;
-            ((HistoryHolderInjector) generatedComponent()).injectHistoryHolder((HistoryHolderFragment) this);
+            ((HistoryHolderInjector) generatedComponent()).injectHistoryHolderFragment((HistoryHolderFragment) this);
         }
     }
 
@@ -84,7 +88,7 @@ public abstract class HiltFragment extends Fragment implements q7.b_2 {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // Hilt Fragments are not expected to retain instances, meaning contextWrapper will get attached to and detached from only one Activity.
-        y3.a_2.c(contextWrapper == null || o7.f_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // Wrapping precedes inject() so injected members get the wrapped context.
         initializeComponentContext();
         inject();

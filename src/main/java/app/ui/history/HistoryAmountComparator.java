@@ -1,5 +1,6 @@
 package app.ui.history;
 
+import kotlin.comparisons.ComparisonsKt;
 import com.evsarel.paquetes.ui.history.HistoryViewModel;
 
 import java.util.Comparator;
@@ -10,6 +11,6 @@ public final class HistoryAmountComparator<T> implements Comparator {
 	public final int compare(Object first, Object second) {
 		// Compares only the timestamp fields; elements that are not HistoryItem throw
 		// ClassCastException.
-		return y3.a_2.e(((HistoryViewModel.HistoryItem) first).timestamp, ((HistoryViewModel.HistoryItem) second).timestamp);
+		return ComparisonsKt.compareValues(((HistoryViewModel.HistoryItem) first).timestamp, ((HistoryViewModel.HistoryItem) second).timestamp);
 	}
 }

@@ -1,5 +1,13 @@
 package app.ui.history;
 
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import androidx.viewbinding.ViewBindings;
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -44,32 +52,32 @@ public final class HistoryHolderFragment extends HiltFragment {
 	public HistoryPagerAdapterBase pagerAdapter;
 	public UsageDetailsBinding binding;
 	public UiHelper uiHelper;
-	public final t7.c_2 viewModelProvider;
+	public final Lazy viewModelProvider;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		l9.v_2.e(inflater, "inflater");
+		Intrinsics.checkNotNullParameter(inflater, "inflater");
 		View view = getLayoutInflater().inflate(R.layout.fragment_history_holder, container, false);
 		// Id of the view being looked up, reported if it is missing.
 		int missingId = R.id.bar_chart;
 		// Views are checked in layout order, so the exception names the first one that is absent.
-		BarChart chart = (BarChart) h.a_2.j(view, R.id.bar_chart);
+		BarChart chart = (BarChart) ViewBindings.findChildViewById(view, R.id.bar_chart);
 		if (chart != null) {
 			missingId = R.id.lin_no_data;
-			LinearLayoutCompat linNoData = (LinearLayoutCompat) h.a_2.j(view, R.id.lin_no_data);
+			LinearLayoutCompat linNoData = (LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.lin_no_data);
 			if (linNoData != null) {
 				missingId = R.id.progress_bar;
-				ProgressBar progressBar = (ProgressBar) h.a_2.j(view, R.id.progress_bar);
+				ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progress_bar);
 				if (progressBar != null) {
 					missingId = R.id.recycler;
-					RecyclerView recycler = (RecyclerView) h.a_2.j(view, R.id.recycler);
+					RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycler);
 					if (recycler != null) {
 						ConstraintLayout root = (ConstraintLayout) view;
 						// Kept only between onCreateView and onDestroyView; the other callbacks
 						// read it there.
 						UsageDetailsBinding binding = this.binding = new UsageDetailsBinding(root, chart, linNoData, progressBar, recycler);
-						l9.v_2.c(binding);
-						l9.v_2.d(root, "binding.root");
+						Intrinsics.checkNotNull(binding);
+						Intrinsics.checkNotNullExpressionValue(root, "binding.root");
 						return root;
 					}
 				}
@@ -82,15 +90,15 @@ public final class HistoryHolderFragment extends HiltFragment {
 
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
-		l9.v_2.e(view, "view");
+		Intrinsics.checkNotNullParameter(view, "view");
 		super.onViewCreated(view, savedInstanceState);
 		Context context = requireContext();
-		l9.v_2.d(context, "requireContext()");
+		Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
 		// Created per view, because it needs a context that exists only once the fragment is
 		// attached.
 		this.uiHelper = new UiHelper(context);
 		UsageDetailsBinding binding = this.binding;
-		l9.v_2.c(binding);
+		Intrinsics.checkNotNull(binding);
 		BarChart chart = (BarChart) binding.chart;
 		ChartAnimator chartAnimator = chart.getAnimator();
 		ViewPortHandler viewPortHandler = chart.getViewPortHandler();
@@ -106,7 +114,7 @@ public final class HistoryHolderFragment extends HiltFragment {
 		Legend legend = chart.getLegend();
 		UiHelper helper = this.uiHelper;
 		if (helper == null) {
-			l9.v_2.n("uiHelper");
+			Intrinsics.throwUninitializedPropertyAccessException("uiHelper");
 			throw null;
 		}
 
@@ -120,7 +128,7 @@ public final class HistoryHolderFragment extends HiltFragment {
 		xAxis.setEnabled(true);
 		helper = this.uiHelper;
 		if (helper == null) {
-			l9.v_2.n("uiHelper");
+			Intrinsics.throwUninitializedPropertyAccessException("uiHelper");
 			throw null;
 		}
 
@@ -133,7 +141,7 @@ public final class HistoryHolderFragment extends HiltFragment {
 		leftAxis.setValueFormatter(new IntegerValueFormatter());
 		helper = this.uiHelper;
 		if (helper == null) {
-			l9.v_2.n("uiHelper");
+			Intrinsics.throwUninitializedPropertyAccessException("uiHelper");
 			throw null;
 		}
 
@@ -145,15 +153,15 @@ public final class HistoryHolderFragment extends HiltFragment {
 		// simId is set only in onCreate from "sim_id"; without arguments it is still null here and
 		// this throws.
 		if (simId == null) {
-			l9.v_2.n("simId");
+			Intrinsics.throwUninitializedPropertyAccessException("simId");
 			throw null;
 		}
 
-		l9.v_2.e(simId, "simId");
-		p8.b_2<List<PurchasedPackage>> packages = ((PurchasedPackageRepository) ((ProviderHolder) viewModel.holder).repository).getAll();
+		Intrinsics.checkNotNullParameter(simId, "simId");
+		Flow<List<PurchasedPackage>> packages = ((PurchasedPackageRepository) ((ProviderHolder) viewModel.holder).repository).getAll();
 		// Observed with the view lifecycle owner, so updates follow the current view rather than
 		// the fragment.
-		h1.j_2.a(new SimHistoryFlow(packages, viewModel, simId), m8.o0_2.c, 0L, 2).e(getViewLifecycleOwner(), new EventsObserver(this));
+		FlowLiveDataConversions.asLiveData(new SimHistoryFlow(packages, viewModel, simId), Dispatchers.getIO()).observe(getViewLifecycleOwner(), new EventsObserver(this));
 	}
 
 	@Override
@@ -168,7 +176,7 @@ public final class HistoryHolderFragment extends HiltFragment {
 		FragmentProducer producer = new FragmentProducer(this);
 		// The ViewModel is scoped to this fragment's own store, so each sim page gets its own
 		// HistoryViewModel.
-		this.viewModelProvider = e1.x_2.a(this, d8.u_2.a(HistoryViewModel.class), new ViewModelStoreProducer(producer), null);
+		this.viewModelProvider = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(HistoryViewModel.class), new ViewModelStoreProducer(producer), null);
 	}
 
 	@Override

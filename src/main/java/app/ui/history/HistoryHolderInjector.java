@@ -1,5 +1,5 @@
 package app.ui.history;
 
 public interface HistoryHolderInjector {
-	void injectHistoryHolder(HistoryHolderFragment historyHolderFragment);
+	void injectHistoryHolderFragment(HistoryHolderFragment historyHolderFragment);
 }

@@ -1,5 +1,7 @@
 package app.ui.history;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -14,6 +16,7 @@ import app.purchase.Sim;
 import app.resume.StatsFragment;
 import app.ui.usage.UsageTypeFragment;
 
+import java.util.Arrays;
 import java.util.List;
 
 @SuppressWarnings("unchecked")
@@ -26,11 +29,11 @@ public final class HistoryPagerAdapter extends FragmentStateAdapter {
 	public HistoryPagerAdapter(Fragment fragment) {
 		super(fragment);
 		this.mode = 3;
-		this.tabs = o4.a_2.l(new t7.d_2[]{
-				new t7.d_2<>(TrafficType.International, fragment.getString(R.string.tab_international)),
-				new t7.d_2<>(TrafficType.National, fragment.getString(R.string.tab_national)),
-				new t7.d_2<>(TrafficType.Messaging, fragment.getString(R.string.tab_messaging)),
-				new t7.d_2<>(TrafficType.Free, fragment.getString(R.string.tab_free))});
+		this.tabs = Arrays.asList(new Pair[]{
+				new Pair<>(TrafficType.International, fragment.getString(R.string.tab_international)),
+				new Pair<>(TrafficType.National, fragment.getString(R.string.tab_national)),
+				new Pair<>(TrafficType.Messaging, fragment.getString(R.string.tab_messaging)),
+				new Pair<>(TrafficType.Free, fragment.getString(R.string.tab_free))});
 	}
 
 	@Override
@@ -55,7 +58,7 @@ public final class HistoryPagerAdapter extends FragmentStateAdapter {
 				// Each page receives its sim id under "sim_id", which HistoryHolderFragment
 				// requires in onCreate.
 				Sim sim = (Sim) this.tabs.get(position);
-				l9.v_2.e(sim, "sim");
+				Intrinsics.checkNotNullParameter(sim, "sim");
 				Fragment fragment = new HistoryHolderFragment();
 				Bundle args = new Bundle();
 				args.putString("sim_id", sim.simId);
@@ -64,7 +67,7 @@ public final class HistoryPagerAdapter extends FragmentStateAdapter {
 			}
 			case 1: {
 				String simId = ((Sim) this.tabs.get(position)).simId;
-				l9.v_2.e(simId, "simID");
+				Intrinsics.checkNotNullParameter(simId, "simID");
 				Fragment fragment = new PackageListFragment();
 				Bundle args = new Bundle();
 				args.putString("sim_id", simId);
@@ -73,7 +76,7 @@ public final class HistoryPagerAdapter extends FragmentStateAdapter {
 			}
 			case 2: {
 				String simId = ((Sim) this.tabs.get(position)).simId;
-				l9.v_2.e(simId, "simID");
+				Intrinsics.checkNotNullParameter(simId, "simID");
 				Fragment fragment = new StatsFragment();
 				Bundle args = new Bundle();
 				args.putString("sim_id", simId);
@@ -83,8 +86,8 @@ public final class HistoryPagerAdapter extends FragmentStateAdapter {
 			default: {
 				// The page type comes from the pair's first element, and its string is used only
 				// for the tab title.
-				TrafficType type = (TrafficType) ((t7.d_2) this.tabs.get(position)).e;
-				l9.v_2.e(type, "type");
+				TrafficType type = (TrafficType) ((Pair) this.tabs.get(position)).getFirst();
+				Intrinsics.checkNotNullParameter(type, "type");
 				Fragment fragment = new UsageTypeFragment();
 				Bundle args = new Bundle();
 				// Only the ordinal is passed, so reordering TrafficType changes which type a
@@ -103,15 +106,15 @@ public final class HistoryPagerAdapter extends FragmentStateAdapter {
 	public void setTabs(List list) {
 		switch (mode) {
 			case 0:
-				l9.v_2.e(list, "<set-?>");
+				Intrinsics.checkNotNullParameter(list, "<set-?>");
 				this.tabs = list;
 				return;
 			case 1:
-				l9.v_2.e(list, "<set-?>");
+				Intrinsics.checkNotNullParameter(list, "<set-?>");
 				this.tabs = list;
 				return;
 			default:
-				l9.v_2.e(list, "<set-?>");
+				Intrinsics.checkNotNullParameter(list, "<set-?>");
 				this.tabs = list;
 				return;
 		}
@@ -120,21 +123,21 @@ public final class HistoryPagerAdapter extends FragmentStateAdapter {
 	public HistoryPagerAdapter(Fragment fragment, List tabs) {
 		super(fragment);
 		this.mode = 0;
-		l9.v_2.e(tabs, "sims");
+		Intrinsics.checkNotNullParameter(tabs, "sims");
 		this.tabs = tabs;
 	}
 
 	public HistoryPagerAdapter(ResumeFragment fragment, List tabs) {
 		super(fragment);
 		this.mode = 2;
-		l9.v_2.e(tabs, "sims");
+		Intrinsics.checkNotNullParameter(tabs, "sims");
 		this.tabs = tabs;
 	}
 
 	public HistoryPagerAdapter(List tabs, Fragment fragment) {
 		super(fragment);
 		this.mode = 1;
-		l9.v_2.e(tabs, "sims");
+		Intrinsics.checkNotNullParameter(tabs, "sims");
 		this.tabs = tabs;
 	}
 }

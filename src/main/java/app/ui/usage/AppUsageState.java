@@ -2,7 +2,7 @@ package app.ui.usage;
 
 import app.purchase.App;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 

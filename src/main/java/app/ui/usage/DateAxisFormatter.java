@@ -7,7 +7,7 @@ import errors.UnexpectedOrdinalException;
 
 import helpers.DateCalendarUtils;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

@@ -8,28 +8,28 @@ import android.view.LayoutInflater;
 
 import com.evsarel.paquetes.ui.usage.UsageFragment;
 
-import core.CoreFragment;
+import app.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import factories.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hilt.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import preconditions.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Same Hilt wiring as the other fragment bases, on top of CoreFragment, with an optional layout
  * id.
  */
-public abstract class HiltBaseFragment extends CoreFragment implements GeneratedComponentManager {
+public abstract class HiltBaseFragment extends BaseFragment implements GeneratedComponentManager {
     /**
      * Volatile so the double-checked read in generatedComponent sees a fully built manager.
      */
@@ -55,14 +55,14 @@ public abstract class HiltBaseFragment extends CoreFragment implements Generated
         // Wraps the host context once; the first wrapper is kept afterwards.
         if (this.componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
         }
     }
 
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get the fragment-scoped context and therefore its component.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @NotNull
@@ -115,7 +115,7 @@ public abstract class HiltBaseFragment extends CoreFragment implements Generated
         // Guards against double injection, since both onAttach overloads call here.
         if (!this.injected) {
             this.injected = true;
-            ((UsageFragmentComponent) this.generatedComponent()).inject((UsageFragment) this);
+            ((UsageFragmentInjector) this.generatedComponent()).injectUsageFragment((UsageFragment) this);
         }
     }
 }

@@ -30,30 +30,32 @@ import com.evsarel.paquetes.R;
 import com.evsarel.paquetes.ui.usage.UsageAppDetailsViewModel;
 import com.evsarel.paquetes.ui.views.CircleView;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import helpers.UiHelper;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import javax.inject.Inject;
 
-import jvm.Lambda;
-import jvm.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import launch.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import lifecycle.ViewModelStore;
-import lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import stdlib.Lazy;
-import stdlib.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 
-import viewmodels.FragmentViewModelLazyKt;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 /**
  * Bottom sheet showing one app's icon, label, plan size and usage chart. It needs an "app"
@@ -224,7 +226,7 @@ public final class UsageAppDetailsFragment extends HiltBottomSheetFragment {
         usageViewModel.uid = app.uid;
         // Runs in the view model's scope, so it outlives view recreation and is cancelled with the
         // view model.
-        BuildersKt.launch$default(AppUtils.getViewModelScope(usageViewModel), null, null, new UsageLoader(usageViewModel, null), 3, null);
+        BuildersKt.launch(AppUtils.getViewModelScope(usageViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UsageLoader(usageViewModel, null));
         // Tied to the view lifecycle, so observation stops with the view and restarts for each new
         // view.
         usageViewModel.resultLiveData.observe(this.getViewLifecycleOwner(), new EventsObserver(this));

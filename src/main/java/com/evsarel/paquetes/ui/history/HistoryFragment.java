@@ -1,5 +1,10 @@
 package com.evsarel.paquetes.ui.history;
 
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.FlowLiveDataConversions;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,7 +56,7 @@ public final class HistoryFragment extends HiltBaseFragment {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Without injection no layout is inflated and a fallback view is returned. onViewCreated
         // checks the same condition and skips all setup.
-        if (ensureInjected()) {
+        if (isHiltReady()) {
             View inflate = layoutInflater.inflate(R.layout.fragment_history, viewGroup, false);
             // i10 always holds the id currently being looked up, so the exception below names the
             // first required view that is absent.
@@ -91,17 +96,17 @@ public final class HistoryFragment extends HiltBaseFragment {
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
-        if (!ensureInjected()) {
+        if (!isHiltReady()) {
             return;
         }
         HistoryViewModel historyViewModel = (HistoryViewModel) this.viewModel$delegate.getValue();
         Objects.requireNonNull(historyViewModel);
         // This runs on every view creation, so coming back from the back stack starts the task
         // again. It runs in the ViewModel's scope, which outlives this view.
-        k8.d_2.g(AppUtils.getViewModelScope(historyViewModel), null, null, new HistoryViewModelTask(historyViewModel, null), 3, null);
+        BuildersKt.launch(AppUtils.getViewModelScope(historyViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HistoryViewModelTask(historyViewModel, null));
         // Observed with the view lifecycle owner rather than the fragment, so the observer is
         // removed when the view is destroyed. A recreated view does not end up with two observers.
-        h1.j_2.a(SubscriptionSource.DefaultImpls.getFlow$default(((HistoryViewModel) this.viewModel$delegate.getValue()).repository, false, 1, null), m8.o0_2.c, 0L, 2)
+        FlowLiveDataConversions.asLiveData(SubscriptionSource.DefaultImpls.getFlow$default(((HistoryViewModel) this.viewModel$delegate.getValue()).repository, false, 1, null), Dispatchers.getIO())
                 .observe(getViewLifecycleOwner(), new EventsObserver(this));
     }
 

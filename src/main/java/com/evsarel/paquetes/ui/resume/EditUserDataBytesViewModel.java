@@ -1,6 +1,7 @@
 package com.evsarel.paquetes.ui.resume;
 
-import h1.a0_2;
+import androidx.lifecycle.ViewModel;
+import ViewModel;
 
 import data.UserDataBytesRepository;
 

@@ -4,5 +4,5 @@ package com.evsarel.paquetes.ui.settings;
  * generatedComponent() must implement this, or HiltInjectableFragment.inject() throws.
  */
 public interface AboutFragmentInjector {
-    void inject(SettingsActivity.AboutFragment fragment);
+    void injectAboutFragment(SettingsActivity.AboutFragment fragment);
 }

@@ -13,7 +13,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import support.AppUtils;
+import app.util3.AppUtils;
 
 /**
  * Hilt base class that injects {@link SettingsActivity.HistoryFragment}.
@@ -67,7 +67,7 @@ public abstract class HiltHistoryFragmentBase extends SettingsActivity.FragmentB
     // onAttach(Activity) depends on it.
     if (componentContext == null) {
       componentContext =
-          new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+          FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 
@@ -114,7 +114,7 @@ public abstract class HiltHistoryFragmentBase extends SettingsActivity.FragmentB
     // SettingsActivity.HistoryFragment; any other subclass throws ClassCastException.
     if (!injected) {
       injected = true;
-      ((HistoryFragmentInjector)this.generatedComponent()).inject((SettingsActivity.HistoryFragment) this);
+      ((SettingsScreenInjector)this.generatedComponent()).injectSettingsHistoryFragment((SettingsActivity.HistoryFragment) this);
     }
   }
 
@@ -125,6 +125,6 @@ public abstract class HiltHistoryFragmentBase extends SettingsActivity.FragmentB
     // Each inflater gets its own wrapper, so inflated views resolve Hilt components through this
     // fragment.
     return LayoutInflater.from(
-        new ViewComponentManager.FragmentContextWrapper(superInflater, this));
+        FragmentComponentManager.createContextWrapper(superInflater, this));
   }
 }

@@ -14,7 +14,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import support.AppUtils;
+import app.util3.AppUtils;
 
 /**
  * Hilt base class that injects {@link SettingsActivity.AboutFragment}.
@@ -72,7 +72,7 @@ public abstract class HiltInjectableFragment extends Fragment
     // onAttach(Activity) relies on it surviving.
     if (componentContext == null) {
       componentContext =
-          new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+          FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 
@@ -119,7 +119,7 @@ public abstract class HiltInjectableFragment extends Fragment
     // SettingsActivity.AboutFragment; any other subclass fails with ClassCastException.
     if (!injected) {
       injected = true;
-      ((AboutFragmentInjector)this.generatedComponent()).inject((SettingsActivity.AboutFragment) this);
+      ((AboutFragmentInjector)this.generatedComponent()).injectAboutFragment((SettingsActivity.AboutFragment) this);
     }
   }
 
@@ -130,6 +130,6 @@ public abstract class HiltInjectableFragment extends Fragment
     // Each inflater gets a new wrapper, separate from componentContext, so inflated views resolve
     // Hilt components through this fragment.
     return LayoutInflater.from(
-        new ViewComponentManager.FragmentContextWrapper(superInflater, this));
+        FragmentComponentManager.createContextWrapper(superInflater, this));
   }
 }

@@ -1,9 +1,9 @@
 package app.settings.tasks;
 
-public interface FragmentInjector {
+public interface TasksFragmentInjector {
     /**
      * Called from ComponentFragment.inject, at most once per fragment because of its injected
      * flag.
      */
-    void injectFragment(SimCardFragment simCardFragment);
+    void injectSimCardFragment(SimCardFragment simCardFragment);
 }
