@@ -75,7 +75,7 @@ import app.control.AppsListFragment;
 import app.control.AppsListUpdateCoroutine;
 import app.dashboard.FirewallFragment;
 import app.events.EventsAdapter;
-import app.events.SwipeEventsFragment;
+import app.events.EventsFragment;
 import app.ui.history.AxisIntegerFormatter;
 import app.ui.history.HistoryAmountComparator;
 import app.ui.history.HistoryDiffCallback;
@@ -129,7 +129,7 @@ public final class EventsObserver implements Observer<Object> {
         this.owner = owner;
     }
 
-    public EventsObserver(SwipeEventsFragment owner) {
+    public EventsObserver(EventsFragment owner) {
         this.kind = 5;
         this.owner = owner;
     }
@@ -222,7 +222,7 @@ public final class EventsObserver implements Observer<Object> {
                 onChangedFirewall((FirewallFragment) owner, (int[]) t);
                 break;
             case 5:
-                onChangedSwipeEventsFragment((SwipeEventsFragment) owner, (List) t);
+                onChangedSwipeEventsFragment((EventsFragment) owner, (List) t);
                 break;
             case 6:
                 onChangedHistoryFragment((HistoryFragment) owner, (List) t);
@@ -475,7 +475,7 @@ public final class EventsObserver implements Observer<Object> {
     }
 
     private static void onChangedSwipeEventsFragment(
-            SwipeEventsFragment owner,
+            EventsFragment owner,
             final List it
     ) {
 

@@ -44,7 +44,7 @@ import app.settings.tasks.SimCardFragment;
 import app.settings.tasks.ThemeAdapter;
 import app.ui.usage.AppUsageState;
 import app.ui.usage.UsageAppDetailsFragment;
-import app.ui.usage.UsageAppsAdapter;
+import app.ui.usage.UsageAppsListAdapter;
 import app.util.AppUtils;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
@@ -65,6 +65,10 @@ import listeners.SimNetworkClickListener;
 import app.model.IdentifierInfo;
 import app.ui.binding.PurchaseModeBinding;
 import kotlin.text.StringsKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.util.List;
 
@@ -163,7 +167,7 @@ public final class PaymentClickListener implements View.OnClickListener {
     /**
      * Kind 11 has no case of its own and is handled by the default branch.
      */
-    public PaymentClickListener(AppUsageState usageApp, UsageAppsAdapter usageAppsAdapter) {
+    public PaymentClickListener(AppUsageState usageApp, UsageAppsListAdapter usageAppsAdapter) {
         target = usageApp;
         argument = usageAppsAdapter;
         kind = 11;
@@ -351,7 +355,7 @@ public final class PaymentClickListener implements View.OnClickListener {
                 FirewallBinding firewallBinding = addDataDialog.binding;
                 // The list must be in the same order as the spinner items, because the selected
                 // position indexes it.
-                UserPackage copyOfSelection = list.get(((AppCompatSpinner) firewallBinding.packageSpinner).getSelectedItemPosition());
+                UserPackage copyOfSelection = list.get(((AppCompatSpinner) firewallBinding.spinner).getSelectedItemPosition());
 
                 // an empty input counts as 0.
                 FirewallBinding binding2 = addDataDialog.binding;
@@ -384,20 +388,20 @@ public final class PaymentClickListener implements View.OnClickListener {
                 FirewallBinding binding2_3 = addDataDialog.binding;
                 // The same ordering rule applies to the initial unit spinner.
                 DataSize.DataUnit availableDataUnit = values2[((AppCompatSpinner) binding2_3.initialBytesUnitSpinner).getSelectedItemPosition()];
-                copyOfSelection.initialBytes = new DataSize.DataValue(availableData, availableDataUnit).toBytes();
+                copyOfSelection.purchaseDate = new DataSize.DataValue(availableData, availableDataUnit).toBytes();
 
                 Long expiredTime = addDataDialog.expiredTime;
                 // keeps the current value when none was picked
-                copyOfSelection.expiredTime = expiredTime == null ? copyOfSelection.expiredTime : expiredTime.longValue();
+                copyOfSelection.expiry = expiredTime == null ? copyOfSelection.expiry : expiredTime.longValue();
 
                 // the initial bytes are never below the current bytes
-                if (copyOfSelection.initialBytes < copyOfSelection.bytes) {
-                    copyOfSelection.initialBytes = copyOfSelection.bytes;
+                if (copyOfSelection.purchaseDate < copyOfSelection.bytes) {
+                    copyOfSelection.purchaseDate = copyOfSelection.bytes;
                 }
 
                 // The update runs in the view model scope, and the dialog is dismissed right after
                 // the launch without waiting for it.
-                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(addDataViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UpdateUserDataBytesTask(addDataViewModel, copyOfSelection, null));
+                BuildersKt.launch(AppUtils.getViewModelScope(addDataViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateUserDataBytesTask(addDataViewModel, copyOfSelection));
                 addDataDialog.dismiss();
                 break;
             }
@@ -406,8 +410,8 @@ public final class PaymentClickListener implements View.OnClickListener {
                 UserPackage userDataBytes = (UserPackage) argument;
 
                 // opens the dialog for the data type of the bag on the current sim
-                StatsFragment fragmentHost = userDataAdapter.fragmentHost;
-                BytesBag.DataType userDataBytesType = userDataBytes.dataType;
+                StatsFragment fragmentHost = userDataAdapter.fragment;
+                BytesBag.BagType userDataBytesType = userDataBytes.type;
 
                 String simId = fragmentHost.simID;
                 // The data type is passed as the name string of its enum constant.
@@ -438,7 +442,7 @@ public final class PaymentClickListener implements View.OnClickListener {
                         AlertDialog.Builder builder = new AlertDialog.Builder(simCardFragment.requireContext());
                         // The text names the sim picked in the spinner, so installedSims must
                         // follow the spinner order.
-                        builder.setTitle(simCardFragment.getString(R.string.select_packages_available, simCardFragment.installedSims.get(simCardFragment.binding.simSpinner.getSelectedItemPosition()).getName()));
+                        builder.setTitle(simCardFragment.getString(R.string.select_packages_available, simCardFragment.installedSims.get(simCardFragment.binding.simSpinner.getSelectedItemPosition()).getDisplayName()));
                         builder.setItems(R.array.sim_networks, new SimNetworkClickListener(simCardFragment));
                         builder.show();
                     }
@@ -451,7 +455,7 @@ public final class PaymentClickListener implements View.OnClickListener {
                     FragmentManager parentFragmentManager = simCardFragment.getParentFragmentManager();
                     PackagesConfigAction action = new PackagesConfigAction(simCardFragment);
 
-                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ConfigurePackagesTask(viewModel, requireContext, sim, simSlot, parentFragmentManager, action, null));
+                    BuildersKt.launch(AppUtils.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ConfigurePackagesTask(viewModel, requireContext, sim, simSlot, parentFragmentManager, action));
                 }
                 break;
             }
@@ -461,7 +465,7 @@ public final class PaymentClickListener implements View.OnClickListener {
 
                 // The adapter's selectedIndex is set to the theme id, and the same value is passed
                 // to the callback.
-                int theme = adapter.selectedIndex = themeWrapper.themeId;
+                int theme = adapter.selectedIndex = themeWrapper.id;
                 Function1 onThemeSelected = adapter.onThemeSelected;
                 // The callback is optional, and a null one is skipped.
                 if (onThemeSelected != null)
@@ -471,7 +475,7 @@ public final class PaymentClickListener implements View.OnClickListener {
             }
             default: {
                 AppUsageState appUsageApp = (AppUsageState) target;
-                UsageAppsAdapter usageAppsAdapter = (UsageAppsAdapter) argument;
+                UsageAppsListAdapter usageAppsAdapter = (UsageAppsListAdapter) argument;
 
                 // display statistics for a selected app
                 App app = appUsageApp.app;

@@ -13,7 +13,7 @@ class GetPeriodDataBytesCoroutine(
      * switches threads.
      */
     suspend fun invoke(): Any? {
-        return model.userDataBytesRepository.getPeriodBytes(period, dataType)
+        return model.userDataBytesRepository.get(period, dataType)
     }
 
 }

@@ -1,7 +1,6 @@
 package app.resume
 
 import app.purchase.UsageGeneral
-import app.repository.UsageGeneralInRangeTimeContinuation
 import app.repository.UsageGeneralRepository
 import app.util.DateUtils
 import com.evsarel.paquetes.repositories.models.BytesBag
@@ -15,7 +14,7 @@ import java.util.Date
 class GetUsageCoroutine(
     private val model: UsageGeneralViewModel,
     private val period: String,
-    private val dataType: BytesBag.BagType
+    private val dataType: BytesBag.BagType?
 ) {
     suspend fun invoke() {
         var periodType = Period.DAY
@@ -31,13 +30,10 @@ class GetUsageCoroutine(
         val items = withContext(Dispatchers.IO) {
             // Throws ClassCastException if trafficRecorder is not a UsageGeneralRepository.
             val repo = model.trafficRecorder as UsageGeneralRepository
-            withContext(
-                repo.dispatcher,
-                UsageGeneralInRangeTimeContinuation(repo, range.first, range.second)
-            )
+            repo.inRangeTime(range.first, range.second)
         }.filter {
-            // Keeps only rows whose simId equals period and whose type matches dataType.
-            it.simId == period && it.type == dataType
+            // Keeps only rows whose simId equals period and whose type matches dataType (any type when null).
+            it.simId == period && (dataType == null || it.type == dataType)
         }
         // Merge consecutive usages that fall in the same hour (MINUTE) or the same day (DAY)
         val list = ArrayList<UsageGeneral>()
@@ -95,6 +91,7 @@ class GetUsageCoroutine(
                 }
             }
         }
+        last?.let { list.add(it) }
         // Closing empty entry at the current time
         if (items.isNotEmpty()) {
             list.add(

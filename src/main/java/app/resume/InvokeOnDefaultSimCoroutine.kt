@@ -1,7 +1,7 @@
 package app.resume
 
 import android.content.Context
-import androidx.fragment.app.q_2
+import androidx.fragment.app.FragmentManager
 import app.purchase.Sim
 import com.evsarel.paquetes.ui.resume.ResumeViewModel
 import helpers.SimInfoHelper
@@ -11,7 +11,7 @@ class InvokeOnDefaultSimCoroutine(
     private val context: Context,
     private val simInfo: Sim,
     private val simSlot: SimInfoHelper.SimSlot,
-    private val activity: q_2,
+    private val activity: FragmentManager,
     private val onDone: () -> Unit
 ) {
     /**

@@ -18,7 +18,10 @@ import filter.ResumeFilterListener;
 import kotlin.jvm.internal.Intrinsics;
 import layouts.ResumeFragmentBinding;
 import app.purchase.Sim;
-import sync.SyncManager;
+import helpers.SimInfoHelper;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.util.List;
 
@@ -53,7 +56,7 @@ public final class ResumeClickListener implements View.OnClickListener {
                     // The SIM is picked by the pager's current page, so installedSims must follow
                     // the pager's page order. An index past the end of the list throws.
                     Sim sim = list.get(((ViewPager2) binding.pager).getCurrentItem());
-                    SyncManager.Mode mode = SyncManager.Mode.VOICE;
+                    SimInfoHelper.SimSlot mode = SimInfoHelper.SimSlot.VOICE;
                     FragmentManager parentFragmentManager = this$0.getParentFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(parentFragmentManager, "parentFragmentManager");
                     ResumeRefreshCallback callback = new ResumeRefreshCallback(this$0);
@@ -62,8 +65,8 @@ public final class ResumeClickListener implements View.OnClickListener {
                     // Launches InvokeOnDefaultSimCoroutine with the pager's SIM and a
                     // ResumeRefreshCallback. When that callback is invoked, it sets the fragment
                     // loading and starts a refresh.
-                    k8.d_2.g(ViewModelKt.getViewModelScope(model), null, null,
-                            new InvokeOnDefaultSimCoroutine(model, requireContext, sim, mode, parentFragmentManager, callback, null), 3, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            (scope, continuation) -> new InvokeOnDefaultSimCoroutine(model, requireContext, sim, mode, parentFragmentManager, callback).invoke(continuation));
                     return;
                 }
                 // Every branch that needs installedSims throws here while it is still unset.
@@ -114,7 +117,7 @@ public final class ResumeClickListener implements View.OnClickListener {
                     // tab selected the position is -1, and get throws.
                     String str2 = list3.get(((TabLayout) binding3.tabs).getSelectedTabPosition()).simId;
                     Intrinsics.checkNotNullParameter(str2, "simId");
-                    ChartFragment chartFragment = new ChartFragment();
+                    DataTypeDialog chartFragment = new DataTypeDialog();
                     Bundle bundle2 = new Bundle();
                     // data_type stays null, so the chart receives only the SIM id.
                     bundle2.putString("data_type", null);

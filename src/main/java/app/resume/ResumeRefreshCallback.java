@@ -37,7 +37,7 @@ public final class ResumeRefreshCallback extends Lambda<Unit> implements Functio
         ResumeFragment callback = this.fragment;
         Objects.requireNonNull(model);
         Intrinsics.checkNotNullParameter(callback, "callback");
-        BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResumeRefreshCoroutine(model, callback, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResumeRefreshCoroutine(model, callback));
         return Unit.INSTANCE;
     }
 }

@@ -2,6 +2,7 @@ package app.resume;
 
 import android.widget.TextView;
 
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.DiffUtil;
 
 import com.evsarel.paquetes.repositories.models.BytesBag;
@@ -18,11 +19,11 @@ import java.util.List;
  * Updates the resume view from incoming values. Type 0 expects a Pair of a bag list and a Triple
  * of percent, rest and spent values. Any other type expects a Pair of two DataSize values.
  */
-public final class ResumeStateObserver implements h1.x_2 {
+public final class ResumeStateObserver implements Observer<Object> {
     public final int type;
-    public final InjectableFragment owner;
+    public final StatsFragment owner;
 
-    public ResumeStateObserver(InjectableFragment owner, int type) {
+    public ResumeStateObserver(StatsFragment owner, int type) {
         this.type = type;
         this.owner = owner;
     }
@@ -32,12 +33,12 @@ public final class ResumeStateObserver implements h1.x_2 {
      * ClassCastException.
      */
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         switch (type) {
             case 0:
-                InjectableFragment this$0 = this.owner;
+                StatsFragment this$0 = this.owner;
                 Pair<? extends List<? extends BytesBag>, ? extends Triple<? extends Integer, ? extends DataSize.DataValue, ? extends DataSize.DataValue>> pair = (Pair) obj;
-                int classInit = InjectableFragment.classInit;
+                int classInit = StatsFragment.classInit;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 boolean isEmpty = pair.getFirst().isEmpty();
                 // An empty list shows only the empty view (0 is VISIBLE, 8 is GONE). It returns
@@ -102,16 +103,16 @@ public final class ResumeStateObserver implements h1.x_2 {
                 diffResult.dispatchUpdatesTo(userDataAdapter);
                 return;
             default:
-                InjectableFragment this$02 = this.owner;
+                StatsFragment this$02 = this.owner;
                 Pair<? extends DataSize, ? extends DataSize> pair2 = (Pair) obj;
-                int classInit2 = InjectableFragment.classInit;
+                int classInit2 = StatsFragment.classInit;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 ResumeBinding binding9 = this$02.binding;
                 Intrinsics.checkNotNull(binding9);
                 // Each DataSize is converted to a value and a unit, which are shown in separate
                 // views.
-                DataSize.DataValue first = DataSize.toDataValue(pair2.getFirst(), null, 1);
-                DataSize.DataValue second = DataSize.toDataValue(pair2.getSecond(), null, 1);
+                DataSize.DataValue first = pair2.getFirst().convert(null);
+                DataSize.DataValue second = pair2.getSecond().convert(null);
                 binding9.firstValue.setText(String.valueOf(first.value));
                 binding9.firstUnit.setText(String.valueOf(first.dataUnit));
                 binding9.secondValue.setText(String.valueOf(second.value));

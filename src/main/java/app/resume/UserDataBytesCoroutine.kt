@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 
 class UserDataBytesCoroutine(private val model: ResumeViewModel, private val userId: String) {
     suspend fun invoke() {
-        model.userDataBytesRepository.getUserDataFlow(userId)
+        model.userDataBytesRepository.flowBySimId(userId)
             .collect(UserDataCollector(model))
     }
 

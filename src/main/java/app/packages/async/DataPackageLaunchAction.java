@@ -39,7 +39,7 @@ public final class DataPackageLaunchAction extends Lambda implements Function0 {
         Intrinsics.checkNotNullParameter(sim, "sim");
         Intrinsics.checkNotNullParameter(dataPackage, "dataPackage");
         Intrinsics.checkNotNullParameter(fragment, "callback");
-        BuildersKt.launch(ViewModelKt.getViewModelScope(packagesViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PurchasePackageLambda(packagesViewModel, dataPackage, sim, fragment, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(packagesViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PurchasePackageLambda(packagesViewModel, dataPackage, sim, fragment));
 
         return Unit.INSTANCE;
     }

@@ -4,14 +4,14 @@ import android.content.Context
 import app.purchase.Sim
 import com.evsarel.paquetes.ui.settings.PackagesConfigurationViewModel
 import helpers.SimInfoHelper.SimSlot
-import androidx.fragment.app.q_2
+import androidx.fragment.app.FragmentManager
 
 class InvokeOnDefaultSimTask(
     private val viewModel: PackagesConfigurationViewModel,
     private val context: Context,
     private val sim: Sim,
     private val simType: SimSlot,
-    private val fragment: q_2,
+    private val fragment: FragmentManager,
     private val onDone: () -> Unit,
 ) {
     suspend operator fun invoke() {

@@ -39,7 +39,7 @@ import helpers.UiHelper;
 
 import java.util.List;
 
-import managers.ProviderHolder;
+import managers.HistoryRepository;
 
 /**
  * One history page for a single sim. It shows purchased packages in a bar chart and expects a
@@ -49,7 +49,7 @@ public final class HistoryHolderFragment extends HiltFragment {
 
 	public static final int defaultPosition;
 	public String simId;
-	public HistoryPagerAdapterBase pagerAdapter;
+	public HistoryListAdapter pagerAdapter;
 	public UsageDetailsBinding binding;
 	public UiHelper uiHelper;
 	public final Lazy viewModelProvider;
@@ -158,7 +158,7 @@ public final class HistoryHolderFragment extends HiltFragment {
 		}
 
 		Intrinsics.checkNotNullParameter(simId, "simId");
-		Flow<List<PurchasedPackage>> packages = ((PurchasedPackageRepository) ((ProviderHolder) viewModel.holder).repository).getAll();
+		Flow<List<PurchasedPackage>> packages = ((PurchasedPackageRepository) ((HistoryRepository) viewModel.preferences).repository).getAll();
 		// Observed with the view lifecycle owner, so updates follow the current view rather than
 		// the fragment.
 		FlowLiveDataConversions.asLiveData(new SimHistoryFlow(packages, viewModel, simId), Dispatchers.getIO()).observe(getViewLifecycleOwner(), new EventsObserver(this));

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun updateApps(adapter: UsageRecyclerAdapter, apps: List<AppUsageState>) {
+suspend fun updateApps(adapter: UsageAppsListAdapter, apps: List<AppUsageState>) {
     adapter.apps = apps
     val diff = DiffUtil.calculateDiff(ChildFragment(adapter), true)
     adapter.snapshot = apps.toMutableList()

@@ -226,7 +226,7 @@ public final class UsageAppDetailsFragment extends HiltBottomSheetFragment {
         usageViewModel.uid = app.uid;
         // Runs in the view model's scope, so it outlives view recreation and is cancelled with the
         // view model.
-        BuildersKt.launch(AppUtils.getViewModelScope(usageViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UsageLoader(usageViewModel, null));
+        BuildersKt.launch(AppUtils.getViewModelScope(usageViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UsageLoader(usageViewModel));
         // Tied to the view lifecycle, so observation stops with the view and restarts for each new
         // view.
         usageViewModel.resultLiveData.observe(this.getViewLifecycleOwner(), new EventsObserver(this));

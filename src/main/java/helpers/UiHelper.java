@@ -1,0 +1,54 @@
+package helpers;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.util.TypedValue;
+
+import androidx.core.content.ContextCompat;
+
+import com.evsarel.paquetes.R;
+
+import app.common.model.ThemeWrapper;
+
+/**
+ * Colours and themes of the current context for views drawn in code (charts, theme cards).
+ */
+public final class UiHelper {
+    /** The colour themes offered in the settings, in display order. */
+    public static final int[] THEMES = {R.style.AppTheme, R.style.AppTheme_Green, R.style.AppTheme_Red, R.style.AppTheme_Purple};
+
+    public final Context context;
+
+    public UiHelper(Context context) {
+        this.context = context;
+    }
+
+    /** Colour of a theme attribute in the given theme, or null when the theme lacks it. */
+    public Integer resolveColor(int attr, Resources.Theme theme) {
+        TypedValue value = new TypedValue();
+        if (!theme.resolveAttribute(attr, value, true)) {
+            return null;
+        }
+        return value.resourceId != 0 ? ContextCompat.getColor(context, value.resourceId) : value.data;
+    }
+
+    /** Colour of a theme attribute in the context's theme, or null when the theme lacks it. */
+    public Integer resolveAttr(int attr) {
+        return resolveColor(attr, context.getTheme());
+    }
+
+    public int getTextColor() {
+        Integer color = resolveAttr(android.R.attr.textColorPrimary);
+        return color != null ? color : 0xFF000000;
+    }
+
+    public ThemeWrapper[] getThemes() {
+        ThemeWrapper[] themes = new ThemeWrapper[THEMES.length];
+        for (int i = 0; i < THEMES.length; i++) {
+            Resources.Theme theme = context.getResources().newTheme();
+            theme.applyStyle(THEMES[i], true);
+            themes[i] = new ThemeWrapper(THEMES[i], theme);
+        }
+        return themes;
+    }
+}
