@@ -234,7 +234,7 @@ public final /* synthetic */ class ActionClickListener implements View.OnClickLi
                 simIntent.putExtra("com.evsarel.paquetes.extra.FRAGMENT", SimCardFragment.class.getName());
                 // With no current sim, the extra is still put, with a null value, so the receiver
                 // reads null for "default_sim_id".
-                Sim sim = packageListFragment.currentSim;
+                Sim sim = packageListFragment.type;
                 if (sim != null) {
                     simId = sim.simId;
                 } else {

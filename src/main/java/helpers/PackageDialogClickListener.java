@@ -15,8 +15,12 @@ import app.purchase.DataPackage;
 import app.purchase.Sim;
 import app.purchase.SimInfo;
 import app.util.AppUtils;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.util.Objects;
 
@@ -87,7 +91,7 @@ public final /* synthetic */ class PackageDialogClickListener implements DialogI
                 // A null view model throws here, before any work is started with the context,
                 // fragment manager or launch action.
                 Objects.requireNonNull(viewModel);
-                k8.d_2.g(AppUtils.getViewModelScope(viewModel), null, null, new InvokeOnDefaultSimLambda(viewModel, requireContext, sim, simSlot, parentFragmentManager, dataPackageLaunchAction, null), 3, null);
+                BuildersKt.launch(AppUtils.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InvokeOnDefaultSimLambda(viewModel, requireContext, sim, simSlot, parentFragmentManager, dataPackageLaunchAction));
                 return;
         }
     }

@@ -29,7 +29,7 @@ public final class DataPackageLaunchAction extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        PackagesViewModel packagesViewModel = fragment.getPackagesViewModel();
+        PackagesViewModel packagesViewModel = fragment.getViewModel();
         Sim sim = this.sim;
         DataPackage dataPackage = this.dataPackage;
         PackageListFragment fragment = this.fragment;

@@ -3,6 +3,7 @@ package app.packages.async
 import app.purchase.DataPackage
 import app.purchase.Sim
 import com.evsarel.paquetes.ui.packages.PackagesViewModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.billing.RetryableException
@@ -14,7 +15,7 @@ suspend fun PackagesViewModel.purchasePackageLambda(
     callback: PackagesViewModel.PackageListener
 ) {
     try {
-        config.purchase(option, pair)
+        operatorSource.purchase(option, pair)
 
         // The listener is always called on the Main dispatcher.
         withContext(Dispatchers.Main) {
@@ -33,4 +34,16 @@ suspend fun PackagesViewModel.purchasePackageLambda(
                 }
         }
     }
+}
+
+/**
+ * purchasePackageLambda as a coroutine body for launch.
+ */
+class PurchasePackageLambda(
+    private val viewModel: PackagesViewModel,
+    private val option: DataPackage,
+    private val sim: Sim,
+    private val callback: PackagesViewModel.PackageListener
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.purchasePackageLambda(option, sim, callback)
 }

@@ -17,10 +17,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.FlowLiveDataConversions;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
-import com.journeyapps.barcodescanner.CaptureActivity;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.journeyapps.barcodescanner.ScanIntentResult;
 import com.evsarel.paquetes.R;
 
 import billing.SubscriptionSource;
@@ -33,6 +35,7 @@ import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.Dispatchers;
 
 import activation.async.EventsObserver;
 
@@ -43,7 +46,7 @@ import scanner.ScanResultCallback;
 import app.util.AppUtils;
 
 import java.util.Arrays;
-import java.util.Collection;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -131,7 +134,7 @@ public final class PackagesFragment extends HiltInjectableSupportFragment {
         super.onViewCreated(view, bundle);
         // Observed with the view lifecycle owner, so the observer goes away together with the
         // view.
-        h1.j_2.a(SubscriptionSource.DefaultImpls.getFlow$default(((PackagesViewModel) this.viewModel$delegate.getValue()).repository, false, 1, null), m8.o0_2.c, 0L, 2)
+        FlowLiveDataConversions.asLiveData(SubscriptionSource.DefaultImpls.getFlow$default(((PackagesViewModel) this.viewModel$delegate.getValue()).repository, false, 1, null), Dispatchers.getIO())
                 .observe(getViewLifecycleOwner(), new EventsObserver(this));
     }
 
@@ -146,26 +149,23 @@ public final class PackagesFragment extends HiltInjectableSupportFragment {
             @Override
             public Intent createIntent(Context context, Unit unit) {
                 Intrinsics.checkNotNullParameter(context, "p0");
-                h5.a_2 integrator = new h5.a_2(PackagesFragment.this.requireActivity());
+                IntentIntegrator integrator = new IntentIntegrator(PackagesFragment.this.requireActivity());
                 // Only QR codes are accepted by the scanner.
-                integrator.c = Arrays.asList(new String[]{"QR_CODE"});
+                List<String> formats = Arrays.asList(new String[]{"QR_CODE"});
                 String string = PackagesFragment.this.getString(R.string.qr_prompt);
                 // The prompt is stored only when the string resolved to non-null.
                 if (string != null) {
-                    integrator.b.put("PROMPT_MESSAGE", string);
+                    integrator.addExtra("PROMPT_MESSAGE", string);
                 }
-                Activity activity = integrator.a;
+                Activity activity = PackagesFragment.this.requireActivity();
                 // Falls back to CaptureActivity when no capture class has been set.
-                if (integrator.d == null) {
-                    integrator.d = CaptureActivity.class;
-                }
-                Class captureActivity = integrator.d;
+                Class captureActivity = integrator.getCaptureActivity();
                 Intent intent = new Intent(activity, captureActivity);
                 intent.setAction("com.google.zxing.client.android.SCAN");
-                if (integrator.c != null) {
+                if (formats != null) {
                     // Formats are passed as one comma-separated extra
                     StringBuilder builder = new StringBuilder();
-                    for (String format : integrator.c) {
+                    for (String format : formats) {
                         // A comma is added only before the second and later items, so [QR_CODE,
                         // EAN_13] gives "QR_CODE,EAN_13" with no leading comma.
                         if (builder.length() > 0) {
@@ -179,7 +179,7 @@ public final class PackagesFragment extends HiltInjectableSupportFragment {
                 intent.addFlags(524288);
                 // Each option goes through the putExtra overload for its runtime type. Any other
                 // type is sent as its toString(), and a null value would throw at that point.
-                for (Map.Entry<String, Object> entry : integrator.b.entrySet()) {
+                for (Map.Entry<String, ?> entry : integrator.getMoreExtras().entrySet()) {
                     String key = entry.getKey();
                     Object value = entry.getValue();
                     if (value instanceof Integer) {
@@ -215,25 +215,10 @@ public final class PackagesFragment extends HiltInjectableSupportFragment {
 
             @Override
             public String parseResult(int i10, Intent intent) {
-                Collection<String> codeTypes = h5.a_2.e;
-                h5.b_2 scanResult;
-                // -1 is Activity.RESULT_OK, and the scan extras are read only in that case.
-                if (i10 == -1) {
-                    String contents = intent.getStringExtra("SCAN_RESULT");
-                    String formatName = intent.getStringExtra("SCAN_RESULT_FORMAT");
-                    byte[] rawBytes = intent.getByteArrayExtra("SCAN_RESULT_BYTES");
-                    int intExtra = intent.getIntExtra("SCAN_RESULT_ORIENTATION", Integer.MIN_VALUE);
-                    // Integer.MIN_VALUE marks a missing orientation, which becomes null here.
-                    Integer orientation = intExtra == Integer.MIN_VALUE ? null : Integer.valueOf(intExtra);
-                    String errorCorrectionLevel = intent.getStringExtra("SCAN_RESULT_ERROR_CORRECTION_LEVEL");
-                    String imagePath = intent.getStringExtra("SCAN_RESULT_IMAGE_PATH");
-                    scanResult = new h5.b_2(contents, formatName, rawBytes, orientation, errorCorrectionLevel, imagePath, intent);
-                } else {
-                    // A cancelled or failed scan builds its result from the intent alone.
-                    scanResult = new h5.b_2(intent);
-                }
+                // -1 is Activity.RESULT_OK; a cancelled or failed scan gives no contents.
+                ScanIntentResult scanResult = ScanIntentResult.parseActivityResult(i10, intent);
                 // The string returned here is what ScanResultCallback receives.
-                return (String) scanResult.b;
+                return scanResult.getContents();
             }
         }, new ScanResultCallback(this));
         Intrinsics.checkNotNullExpressionValue(registerForActivityResult, "override fun onCreate(sa\u2026        }\n        }\n    }");

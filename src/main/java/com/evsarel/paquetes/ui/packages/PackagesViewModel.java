@@ -21,7 +21,7 @@ import app.purchase.DataPackage;
 import app.purchase.PackageDetails;
 import app.purchase.Sim;
 
-import repository.SimRepository;
+import app.repository.SimRepository;
 
 import java.util.ArrayList;
 import java.util.List;
