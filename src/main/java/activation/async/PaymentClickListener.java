@@ -38,7 +38,7 @@ import app.resume.StatsFragment;
 import app.resume.UpdateUserDataBytesTask;
 import app.resume.UserDataAdapter;
 import app.settings.tasks.BaseFragment;
-import app.settings.tasks.ConfigurePackagesTask;
+import app.settings.tasks.InvokeOnDefaultSimTask;
 import app.settings.tasks.PackagesConfigAction;
 import app.settings.tasks.SimCardFragment;
 import app.settings.tasks.ThemeAdapter;
@@ -442,20 +442,21 @@ public final class PaymentClickListener implements View.OnClickListener {
                         AlertDialog.Builder builder = new AlertDialog.Builder(simCardFragment.requireContext());
                         // The text names the sim picked in the spinner, so installedSims must
                         // follow the spinner order.
-                        builder.setTitle(simCardFragment.getString(R.string.select_packages_available, simCardFragment.installedSims.get(simCardFragment.binding.simSpinner.getSelectedItemPosition()).getDisplayName()));
+                        builder.setTitle(simCardFragment.getString(R.string.select_packages_available, simCardFragment.installedSims.get(simCardFragment.binding.simsSpinner.getSelectedItemPosition()).getDisplayName()));
                         builder.setItems(R.array.sim_networks, new SimNetworkClickListener(simCardFragment));
                         builder.show();
                     }
                 } else {
                     PackagesConfigurationViewModel viewModel = simCardFragment.getViewModel();
                     Context requireContext = simCardFragment.requireContext();
-                    Sim sim = simCardFragment.installedSims.get($this$apply.simSpinner.getSelectedItemPosition());
+                    Sim sim = simCardFragment.installedSims.get($this$apply.simsSpinner.getSelectedItemPosition());
                     // Automatic configuration always uses the voice slot, whichever sim is chosen.
                     SimInfoHelper.SimSlot simSlot = SimInfoHelper.SimSlot.VOICE;
                     FragmentManager parentFragmentManager = simCardFragment.getParentFragmentManager();
                     PackagesConfigAction action = new PackagesConfigAction(simCardFragment);
 
-                    BuildersKt.launch(AppUtils.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ConfigurePackagesTask(viewModel, requireContext, sim, simSlot, parentFragmentManager, action));
+                    BuildersKt.launch(AppUtils.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            (scope, continuation) -> new InvokeOnDefaultSimTask(viewModel, requireContext, sim, simSlot, parentFragmentManager, action).invoke(continuation));
                 }
                 break;
             }

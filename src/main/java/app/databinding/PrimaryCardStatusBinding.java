@@ -34,7 +34,7 @@ public class PrimaryCardStatusBinding extends CardStatusBinding  {
 
     public PrimaryCardStatusBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 5 must stay above the highest slot used, 4.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 5, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
     private PrimaryCardStatusBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -63,6 +63,28 @@ public class PrimaryCardStatusBinding extends CardStatusBinding  {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId != 3) {
+            return false;
+        }
+        setChecked((Boolean) variable);
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

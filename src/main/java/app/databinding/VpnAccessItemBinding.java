@@ -37,7 +37,7 @@ public class VpnAccessItemBinding extends AbstractVpnAccessItemBinding  {
 
     public VpnAccessItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 6 must stay above the highest slot used, 5.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 6, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
     private VpnAccessItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -72,6 +72,28 @@ public class VpnAccessItemBinding extends AbstractVpnAccessItemBinding  {
     }
 
     @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId != 1) {
+            return false;
+        }
+        setApp((App) variable);
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void setApp(@Nullable App App) {
         // Null is allowed; both text views are then cleared on the next rebind.
         this.app = App;
@@ -99,7 +121,7 @@ public class VpnAccessItemBinding extends AbstractVpnAccessItemBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
                 if (app != null) {
                     // read app.label
-                    appLabel = app.label;
+                    appLabel = app.getLabel();
                     // read app.packageName
                     appPackageName = app.packageName;
                 }

@@ -1,6 +1,5 @@
 package app.settings.tasks
 
-import app.repository.PurchasedPackageDeleteListContinuation
 import app.repository.PurchasedPackageRepository
 import com.evsarel.paquetes.ui.settings.SettingsViewModel
 import kotlinx.coroutines.Dispatchers
@@ -24,7 +23,7 @@ class ClearHistoryTask(
                 // The delete runs on the repository's own dispatcher, which replaces the IO
                 // dispatcher for this block.
                 withContext(repository.dispatcher) {
-                    PurchasedPackageDeleteListContinuation(repository, filteredList)()
+                    repository.delete(filteredList)
                 }
             }
         }

@@ -1,7 +1,7 @@
 package app.settings.tasks
 
 import app.purchase.Sim
-import app.sims.SimManager2
+import app.sims.SimManager
 import com.evsarel.paquetes.ui.settings.PackagesConfigurationViewModel
 import helpers.SimInfoHelper.SimSlot
 
@@ -11,8 +11,8 @@ class IsDefaultSimTask(
     private val sim: Sim,
 ) {
     suspend operator fun invoke(): Boolean {
-        // Throws ClassCastException when subscriptionSource is not a SimManager2, rather than
+        // Throws ClassCastException when subscriptionSource is not a SimManager, rather than
         // returning false.
-        return (viewModel.subscriptionSource as SimManager2).isSimDefaultBoth(simType, sim)
+        return (viewModel.subscriptionSource as SimManager).isSimDefaultBoth(simType, sim)
     }
 }

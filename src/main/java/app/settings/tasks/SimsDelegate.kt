@@ -4,7 +4,7 @@ import android.content.Context
 import app.purchase.Sim
 import billing.PackageRepository
 import billing.SubscriptionSource
-import h1.w_2
+import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -14,12 +14,12 @@ class SimsDelegate(
     val settingsStore: PackageRepository,
     val scope: CoroutineScope
 ) {
-    val sims = w_2<List<Sim>>()
+    val sims = MutableLiveData<List<Sim>>()
 
     fun fillSims() {
         // Each call starts a separate coroutine, so overlapping calls may finish in any order.
         scope.launch {
-            sims.k(simSource.getSims())
+            sims.postValue(simSource.getSims())
         }
     }
 }

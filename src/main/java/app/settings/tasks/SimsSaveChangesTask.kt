@@ -1,6 +1,6 @@
 package app.settings.tasks
 
-import app.sims.SimManager2
+import app.sims.SimManager
 import app.purchase.Sim
 import com.evsarel.paquetes.ui.settings.SimsConfigurationViewModel
 import helpers.SimInfoHelper.SimSlot
@@ -14,8 +14,8 @@ class SimsSaveChangesTask(
     private val onSaved: () -> Unit
 )  {
     suspend operator fun invoke() {
-        // Throws ClassCastException unless simsRepository is a SimManager2.
-        val simsRepository = viewModel.simsRepository as SimManager2
+        // Throws ClassCastException unless simsRepository is a SimManager.
+        val simsRepository = viewModel.simsRepository as SimManager
         simsRepository.setDefaultSimManual(SimSlot.DATA, dataSim.slotIndex)
         simsRepository.setDefaultSimManual(SimSlot.VOICE, voiceSim.slotIndex)
         // onSaved runs on the main thread, and only after both slots were set without throwing.

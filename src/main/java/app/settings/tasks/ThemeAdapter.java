@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import activation.async.PaymentClickListener;
@@ -33,7 +33,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeV
     @NonNull
     public final ThemeViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflated with the parent for layout params but not attached; RecyclerView attaches it.
-        CardStatusBinding binding = (CardStatusBinding) ViewDataBinding.inflateInternal(LayoutInflater.from(parent.getContext()), R.layout.item_theme, parent, false, null);
+        CardStatusBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_theme, parent, false);
         return new ThemeViewHolder(binding);
     }
 
@@ -42,14 +42,14 @@ public final class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeV
         ThemeWrapper themeWrapper = themeWrappers[position];
         int colorPrimary;
         int colorSecondary;
-        Number pri = uiHelper.resolveColor(R.attr.colorPrimary, themeWrapper.themeRes);
+        Number pri = uiHelper.resolveColor(R.attr.colorPrimary, themeWrapper.theme);
         // When a color does not resolve, the view keeps whatever color it already had, possibly
         // one from an earlier bind.
         if (pri != null) {
             colorPrimary = pri.intValue();
             holder.binding.primaryCard.setCardBackgroundColor(colorPrimary);
         }
-        Number sec = uiHelper.resolveColor(R.attr.colorSecondary, themeWrapper.themeRes);
+        Number sec = uiHelper.resolveColor(R.attr.colorSecondary, themeWrapper.theme);
         if (sec != null) {
             colorSecondary = sec.intValue();
             holder.binding.secondaryCircle.setCircleColor(colorSecondary);

@@ -13,7 +13,14 @@ import javax.inject.Inject;
 
 import app.settings.tasks.SimsDelegate;
 
-import util.ViewModelScopes;
+import androidx.lifecycle.ViewModelKt;
+import app.purchase.Sim;
+import app.settings.tasks.SimsSaveChangesTask;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 @HiltViewModel
 public final class SimsConfigurationViewModel extends AndroidViewModel {
@@ -29,7 +36,13 @@ public final class SimsConfigurationViewModel extends AndroidViewModel {
         // Built here rather than injected because it takes the scope obtained for this view model.
         // The application and both repositories are passed along unchanged.
         this.simsConfigurator = new SimsDelegate(
-            getApplication(), simsRepository, packagesRepository, ViewModelScopes.getViewModelScope(this)
+            getApplication(), simsRepository, packagesRepository, ViewModelKt.getViewModelScope(this)
         );
+    }
+
+    /** Stores the SIMs chosen for data and for calls, then calls onSaved on the main thread. */
+    public final void saveChanges(Sim dataSim, Sim voiceSim, Function0<Unit> onSaved) {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> new SimsSaveChangesTask(this, dataSim, voiceSim, onSaved).invoke(continuation));
     }
 }
