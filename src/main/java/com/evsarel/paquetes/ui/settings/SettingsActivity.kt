@@ -233,7 +233,7 @@ class SettingsActivity : SettingsBaseActivity(R.layout.activity_settings) {
             @JvmStatic
             fun onFirstActionClick(fragment: AboutFragment, view: View) {
                 val intent = Intent(Intent.ACTION_SEND).setType("text/plain")
-                    .putExtra(Intent.EXTRA_TEXT, fragment.getString(R.string.about_share_text, fragment.requireContext().packageName))
+                    .putExtra(Intent.EXTRA_TEXT, fragment.getString(R.string.about_share_text, fragment.getString(R.string.app_name)))
                 fragment.startActivity(Intent.createChooser(intent, null))
             }
 
