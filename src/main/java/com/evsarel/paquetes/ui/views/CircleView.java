@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.di.ThemeAttrs;
+import com.evsarel.paquetes.R;
 
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.properties.Delegates;
@@ -36,8 +36,8 @@ public final class CircleView extends View {
     super(context, attributeSet);
     circlePaint = new Paint();
     circlePaint.setStyle(Paint.Style.FILL);
-    TypedArray attributes = getContext().obtainStyledAttributes(attributeSet, ThemeAttrs.CIRCLE_VIEW, 0, 0);
-    // Index 0 is the first attribute in ThemeAttrs.CIRCLE_VIEW, and the current color is the
+    TypedArray attributes = getContext().obtainStyledAttributes(attributeSet, R.styleable.CircleView, 0, 0);
+    // Index 0 is the first attribute of R.styleable.CircleView, and the current color is the
     // fallback when it is unset.
     setCircleColor(attributes.getColor(0, circleColor));
     attributes.recycle();
