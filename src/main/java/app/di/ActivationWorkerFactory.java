@@ -7,7 +7,7 @@ import androidx.work.WorkerParameters;
 
 import com.evsarel.paquetes.workers.ActivationWorker;
 
-public class ActivationWorkerFactory implements f1.b_2 {
+public class ActivationWorkerFactory implements androidx.hilt.work.WorkerAssistedFactory<ListenableWorker> {
 
     public final AppComponent graph;
 
@@ -16,8 +16,8 @@ public class ActivationWorkerFactory implements f1.b_2 {
     }
 
     @Override
-    public ListenableWorker a(Context appContext, WorkerParameters params) {
+    public ListenableWorker create(Context appContext, WorkerParameters params) {
         AppComponent component = graph.component;
-        return new ActivationWorker(appContext, params, new m4.h_2(), component.createLicenseApi());
+        return new ActivationWorker(appContext, params, new m4.h_2(), component.createLicenseClient());
     }
 }

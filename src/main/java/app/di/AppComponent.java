@@ -53,7 +53,7 @@ import com.evsarel.paquetes.ui.usage.UsageAppDetailsViewModel;
 import com.evsarel.paquetes.ui.usage.UsageFragment;
 import com.evsarel.paquetes.ui.usage.UsageViewModel;
 
-import app.activation.async.ApplicationStatusFragment;
+import activation.async.ApplicationStatusFragment;
 import activation.async.BankTransferFragment;
 import activation.async.CreditTransferFragment;
 import activation.async.PurchaseFragment;
@@ -124,6 +124,44 @@ import managers.SynchronizationManager;
 import managers.UpdateChecker;
 import managers.UserDataBytesManager;
 
+import accessibility.AccessibilityStatus;
+
+import androidx.hilt.work.HiltWorkerFactory;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
+import com.evsarel.paquetes.DatwallKernel;
+import com.google.gson.Gson;
+
+import dagger.Lazy;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapBuilder;
+
+import javax.inject.Provider;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -144,55 +182,58 @@ public final class AppComponent extends AppComponentBaseFive {
    * carrying only this component and an id, so two threads that race and each create one get
    * providers that behave the same.
    */
-  public volatile s7.a_2<Object> activationWorkerProvider;
+  public volatile Provider<Object> activationWorkerProvider;
 
-  public volatile s7.a_2<Object> dbSynchronizationWorkerProvider;
+  public volatile Provider<Object> dbSynchronizationWorkerProvider;
 
-  public volatile s7.a_2<Object> synchronizationWorkerProvider;
+  public volatile Provider<Object> synchronizationWorkerProvider;
 
-  public volatile s7.a_2<Object> trafficDbOptimizerProvider;
+  public volatile Provider<Object> trafficDbOptimizerProvider;
 
-  public volatile s7.a_2<Object> updateApplicationStatusWorkerProvider;
+  public volatile Provider<Object> updateApplicationStatusWorkerProvider;
 
-  public volatile s7.a_2<KernelHolder> kernelHolderProvider;
+  public volatile Provider<KernelHolder> kernelHolderProvider;
 
-  public volatile s7.a_2<KernelWrapper> kernelWrapperProvider;
+  public volatile Provider<KernelWrapper> kernelWrapperProvider;
 
-  public volatile s7.a_2<LicenseRepository> licenseRepositoryProvider;
+  public volatile Provider<LicenseRepository> licenseRepositoryProvider;
 
-  public volatile s7.a_2<NetworkUsageManagerDefault> networkUsageManagerDefaultProvider;
+  public volatile Provider<NetworkUsageManagerDefault> networkUsageManagerDefaultProvider;
 
-  public volatile s7.a_2<NetworkUsageManagerLegacy> networkUsageManagerLegacyProvider;
+  public volatile Provider<NetworkUsageManagerLegacy> networkUsageManagerLegacyProvider;
 
-  public volatile s7.a_2<PackageMonitor> packageMonitorProvider;
+  public volatile Provider<PackageMonitor> packageMonitorProvider;
 
   /**
    * Nested components and providers reach back through this reference. It always equals this.
    */
   public final AppComponent componentSelf = this;
 
+  /** The name the worker factories use for this component. */
+  public final AppComponent component = this;
+
   // Single instances; each holds a sentinel until it is first created
-  public volatile Object appRepositoryHolder = new r7.b_2();
+  public volatile Object appRepositoryHolder = new MemoizedSentinel();
 
-  public volatile Object packageMonitorHolder = new r7.b_2();
+  public volatile Object packageMonitorHolder = new MemoizedSentinel();
 
-  public volatile Object kernelInstanceHolder = new r7.b_2();
+  public volatile Object kernelInstanceHolder = new MemoizedSentinel();
 
-  public volatile Object trafficTrackerHolder = new r7.b_2();
+  public volatile Object trafficTrackerHolder = new MemoizedSentinel();
 
-  public volatile Object trafficRegistrationHolder = new r7.b_2();
+  public volatile Object trafficRegistrationHolder = new MemoizedSentinel();
 
   /**
    * Every Context and Application handed out below comes from this module, so all objects share
    * the same application-level context.
    */
-  public final p7.a_2 applicationContextModule;
+  public final ApplicationContextModule applicationContextModule;
 
   public final ModuleInstance apiModule;
 
   public final ModuleInstance platformModule;
 
-  public AppComponent(p7.a_2 applicationContextModuleParam,
+  public AppComponent(ApplicationContextModule applicationContextModuleParam,
       ModuleInstance platformModuleParam, ModuleInstance apiModuleParam,
       DependencyHolder dependencyHolderParam) {
     this.applicationContextModule = applicationContextModuleParam;
@@ -204,8 +245,8 @@ public final class AppComponent extends AppComponentBaseFive {
    * Shares the id-7 provider cached on the component with injectSmsReceiver. Each get() on it
    * calls createLicenseRepository(), which builds a fresh LicenseRepository.
    */
-  public static s7.a_2 licenseRepositoryProviderOf(AppComponent component) {
-    s7.a_2<LicenseRepository> provider = component.licenseRepositoryProvider;
+  public static Provider licenseRepositoryProviderOf(AppComponent component) {
+    Provider<LicenseRepository> provider = component.licenseRepositoryProvider;
     if (provider == null) {
       provider = new SwitchingProvider<>(component.componentSelf, 7);
       component.licenseRepositoryProvider = provider;
@@ -222,7 +263,7 @@ public final class AppComponent extends AppComponentBaseFive {
   }
 
   public static IconManager iconManagerOf(AppComponent component) {
-    return new IconManager(g6.a_2.a(component.applicationContextModule));
+    return new IconManager(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule));
   }
 
   /**
@@ -230,9 +271,9 @@ public final class AppComponent extends AppComponentBaseFive {
    * SmsInboxReaderHelper instances, and it gets its own SimManager.
    */
   public final HistoryRepository createHistoryRepository() {
-    return new HistoryRepository(g6.a_2.a(applicationContextModule), createPurchasedPackageRepository(),
-        new SmsInboxReaderHelper(g6.a_2.a(applicationContextModule)),
-        new SimsHelper(g6.a_2.a(applicationContextModule)), createSimManager());
+    return new HistoryRepository(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), createPurchasedPackageRepository(),
+        new SmsInboxReaderHelper(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)),
+        new SimsHelper(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)), createSimManager());
   }
 
   /**
@@ -241,28 +282,28 @@ public final class AppComponent extends AppComponentBaseFive {
    */
   public final TrafficTracker createTrafficTracker() {
     Object holder = trafficTrackerHolder;
-    // While the holder is still an r7.b_2 instance, no tracker has been stored yet.
-    if (holder instanceof r7.b_2) {
+    // While the holder is still an MemoizedSentinel instance, no tracker has been stored yet.
+    if (holder instanceof MemoizedSentinel) {
       // The lock is the placeholder object itself, so each single-instance field has its own lock
       // and they never block one another.
       synchronized (holder) {
         Object current = trafficTrackerHolder;
         // Checked again under the lock, because another thread may have stored the tracker between
         // the first check and taking the lock; without this, two trackers could be built.
-        if (current instanceof r7.b_2) {
+        if (current instanceof MemoizedSentinel) {
           // PackageMonitor is handed over through the id-10 provider rather than built here; that
           // provider calls createPackageMonitor(), which is itself cached.
-          s7.a_2<PackageMonitor> provider = packageMonitorProvider;
+          Provider<PackageMonitor> provider = packageMonitorProvider;
           if (provider == null) {
             provider = new SwitchingProvider<>(componentSelf, 10);
             packageMonitorProvider = provider;
           }
-          j7.a_2 packageMonitorLazy = r7.a_2.a(provider);
-          Context context = g6.a_2.a(applicationContextModule);
+          Lazy packageMonitorLazy = DoubleCheck.lazy(provider);
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
           NetworkInfoHelper networkInfoHelper = new NetworkInfoHelper(context);
           AppRepository appRepository = createAppRepository();
           current = new TrafficTracker(packageMonitorLazy, networkInfoHelper, appRepository);
-          r7.a_2.b(trafficTrackerHolder, current);
+          MemoizedSentinel.reentrantCheck(trafficTrackerHolder, current);
           // The write to the volatile field publishes the tracker, so later callers see it on the
           // first check and skip the lock.
           trafficTrackerHolder = current;
@@ -274,8 +315,8 @@ public final class AppComponent extends AppComponentBaseFive {
   }
 
   public final SimManager createSimManager() {
-    return new SimManager(g6.a_2.a(applicationContextModule),
-        new SimsHelper(g6.a_2.a(applicationContextModule)), createSimRepository());
+    return new SimManager(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule),
+        new SimsHelper(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)), createSimRepository());
   }
 
   /**
@@ -290,7 +331,7 @@ public final class AppComponent extends AppComponentBaseFive {
   }
 
   public final UssdHelper createUssdHelper() {
-    return new UssdHelper(g6.a_2.a(applicationContextModule), new i.t_2(g6.a_2.a(applicationContextModule)));
+    return new UssdHelper(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), new AccessibilityStatus(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)));
   }
 
   public final UsageGeneralRepository createUsageGeneralRepository() {
@@ -335,12 +376,12 @@ public final class AppComponent extends AppComponentBaseFive {
   @Override
   public void injectSmsReceiver(final SmsReceiver Param) {
     Param.packageStore = this.createPackageStore();
-    s7.a_2<LicenseRepository> provider = this.licenseRepositoryProvider;
+    Provider<LicenseRepository> provider = this.licenseRepositoryProvider;
     if (provider == null) {
       provider = new SwitchingProvider<>(componentSelf, 7);
       this.licenseRepositoryProvider = provider;
     }
-    Param.licenseRepository = r7.a_2.a(provider);
+    Param.licenseRepository = DoubleCheck.lazy(provider);
   }
 
   /**
@@ -351,40 +392,40 @@ public final class AppComponent extends AppComponentBaseFive {
   public void injectDatwallApplication(final DatwallApplication Param) {
     // Five providers, ids 0 to 4, are registered below; each id must match the case in
     // SwitchingProvider.get() that builds that worker's factory.
-    h1.v_2 mapBuilder = new h1.v_2(5);
-    s7.a_2<Object> activationProvider = activationWorkerProvider;
+    MapBuilder<String, Provider> mapBuilder = MapBuilder.newMapBuilder(5);
+    Provider<Object> activationProvider = activationWorkerProvider;
     if (activationProvider == null) {
       activationProvider = new SwitchingProvider<>(componentSelf, 0);
       activationWorkerProvider = activationProvider;
     }
-    ((Map) mapBuilder.a).put("com.evsarel.paquetes.workers.ActivationWorker", activationProvider);
-    s7.a_2<Object> dbSynchronizationProvider = dbSynchronizationWorkerProvider;
+    mapBuilder.put("com.evsarel.paquetes.workers.ActivationWorker", activationProvider);
+    Provider<Object> dbSynchronizationProvider = dbSynchronizationWorkerProvider;
     if (dbSynchronizationProvider == null) {
       dbSynchronizationProvider = new SwitchingProvider<>(componentSelf, 1);
       dbSynchronizationWorkerProvider = dbSynchronizationProvider;
     }
-    ((Map) mapBuilder.a).put("com.evsarel.paquetes.workers.DbSynchronizationWorker", dbSynchronizationProvider);
-    s7.a_2<Object> synchronizationProvider = synchronizationWorkerProvider;
+    mapBuilder.put("com.evsarel.paquetes.workers.DbSynchronizationWorker", dbSynchronizationProvider);
+    Provider<Object> synchronizationProvider = synchronizationWorkerProvider;
     if (synchronizationProvider == null) {
       synchronizationProvider = new SwitchingProvider<>(componentSelf, 2);
       synchronizationWorkerProvider = synchronizationProvider;
     }
-    ((Map) mapBuilder.a).put("com.evsarel.paquetes.workers.SynchronizationWorker", synchronizationProvider);
-    s7.a_2<Object> optimizerProvider = trafficDbOptimizerProvider;
+    mapBuilder.put("com.evsarel.paquetes.workers.SynchronizationWorker", synchronizationProvider);
+    Provider<Object> optimizerProvider = trafficDbOptimizerProvider;
     if (optimizerProvider == null) {
       optimizerProvider = new SwitchingProvider<>(componentSelf, 3);
       trafficDbOptimizerProvider = optimizerProvider;
     }
-    ((Map) mapBuilder.a).put("com.evsarel.paquetes.workers.TrafficDbOptimizer", optimizerProvider);
-    s7.a_2<Object> statusProvider = updateApplicationStatusWorkerProvider;
+    mapBuilder.put("com.evsarel.paquetes.workers.TrafficDbOptimizer", optimizerProvider);
+    Provider<Object> statusProvider = updateApplicationStatusWorkerProvider;
     if (statusProvider == null) {
       statusProvider = new SwitchingProvider<>(componentSelf, 4);
       updateApplicationStatusWorkerProvider = statusProvider;
     }
-    ((Map) mapBuilder.a).put("com.evsarel.paquetes.workers.UpdateApplicationStatusWorker", statusProvider);
-    Map map = mapBuilder.a();
-    Param.workerFactory = new f1.a_2(map);
-    Param.exceptionsController = new AppInitializer(g6.a_2.a(applicationContextModule), createFileShareHelper(), createNotificationHelper());
+    mapBuilder.put("com.evsarel.paquetes.workers.UpdateApplicationStatusWorker", statusProvider);
+    Map map = mapBuilder.build();
+    Param.workerFactory = new HiltWorkerFactory(map);
+    Param.exceptionsController = new AppInitializer(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), createFileShareHelper(), createNotificationHelper());
     // createKernel() returns the cached kernel, so later callers of createKernel() get this same
     // instance.
     Param.kernel = this.createKernel();
@@ -396,15 +437,14 @@ public final class AppComponent extends AppComponentBaseFive {
    * time.
    */
   public final LicenseClient createLicenseClient() {
-    Context context = g6.a_2.a(applicationContextModule);
-    Context interceptorContext = g6.a_2.a(applicationContextModule);
-    androidx.appcompat.widget.s_2 interceptorHelper = new androidx.appcompat.widget.s_2(interceptorContext);
-    Context packageContext = g6.a_2.a(applicationContextModule);
+    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
+    Context interceptorContext = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
+    Context packageContext = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
     // Flag 0 is Base64.DEFAULT, so the encoded text is read as standard Base64. Malformed input
     // makes decode throw IllegalArgumentException.
     byte[] decoded = Base64.decode("TWlzIERhdG9zO2h0dHBzOi8vbGljZW5zZXMuYXBwcy1zbWFydHNvbHV0aW9ucy5jb207aHRVbERkZkdCanN6R0x4VmMycDgySTN6UFFibjhxdGZndUNybGNkMFRkZGlDa0prcktEZjR1VVpPNzNidE1ZckdBaTB0dVdrYzlHYWlwdnc=",
         0);
-    Charset charset = l8.a_2.a;
+    Charset charset = Charsets.UTF_8;
     String content = new String(decoded, charset);
     // Only the first delimiter is ever used.
     String[] delimiters = {";"};
@@ -415,8 +455,8 @@ public final class AppComponent extends AppComponentBaseFive {
     // The delimiter is the literal ";", so this branch always runs. The else branch below is
     // reached only when the delimiter is empty.
     if (delimiter.length() != 0) {
-      l8.j_2.s(0);
-      int index = l8.j_2.l(content, delimiter, 0, false);
+      StringsKt.requireNonNegativeLimit(0);
+      int index = StringsKt.indexOf(content, delimiter, 0, false);
       if (index != -1) {
         partList = new ArrayList<>(10);
         parts = partList;
@@ -428,23 +468,16 @@ public final class AppComponent extends AppComponentBaseFive {
           // Adjacent delimiters yield empty parts; "a;;b" gives "a", "" and "b".
           partList.add(content.subSequence(start, index).toString());
           start = delimiter.length() + index;
-          index = l8.j_2.l(content, delimiter, start, false);
+          index = StringsKt.indexOf(content, delimiter, start, false);
         } while (index != -1);
         // The text after the last delimiter is always added, even when empty; "a;b;" gives "a",
         // "b" and "".
         partList.add(content.subSequence(start, content.length()).toString());
       } else {
-        parts = o4.a_2.k(content.toString());
+        parts = CollectionsKt.listOf(content.toString());
       }
     } else {
-      k8.b_2 ranges = l8.j_2.q(content, delimiters, 0, false, 0, 2);
-      k8.f_2 rangeIterable = new k8.f_2(ranges);
-      int capacity = u7.c_2.p(rangeIterable, 10);
-      partList = new ArrayList<>(capacity);
-      parts = partList;
-      for (i8.c_2 range : (Iterable<i8.c_2>) (Iterable) rangeIterable) {
-        partList.add(l8.j_2.t(content, range));
-      }
+      parts = StringsKt.split(content, delimiters, false, 0);
     }
     // At least three parts are needed; with fewer, get(2) throws. Parts beyond the third are
     // ignored.
@@ -454,19 +487,19 @@ public final class AppComponent extends AppComponentBaseFive {
     String serverUrl = (String) parts.get(1);
     String key = (String) parts.get(2);
     LicenseConfig licenseConfig = new LicenseConfig(appName, packageName, 34, serverUrl, key);
-    HeaderInterceptor interceptor = new HeaderInterceptor(interceptorHelper, licenseConfig);
+    HeaderInterceptor interceptor = new HeaderInterceptor(interceptorContext, licenseConfig);
     // The HeaderInterceptor built above is added to this HTTP client before the client is used by
     // the API service below.
-    b9.w_2.b_2 clientBuilder = new b9.w_2.b_2();
-    clientBuilder.d.add(interceptor);
-    b9.w_2 client = new b9.w_2(clientBuilder);
-    m4.h_2 gson = new m4.h_2();
-    n9.a0_2.b_2 retrofitBuilder = new n9.a0_2.b_2();
-    retrofitBuilder.a("https://licenses.example/api/");
-    retrofitBuilder.b = client;
-    o9.a_2 converterFactory = new o9.a_2(gson);
-    retrofitBuilder.d.add(converterFactory);
-    Object service = retrofitBuilder.b().b(LicenseApi.class);
+    OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+    clientBuilder.addInterceptor(interceptor);
+    OkHttpClient client = clientBuilder.build();
+    Gson gson = new Gson();
+    Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+    retrofitBuilder.baseUrl("https://licenses.example/api/");
+    retrofitBuilder.client(client);
+    GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
+    retrofitBuilder.addConverterFactory(converterFactory);
+    Object service = retrofitBuilder.build().create(LicenseApi.class);
     LicenseApi licenseApi = (LicenseApi) service;
     return new LicenseClient(context, licenseApi);
   }
@@ -476,7 +509,7 @@ public final class AppComponent extends AppComponentBaseFive {
    * UssdHelper, SimManager, NotificationHelper and LegacyConfigurationHelper.
    */
   public final LicenseRepository createLicenseRepository() {
-    return new LicenseRepository(g6.a_2.a(applicationContextModule), new m4.h_2(), createLicenseClient(),
+    return new LicenseRepository(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), new Gson(), createLicenseClient(),
         createUssdHelper(), createSimManager(), createNotificationHelper(), createLegacyConfigurationHelper());
   }
 
@@ -487,17 +520,17 @@ public final class AppComponent extends AppComponentBaseFive {
    */
   public final AppRepository createAppRepository() {
     Object holder = appRepositoryHolder;
-    if (holder instanceof r7.b_2) {
+    if (holder instanceof MemoizedSentinel) {
       synchronized (holder) {
         Object current = appRepositoryHolder;
-        if (current instanceof r7.b_2) {
-          Context context = g6.a_2.a(applicationContextModule);
-          m4.h_2 gson = new m4.h_2();
+        if (current instanceof MemoizedSentinel) {
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
+          Gson gson = new Gson();
           DbContext dbContext = createDbContext();
           AppDao appDao = dbContext.getAppDao();
           Objects.requireNonNull(appDao, "Cannot return null from a non-@Nullable @Provides method");
           current = new AppRepository(context, gson, appDao);
-          r7.a_2.b(appRepositoryHolder, current);
+          MemoizedSentinel.reentrantCheck(appRepositoryHolder, current);
           appRepositoryHolder = current;
         }
         holder = current;
@@ -507,7 +540,7 @@ public final class AppComponent extends AppComponentBaseFive {
   }
 
   public final PackageStore createPackageStore() {
-    return new PackageStore(g6.a_2.a(applicationContextModule),
+    return new PackageStore(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule),
         new DataPackageRepository(createDataPackageDao(), createSimDao()), createHistoryRepository(),
         createUserDataBytesManager(), createUssdHelper(), createSimManager(), createSimRepository());
   }
@@ -519,11 +552,11 @@ public final class AppComponent extends AppComponentBaseFive {
    */
   public final DatwallKernel createKernel() {
     Object holder = kernelInstanceHolder;
-    if (holder instanceof r7.b_2) {
+    if (holder instanceof MemoizedSentinel) {
       synchronized (holder) {
         Object current = kernelInstanceHolder;
-        if (current instanceof r7.b_2) {
-          Context context = g6.a_2.a(applicationContextModule);
+        if (current instanceof MemoizedSentinel) {
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
           PermissionManager permissionManager = createPermissionManager();
           SimManager simManager = createSimManager();
           // This PackageStore goes to PackageSetupManager; the kernel itself receives a second,
@@ -537,24 +570,24 @@ public final class AppComponent extends AppComponentBaseFive {
           // here. Both of those call createKernel(). Building either of them directly at this
           // point would re-enter this method while kernelInstanceHolder still holds the
           // placeholder, which recurses without end.
-          s7.a_2<KernelHolder> holderProvider = kernelHolderProvider;
+          Provider<KernelHolder> holderProvider = kernelHolderProvider;
           if (holderProvider == null) {
             holderProvider = new SwitchingProvider<>(componentSelf, 5);
             kernelHolderProvider = holderProvider;
           }
-          j7.a_2 kernelHolderLazy = r7.a_2.a(holderProvider);
-          s7.a_2<KernelWrapper> wrapperProvider = kernelWrapperProvider;
+          Lazy kernelHolderLazy = DoubleCheck.lazy(holderProvider);
+          Provider<KernelWrapper> wrapperProvider = kernelWrapperProvider;
           if (wrapperProvider == null) {
             wrapperProvider = new SwitchingProvider<>(componentSelf, 6);
             kernelWrapperProvider = wrapperProvider;
           }
-          j7.a_2 kernelWrapperLazy = r7.a_2.a(wrapperProvider);
+          Lazy kernelWrapperLazy = DoubleCheck.lazy(wrapperProvider);
           NotificationHelper notificationHelper = createNotificationHelper();
           PackageMonitor packageMonitor = createPackageMonitor();
-          Context networkContext = g6.a_2.a(applicationContextModule);
+          Context networkContext = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
           NetworkTypeHelper networkTypeHelper = new NetworkTypeHelper(networkContext);
           LegacyConfigurationHelper legacyConfigurationHelper = createLegacyConfigurationHelper();
-          Context bubbleContext = g6.a_2.a(applicationContextModule);
+          Context bubbleContext = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
           // The bubble helper gets its own LicenseRepository and PermissionManager, distinct from
           // the ones given to PackageSetupManager and the kernel.
           LicenseRepository bubbleLicenseRepository = createLicenseRepository();
@@ -565,7 +598,7 @@ public final class AppComponent extends AppComponentBaseFive {
           current = new DatwallKernel(context, permissionManager, packageSetupManager, updateChecker, packageStore,
               kernelHolderLazy, kernelWrapperLazy, notificationHelper, packageMonitor, networkTypeHelper,
               legacyConfigurationHelper, bubbleServiceHelper, firewallHelper, synchronizationManager);
-          r7.a_2.b(kernelInstanceHolder, current);
+          MemoizedSentinel.reentrantCheck(kernelInstanceHolder, current);
           kernelInstanceHolder = current;
         }
         holder = current;
@@ -579,12 +612,12 @@ public final class AppComponent extends AppComponentBaseFive {
    * file "data_1.db" under the DbContext.Companion lock and stored there.
    */
   public final DbContext createDbContext() {
-    Context context = g6.a_2.a(applicationContextModule);
+    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
     DbContext.Companion companion = DbContext.Companion;
-    q1.x_2 database = DbContext.instance;
+    RoomDatabase database = DbContext.instance;
     if (database == null) {
       synchronized (companion) {
-        database = q1.w_2.a(context, DbContext.class, "data_1.db").b();
+        database = Room.databaseBuilder(context, DbContext.class, "data_1.db").build();
         DbContext.instance = (DbContext) database;
       }
     }
@@ -616,12 +649,12 @@ public final class AppComponent extends AppComponentBaseFive {
   public final NetworkUsageManager createNetworkUsageManager() {
     // Both providers are cached, but only one get() is called. Each get() builds a new manager, so
     // callers never share an instance.
-    s7.a_2<NetworkUsageManagerDefault> defaultProvider = networkUsageManagerDefaultProvider;
+    Provider<NetworkUsageManagerDefault> defaultProvider = networkUsageManagerDefaultProvider;
     if (defaultProvider == null) {
       defaultProvider = new SwitchingProvider<>(componentSelf, 8);
       networkUsageManagerDefaultProvider = defaultProvider;
     }
-    s7.a_2<NetworkUsageManagerLegacy> legacyProvider = this.networkUsageManagerLegacyProvider;
+    Provider<NetworkUsageManagerLegacy> legacyProvider = this.networkUsageManagerLegacyProvider;
     if (legacyProvider == null) {
       legacyProvider = new SwitchingProvider<>(componentSelf, 9);
       this.networkUsageManagerLegacyProvider = legacyProvider;
@@ -651,12 +684,12 @@ public final class AppComponent extends AppComponentBaseFive {
   }
 
   public final SynchronizationManager createSynchronizationManager() {
-    return new SynchronizationManager(g6.a_2.a(applicationContextModule), createUserDataBytesManager(),
+    return new SynchronizationManager(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), createUserDataBytesManager(),
         createUssdHelper(), createSimManager(), createSimRepository());
   }
 
   public final UpdateChecker createUpdateChecker() {
-    return new UpdateChecker(g6.a_2.a(applicationContextModule), createLicenseRepository(), createFileShareHelper());
+    return new UpdateChecker(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), createLicenseRepository(), createFileShareHelper());
   }
 
   public final UserDataBytesManager createUserDataBytesManager() {
@@ -667,7 +700,7 @@ public final class AppComponent extends AppComponentBaseFive {
    * Each call returns a new service component builder tied to this component.
    */
   @Override
-  public m7.d_2 c() {
+  public ServiceComponentBuilder serviceComponentBuilder() {
     return new ServiceComponentBuilderImpl(componentSelf, null);
   }
 
@@ -675,25 +708,25 @@ public final class AppComponent extends AppComponentBaseFive {
    * Each call returns a new activity-retained component builder tied to this component.
    */
   @Override
-  public m7.b_2 e() {
+  public ActivityRetainedComponentBuilder retainedComponentBuilder() {
     return new ActivityRetainedComponentBuilderImpl(componentSelf, null);
   }
 
   public final FirewallHelper createFirewallHelper() {
-    return new FirewallHelper(g6.a_2.a(applicationContextModule), createLicenseRepository(),
+    return new FirewallHelper(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), createLicenseRepository(),
         createPermissionManager(), createNotificationHelper());
   }
 
   public final LegacyConfigurationHelper createLegacyConfigurationHelper() {
-    return new LegacyConfigurationHelper(g6.a_2.a(applicationContextModule), createAppRepository());
+    return new LegacyConfigurationHelper(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), createAppRepository());
   }
 
   public final FileShareHelper createFileShareHelper() {
-    return new FileShareHelper(g6.a_2.a(applicationContextModule));
+    return new FileShareHelper(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
   }
 
   public final NotificationHelper createNotificationHelper() {
-    return new NotificationHelper(g6.a_2.a(applicationContextModule));
+    return new NotificationHelper(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
   }
 
   /**
@@ -702,12 +735,12 @@ public final class AppComponent extends AppComponentBaseFive {
    */
   public final PackageMonitor createPackageMonitor() {
     Object holder = packageMonitorHolder;
-    if (holder instanceof r7.b_2) {
+    if (holder instanceof MemoizedSentinel) {
       synchronized (holder) {
         Object current = packageMonitorHolder;
-        if (current instanceof r7.b_2) {
-          current = new PackageMonitor(g6.a_2.a(applicationContextModule), createAppRepository());
-          r7.a_2.b(packageMonitorHolder, current);
+        if (current instanceof MemoizedSentinel) {
+          current = new PackageMonitor(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), createAppRepository());
+          MemoizedSentinel.reentrantCheck(packageMonitorHolder, current);
           packageMonitorHolder = current;
         }
         holder = current;
@@ -717,7 +750,7 @@ public final class AppComponent extends AppComponentBaseFive {
   }
 
   public final PermissionManager createPermissionManager() {
-    return new PermissionManager(g6.a_2.a(applicationContextModule));
+    return new PermissionManager(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
   }
 
   /**
@@ -725,7 +758,7 @@ public final class AppComponent extends AppComponentBaseFive {
    * wrap the kernel, 7 is LicenseRepository, 8 and 9 are the usage managers and 10 is
    * PackageMonitor.
    */
-  public static final class SwitchingProvider<T> implements s7.a_2<T> {
+  public static final class SwitchingProvider<T> implements Provider<T> {
     public final AppComponent componentSelf;
 
     public final int id;
@@ -753,7 +786,7 @@ public final class AppComponent extends AppComponentBaseFive {
         case 7:
           return (T) componentSelf.createLicenseRepository();
         case 8:
-          return (T) new NetworkUsageManagerDefault(g6.a_2.a(componentSelf.applicationContextModule), componentSelf.createSimManager());
+          return (T) new NetworkUsageManagerDefault(ApplicationContextModule_ProvideContextFactory.provideContext(componentSelf.applicationContextModule), componentSelf.createSimManager());
         case 9:
           return (T) new NetworkUsageManagerLegacy(componentSelf.createTrafficRepository(), componentSelf.createSimManager());
         case 10:
@@ -791,19 +824,19 @@ public final class AppComponent extends AppComponentBaseFive {
       // TrafficRegistration is stored on the parent AppComponent, not on this service component,
       // so every DatwallService injection gets the same instance.
       Object holder = component.trafficRegistrationHolder;
-      if (holder instanceof r7.b_2) {
+      if (holder instanceof MemoizedSentinel) {
         synchronized (holder) {
           Object current = component.trafficRegistrationHolder;
           // Rechecked under the lock so that concurrent service injections cannot build two
           // registrations.
-          if (current instanceof r7.b_2) {
+          if (current instanceof MemoizedSentinel) {
             // The registration receives the same cached TrafficTracker and AppRepository that the
             // service fields above received.
-            current = new TrafficRegistration(g6.a_2.a(component.applicationContextModule), component.createNetworkUsageManager(),
+            current = new TrafficRegistration(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule), component.createNetworkUsageManager(),
                 component.createAppRepository(), component.createUserDataBytesManager(),
-                new NetworkTypeHelper(g6.a_2.a(component.applicationContextModule)), component.createSimManager(),
+                new NetworkTypeHelper(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)), component.createSimManager(),
                 component.createTrafficRepository(), component.createTrafficTracker());
-            r7.a_2.b(component.trafficRegistrationHolder, current);
+            MemoizedSentinel.reentrantCheck(component.trafficRegistrationHolder, current);
             component.trafficRegistrationHolder = current;
           }
           holder = current;
@@ -823,7 +856,7 @@ public final class AppComponent extends AppComponentBaseFive {
       Param.dateCalendarUtils = AppComponent.dateCalendarUtilsOf(componentSelf);
       Param.trafficTracker = componentSelf.createTrafficTracker();
       AppComponent component = componentSelf;
-      Param.bubbleServiceHelper = new BubbleServiceHelper(g6.a_2.a(component.applicationContextModule),
+      Param.bubbleServiceHelper = new BubbleServiceHelper(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule),
           component.createLicenseRepository(), component.createPermissionManager());
     }
 
@@ -836,13 +869,24 @@ public final class AppComponent extends AppComponentBaseFive {
     }
   }
 
-  public static final class ServiceComponentBuilderImpl implements m7.d_2 {
+  public static final class ServiceComponentBuilderImpl implements ServiceComponentBuilder {
     public Service service;
 
     public final AppComponent componentSelf;
 
     public ServiceComponentBuilderImpl(AppComponent componentSelfParam, ServiceBuilderAccess access) {
       this.componentSelf = componentSelfParam;
+    }
+
+    @Override
+    public ServiceComponentBuilder service(Service serviceParam) {
+      this.service = serviceParam;
+      return this;
+    }
+
+    @Override
+    public ServiceComponentImpl build() {
+      return new ServiceComponentImpl(componentSelf, service);
     }
   }
 
@@ -853,7 +897,7 @@ public final class AppComponent extends AppComponentBaseFive {
   public static final class ActivityRetainedComponentImpl extends ActivityRetainedComponentBase {
     public final ActivityRetainedComponentImpl activityRetainedComponentSelf = this;
 
-    public volatile Object lifecycleHolder = new r7.b_2();
+    public volatile Object lifecycleHolder = new MemoizedSentinel();
 
     public final AppComponent componentSelf;
 
@@ -866,24 +910,24 @@ public final class AppComponent extends AppComponentBaseFive {
      * pattern as the AppComponent holders.
      */
     @Override
-    public k7.a_2 b() {
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
       Object holder = lifecycleHolder;
-      if (holder instanceof r7.b_2) {
+      if (holder instanceof MemoizedSentinel) {
         synchronized (holder) {
           Object current = lifecycleHolder;
-          if (current instanceof r7.b_2) {
-            current = new o7.c_2.d_2();
-            r7.a_2.b(lifecycleHolder, current);
+          if (current instanceof MemoizedSentinel) {
+            current = ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
+            MemoizedSentinel.reentrantCheck(lifecycleHolder, current);
             lifecycleHolder = current;
           }
           holder = current;
         }
       }
-      return (k7.a_2) holder;
+      return (ActivityRetainedLifecycle) holder;
     }
 
     @Override
-    public m7.a_2 a() {
+    public ActivityComponentBuilder activityComponentBuilder() {
       return new ActivityComponentBuilderImpl(componentSelf, activityRetainedComponentSelf, null);
     }
 
@@ -892,43 +936,43 @@ public final class AppComponent extends AppComponentBaseFive {
      * themselves; each get() builds a new view model.
      */
     public static final class ViewModelComponentImpl extends ViewModelComponentBase {
-      public volatile s7.a_2<ApplicationStatusViewModel> applicationStatusViewModelProvider;
+      public volatile Provider<ApplicationStatusViewModel> applicationStatusViewModelProvider;
 
-      public volatile s7.a_2<ApplicationsViewModel> applicationsViewModelProvider;
+      public volatile Provider<ApplicationsViewModel> applicationsViewModelProvider;
 
-      public volatile s7.a_2<DashboardViewModel> dashboardViewModelProvider;
+      public volatile Provider<DashboardViewModel> dashboardViewModelProvider;
 
-      public volatile s7.a_2<EditUserDataBytesViewModel> editUserDataBytesViewModelProvider;
+      public volatile Provider<EditUserDataBytesViewModel> editUserDataBytesViewModelProvider;
 
-      public volatile s7.a_2<HistoryViewModel> historyViewModelProvider;
+      public volatile Provider<HistoryViewModel> historyViewModelProvider;
 
-      public volatile s7.a_2<PackagesConfigurationViewModel> packagesConfigurationViewModelProvider;
+      public volatile Provider<PackagesConfigurationViewModel> packagesConfigurationViewModelProvider;
 
-      public volatile s7.a_2<PackagesViewModel> packagesViewModelProvider;
+      public volatile Provider<PackagesViewModel> packagesViewModelProvider;
 
-      public volatile s7.a_2<PermissionsViewModel> permissionsViewModelProvider;
+      public volatile Provider<PermissionsViewModel> permissionsViewModelProvider;
 
-      public volatile s7.a_2<Purchase2ViewModel> purchase2ViewModelProvider;
+      public volatile Provider<Purchase2ViewModel> purchase2ViewModelProvider;
 
-      public volatile s7.a_2<ResumeViewModel> resumeViewModelProvider;
+      public volatile Provider<ResumeViewModel> resumeViewModelProvider;
 
-      public volatile s7.a_2<SettingsViewModel> settingsViewModelProvider;
+      public volatile Provider<SettingsViewModel> settingsViewModelProvider;
 
-      public volatile s7.a_2<SetupViewModel> setupViewModelProvider;
+      public volatile Provider<SetupViewModel> setupViewModelProvider;
 
-      public volatile s7.a_2<SimsConfigurationViewModel> simsConfigurationViewModelProvider;
+      public volatile Provider<SimsConfigurationViewModel> simsConfigurationViewModelProvider;
 
-      public volatile s7.a_2<SinglePermissionViewModel> singlePermissionViewModelProvider;
+      public volatile Provider<SinglePermissionViewModel> singlePermissionViewModelProvider;
 
-      public volatile s7.a_2<StartAccessibilityServiceViewModel> startAccessibilityServiceViewModelProvider;
+      public volatile Provider<StartAccessibilityServiceViewModel> startAccessibilityServiceViewModelProvider;
 
-      public volatile s7.a_2<UpdateViewModel> updateViewModelProvider;
+      public volatile Provider<UpdateViewModel> updateViewModelProvider;
 
-      public volatile s7.a_2<UsageAppDetailsViewModel> usageAppDetailsViewModelProvider;
+      public volatile Provider<UsageAppDetailsViewModel> usageAppDetailsViewModelProvider;
 
-      public volatile s7.a_2<UsageGeneralViewModel> usageGeneralViewModelProvider;
+      public volatile Provider<UsageGeneralViewModel> usageGeneralViewModelProvider;
 
-      public volatile s7.a_2<UsageViewModel> usageViewModelProvider;
+      public volatile Provider<UsageViewModel> usageViewModelProvider;
 
       public final ViewModelComponentImpl viewModelComponentSelf = this;
 
@@ -937,7 +981,7 @@ public final class AppComponent extends AppComponentBaseFive {
       public final ActivityRetainedComponentImpl activityRetainedComponent;
 
       public ViewModelComponentImpl(AppComponent componentSelfParam,
-          ActivityRetainedComponentImpl activityRetainedComponentParam, h1.y_2 savedStateHandle) {
+          ActivityRetainedComponentImpl activityRetainedComponentParam, SavedStateHandle savedStateHandle) {
         this.componentSelf = componentSelfParam;
         this.activityRetainedComponent = activityRetainedComponentParam;
       }
@@ -947,123 +991,123 @@ public final class AppComponent extends AppComponentBaseFive {
        * must match the case in ViewModelSwitchingProvider.get() that builds that class.
        */
       @Override
-      public Map<String, s7.a_2<h1.a0_2>> a() {
-        h1.v_2 mapBuilder = new h1.v_2(19);
-        s7.a_2<ApplicationStatusViewModel> applicationStatusProvider = applicationStatusViewModelProvider;
+      public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
+        MapBuilder<String, Provider> mapBuilder = MapBuilder.newMapBuilder(19);
+        Provider<ApplicationStatusViewModel> applicationStatusProvider = applicationStatusViewModelProvider;
         if (applicationStatusProvider == null) {
           applicationStatusProvider = new ViewModelSwitchingProvider<>(componentSelf, activityRetainedComponent, viewModelComponentSelf, 0);
           applicationStatusViewModelProvider = applicationStatusProvider;
         }
-        ((Map) mapBuilder.a).put("com.evsarel.paquetes.ui.activation.ApplicationStatusViewModel", applicationStatusProvider);
-        s7.a_2<ApplicationsViewModel> applicationsProvider = applicationsViewModelProvider;
+        mapBuilder.put("com.evsarel.paquetes.ui.activation.ApplicationStatusViewModel", applicationStatusProvider);
+        Provider<ApplicationsViewModel> applicationsProvider = applicationsViewModelProvider;
         if (applicationsProvider == null) {
           applicationsProvider = new ViewModelSwitchingProvider<>(componentSelf, activityRetainedComponent, viewModelComponentSelf, 1);
           applicationsViewModelProvider = applicationsProvider;
         }
-        ((Map) mapBuilder.a).put("com.evsarel.paquetes.ui.applications.ApplicationsViewModel", applicationsProvider);
-        s7.a_2<DashboardViewModel> dashboardProvider = dashboardViewModelProvider;
+        mapBuilder.put("com.evsarel.paquetes.ui.applications.ApplicationsViewModel", applicationsProvider);
+        Provider<DashboardViewModel> dashboardProvider = dashboardViewModelProvider;
         if (dashboardProvider == null) {
           dashboardProvider = new ViewModelSwitchingProvider<>(componentSelf, activityRetainedComponent, viewModelComponentSelf, 2);
           dashboardViewModelProvider = dashboardProvider;
         }
-        ((Map) mapBuilder.a).put("com.evsarel.paquetes.ui.dashboard.DashboardViewModel", dashboardProvider);
-        s7.a_2<EditUserDataBytesViewModel> editUserDataBytesProvider = editUserDataBytesViewModelProvider;
+        mapBuilder.put("com.evsarel.paquetes.ui.dashboard.DashboardViewModel", dashboardProvider);
+        Provider<EditUserDataBytesViewModel> editUserDataBytesProvider = editUserDataBytesViewModelProvider;
         if (editUserDataBytesProvider == null) {
           editUserDataBytesProvider = new ViewModelSwitchingProvider<>(componentSelf, activityRetainedComponent, viewModelComponentSelf, 3);
           editUserDataBytesViewModelProvider = editUserDataBytesProvider;
         }
-        ((Map) mapBuilder.a).put("com.evsarel.paquetes.ui.resume.EditUserDataBytesViewModel", editUserDataBytesProvider);
-        s7.a_2<HistoryViewModel> historyProvider = this.historyViewModelProvider;
+        mapBuilder.put("com.evsarel.paquetes.ui.resume.EditUserDataBytesViewModel", editUserDataBytesProvider);
+        Provider<HistoryViewModel> historyProvider = this.historyViewModelProvider;
         if (historyProvider == null) {
           historyProvider = new ViewModelSwitchingProvider<>(componentSelf, activityRetainedComponent, viewModelComponentSelf, 4);
           this.historyViewModelProvider = historyProvider;
         }
-        ((Map) mapBuilder.a).put("com.evsarel.paquetes.ui.history.HistoryViewModel", historyProvider);
-        s7.a_2<PackagesConfigurationViewModel> packagesConfigurationProvider = packagesConfigurationViewModelProvider;
+        mapBuilder.put("com.evsarel.paquetes.ui.history.HistoryViewModel", historyProvider);
+        Provider<PackagesConfigurationViewModel> packagesConfigurationProvider = packagesConfigurationViewModelProvider;
         if (packagesConfigurationProvider == null) {
           packagesConfigurationProvider = new ViewModelSwitchingProvider<>(componentSelf, activityRetainedComponent, viewModelComponentSelf, 5);
           packagesConfigurationViewModelProvider = packagesConfigurationProvider;
         }
-        ((Map) mapBuilder.a).put("com.evsarel.paquetes.ui.settings.PackagesConfigurationViewModel", packagesConfigurationProvider);
-        s7.a_2<PackagesViewModel> packagesProvider = packagesViewModelProvider;
+        mapBuilder.put("com.evsarel.paquetes.ui.settings.PackagesConfigurationViewModel", packagesConfigurationProvider);
+        Provider<PackagesViewModel> packagesProvider = packagesViewModelProvider;
         if (packagesProvider == null) {
           packagesProvider = new ViewModelSwitchingProvider<>(componentSelf, activityRetainedComponent, viewModelComponentSelf, 6);
           packagesViewModelProvider = packagesProvider;
         }
-        ((Map) mapBuilder.a).put("com.evsarel.paquetes.ui.packages.PackagesViewModel", packagesProvider);
-        s7.a_2<PermissionsViewModel> permissionsProvider = this.permissionsViewModelProvider;
+        mapBuilder.put("com.evsarel.paquetes.ui.packages.PackagesViewModel", packagesProvider);
+        Provider<PermissionsViewModel> permissionsProvider = this.permissionsViewModelProvider;
         if (permissionsProvider == null) {
           permissionsProvider = new ViewModelSwitchingProvider<>(componentSelf, activityRetainedComponent, viewModelComponentSelf, 7);
           this.permissionsViewModelProvider = permissionsProvider;
         }
-        ((Map) mapBuilder.a).put("com.evsarel.paquetes.ui.permissions.PermissionsViewModel", permissionsProvider);
-        s7.a_2<Purchase2ViewModel> purchaseProvider = this.purchase2ViewModelProvider;
+        mapBuilder.put("com.evsarel.paquetes.ui.permissions.PermissionsViewModel", permissionsProvider);
+        Provider<Purchase2ViewModel> purchaseProvider = this.purchase2ViewModelProvider;
         if (purchaseProvider == null) {
           purchaseProvider = new ViewModelSwitchingProvider<>(componentSelf, activityRetainedComponent, viewModelComponentSelf, 8);
           this.purchase2ViewModelProvider = purchaseProvider;
         }
-        ((Map) mapBuilder.a).put("com.evsarel.paquetes.ui.activation.Purchase2ViewModel", purchaseProvider);
-        s7.a_2<ResumeViewModel> resumeProvider = this.resumeViewModelProvider;
+        mapBuilder.put("com.evsarel.paquetes.ui.activation.Purchase2ViewModel", purchaseProvider);
+        Provider<ResumeViewModel> resumeProvider = this.resumeViewModelProvider;
         if (resumeProvider == null) {
           resumeProvider = new ViewModelSwitchingProvider<>(componentSelf, activityRetainedComponent, viewModelComponentSelf, 9);
           this.resumeViewModelProvider = resumeProvider;
         }
-        ((Map) mapBuilder.a).put("com.evsarel.paquetes.ui.resume.ResumeViewModel", resumeProvider);
-        s7.a_2<SettingsViewModel> settingsProvider = this.settingsViewModelProvider;
+        mapBuilder.put("com.evsarel.paquetes.ui.resume.ResumeViewModel", resumeProvider);
+        Provider<SettingsViewModel> settingsProvider = this.settingsViewModelProvider;
         if (settingsProvider == null) {
           settingsProvider = new ViewModelSwitchingProvider<>(componentSelf, activityRetainedComponent, viewModelComponentSelf, 10);
           this.settingsViewModelProvider = settingsProvider;
         }
-        ((Map) mapBuilder.a).put("com.evsarel.paquetes.ui.settings.SettingsViewModel", settingsProvider);
-        s7.a_2<SetupViewModel> setupProvider = this.setupViewModelProvider;
+        mapBuilder.put("com.evsarel.paquetes.ui.settings.SettingsViewModel", settingsProvider);
+        Provider<SetupViewModel> setupProvider = this.setupViewModelProvider;
         if (setupProvider == null) {
           setupProvider = new ViewModelSwitchingProvider<>(componentSelf, activityRetainedComponent, viewModelComponentSelf, 11);
           this.setupViewModelProvider = setupProvider;
         }
-        ((Map) mapBuilder.a).put("com.evsarel.paquetes.ui.setup.SetupViewModel", setupProvider);
-        s7.a_2<SimsConfigurationViewModel> simsConfigurationProvider = simsConfigurationViewModelProvider;
+        mapBuilder.put("com.evsarel.paquetes.ui.setup.SetupViewModel", setupProvider);
+        Provider<SimsConfigurationViewModel> simsConfigurationProvider = simsConfigurationViewModelProvider;
         if (simsConfigurationProvider == null) {
           simsConfigurationProvider = new ViewModelSwitchingProvider<>(componentSelf, activityRetainedComponent, viewModelComponentSelf, 12);
           simsConfigurationViewModelProvider = simsConfigurationProvider;
         }
-        ((Map) mapBuilder.a).put("com.evsarel.paquetes.ui.settings.SimsConfigurationViewModel", simsConfigurationProvider);
-        s7.a_2<SinglePermissionViewModel> singlePermissionProvider = this.singlePermissionViewModelProvider;
+        mapBuilder.put("com.evsarel.paquetes.ui.settings.SimsConfigurationViewModel", simsConfigurationProvider);
+        Provider<SinglePermissionViewModel> singlePermissionProvider = this.singlePermissionViewModelProvider;
         if (singlePermissionProvider == null) {
           singlePermissionProvider = new ViewModelSwitchingProvider<>(componentSelf, activityRetainedComponent, viewModelComponentSelf, 13);
           this.singlePermissionViewModelProvider = singlePermissionProvider;
         }
-        ((Map) mapBuilder.a).put("com.evsarel.paquetes.ui.permissions.SinglePermissionViewModel", singlePermissionProvider);
-        s7.a_2<StartAccessibilityServiceViewModel> startAccessibilityProvider = startAccessibilityServiceViewModelProvider;
+        mapBuilder.put("com.evsarel.paquetes.ui.permissions.SinglePermissionViewModel", singlePermissionProvider);
+        Provider<StartAccessibilityServiceViewModel> startAccessibilityProvider = startAccessibilityServiceViewModelProvider;
         if (startAccessibilityProvider == null) {
           startAccessibilityProvider = new ViewModelSwitchingProvider<>(componentSelf, activityRetainedComponent, viewModelComponentSelf, 14);
           startAccessibilityServiceViewModelProvider = startAccessibilityProvider;
         }
-        ((Map) mapBuilder.a).put("com.evsarel.paquetes.ui.permissions.StartAccessibilityServiceViewModel", startAccessibilityProvider);
-        s7.a_2<UpdateViewModel> updateProvider = this.updateViewModelProvider;
+        mapBuilder.put("com.evsarel.paquetes.ui.permissions.StartAccessibilityServiceViewModel", startAccessibilityProvider);
+        Provider<UpdateViewModel> updateProvider = this.updateViewModelProvider;
         if (updateProvider == null) {
           updateProvider = new ViewModelSwitchingProvider<>(componentSelf, activityRetainedComponent, viewModelComponentSelf, 15);
           this.updateViewModelProvider = updateProvider;
         }
-        ((Map) mapBuilder.a).put("com.evsarel.paquetes.ui.update.UpdateViewModel", updateProvider);
-        s7.a_2<UsageAppDetailsViewModel> usageAppDetailsProvider = this.usageAppDetailsViewModelProvider;
+        mapBuilder.put("com.evsarel.paquetes.ui.update.UpdateViewModel", updateProvider);
+        Provider<UsageAppDetailsViewModel> usageAppDetailsProvider = this.usageAppDetailsViewModelProvider;
         if (usageAppDetailsProvider == null) {
           usageAppDetailsProvider = new ViewModelSwitchingProvider<>(componentSelf, activityRetainedComponent, viewModelComponentSelf, 16);
           this.usageAppDetailsViewModelProvider = usageAppDetailsProvider;
         }
-        ((Map) mapBuilder.a).put("com.evsarel.paquetes.ui.usage.UsageAppDetailsViewModel", usageAppDetailsProvider);
-        s7.a_2<UsageGeneralViewModel> usageGeneralProvider = this.usageGeneralViewModelProvider;
+        mapBuilder.put("com.evsarel.paquetes.ui.usage.UsageAppDetailsViewModel", usageAppDetailsProvider);
+        Provider<UsageGeneralViewModel> usageGeneralProvider = this.usageGeneralViewModelProvider;
         if (usageGeneralProvider == null) {
           usageGeneralProvider = new ViewModelSwitchingProvider<>(componentSelf, activityRetainedComponent, viewModelComponentSelf, 17);
           this.usageGeneralViewModelProvider = usageGeneralProvider;
         }
-        ((Map) mapBuilder.a).put("com.evsarel.paquetes.ui.resume.UsageGeneralViewModel", usageGeneralProvider);
-        s7.a_2<UsageViewModel> usageProvider = usageViewModelProvider;
+        mapBuilder.put("com.evsarel.paquetes.ui.resume.UsageGeneralViewModel", usageGeneralProvider);
+        Provider<UsageViewModel> usageProvider = usageViewModelProvider;
         if (usageProvider == null) {
           usageProvider = new ViewModelSwitchingProvider<>(componentSelf, activityRetainedComponent, viewModelComponentSelf, 18);
           usageViewModelProvider = usageProvider;
         }
-        ((Map) mapBuilder.a).put("com.evsarel.paquetes.ui.usage.UsageViewModel", usageProvider);
-        return mapBuilder.a();
+        mapBuilder.put("com.evsarel.paquetes.ui.usage.UsageViewModel", usageProvider);
+        return mapBuilder.build();
       }
 
       public final SimInfoHelper createSimInfoHelper() {
@@ -1075,7 +1119,7 @@ public final class AppComponent extends AppComponentBaseFive {
        * needs a new id in that method, a new case here and a new name in
        * ActivityComponentImpl.a().
        */
-      public static final class ViewModelSwitchingProvider<T> implements s7.a_2<T> {
+      public static final class ViewModelSwitchingProvider<T> implements Provider<T> {
         public final ViewModelComponentImpl viewModelComponent;
 
         public final int id;
@@ -1087,14 +1131,14 @@ public final class AppComponent extends AppComponentBaseFive {
             case 0:
               {
                 ViewModelComponentImpl component = viewModelComponent;
-                Application application = f1.c_2.a(component.componentSelf.applicationContextModule);
+                Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.componentSelf.applicationContextModule);
                 LicenseRepository licenseRepository = component.componentSelf.createLicenseRepository();
                 return (T) new ApplicationStatusViewModel(application, licenseRepository);
               }
             case 1:
               {
                 ViewModelComponentImpl component = viewModelComponent;
-                Application application = f1.c_2.a(component.componentSelf.applicationContextModule);
+                Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.componentSelf.applicationContextModule);
                 AppRepository appRepository = component.componentSelf.createAppRepository();
                 IconManager iconManager = AppComponent.iconManagerOf(component.componentSelf);
                 return (T) new ApplicationsViewModel(application, appRepository, iconManager);
@@ -1102,11 +1146,11 @@ public final class AppComponent extends AppComponentBaseFive {
             case 2:
               {
                 ViewModelComponentImpl component = viewModelComponent;
-                Application application = f1.c_2.a(component.componentSelf.applicationContextModule);
+                Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.componentSelf.applicationContextModule);
                 AppRepository appRepository = component.componentSelf.createAppRepository();
                 PermissionManager permissionManager = component.componentSelf.createPermissionManager();
                 AppComponent appComponent = component.componentSelf;
-                Context context = g6.a_2.a(appComponent.applicationContextModule);
+                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule);
                 LicenseRepository bubbleLicenseRepository = appComponent.createLicenseRepository();
                 PermissionManager bubblePermissionManager = appComponent.createPermissionManager();
                 BubbleServiceHelper bubbleServiceHelper = new BubbleServiceHelper(context, bubbleLicenseRepository, bubblePermissionManager);
@@ -1138,7 +1182,7 @@ public final class AppComponent extends AppComponentBaseFive {
             case 6:
               {
                 ViewModelComponentImpl component = viewModelComponent;
-                Application application = f1.c_2.a(component.componentSelf.applicationContextModule);
+                Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.componentSelf.applicationContextModule);
                 SimManager simManager = component.componentSelf.createSimManager();
                 PackageStore packageStore = component.componentSelf.createPackageStore();
                 SimRepository simRepository = component.componentSelf.createSimRepository();
@@ -1149,14 +1193,14 @@ public final class AppComponent extends AppComponentBaseFive {
             case 7:
               {
                 ViewModelComponentImpl component = viewModelComponent;
-                Application application = f1.c_2.a(component.componentSelf.applicationContextModule);
+                Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.componentSelf.applicationContextModule);
                 PermissionManager permissionManager = component.componentSelf.createPermissionManager();
                 return (T) new PermissionsViewModel(application, permissionManager);
               }
             case 8:
               {
                 ViewModelComponentImpl component = viewModelComponent;
-                Application application = f1.c_2.a(component.componentSelf.applicationContextModule);
+                Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.componentSelf.applicationContextModule);
                 LicenseRepository licenseRepository = component.componentSelf.createLicenseRepository();
                 return (T) new Purchase2ViewModel(application, licenseRepository);
               }
@@ -1165,12 +1209,12 @@ public final class AppComponent extends AppComponentBaseFive {
             case 9:
               {
                 ViewModelComponentImpl component = viewModelComponent;
-                Application application = f1.c_2.a(component.componentSelf.applicationContextModule);
+                Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.componentSelf.applicationContextModule);
                 SimManager simManager = component.componentSelf.createSimManager();
                 UserDataBytesRepository userDataBytesRepository = component.componentSelf.createUserDataBytesRepository();
                 SynchronizationManager synchronizationManager = component.componentSelf.createSynchronizationManager();
                 AppComponent appComponent = component.componentSelf;
-                Context context = g6.a_2.a(appComponent.applicationContextModule);
+                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule);
                 NetworkUsageManager networkUsageManager = appComponent.createNetworkUsageManager();
                 UserDataBytesRepository statisticsUserDataBytesRepository = appComponent.createUserDataBytesRepository();
                 SimManager statisticsSimManager = appComponent.createSimManager();
@@ -1189,7 +1233,7 @@ public final class AppComponent extends AppComponentBaseFive {
             case 11:
               {
                 ViewModelComponentImpl component = viewModelComponent;
-                Application application = f1.c_2.a(component.componentSelf.applicationContextModule);
+                Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.componentSelf.applicationContextModule);
                 AppComponent appComponent = component.componentSelf;
                 SimManager simManager = appComponent.createSimManager();
                 PackageStore packageStore = appComponent.createPackageStore();
@@ -1200,7 +1244,7 @@ public final class AppComponent extends AppComponentBaseFive {
             case 12:
               {
                 ViewModelComponentImpl component = viewModelComponent;
-                Application application = f1.c_2.a(component.componentSelf.applicationContextModule);
+                Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.componentSelf.applicationContextModule);
                 PermissionManager permissionManager = component.componentSelf.createPermissionManager();
                 SimManager simManager = component.componentSelf.createSimManager();
                 return (T) new SimsConfigurationViewModel(application, permissionManager, simManager);
@@ -1213,15 +1257,15 @@ public final class AppComponent extends AppComponentBaseFive {
             case 14:
               {
                 ViewModelComponentImpl component = viewModelComponent;
-                Application application = f1.c_2.a(component.componentSelf.applicationContextModule);
-                Context context = g6.a_2.a(component.componentSelf.applicationContextModule);
-                i.t_2 accessibilityHelper = new i.t_2(context);
+                Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.componentSelf.applicationContextModule);
+                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.componentSelf.applicationContextModule);
+                AccessibilityStatus accessibilityHelper = new AccessibilityStatus(context);
                 return (T) new StartAccessibilityServiceViewModel(application, accessibilityHelper);
               }
             case 15:
               {
                 ViewModelComponentImpl component = viewModelComponent;
-                Application application = f1.c_2.a(component.componentSelf.applicationContextModule);
+                Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.componentSelf.applicationContextModule);
                 UpdateChecker updateChecker = component.componentSelf.createUpdateChecker();
                 LicenseRepository licenseRepository = component.componentSelf.createLicenseRepository();
                 return (T) new UpdateViewModel(application, updateChecker, licenseRepository);
@@ -1229,7 +1273,7 @@ public final class AppComponent extends AppComponentBaseFive {
             case 16:
               {
                 ViewModelComponentImpl component = viewModelComponent;
-                Application application = f1.c_2.a(component.componentSelf.applicationContextModule);
+                Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.componentSelf.applicationContextModule);
                 DateCalendarUtils dateCalendarUtils = AppComponent.dateCalendarUtilsOf(component.componentSelf);
                 NetworkUsageManager networkUsageManager = component.componentSelf.createNetworkUsageManager();
                 return (T) new UsageAppDetailsViewModel(application, dateCalendarUtils, networkUsageManager);
@@ -1245,7 +1289,7 @@ public final class AppComponent extends AppComponentBaseFive {
             case 18:
               {
                 ViewModelComponentImpl component = viewModelComponent;
-                Application application = f1.c_2.a(component.componentSelf.applicationContextModule);
+                Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.componentSelf.applicationContextModule);
                 NetworkUsageManager networkUsageManager = component.componentSelf.createNetworkUsageManager();
                 SimManager simManager = component.componentSelf.createSimManager();
                 AppRepository appRepository = component.componentSelf.createAppRepository();
@@ -1272,8 +1316,8 @@ public final class AppComponent extends AppComponentBaseFive {
       }
     }
 
-    public static final class ViewModelComponentBuilderImpl implements m7.e_2 {
-      public h1.y_2 savedStateHandle;
+    public static final class ViewModelComponentBuilderImpl implements ViewModelComponentBuilder {
+      public SavedStateHandle savedStateHandle;
 
       public final AppComponent componentSelf;
 
@@ -1283,6 +1327,17 @@ public final class AppComponent extends AppComponentBaseFive {
           ActivityRetainedComponentImpl activityRetainedComponentParam, ViewModelBuilderAccess access) {
         this.componentSelf = componentSelfParam;
         this.activityRetainedComponent = activityRetainedComponentParam;
+      }
+
+      @Override
+      public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+        this.savedStateHandle = handle;
+        return this;
+      }
+
+      @Override
+      public ViewModelComponentImpl build() {
+        return new ViewModelComponentImpl(componentSelf, activityRetainedComponent, savedStateHandle);
       }
     }
 
@@ -1304,37 +1359,37 @@ public final class AppComponent extends AppComponentBaseFive {
        * and a builder for the view model component.
        */
       @Override
-      public n7.a_2.c_2 a() {
-        Application application = f1.c_2.a(componentSelf.applicationContextModule);
+      public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(componentSelf.applicationContextModule);
         // The names must match the map keys in ViewModelComponentImpl.a(). A name missing from
         // either side leaves that view model unmatched.
-        i.t_2 setBuilder = new i.t_2(19, 8);
-        ((List) setBuilder.a).add("com.evsarel.paquetes.ui.activation.ApplicationStatusViewModel");
-        ((List) setBuilder.a).add("com.evsarel.paquetes.ui.applications.ApplicationsViewModel");
-        ((List) setBuilder.a).add("com.evsarel.paquetes.ui.dashboard.DashboardViewModel");
-        ((List) setBuilder.a).add("com.evsarel.paquetes.ui.resume.EditUserDataBytesViewModel");
-        ((List) setBuilder.a).add("com.evsarel.paquetes.ui.history.HistoryViewModel");
-        ((List) setBuilder.a).add("com.evsarel.paquetes.ui.settings.PackagesConfigurationViewModel");
-        ((List) setBuilder.a).add("com.evsarel.paquetes.ui.packages.PackagesViewModel");
-        ((List) setBuilder.a).add("com.evsarel.paquetes.ui.permissions.PermissionsViewModel");
-        ((List) setBuilder.a).add("com.evsarel.paquetes.ui.activation.Purchase2ViewModel");
-        ((List) setBuilder.a).add("com.evsarel.paquetes.ui.resume.ResumeViewModel");
-        ((List) setBuilder.a).add("com.evsarel.paquetes.ui.settings.SettingsViewModel");
-        ((List) setBuilder.a).add("com.evsarel.paquetes.ui.setup.SetupViewModel");
-        ((List) setBuilder.a).add("com.evsarel.paquetes.ui.settings.SimsConfigurationViewModel");
-        ((List) setBuilder.a).add("com.evsarel.paquetes.ui.permissions.SinglePermissionViewModel");
-        ((List) setBuilder.a).add("com.evsarel.paquetes.ui.permissions.StartAccessibilityServiceViewModel");
-        ((List) setBuilder.a).add("com.evsarel.paquetes.ui.update.UpdateViewModel");
-        ((List) setBuilder.a).add("com.evsarel.paquetes.ui.usage.UsageAppDetailsViewModel");
-        ((List) setBuilder.a).add("com.evsarel.paquetes.ui.resume.UsageGeneralViewModel");
-        ((List) setBuilder.a).add("com.evsarel.paquetes.ui.usage.UsageViewModel");
+        List<String> setBuilder = new ArrayList<>(19);
+        setBuilder.add("com.evsarel.paquetes.ui.activation.ApplicationStatusViewModel");
+        setBuilder.add("com.evsarel.paquetes.ui.applications.ApplicationsViewModel");
+        setBuilder.add("com.evsarel.paquetes.ui.dashboard.DashboardViewModel");
+        setBuilder.add("com.evsarel.paquetes.ui.resume.EditUserDataBytesViewModel");
+        setBuilder.add("com.evsarel.paquetes.ui.history.HistoryViewModel");
+        setBuilder.add("com.evsarel.paquetes.ui.settings.PackagesConfigurationViewModel");
+        setBuilder.add("com.evsarel.paquetes.ui.packages.PackagesViewModel");
+        setBuilder.add("com.evsarel.paquetes.ui.permissions.PermissionsViewModel");
+        setBuilder.add("com.evsarel.paquetes.ui.activation.Purchase2ViewModel");
+        setBuilder.add("com.evsarel.paquetes.ui.resume.ResumeViewModel");
+        setBuilder.add("com.evsarel.paquetes.ui.settings.SettingsViewModel");
+        setBuilder.add("com.evsarel.paquetes.ui.setup.SetupViewModel");
+        setBuilder.add("com.evsarel.paquetes.ui.settings.SimsConfigurationViewModel");
+        setBuilder.add("com.evsarel.paquetes.ui.permissions.SinglePermissionViewModel");
+        setBuilder.add("com.evsarel.paquetes.ui.permissions.StartAccessibilityServiceViewModel");
+        setBuilder.add("com.evsarel.paquetes.ui.update.UpdateViewModel");
+        setBuilder.add("com.evsarel.paquetes.ui.usage.UsageAppDetailsViewModel");
+        setBuilder.add("com.evsarel.paquetes.ui.resume.UsageGeneralViewModel");
+        setBuilder.add("com.evsarel.paquetes.ui.usage.UsageViewModel");
         // An empty list gives the empty set and a single name gives a singleton. Otherwise the
         // result is an unmodifiable copy in which any duplicate names collapse to one.
-        Set viewModelKeys = ((List) setBuilder.a).isEmpty() ? Collections.emptySet()
-            : ((List) setBuilder.a).size() == 1 ? Collections.singleton(((List) setBuilder.a).get(0))
-            : Collections.unmodifiableSet(new HashSet<>((List) setBuilder.a));
+        Set viewModelKeys = setBuilder.isEmpty() ? Collections.emptySet()
+            : setBuilder.size() == 1 ? Collections.singleton(setBuilder.get(0))
+            : Collections.unmodifiableSet(new HashSet<>(setBuilder));
         ViewModelComponentBuilderImpl viewModelComponentBuilder = new ViewModelComponentBuilderImpl(componentSelf, activityRetainedComponent, null);
-        return new n7.a_2.c_2(application, viewModelKeys, viewModelComponentBuilder);
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(application, viewModelKeys, viewModelComponentBuilder);
       }
 
       @Override
@@ -1344,7 +1399,7 @@ public final class AppComponent extends AppComponentBaseFive {
 
       @Override
       public void injectExceptionsActivity(ExceptionsActivity Param) {
-        Param.fileShareHelper = componentSelf.createFileShareHelper();
+        Param.localFileHelper = componentSelf.createFileShareHelper();
       }
 
       @Override
@@ -1372,7 +1427,7 @@ public final class AppComponent extends AppComponentBaseFive {
       }
 
       @Override
-      public m7.c_2 j() {
+      public FragmentComponentBuilder fragmentComponentBuilder() {
         return new FragmentComponentBuilderImpl(componentSelf, activityRetainedComponent, activityComponentSelf, null);
       }
 
@@ -1400,7 +1455,7 @@ public final class AppComponent extends AppComponentBaseFive {
         public void injectApplicationsFragment(ApplicationsFragment Param) {
           // Each injection wraps the same cached provider from the parent AppComponent, which
           // builds a new LicenseRepository per get().
-          Param.licenseRepository = r7.a_2.a(AppComponent.licenseRepositoryProviderOf(componentSelf));
+          Param.licenseRepository = DoubleCheck.lazy(AppComponent.licenseRepositoryProviderOf(componentSelf));
         }
 
         @Override
@@ -1410,7 +1465,7 @@ public final class AppComponent extends AppComponentBaseFive {
 
         @Override
         public void injectPackagesFragment(PackagesFragment Param) {
-          Param.licenseRepository = r7.a_2.a(AppComponent.licenseRepositoryProviderOf(componentSelf));
+          Param.licenseRepository = DoubleCheck.lazy(AppComponent.licenseRepositoryProviderOf(componentSelf));
         }
 
         @Override
@@ -1420,27 +1475,27 @@ public final class AppComponent extends AppComponentBaseFive {
 
         @Override
         public void injectResumeFragment(ResumeFragment Param) {
-          Param.licenseRepository = r7.a_2.a(AppComponent.licenseRepositoryProviderOf(componentSelf));
+          Param.licenseRepository = DoubleCheck.lazy(AppComponent.licenseRepositoryProviderOf(componentSelf));
         }
 
         @Override
         public void injectDashboardFragment(DashboardFragment Param) {
-          Param.licenseRepository = r7.a_2.a(AppComponent.licenseRepositoryProviderOf(componentSelf));
+          Param.licenseRepository = DoubleCheck.lazy(AppComponent.licenseRepositoryProviderOf(componentSelf));
         }
 
         @Override
         public void injectUsageFragment(UsageFragment Param) {
-          Param.licenseRepository = r7.a_2.a(AppComponent.licenseRepositoryProviderOf(componentSelf));
+          Param.licenseRepository = DoubleCheck.lazy(AppComponent.licenseRepositoryProviderOf(componentSelf));
         }
 
         @Override
         public void injectHistoryFragment(HistoryFragment Param) {
-          Param.licenseRepository = r7.a_2.a(AppComponent.licenseRepositoryProviderOf(componentSelf));
+          Param.licenseRepository = DoubleCheck.lazy(AppComponent.licenseRepositoryProviderOf(componentSelf));
         }
 
         @Override
         public void injectFirewallFragment(FirewallFragment Param) {
-          Param.licenseRepository = r7.a_2.a(AppComponent.licenseRepositoryProviderOf(componentSelf));
+          Param.licenseRepository = DoubleCheck.lazy(AppComponent.licenseRepositoryProviderOf(componentSelf));
         }
 
         /**
@@ -1448,8 +1503,8 @@ public final class AppComponent extends AppComponentBaseFive {
          * names and builder wiring as their activity.
          */
         @Override
-        public n7.a_2.c_2 a() {
-          return activityComponent.a();
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+          return activityComponent.getHiltInternalFactoryFactory();
         }
 
         @Override
@@ -1525,7 +1580,7 @@ public final class AppComponent extends AppComponentBaseFive {
         }
       }
 
-      public static final class FragmentComponentBuilderImpl implements m7.c_2 {
+      public static final class FragmentComponentBuilderImpl implements FragmentComponentBuilder {
         public Fragment fragment;
 
         public final AppComponent componentSelf;
@@ -1541,10 +1596,21 @@ public final class AppComponent extends AppComponentBaseFive {
           this.activityRetainedComponent = activityRetainedComponentParam;
           this.activityComponent = activityComponentParam;
         }
+
+        @Override
+        public FragmentComponentBuilder fragment(Fragment fragmentParam) {
+          this.fragment = fragmentParam;
+          return this;
+        }
+
+        @Override
+        public FragmentComponentImpl build() {
+          return new FragmentComponentImpl(componentSelf, activityRetainedComponent, activityComponent, fragment);
+        }
       }
     }
 
-    public static final class ActivityComponentBuilderImpl implements m7.a_2 {
+    public static final class ActivityComponentBuilderImpl implements ActivityComponentBuilder {
       public Activity activity;
 
       public final AppComponent componentSelf;
@@ -1556,14 +1622,30 @@ public final class AppComponent extends AppComponentBaseFive {
         this.componentSelf = componentSelfParam;
         this.activityRetainedComponent = activityRetainedComponentParam;
       }
+
+      @Override
+      public ActivityComponentBuilder activity(Activity activityParam) {
+        this.activity = activityParam;
+        return this;
+      }
+
+      @Override
+      public ActivityComponentImpl build() {
+        return new ActivityComponentImpl(componentSelf, activityRetainedComponent, activity);
+      }
     }
   }
 
-  public static final class ActivityRetainedComponentBuilderImpl implements m7.b_2 {
+  public static final class ActivityRetainedComponentBuilderImpl implements ActivityRetainedComponentBuilder {
     public final AppComponent componentSelf;
 
     public ActivityRetainedComponentBuilderImpl(AppComponent componentSelfParam, RetainedBuilderAccess access) {
       this.componentSelf = componentSelfParam;
+    }
+
+    @Override
+    public ActivityRetainedComponentImpl build() {
+      return new ActivityRetainedComponentImpl(componentSelf, null);
     }
   }
 }

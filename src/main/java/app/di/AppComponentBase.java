@@ -14,5 +14,5 @@ import app.ui.main.ViewInjector;
  * Gathers the activity, service, receiver and view injectors so one component can be cast to any
  * of them.
  */
-public abstract class AppComponentBase implements ActivityInjector, ServiceInjector, ReceiverInjector, ActivityCallback, ControlActivityInjector, ViewInjector, PermissionsActivityInjector, SettingsInjector, SetupInjector, n7.a_2.a_3, o7.f_2.a_2, q7.a_2 {
+public abstract class AppComponentBase implements ActivityInjector, ServiceInjector, ReceiverInjector, ActivityCallback, ControlActivityInjector, ViewInjector, PermissionsActivityInjector, SettingsInjector, SetupInjector, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint, dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
 }

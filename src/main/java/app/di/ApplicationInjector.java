@@ -7,5 +7,5 @@ import com.evsarel.paquetes.DatwallApplication;
  * component to it.
  */
 public interface ApplicationInjector {
-    void inject(DatwallApplication datwallApplication);
+    void injectDatwallApplication(DatwallApplication datwallApplication);
 }

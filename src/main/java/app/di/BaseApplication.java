@@ -4,13 +4,22 @@ import android.app.Application;
 
 import com.evsarel.paquetes.DatwallApplication;
 
+import app.di.module.ModuleInstance;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+
 /**
  * The application's dependency container; generatedComponent() always hands out this one component
  * instance.
  */
-public abstract class BaseApplication extends Application implements q7.b_2 {
-    public final o7.d_2 component =
-            new o7.d_2(new o7.e_2() {
+public abstract class BaseApplication extends Application implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    public final ApplicationComponentManager component =
+            new ApplicationComponentManager(new ComponentSupplier() {
+                @Override
+                public Object get() {
+                    return new AppComponent(new ApplicationContextModule(BaseApplication.this), new ModuleInstance(), new ModuleInstance(), null);
+                }
             });
 
     @Override
@@ -21,7 +30,7 @@ public abstract class BaseApplication extends Application implements q7.b_2 {
     @Override
     public void onCreate() {
         ((ApplicationInjector) generatedComponent())
-                .inject(
+                .injectDatwallApplication(
                         (DatwallApplication) this);
         super.onCreate();
     }

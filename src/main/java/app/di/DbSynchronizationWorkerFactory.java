@@ -9,7 +9,9 @@ import com.evsarel.paquetes.workers.DbSynchronizationWorker;
 
 import managers.IconManager;
 
-public class DbSynchronizationWorkerFactory implements f1.b_2 {
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+
+public class DbSynchronizationWorkerFactory implements androidx.hilt.work.WorkerAssistedFactory<ListenableWorker> {
 
     public final AppComponent graph;
 
@@ -18,8 +20,8 @@ public class DbSynchronizationWorkerFactory implements f1.b_2 {
     }
 
     @Override
-    public ListenableWorker a(Context appContext, WorkerParameters params) {
+    public ListenableWorker create(Context appContext, WorkerParameters params) {
         AppComponent component = graph.component;
-        return new DbSynchronizationWorker(appContext, params, component.createNotificationManager(), component.createNotificationRepository(), new IconManager(g6.a_2.a(component.applicationContextModule)));
+        return new DbSynchronizationWorker(appContext, params, component.createPackageMonitor(), new IconManager(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)));
     }
 }

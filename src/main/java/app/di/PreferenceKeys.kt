@@ -44,4 +44,5 @@ object PreferenceKeys {
     @JvmField val defaultSimKey: Preferences.Key<Int> = intPreferencesKey("default_sim")
     @JvmField val secondDefaultSimKey: Preferences.Key<Int> = intPreferencesKey("second_default_sim")
     @JvmField val TOKEN_KEY: Preferences.Key<String> = stringPreferencesKey("token")
+    @JvmField val SETUP_COMPLETED: Preferences.Key<Boolean> = booleanPreferencesKey("setup_completed")
 }

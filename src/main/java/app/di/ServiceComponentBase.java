@@ -7,5 +7,5 @@ import app.service.jobs.FirewallServiceInjector;
 /**
  * Collects the injectors for the bubble, datwall and firewall services.
  */
-public abstract class ServiceComponentBase implements BubbleServiceInjector, DatwallServiceInjector, FirewallServiceInjector, q7.a_2 {
+public abstract class ServiceComponentBase implements BubbleServiceInjector, DatwallServiceInjector, FirewallServiceInjector, dagger.hilt.android.components.ServiceComponent, dagger.hilt.internal.GeneratedComponent {
 }

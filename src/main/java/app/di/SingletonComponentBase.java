@@ -8,5 +8,5 @@ import app.entrypoints.WorkerInjector;
 /**
  * Includes ApplicationInjector, the type BaseApplication casts its component to.
  */
-public abstract class SingletonComponentBase implements ApplicationInjector, WorkerInjector, ProviderInjector, ServiceModuleInjector, ViewModuleInjector, o7.c_2.a_2, o7.g_2.a_2, q7.a_2 {
+public abstract class SingletonComponentBase implements ApplicationInjector, WorkerInjector, ProviderInjector, ServiceModuleInjector, ViewModuleInjector, dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
 }

@@ -7,7 +7,7 @@ import androidx.work.WorkerParameters;
 
 import com.evsarel.paquetes.workers.SynchronizationWorker;
 
-public class SynchronizationWorkerFactory implements f1.b_2 {
+public class SynchronizationWorkerFactory implements androidx.hilt.work.WorkerAssistedFactory<ListenableWorker> {
 
     public final AppComponent graph;
 
@@ -16,8 +16,8 @@ public class SynchronizationWorkerFactory implements f1.b_2 {
     }
 
     @Override
-    public ListenableWorker a(Context appContext, WorkerParameters params) {
+    public ListenableWorker create(Context appContext, WorkerParameters params) {
         AppComponent component = graph.component;
-        return new SynchronizationWorker(appContext, params, component.createResumeRepository(), component.createUpdateRepository(), component.createDatabaseRepository(), component.createRemoteRepository());
+        return new SynchronizationWorker(appContext, params, component.createSimManager());
     }
 }

@@ -9,7 +9,7 @@ import com.evsarel.paquetes.workers.TrafficDbOptimizer;
 
 import helpers.DateCalendarUtils;
 
-public class TrafficDbOptimizerFactory implements f1.b_2 {
+public class TrafficDbOptimizerFactory implements androidx.hilt.work.WorkerAssistedFactory<ListenableWorker> {
 
     public final AppComponent graph;
 
@@ -18,8 +18,8 @@ public class TrafficDbOptimizerFactory implements f1.b_2 {
     }
 
     @Override
-    public ListenableWorker a(Context appContext, WorkerParameters params) {
+    public ListenableWorker create(Context appContext, WorkerParameters params) {
         AppComponent component = graph.component;
-        return new TrafficDbOptimizer(appContext, params, component.createSyncDao(), component.createTrafficDao(), component.createPrefsStore(), new DateCalendarUtils(component.createHistoryRepository(), component.createDatabaseRepository()));
+        return new TrafficDbOptimizer(appContext, params, component.createSimDao(), component.createDbContext().getTrafficDao(), DataStoresKt.getWorkersDataStore(appContext), AppComponent.dateCalendarUtilsOf(component));
     }
 }

@@ -7,7 +7,7 @@ import androidx.work.WorkerParameters;
 
 import com.evsarel.paquetes.workers.UpdateApplicationStatusWorker;
 
-public class UpdateApplicationStatusWorkerFactory implements f1.b_2 {
+public class UpdateApplicationStatusWorkerFactory implements androidx.hilt.work.WorkerAssistedFactory<ListenableWorker> {
 
     public final AppComponent graph;
 
@@ -16,8 +16,8 @@ public class UpdateApplicationStatusWorkerFactory implements f1.b_2 {
     }
 
     @Override
-    public ListenableWorker a(Context appContext, WorkerParameters params) {
+    public ListenableWorker create(Context appContext, WorkerParameters params) {
         AppComponent component = graph.component;
-        return new UpdateApplicationStatusWorker(appContext, params, component.createUpdateChecker(), component.createRemoteRepository());
+        return new UpdateApplicationStatusWorker(appContext, params, component.createUpdateChecker(), component.createLicenseRepository());
     }
 }

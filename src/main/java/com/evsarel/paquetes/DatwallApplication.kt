@@ -7,14 +7,16 @@ import app.di.BaseApplication
 import app.di.Kernel
 import app.di.PreferenceKeys
 import app.di.SynchronizeDatabaseContinuation
+import app.di.getInternalDataStore
 import app.di.getSettingsDataStore2
 import app.exceptions.ExceptionsController
-import h1.o_2
+import androidx.lifecycle.LifecycleOwner
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.firstOrNull
+import androidx.datastore.preferences.core.edit
 import kotlin.coroutines.CoroutineContext
 
 class DatwallApplication : BaseApplication(), Configuration.Provider, CoroutineScope {
@@ -60,8 +62,19 @@ class DatwallApplication : BaseApplication(), Configuration.Provider, CoroutineS
         launch(block = SynchronizeDatabaseContinuation(this@DatwallApplication, null))
         this.start()
     }
-    fun removeKey(key: o_2) {
+    fun removeKey(key: LifecycleOwner) {
         this.kernel.registeredKeys.remove(key)
+    }
+
+    /** The permissions are granted: the kernel decides the next screen again. */
+    fun runMain() = start()
+
+    /** The setup steps are done: stored, then the kernel goes on to the main screen. */
+    fun completeSetup() {
+        launch {
+            getInternalDataStore().edit { it[PreferenceKeys.SETUP_COMPLETED] = true }
+            start()
+        }
     }
 
     fun start() {

@@ -1,0 +1,9 @@
+package app.di;
+
+import app.ui.ReceiverInjector;
+
+/**
+ * Supertype of AppComponent: the application-level entry points and the receivers' injector.
+ */
+public abstract class AppComponentBaseFive extends SingletonComponentBase implements ReceiverInjector {
+}
