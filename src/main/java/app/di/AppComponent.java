@@ -392,7 +392,7 @@ public final class AppComponent extends AppComponentBaseFive {
   public void injectDatwallApplication(final DatwallApplication Param) {
     // Five providers, ids 0 to 4, are registered below; each id must match the case in
     // SwitchingProvider.get() that builds that worker's factory.
-    MapBuilder<String, Provider> mapBuilder = MapBuilder.newMapBuilder(5);
+    MapBuilder mapBuilder = MapBuilder.newMapBuilder(5);
     Provider<Object> activationProvider = activationWorkerProvider;
     if (activationProvider == null) {
       activationProvider = new SwitchingProvider<>(componentSelf, 0);
@@ -992,7 +992,7 @@ public final class AppComponent extends AppComponentBaseFive {
        */
       @Override
       public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
-        MapBuilder<String, Provider> mapBuilder = MapBuilder.newMapBuilder(19);
+        MapBuilder mapBuilder = MapBuilder.newMapBuilder(19);
         Provider<ApplicationStatusViewModel> applicationStatusProvider = applicationStatusViewModelProvider;
         if (applicationStatusProvider == null) {
           applicationStatusProvider = new ViewModelSwitchingProvider<>(componentSelf, activityRetainedComponent, viewModelComponentSelf, 0);

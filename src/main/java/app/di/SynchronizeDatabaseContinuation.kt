@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation
 class SynchronizeDatabaseContinuation(
     private val application: DatwallApplication,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         application.kernel.packageMonitor.synchronizeDatabase()
     }

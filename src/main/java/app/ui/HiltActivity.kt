@@ -35,6 +35,6 @@ abstract class HiltActivity : BaseActivity, GeneratedComponentManager<Any> {
             componentManager ?: ActivityComponentManager(this).also { componentManager = it }
         }).generatedComponent()
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
-        DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory())
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 }

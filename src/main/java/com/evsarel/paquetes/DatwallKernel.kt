@@ -68,7 +68,7 @@ class DatwallKernel(
      */
     suspend fun main() {
         createNotificationChannels()
-        val next = when {
+        val next: Class<out Activity> = when {
             permissionManager.getUngranted(true).isNotEmpty() -> PermissionsActivity::class.java
             !isSetupCompleted() -> SetupActivity::class.java
             else -> MainActivity::class.java

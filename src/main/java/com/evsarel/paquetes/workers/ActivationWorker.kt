@@ -9,7 +9,7 @@ import app.di.getInternalDataStore
 import app.json.JsonReaders
 import app.log.AppLogger
 import app.model.IdentifierInfo
-import app.model.SimResult
+import app.sims.SimResult
 import com.google.gson.Gson
 import kotlinx.coroutines.flow.firstOrNull
 
