@@ -8,6 +8,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import app.base.BaseActivity
 import app.base.StartupViewModel
+import app.util3.registerOpenActivityListener
 import app.welcome.ClassNames
 import com.evsarel.paquetes.R
 import kotlinx.coroutines.CoroutineScope
