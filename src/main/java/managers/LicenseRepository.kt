@@ -1,9 +1,9 @@
 package managers
 
 import android.annotation.SuppressLint
-import android.app.Notification
 import android.content.Context
 import android.provider.Settings
+import androidx.core.app.NotificationCompat
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.LiveData
@@ -17,6 +17,7 @@ import app.sims.SimManager
 import billing.BillingRepository
 import billing.BillingRepository.BillingListener
 import billing.BillingRepository.PurchaseState
+import com.evsarel.paquetes.R
 import com.google.gson.Gson
 import helpers.LegacyConfigurationHelper
 import helpers.NotificationHelper
@@ -137,7 +138,7 @@ class LicenseRepository(
             setAutoRenew(false)
             notificationHelper.notify(
                 PURCHASE_NOTIFICATION,
-                notificationHelper.createChannelBuilder("alert_channel", com.evsarel.paquetes.R.drawable.ic_done)
+                NotificationCompat.Builder(context, "alert_channel").setSmallIcon(R.drawable.ic_done)
                     .setContentTitle("Licencia activada").setAutoCancel(true).build()
             )
         }
