@@ -71,8 +71,8 @@ public final class TermsAndConditionsFragment extends BaseFragment {
         // relies on it staying set until onDestroy.
         final ItemEventBinding itemEventBinding = this.binding;
         kotlin.jvm.internal.Intrinsics.checkNotNull(itemEventBinding);
-        ((AppCompatButton) itemEventBinding.cancelButton).setOnClickListener(new PaymentClickListener(itemEventBinding, this));
-        ((AppCompatButton) itemEventBinding.continueButton).setOnClickListener(new ActionClickListener(this));
+        ((AppCompatButton) itemEventBinding.continueButton).setOnClickListener(new PaymentClickListener(itemEventBinding, this));
+        ((AppCompatButton) itemEventBinding.cancelButton).setOnClickListener(new ActionClickListener(this));
     }
 
     @Override 
