@@ -6,5 +6,5 @@ public interface ActivityCallback {
     /**
      * Receives the AppControlActivity once this callback reports it as ready.
      */
-    void onActivityReady(AppControlActivity activity);
+    void injectAppControlActivity(AppControlActivity activity);
 }

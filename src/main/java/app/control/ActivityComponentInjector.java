@@ -7,7 +7,7 @@ import com.evsarel.paquetes.ui.applications.AppControlActivity;
 /**
  * Injects the activity once, when its context first becomes available.
  */
-public class ActivityComponentInjector implements e.OnContextAvailableListener {
+public class ActivityComponentInjector implements androidx.activity.contextaware.OnContextAvailableListener {
     public final HiltBaseActivity activity;
 
     public ActivityComponentInjector(HiltBaseActivity activity) {
@@ -21,7 +21,7 @@ public class ActivityComponentInjector implements e.OnContextAvailableListener {
         // AppControlActivity.
         if (!hiltBaseActivity.injected) {
             hiltBaseActivity.injected = true;
-            ((ActivityCallback) hiltBaseActivity.generatedComponent()).onActivityReady((AppControlActivity) hiltBaseActivity);
+            ((ActivityCallback) hiltBaseActivity.generatedComponent()).injectAppControlActivity((AppControlActivity) hiltBaseActivity);
         }
 
     }

@@ -5,7 +5,8 @@ import android.os.Parcelable;
 
 import app.purchase.SimInfo;
 
-import l9.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable app entry. The parcel holds the seven fields in exactly the order writeToParcel
@@ -49,7 +50,7 @@ public final class AppDetails implements SimInfo {
      * marker is accepted but not stored.
      */
     public AppDetails(String packageName, int versionCode, String label, boolean selected, boolean systemApp,
-                      String dataDir, String apkPath, y4.g_2 marker) {
+                      String dataDir, String apkPath, DefaultConstructorMarker marker) {
 
         this.packageName = packageName;
         this.versionCode = versionCode;

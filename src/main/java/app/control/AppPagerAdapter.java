@@ -30,7 +30,7 @@ public final class AppPagerAdapter
     {
         // The fragment gets the key under "arg_key", not the display title.
         final String key = (String) pages[position].getFirst();
-        SearchFragment fragment = new SearchFragment();
+        AppsListFragment fragment = new AppsListFragment();
         Bundle bundle = new Bundle();
         bundle.putString("arg_key", key);
         fragment.setArguments(bundle);

@@ -6,5 +6,5 @@ public interface ApplicationsFragmentCallback {
     /**
      * Receives the ApplicationsFragment once this callback reports it as ready.
      */
-    void onApplicationsFragmentReady(ApplicationsFragment fragment);
+    void injectApplicationsFragment(ApplicationsFragment fragment);
 }

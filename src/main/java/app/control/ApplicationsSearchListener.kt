@@ -10,7 +10,7 @@ class ApplicationsSearchListener(private val fragment: ApplicationsFragment) : S
      * is passed on unchanged.
      */
     override fun onQueryTextSubmit(query: String?): Boolean {
-        fragment.childFragmentManager.fragments.filterIsInstance<ApplicationsFragment.ApplicationsFragmentListener>()
+        fragment.childFragmentManager.fragments.filterIsInstance<ApplicationsFragment.Listener>()
             .forEach { it.onQueryChanged(query) }
         return true
     }

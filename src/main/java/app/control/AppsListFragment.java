@@ -27,33 +27,40 @@ import com.evsarel.paquetes.ui.applications.ApplicationsViewModel;
 
 import activation.async.EventsObserver;
 
-import c8.Function0;
-import c8.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import d8.Lambda;
-import d8.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import e1.FragmentActivity;
-import e1.p_2;
-import e1.x_2$a;
+import androidx.fragment.app.FragmentActivity;
+import app.databinding.FragmentApplicationsPlaceholderBinding;
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.ViewModelKt;
+import androidx.viewbinding.ViewBindings;
+import androidx.datastore.preferences.core.Preferences;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.FlowKt;
 
-import f.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
-import g.ActivityResultContract;
+import androidx.activity.result.contract.ActivityResultContract;
 
-import h1.ViewModelLazy;
+import androidx.lifecycle.ViewModelLazy;
 
 import helpers.UiHelper;
 
-import l9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import m8.Dispatchers;
-import m8.Job;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
-import p8.Flow;
+import kotlinx.coroutines.flow.Flow;
 
-import t7.Lazy;
-import t7.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 import java.util.List;
 import java.util.Objects;
@@ -63,10 +70,10 @@ import java.util.concurrent.CancellationException;
  * One list page under a parent fragment. It shares ApplicationsViewModel with its parent and
  * sibling pages.
  */
-public final class AppsListFragment extends HiltBaseFragmentWithParent implements InjectableFragment.Callback, ApplicationsFragment.Listener {
+public final class AppsListFragment extends HiltBaseFragmentWithParent implements AppsListAdapter.Callback, ApplicationsFragment.Listener {
     public static final int DEFAULT_INDEX;
-    public p_2 binding;
-    public InjectableFragment adapter;
+    public FragmentApplicationsPlaceholderBinding binding;
+    public AppsListAdapter adapter;
     public String key;
     public final ActivityResultLauncher<App> appLauncher;
     public final Lazy viewModelLazy;
@@ -77,7 +84,7 @@ public final class AppsListFragment extends HiltBaseFragmentWithParent implement
         viewModelLazy = new ViewModelLazy<ApplicationsViewModel>(
                 Reflection.getOrCreateKotlinClass(ApplicationsViewModel.class),
                 new ViewModelStoreProvider(new ParentFragmentProvider()),
-                new x_2$a(this)
+                this::getDefaultViewModelProviderFactory
         );
 
         // Registration happens in the constructor, because fragments must register result
@@ -124,31 +131,31 @@ public final class AppsListFragment extends HiltBaseFragmentWithParent implement
         // missingId tracks the view being looked up, so the error names it. For example, a layout
         // without apps_list reports apps_list, not refresh.
         int missingId = R.id.apps_list;
-        RecyclerView appsView = (RecyclerView) h.a_2.j(view, R.id.apps_list);
+        RecyclerView appsView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.apps_list);
         if (appsView != null) {
             missingId = R.id.refresh;
-            SwipeRefreshLayout srl = (SwipeRefreshLayout) h.a_2.j(view, R.id.refresh);
+            SwipeRefreshLayout srl = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, R.id.refresh);
             if (srl != null) {
                 ConstraintLayout root = (ConstraintLayout) view;
-                this.binding = new p_2(root, appsView, srl);
+                this.binding = new FragmentApplicationsPlaceholderBinding(root, appsView, srl);
                 FragmentActivity activity = this.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
                 UiHelper helper = new UiHelper(activity);
-                p_2 binding = this.binding;
+                FragmentApplicationsPlaceholderBinding binding = this.binding;
 
                 Intrinsics.checkNotNull(binding);
 
-                SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) binding.d;
+                SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) binding.swipeRefresh;
 
                 Intrinsics.checkNotNullExpressionValue(refreshLayout, "this");
                 helper.configure(refreshLayout);
                 // The spinner is on from the moment the view is created.
                 refreshLayout.setRefreshing(true);
 
-                p_2 currentBinding = this.binding;
+                FragmentApplicationsPlaceholderBinding currentBinding = this.binding;
                 Intrinsics.checkNotNull(currentBinding);
 
-                ConstraintLayout rootView = (ConstraintLayout) currentBinding.b;
+                ConstraintLayout rootView = (ConstraintLayout) currentBinding.root;
                 Intrinsics.checkNotNullExpressionValue(rootView, "binding.root");
 
                 return (View) rootView;
@@ -164,9 +171,9 @@ public final class AppsListFragment extends HiltBaseFragmentWithParent implement
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        p_2 currentBinding = this.binding;
+        FragmentApplicationsPlaceholderBinding currentBinding = this.binding;
         Intrinsics.checkNotNull(currentBinding);
-        ((SwipeRefreshLayout) currentBinding.d).setOnRefreshListener(new AppsListener(this, 0));
+        ((SwipeRefreshLayout) currentBinding.swipeRefresh).setOnRefreshListener(new AppsListener(this, 0));
         ApplicationsViewModel viewModel = this.getViewModel();
         String currentKey = this.key;
 
@@ -184,13 +191,13 @@ public final class AppsListFragment extends HiltBaseFragmentWithParent implement
         AppTrafficRepository repository = (AppTrafficRepository) viewModel.appRepository;
         Flow<List<App>> apps = repository.appDao.getApps();
         AppRepositoryFlowByGroup groupedApps = new AppRepositoryFlowByGroup(apps, repository);
-        Application application = viewModel.c;
+        Application application = viewModel.getApplication();
         Intrinsics.checkNotNullExpressionValue(application, "getApplication<Application>()");
-        Flow<b1.d_2> data = DataStoresKt.getDataStore(application).getData();
-        GetAppsContinuation transform = new GetAppsContinuation(viewModel, currentKey, null);
+        Flow<Preferences> data = DataStoresKt.getDataStore(application).getData();
+        GetAppsContinuation transform = new GetAppsContinuation(viewModel, currentKey);
 
         // combines the grouped apps with the stored data and observes the result on the view lifecycle
-        h1.j_2.a(new p8.l_2(groupedApps, data, transform), Dispatchers.c, 0L, 2).observe(this.getViewLifecycleOwner(), new EventsObserver(this));
+        FlowLiveDataConversions.asLiveData(FlowKt.combine(groupedApps, data, transform), Dispatchers.getIO(), 5000L).observe(this.getViewLifecycleOwner(), new EventsObserver(this));
     }
 
     @Override
@@ -219,21 +226,25 @@ public final class AppsListFragment extends HiltBaseFragmentWithParent implement
     public void scrollToTop() {
         // Any error, such as a call with no view, is caught, so scrolling never crashes the page.
         try {
-            p_2 currentBinding = this.binding;
+            FragmentApplicationsPlaceholderBinding currentBinding = this.binding;
             Intrinsics.checkNotNull(currentBinding);
-            ((RecyclerView) currentBinding.c).i0(DEFAULT_INDEX);
+            ((RecyclerView) currentBinding.recyclerView).scrollToPosition(DEFAULT_INDEX);
         } catch (Throwable error) {
-            y3.a_2.g(error);
         }
 
     }
 
     @Override
+    public void onReset() {
+        scrollToTop();
+    }
+
+    @Override
     public void onQueryChanged(String query) {
         // A null query is ignored. So is any query before an adapter exists.
-        if (query != null && !l8.g_2.g(query) && this.adapter != null) {
+        if (query != null && !StringsKt.isBlank(query) && this.adapter != null) {
             ApplicationsViewModel viewModel = this.getViewModel();
-            InjectableFragment currentAdapter = this.adapter;
+            AppsListAdapter currentAdapter = this.adapter;
             Intrinsics.checkNotNull(currentAdapter);
             Objects.requireNonNull(viewModel);
             Intrinsics.checkNotNullParameter(currentAdapter, "adapter");
@@ -241,10 +252,10 @@ public final class AppsListFragment extends HiltBaseFragmentWithParent implement
             Job searchJob;
             // The previous search is cancelled first, so only the latest query runs to completion.
             if ((searchJob = viewModel.searchJob) != null) {
-                Job.DefaultImpls.cancel$default(searchJob, (CancellationException) null, 1, (Object) null);
+                searchJob.cancel((CancellationException) null);
             }
 
-            viewModel.searchJob = k8.d_2.g(h.a_2.k(viewModel), Dispatchers.b, null, new ScheduleSearchQueryContinuation(query, currentAdapter, null), 2, null);
+            viewModel.searchJob = BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new ScheduleSearchQueryContinuation(query, currentAdapter));
         }
 
     }
@@ -288,9 +299,9 @@ public final class AppsListFragment extends HiltBaseFragmentWithParent implement
         @Override
         public Object invoke(Object event) {
             Intrinsics.checkNotNullParameter((ApplicationsEvent) event, "it");
-            p_2 currentBinding = AppsListFragment.this.binding;
+            FragmentApplicationsPlaceholderBinding currentBinding = AppsListFragment.this.binding;
             Intrinsics.checkNotNull(currentBinding);
-            ((SwipeRefreshLayout) currentBinding.d).setRefreshing(true);
+            ((SwipeRefreshLayout) currentBinding.swipeRefresh).setRefreshing(true);
             return Unit.INSTANCE;
         }
     }

@@ -4,11 +4,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.purchase.App;
 
-import e1.p_2;
+import app.databinding.FragmentApplicationsPlaceholderBinding;
 
-import f.ActivityResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 
-import l9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves as both the pull-to-refresh listener and the result callback for the control
@@ -36,7 +36,7 @@ public final class AppsListener implements SwipeRefreshLayout.OnRefreshListener,
             // A null result is ignored. The view model list is updated first, then the adapter if
             // one has been set.
             fragment.updateApp(result);
-            InjectableFragment adapter = fragment.adapter;
+            AppsListAdapter adapter = fragment.adapter;
 
             if (adapter != null) {
                 adapter.updateItem(result);
@@ -55,9 +55,9 @@ public final class AppsListener implements SwipeRefreshLayout.OnRefreshListener,
         // When refresh() returns false, the spinner is turned off here. On true it is left
         // running. This needs a live binding, so it fails after onDestroyView.
         if (!fragment.getViewModel().refresh()) {
-            p_2 binding = fragment.binding;
+            FragmentApplicationsPlaceholderBinding binding = fragment.binding;
             Intrinsics.checkNotNull(binding);
-            ((SwipeRefreshLayout) binding.d).setRefreshing(false);
+            ((SwipeRefreshLayout) binding.swipeRefresh).setRefreshing(false);
         }
     }
 }

@@ -6,14 +6,15 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.widget.AppCompatSpinner
 import androidx.core.app.ActivityOptionsCompat
 import androidx.core.util.Pair
-import com.evsarel.paquetes.repositories.models.Sim
+import app.purchase.Sim
 import app.purchase.SimInfo
-import com.evsarel.paquetes.repositories.models.SimInfoGroup
+import app.purchase.AppGroup as SimInfoGroup
 import com.evsarel.paquetes.ui.settings.PackagesConfigurationViewModel
 import app.settings.tasks.SettingsTaskFragment
 import app.settings.tasks.SettingsFragmentAction
 import app.settings.tasks.BaseFragment
 import androidx.fragment.app.FragmentManager
+import app.control.AppsListAdapter as ApplicationsAdapter
 
 /**
  * tag records which constructor filled param1 to param3 and picks the action in onClick. The

@@ -9,9 +9,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
-class GetAppsContinuation(private val model: ApplicationsViewModel, private val key: String) {
+class GetAppsContinuation(private val model: ApplicationsViewModel, private val key: String) : suspend (List<SimInfo>, Preferences) -> Pair<ApplicationsFilter, List<Any>> {
 
-    suspend operator fun invoke(apps: List<SimInfo>, prefs: Preferences): Pair<ApplicationsFilter, List<Any>> {
+    override suspend operator fun invoke(apps: List<SimInfo>, prefs: Preferences): Pair<ApplicationsFilter, List<Any>> {
         delay(500)
 
         // With no stored filter this falls back to InternetAccess. A stored name matching no
@@ -35,8 +35,8 @@ class GetAppsContinuation(private val model: ApplicationsViewModel, private val 
             // Only "user_apps" and "system_apps" are accepted. Any other key throws
             // IllegalArgumentException.
             val validApps = when (key) {
-                "user_apps" -> apps.filter { !it.isEnabled() }
-                "system_apps" -> apps.filter { it.isEnabled() }
+                "user_apps" -> apps.filter { !it.isEnabled }
+                "system_apps" -> apps.filter { it.isEnabled }
                 else -> throw IllegalArgumentException("Incorrect key")
             }
 

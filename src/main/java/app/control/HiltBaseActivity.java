@@ -2,13 +2,13 @@ package app.control;
 
 import app.base.BaseActivity;
 
-import h1.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
-import n7.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import o7.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import q7.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class HiltBaseActivity extends BaseActivity implements GeneratedComponentManager {
     public volatile ActivityComponentManager componentManager;

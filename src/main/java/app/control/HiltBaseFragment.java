@@ -10,15 +10,14 @@ import app.base.BaseFragment;
 
 import com.evsarel.paquetes.ui.applications.ApplicationsFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import androidx.lifecycle.ViewModelProvider;
 
-import h1.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import n7.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import o7.FragmentComponentManager;
-
-import q7.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base of {@link ApplicationsFragment}: holds the fragment component, wraps the context and
@@ -72,7 +71,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements Generated
         if (this.contextWrapper == null) {
             // Uses super.getContext(). Calling this.getContext() here would re-enter this method.
             Context newBase = super.getContext();
-            this.contextWrapper = new FragmentContextWrapper(newBase, this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(newBase, this);
         }
     }
 
@@ -89,7 +88,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements Generated
         super.onAttach(activity);
         // The condition holds on the first attach, when no wrapper exists yet, or when the wrapper
         // belongs to this same activity.
-        y3.a_2.c(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -98,7 +97,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements Generated
         if (!this.injected) {
             // Set before the component call. The cast requires this to be an ApplicationsFragment.
             this.injected = true;
-            ((ApplicationsFragmentCallback) this.generatedComponent()).onApplicationsFragmentReady((ApplicationsFragment) this);
+            ((ApplicationsFragmentCallback) this.generatedComponent()).injectApplicationsFragment((ApplicationsFragment) this);
         }
     }
 
@@ -106,7 +105,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements Generated
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this fragment get a context wrapper tied to it.
-        return LayoutInflater.from(new FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

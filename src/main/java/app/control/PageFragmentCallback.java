@@ -4,5 +4,5 @@ package app.control;
  * Receives the SearchFragment once this callback reports it as ready.
  */
 public interface PageFragmentCallback {
-    void onPageFragmentReady(SearchFragment fragment);
+    void injectAppsListFragment(AppsListFragment fragment);
 }

@@ -2,17 +2,18 @@ package app.control
 
 import com.evsarel.paquetes.ui.applications.ApplicationsViewModel
 import app.purchase.SimInfo
-import com.evsarel.paquetes.repositories.models.SimInfoGroup
+import app.purchase.AppGroup as SimInfoGroup
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 import androidx.recyclerview.widget.DiffUtil
+import app.control.AppsListAdapter as ApplicationsAdapter
 
-class ScheduleSearchQueryContinuation(private val query: String?, private val viewModel: ApplicationsAdapter) {
+class ScheduleSearchQueryContinuation(private val query: String?, private val viewModel: ApplicationsAdapter) : suspend (CoroutineScope) -> Unit {
 
-    suspend operator fun invoke(scope: CoroutineScope) {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         // Waits 200 ms and proceeds only while the scope is still active, so a superseded search
         // does nothing.
         delay(200)
@@ -26,10 +27,10 @@ class ScheduleSearchQueryContinuation(private val query: String?, private val vi
                 for (app in viewModel.items) {
                     // A group contributes only those of its members that match
                     if (app is SimInfoGroup) {
-                        matches.addAll(app.filter { it.label().contains(query, true) })
+                        matches.addAll(app.filter { it.label.contains(query, true) })
                         continue
                     }
-                    if (app.label().contains(query, true)) {
+                    if (app.label.contains(query, true)) {
                         matches.add(app)
                     }
                 }
@@ -40,8 +41,8 @@ class ScheduleSearchQueryContinuation(private val query: String?, private val vi
             // The diff runs off the main thread, from the current items to the new list, with move
             // detection on.
             val diffResult = DiffUtil.calculateDiff(
-                ApplicationsViewModel.ApplicationsDiffCallback(
-                    viewModel.items,
+                ApplicationsViewModel.DiffCallback(
+                    viewModel.displayedItems,
                     newList,
                     false
                 ), true

@@ -34,7 +34,7 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
             default: {
                 final App app = activity.app;
                 if (app != null) {
-                    app.launcherHidden = enabled;
+                    app.hidden = enabled;
                 }
                 activity.changed = true;
                 break;

@@ -1,14 +1,14 @@
 package app.control;
 
-import c8.Function0;
+import kotlin.jvm.functions.Function0;
 
-import d8.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import h1.ViewModelStore;
+import androidx.lifecycle.ViewModelStore;
 
-import h1.ViewModelStoreOwner;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import l9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Looks up the owner's ViewModelStore on each call, so the owner is resolved lazily rather than at

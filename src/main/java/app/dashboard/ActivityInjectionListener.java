@@ -5,7 +5,7 @@ import android.content.Context;
 import com.evsarel.paquetes.ui.dashboard.DashboardControlActivity;
 
 public class ActivityInjectionListener
-implements e.b_2 {
+implements androidx.activity.contextaware.OnContextAvailableListener {
     public final InjectableActivity activity;
 
        public ActivityInjectionListener(InjectableActivity activity) {
@@ -13,13 +13,13 @@ implements e.b_2 {
     }
 
        @Override
-       public void a(Context context) {
+       public void onContextAvailable(Context context) {
       // Runs at most once because the flag is set first; the cast requires the activity to be a
       // DashboardControlActivity.
       if (!this.activity.injected) {
            this.activity.injected = true;
            ((ControlActivityInjector) this.activity.generatedComponent())
-          .injectActivity((DashboardControlActivity) this.activity);
+          .injectDashboardControlActivity((DashboardControlActivity) this.activity);
       }
     }
 }

@@ -2,13 +2,15 @@ package app.dashboard
 
 import app.repository.AppTrafficRepository
 import com.evsarel.paquetes.ui.dashboard.DashboardViewModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
  * Loads the apps in the background and publishes the selected, unselected and total counts.
  */
-suspend fun appsCountCoroutine(viewModel: DashboardViewModel) {
+class AppsCountCoroutine(private val viewModel: DashboardViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
     // Only the repository read runs on IO; counting and publishing stay on the caller's context.
     val installedApps = withContext(Dispatchers.IO) {
         (viewModel.appsRepository as AppTrafficRepository).getAll()
@@ -19,5 +21,6 @@ suspend fun appsCountCoroutine(viewModel: DashboardViewModel) {
     val count2 = installedApps.count { !it.selected }
 
     // Order is selected, unselected, total.
-    viewModel.appsCounts.k(intArrayOf(count1, count2, installedApps.size))
+    viewModel.appsCount.postValue(intArrayOf(count1, count2, installedApps.size))
+    }
 }

@@ -7,7 +7,7 @@ import com.evsarel.paquetes.services.BubbleFloatingService
 import com.evsarel.paquetes.ui.dashboard.DashboardViewModel
 import com.warkiz.widget.IndicatorSeekBar
 import com.warkiz.widget.OnSeekChangeListener
-import app.widget.SeekParams
+import com.warkiz.widget.SeekParams
 import app.di.PreferenceKeys
 import di.getDataStoreSuspendCompat
 import kotlinx.coroutines.CoroutineScope
@@ -34,11 +34,7 @@ class BubbleSizeInitCoroutine(
         // refreshBubble.
         BubbleFloatingService.applySize(viewModel.getApplication(), viewModel.anchorView!!, bubbleSize)
         // Use the bubble view as the seek bar's indicator
-        sizeSeekBar.indicator.run {
-            j = 4
-            m = viewModel.anchorView
-            c()
-        }
+        sizeSeekBar.indicator.setContentView(viewModel.anchorView)
         // Progress is the enum ordinal; the third BubbleSize maps to progress 2, and
         // values()[progress] maps it back.
         sizeSeekBar.setProgress(bubbleSize.ordinal.toFloat())

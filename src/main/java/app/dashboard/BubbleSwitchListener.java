@@ -4,14 +4,20 @@ import android.widget.CompoundButton;
 
 import com.evsarel.paquetes.ui.dashboard.DashboardViewModel;
 
-import m8.o0_2;
+import androidx.datastore.core.DataStore;
+import androidx.datastore.preferences.core.Preferences;
+import androidx.lifecycle.ViewModelKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 public final class BubbleSwitchListener implements CompoundButton.OnCheckedChangeListener {
     public final DashboardViewModel viewModel;
-    public final y0.i_2 state;
+    public final DataStore<Preferences> state;
 
 
-    public BubbleSwitchListener(DashboardViewModel viewModel, y0.i_2 state) {
+    public BubbleSwitchListener(DashboardViewModel viewModel, DataStore<Preferences> state) {
         this.viewModel = viewModel;
         this.state = state;
     }
@@ -20,6 +26,6 @@ public final class BubbleSwitchListener implements CompoundButton.OnCheckedChang
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
         // Every toggle, including programmatic setChecked calls, starts a new
         // BubbleAllWayCollector with the new state.
-        k8.d_2.g(h.a_2.k(this.viewModel), o0_2.c, null, new BubbleAllWayCollector(this.state, isChecked, null), 2, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new BubbleAllWayCollector(this.state, isChecked));
     }
 }

@@ -13,7 +13,8 @@ import com.evsarel.paquetes.services.BubbleFloatingService
 import com.evsarel.paquetes.ui.dashboard.DashboardViewModel
 import com.warkiz.widget.IndicatorSeekBar
 import com.warkiz.widget.OnSeekChangeListener
-import app.widget.SeekParams
+import com.warkiz.widget.SeekParams
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 
@@ -21,7 +22,8 @@ import kotlinx.coroutines.launch
  * Reads the saved transparency once, wires the slider to it, and saves it again when the user lets
  * go of the slider.
  */
-suspend fun BubbleTransparencyCoroutine(viewModel: DashboardViewModel, bubbleTransparencyBar: IndicatorSeekBar) {
+class BubbleTransparencyCoroutine(private val viewModel: DashboardViewModel, private val bubbleTransparencyBar: IndicatorSeekBar) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
 
 
         // Recuperar el valor de transparencia almacenado o el predeterminado de BubbleFloatingService
@@ -43,9 +45,7 @@ suspend fun BubbleTransparencyCoroutine(viewModel: DashboardViewModel, bubbleTra
         // Configurar el anclaje: tipo de indicador 4 con la vista de la burbuja
         val indicator = bubbleTransparencyBar.getIndicator()
         val anchorView: View? = viewModel.anchorView
-        indicator.j = 4
-        indicator.m = anchorView
-        indicator.c()
+        indicator.setContentView(anchorView)
         // Establecer el listener del slider
         bubbleTransparencyBar.setOnSeekChangeListener(object : OnSeekChangeListener {
             // Only user drags change the alpha. The progress set from code on startup does not
@@ -84,4 +84,5 @@ suspend fun BubbleTransparencyCoroutine(viewModel: DashboardViewModel, bubbleTra
             }
         })
 
+}
 }

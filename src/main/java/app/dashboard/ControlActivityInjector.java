@@ -6,5 +6,5 @@ public interface ControlActivityInjector {
     /**
      * The object from generatedComponent() is cast to this type for activity injection.
      */
-    void injectActivity(DashboardControlActivity activity);
+    void injectDashboardControlActivity(DashboardControlActivity activity);
 }

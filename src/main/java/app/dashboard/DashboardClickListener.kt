@@ -6,8 +6,8 @@ import android.view.animation.AnimationUtils
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.evsarel.paquetes.ui.dashboard.DashboardControlActivity
 import com.evsarel.paquetes.ui.dashboard.DashboardFragment
-import e0.c_2
-import o0.b_2
+import androidx.core.app.ActivityOptionsCompat
+import androidx.core.util.Pair as b_2
 
 /**
  * Click handler for the dashboard; [action] selects the card, the action buttons
@@ -35,15 +35,15 @@ class DashboardClickListener(
                     b_2(binding.firstSwitch, "control:switch"),
                     b_2(binding.firstSummary, "control:summary")
                 )
-                val options = c_2.a(activity, *cardPairs)
+                val options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, *cardPairs)
 
                 // The extra carries the controls fragment's class name; case 1 differs only in
                 // views and class.
                 val intent = Intent(fragment.requireContext(), DashboardControlActivity::class.java)
                     .putExtra("com.evsarel.paquetes.ui.dashboard.extra.CONTROLS_CLASS_NAME",
-                        DataControlsFragment::class.java.name)
+                        FirewallFragment::class.java.name)
                 // A null binding throws before the screen opens.
-                fragment.startActivity(intent, options.b())
+                fragment.startActivity(intent, options.toBundle())
             }
             1 -> {
                 val activity = fragment.requireActivity()
@@ -54,29 +54,29 @@ class DashboardClickListener(
                     b_2(binding.secondSwitch, "control:switch"),
                     b_2(binding.secondSummary, "control:summary")
                 )
-                val options = c_2.a(activity, *cardPairs)
+                val options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, *cardPairs)
                 val intent = Intent(fragment.requireContext(), DashboardControlActivity::class.java)
                     .putExtra("com.evsarel.paquetes.ui.dashboard.extra.CONTROLS_CLASS_NAME",
                         BubbleControlsFragment::class.java.name)
-                fragment.startActivity(intent, options.b())
+                fragment.startActivity(intent, options.toBundle())
             }
             2 -> {
                 // The cast throws unless action 2 is bound to an ExtendedFloatingActionButton.
                 val fab = v as ExtendedFloatingActionButton
                 val interpolator = AnimationUtils.loadInterpolator(fragment.requireContext(),
                     android.R.interpolator.decelerate_quint)
-                if (fab.E) {
+                if (fab.isExtended) {
                     val listener = FabShowAnimation(fragment, interpolator)
-                    fab.k(fab.w, listener)
+                    fab.shrink(listener)
                 } else {
-                    // The side buttons get m() before fabMain is animated; the clicked fab goes to
+                    // The side buttons shrink before fabMain is animated; the clicked fab goes to
                     // the hide listener.
                     val binding = fragment.binding!!
-                    (binding.fabLeft as ExtendedFloatingActionButton).m()
-                    (binding.fabRight as ExtendedFloatingActionButton).m()
+                    (binding.fabLeft as ExtendedFloatingActionButton).shrink()
+                    (binding.fabRight as ExtendedFloatingActionButton).shrink()
                     val fabMain = binding.fabMain
                     val listener = FabHideAnimation(fragment, interpolator, fab)
-                    fabMain.k(fabMain.w, listener)
+                    fabMain.extend(listener)
                 }
             }
             // Codes 3 and 4 each map to a fixed USSD string sent through the child fragment

@@ -6,5 +6,5 @@ public interface DashboardFragmentInjector {
     /**
      * The object from generatedComponent() is cast to this type for fragment injection.
      */
-    void injectFragment(DashboardFragment fragment);
+    void injectDashboardFragment(DashboardFragment fragment);
 }

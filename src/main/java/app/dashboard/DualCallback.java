@@ -2,26 +2,29 @@ package app.dashboard;
 
 import app.permissions.SinglePermissionFragment;
 
-public final class DualCallback implements SinglePermissionFragment.PermissionResultListener {
-       public final c8.a_2<t7.j_2> onPrimary;
-   public final c8.a_2<t7.j_2> onSecondary;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-   public DualCallback(c8.a_2<t7.j_2> onPrimary, c8.a_2<t7.j_2> onSecondary) {
+public final class DualCallback implements SinglePermissionFragment.PermissionResultListener {
+       public final Function0<Unit> onPrimary;
+   public final Function0<Unit> onSecondary;
+
+   public DualCallback(Function0<Unit> onPrimary, Function0<Unit> onSecondary) {
       this.onPrimary = onPrimary;
       this.onSecondary = onSecondary;
    }
 
        @Override
        public void onGranted() {
-      this.onPrimary.c();
+      this.onPrimary.invoke();
    }
 
        @Override
        public void onDenied() {
       // onSecondary may be null, and then a denial does nothing; onPrimary must be non-null.
-      c8.a_2<t7.j_2> callback = this.onSecondary;
+      Function0<Unit> callback = this.onSecondary;
       if (callback != null) {
-         callback.c();
+         callback.invoke();
       }
    }
 }

@@ -6,8 +6,10 @@ import app.databinding.LayoutBinding;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.evsarel.paquetes.ui.dashboard.DashboardFragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class FabHideAnimation
-extends ExtendedFloatingActionButton.h_2 {
+extends ExtendedFloatingActionButton.OnChangedCallback {
     public final DashboardFragment fragment;
     public final Interpolator interpolator;
     public final ExtendedFloatingActionButton button;
@@ -21,11 +23,11 @@ extends ExtendedFloatingActionButton.h_2 {
     }
 
     @Override
-    public void a(ExtendedFloatingActionButton extendedFab) {
+    public void onExtended(ExtendedFloatingActionButton extendedFab) {
         // Returns all three buttons to offset 0 with the same 0/100/200 ms stagger as the show
         // animation.
         LayoutBinding binding = this.fragment.binding;
-        l9.v_2.c(binding);
+        Intrinsics.checkNotNull(binding);
         ((ExtendedFloatingActionButton) binding.leftFab)
                 .animate()
                 .rotation(360.0F)
@@ -33,7 +35,7 @@ extends ExtendedFloatingActionButton.h_2 {
                 .setInterpolator(this.interpolator);
 
         binding = this.fragment.binding;
-        l9.v_2.c(binding);
+        Intrinsics.checkNotNull(binding);
         ((ExtendedFloatingActionButton) binding.bubbleTransparency)
                 .animate()
                 .rotation(360.0F)
@@ -45,7 +47,7 @@ extends ExtendedFloatingActionButton.h_2 {
         // A new listener on topFab's animator replaces the one from the show animation, so
         // FabShowEndListener does not run when a hide ends.
         binding = this.fragment.binding;
-        l9.v_2.c(binding);
+        Intrinsics.checkNotNull(binding);
         ((ExtendedFloatingActionButton) binding.topFab)
                 .animate()
                 .rotation(360.0F)

@@ -31,6 +31,6 @@ public final class FabHideEndListener extends AnimatorListenerAdapter {
         assert binding != null;
         ((ExtendedFloatingActionButton) binding.topFab).setVisibility(4);
         // The caller's button is handled only after all three are hidden.
-        this.button.i();
+        this.button.extend();
     }
 }

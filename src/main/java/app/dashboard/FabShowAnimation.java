@@ -8,9 +8,11 @@ import app.databinding.LayoutBinding;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.evsarel.paquetes.ui.dashboard.DashboardFragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 // The binding class is shared between layouts; in the dashboard layout these slots hold its buttons.
 public final class FabShowAnimation
-extends ExtendedFloatingActionButton.h_2 {
+extends ExtendedFloatingActionButton.OnChangedCallback {
     public final DashboardFragment fragment;
     public final Interpolator interpolator;
 
@@ -21,19 +23,19 @@ extends ExtendedFloatingActionButton.h_2 {
     }
 
     @Override
-    public void a(ExtendedFloatingActionButton extendedFab) {
+    public void onShrunken(ExtendedFloatingActionButton extendedFab) {
         LayoutBinding binding = this.fragment.binding;
-        l9.v_2.c(binding);
+        Intrinsics.checkNotNull(binding);
         ((ExtendedFloatingActionButton) binding.leftFab).setVisibility(0);
         binding = this.fragment.binding;
-        l9.v_2.c(binding);
+        Intrinsics.checkNotNull(binding);
         ((ExtendedFloatingActionButton) binding.bubbleTransparency).setVisibility(0);
         binding = this.fragment.binding;
-        l9.v_2.c(binding);
+        Intrinsics.checkNotNull(binding);
         ((ExtendedFloatingActionButton) binding.topFab).setVisibility(0);
         Point fab1Point = new Point(140, 140);
         binding = this.fragment.binding;
-        l9.v_2.c(binding);
+        Intrinsics.checkNotNull(binding);
         ViewPropertyAnimator animator = ((ExtendedFloatingActionButton) binding.leftFab).animate()
                 .rotation(360.0F);
         // Targets in pixels: left button to x −280, middle to (−140, −140), top to y −280.
@@ -41,7 +43,7 @@ extends ExtendedFloatingActionButton.h_2 {
         animator.translationX(offset)
                 .setInterpolator(this.interpolator);
         binding = this.fragment.binding;
-        l9.v_2.c(binding);
+        Intrinsics.checkNotNull(binding);
         ((ExtendedFloatingActionButton) binding.bubbleTransparency).animate()
                 .rotation(360.0F)
                 .translationY(-(float) fab1Point.y)
@@ -52,7 +54,7 @@ extends ExtendedFloatingActionButton.h_2 {
         // default, and topFab, starting last, finishes last; that is why the end listener goes on
         // it.
         binding = this.fragment.binding;
-        l9.v_2.c(binding);
+        Intrinsics.checkNotNull(binding);
         ((ExtendedFloatingActionButton) binding.topFab).animate()
                 .rotation(360.0F)
                 .translationY(offset)

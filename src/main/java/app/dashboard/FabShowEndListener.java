@@ -22,12 +22,12 @@ public final class FabShowEndListener extends AnimatorListenerAdapter {
         // still be set then, or the assert fails when enabled.
         LayoutBinding binding = this.fragment.binding;
         assert binding != null;
-        ((ExtendedFloatingActionButton) binding.leftFab).i();
+        ((ExtendedFloatingActionButton) binding.leftFab).extend();
         binding = this.fragment.binding;
         assert binding != null;
-        ((ExtendedFloatingActionButton) binding.bubbleTransparency).i();
+        ((ExtendedFloatingActionButton) binding.bubbleTransparency).extend();
         binding = this.fragment.binding;
         assert binding != null;
-        ((ExtendedFloatingActionButton) binding.topFab).i();
+        ((ExtendedFloatingActionButton) binding.topFab).extend();
     }
 }

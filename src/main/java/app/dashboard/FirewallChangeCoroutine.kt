@@ -9,9 +9,10 @@ import app.purchase.App
 import app.purchase.AppGroup
 import app.purchase.SimInfo
 import app.repository.AppTrafficRepository
-import com.evsarel.paquetes.DatwallApplication
+import android.app.Application
 import com.evsarel.paquetes.R
 import com.evsarel.paquetes.ui.dashboard.DashboardViewModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -20,11 +21,12 @@ import kotlinx.coroutines.withContext
  * Handles the firewall switch: refuses to start when every app already has access,
  * otherwise asks for the permission or starts the firewall.
  */
-suspend fun firewallChangeCoroutine(
-    viewModel: DashboardViewModel,
-    switch: CompoundButton,
-    parentFragmentManager: FragmentManager
-) {
+class FirewallChangeCoroutine(
+    private val viewModel: DashboardViewModel,
+    private val switch: CompoundButton,
+    private val parentFragmentManager: FragmentManager
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
     val firewallHolder = viewModel.firewallHolder
     // Read on the caller's dispatcher. Null elements are ignored by the check below and never
     // block the start.
@@ -46,17 +48,17 @@ suspend fun firewallChangeCoroutine(
         withContext(Dispatchers.Main) {
             switch.isChecked = false
 
-            Toast.makeText(viewModel.application,
-                (viewModel.application as DatwallApplication).getString(R.string.error_starting_firewall_for_all_access),
+            Toast.makeText(viewModel.getApplication(),
+                viewModel.getApplication<Application>().getString(R.string.error_starting_firewall_for_all_access),
                 Toast.LENGTH_SHORT).show()
         }
     } else {
         // Without permission, request 248 is shown and the listener receives the switch, so the
         // start depends on its callback.
         if (!firewallHolder.hasPermission()) {
-            SinglePermissionFragment.newInstance(
+            SinglePermissionFragment.factory.newInstance(
                 248, FirewallPermissionListener(viewModel, switch)
-            ).D(parentFragmentManager, null)
+            ).show(parentFragmentManager, null)
         } else {
             // Started in viewModelScope, so cancelling this coroutine does not cancel the firewall
             // start.
@@ -65,4 +67,5 @@ suspend fun firewallChangeCoroutine(
             }
         }
     }
+}
 }

@@ -15,18 +15,22 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.view.ViewCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelKt;
 
 import activation.async.EventsObserver;
 import app.databinding.FirewallBinding;
 import app.util.AppUtils;
-import coroutines.CoroutineBuilders;
 import helpers.ActionClickListener;
+import managers.LicenseRepository;
 
 import com.evsarel.paquetes.R;
 import com.evsarel.paquetes.ui.dashboard.DashboardViewModel;
 
 import kotlin.Lazy;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Fragment with the firewall switch, the dynamic/static mode buttons and the app counts. It binds
@@ -35,6 +39,9 @@ import kotlin.jvm.internal.Reflection;
 public final class FirewallFragment extends InjectableFragment {
 
     public static final int NONE;
+    public static final int DEFAULT_MODE = 0, MODE_DEFAULT = 0;
+
+    public dagger.Lazy<LicenseRepository> licenseRepository;
 
     /**
      * Set in onCreateView and cleared in onDetach. Reading it outside that span throws
@@ -181,7 +188,7 @@ public final class FirewallFragment extends InjectableFragment {
         binding.allApps.setVisibility(View.INVISIBLE);
         binding.allowedAppsValue.setVisibility(View.INVISIBLE);
         ((AppCompatTextView) binding.blockedAppsValue).setVisibility(View.INVISIBLE);
-        binding.allowedAppsValue.setVisibility(View.INVISIBLE);
+        binding.allAppsValue.setVisibility(View.INVISIBLE);
         // From here until the next onCreateView, binding is null.
         this.binding = null;
     }
@@ -200,12 +207,11 @@ public final class FirewallFragment extends InjectableFragment {
         AppCompatRadioButton staticMode = (AppCompatRadioButton) binding.staticMode;
         // This runs in the view model's scope, so destroying this view does not cancel it; only
         // clearing the activity-scoped model does.
-        CoroutineBuilders.launch(AppUtils.getViewModelScope(model), null, null, new FirewallDynamicModeInitCoroutine(
-                dynamicMode, staticMode, model, null
-        ), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FirewallDynamicModeInitCoroutine(
+                dynamicMode, staticMode, model
+        ));
         model = getViewModel();
-        CoroutineBuilders.launch(AppUtils.getViewModelScope(model), null, null, new AppsCountCoroutine(model, null),
-                3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AppsCountCoroutine(model));
         // Observing with the view lifecycle owner removes the observer when the view is destroyed,
         // not when the fragment is. The latest value still arrives even though the count coroutine
         // starts first.

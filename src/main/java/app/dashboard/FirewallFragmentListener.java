@@ -4,5 +4,5 @@ package app.dashboard;
  * Implemented by code that needs to be handed the FirewallFragment instance when it is ready.
  */
 public interface FirewallFragmentListener {
-    void onFirewallFragmentReady(FirewallFragment fragment);
+    void injectFirewallFragment(FirewallFragment fragment);
 }

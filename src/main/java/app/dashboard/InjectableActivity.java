@@ -1,11 +1,16 @@
 package app.dashboard;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import app.base.BaseActivity;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class InjectableActivity
 extends BaseActivity
-implements q7.b_2 {
-       public volatile o7.a_2 componentManager;
+implements GeneratedComponentManager<Object> {
+       public volatile ActivityComponentManager componentManager;
        public final Object componentLock;
        public boolean injected;
 
@@ -13,7 +18,7 @@ implements q7.b_2 {
     componentLock = new Object();
     injected = false;
     // Each constructor must register this listener, or objects built that way are never injected.
-    this.m(new ActivityInjectionListener(this));
+    this.addOnContextAvailableListener(new ActivityInjectionListener(this));
 }
 
     public InjectableActivity(int contentLayoutId) {
@@ -22,7 +27,7 @@ implements q7.b_2 {
     this.componentLock = new Object();
     this.injected = false;
 
-    this.m(new ActivityInjectionListener(this));
+    this.addOnContextAvailableListener(new ActivityInjectionListener(this));
 }
 
        @Override
@@ -32,7 +37,7 @@ implements q7.b_2 {
       if (this.componentManager == null) {
          synchronized (this.componentLock) {
             if (this.componentManager == null) {
-               this.componentManager = new o7.a_2(this);
+               this.componentManager = new ActivityComponentManager(this);
             }
          }
       }
@@ -40,7 +45,7 @@ implements q7.b_2 {
    }
 
        @Override
-       public h1.c0_2.b_2 getDefaultViewModelProviderFactory() {
-      return n7.a_2.a(this, super.getDefaultViewModelProviderFactory());
+       public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
    }
 }

@@ -8,13 +8,18 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class InjectableFragment
 extends Fragment
-implements q7.b_2 {
+implements GeneratedComponentManager<Object> {
        public ContextWrapper contextWrapper;
-   public volatile o7.f_2 componentManager;
+   public volatile FragmentComponentManager componentManager;
    public final Object componentLock = new Object();
        public boolean injected = false;
 
@@ -24,7 +29,7 @@ implements q7.b_2 {
       if (this.componentManager == null) {
          synchronized(this.componentLock) {
             if (this.componentManager == null) {
-               this.componentManager = new o7.f_2(this);
+               this.componentManager = new FragmentComponentManager(this);
             }
          }
       }
@@ -36,7 +41,7 @@ implements q7.b_2 {
       // Keeps the first wrapper; later calls never rebuild it.
       if (this.contextWrapper == null) {
          Context context = super.getContext();
-         this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
+         this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
       }
 
    }
@@ -53,8 +58,8 @@ implements q7.b_2 {
    }
 
        @Override
-       public h1.c0_2.b_2 getDefaultViewModelProviderFactory() {
-      return n7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+       public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
        public void inject() {
@@ -62,7 +67,7 @@ implements q7.b_2 {
       // FirewallFragment.
       if (!this.injected) {
          this.injected = true;
-         ((FirewallFragmentListener)generatedComponent()).onFirewallFragmentReady((FirewallFragment)this);
+         ((FirewallFragmentListener)generatedComponent()).injectFirewallFragment((FirewallFragment)this);
       }
    }
 
@@ -71,7 +76,7 @@ implements q7.b_2 {
       super.onAttach(activity);
       ContextWrapper wrapper = this.contextWrapper;
       // A wrapper left from an earlier attach must match this activity.
-      y3.a_2.c(wrapper == null || o7.f_2.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       initializeComponentContext();
       inject();
    }
@@ -86,6 +91,6 @@ implements q7.b_2 {
    @Override
        public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-      return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+      return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 }

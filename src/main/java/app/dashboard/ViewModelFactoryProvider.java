@@ -2,25 +2,29 @@ package app.dashboard;
 
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
-public final class ViewModelFactoryProvider extends d8.i_2 implements c8.a_2 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-    public final Fragment fragment;
+/**
+ * Supplies the activity's default factory, which is used only when the store holds no model yet.
+ * It throws if the fragment is detached.
+ */
+public final class ViewModelFactoryProvider extends Lambda implements Function0 {
+    public final /* synthetic */ Fragment fragment;
 
+    public ViewModelFactoryProvider(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
 
-      public ViewModelFactoryProvider(Fragment fragment) {
-         super(0);
-         this.fragment = fragment;
-      }
-
-       @Override
-       public Object c() {
+    @Override
+    public Object invoke() {
       // Takes the activity's factory, not the fragment's; for an InjectableActivity this is its
       // overridden factory.
       ComponentActivity activity = fragment.requireActivity();
-      l9.v_2.b(activity, "requireActivity()");
-      h1.c0_2.b_2 factory = activity.getDefaultViewModelProviderFactory();
-      l9.v_2.b(factory, "requireActivity().defaultViewModelProviderFactory");
-      return factory;
-   }
+        ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
+        return factory;
+    }
 }

@@ -2,10 +2,17 @@ package app.dashboard;
 
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelStore;
 
-public final class ViewModelStoreProvider extends d8.i_2 implements c8.a_2 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-    public final Fragment fragment;
+/**
+ * Supplies the activity's store, so every fragment of that activity gets one shared
+ * DashboardViewModel. requireActivity throws if the fragment is detached.
+ */
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
+    public final /* synthetic */ Fragment fragment;
 
     public ViewModelStoreProvider(Fragment fragment) {
         super(0);
@@ -13,13 +20,11 @@ public final class ViewModelStoreProvider extends d8.i_2 implements c8.a_2 {
     }
 
     @Override
-    public Object c() {
+    public Object invoke() {
         // requireActivity throws if the fragment is not attached. Using the activity's store gives
         // every fragment of that activity the same view model.
         ComponentActivity activity = this.fragment.requireActivity();
-        l9.v_2.b(activity, "requireActivity()");
-        h1.d0_2 viewModelStore = activity.getViewModelStore();
-        l9.v_2.b(viewModelStore, "requireActivity().viewModelStore");
+        ViewModelStore viewModelStore = activity.getViewModelStore();
         return viewModelStore;
     }
 }

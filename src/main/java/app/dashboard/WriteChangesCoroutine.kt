@@ -3,12 +3,15 @@ package app.dashboard
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import com.evsarel.paquetes.ui.dashboard.DashboardViewModel
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Sets one boolean key and keeps the other keys. Suspends until the edit completes.
  */
-suspend fun WriteChangesCoroutine(viewModel: DashboardViewModel, settingKey: Preferences.Key<Boolean>, settingValue: Boolean) {
+class WriteChangesCoroutine(private val viewModel: DashboardViewModel, private val settingKey: Preferences.Key<Boolean>, private val settingValue: Boolean) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
     viewModel.preferencesStore.edit {
         it.set(settingKey, settingValue)
+    }
     }
 }

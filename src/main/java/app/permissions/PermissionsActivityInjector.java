@@ -9,5 +9,5 @@ public interface PermissionsActivityInjector {
   /**
    * The activity component is cast to this type, so it must implement it.
    */
-  void inject(PermissionsActivity activity);
+  void injectPermissionsActivity(PermissionsActivity activity);
 }

@@ -35,7 +35,7 @@ public final class SinglePermissionClickListener implements View.OnClickListener
                 Intrinsics.checkNotNullParameter(singlePermissionFragment2, "this$0");
                 // Granting is delegated to the permission's own action, which receives the
                 // permission and this fragment.
-                singlePermissionFragment2.getViewModel().getPermission().grantAction.invoke(
+                singlePermissionFragment2.getViewModel().getPermission().fragmentAction.invoke(
                         singlePermissionFragment2.getViewModel().getPermission(), singlePermissionFragment2);
                 return;
         }

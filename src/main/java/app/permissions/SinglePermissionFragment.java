@@ -16,8 +16,7 @@ import com.evsarel.paquetes.R;
 import com.evsarel.paquetes.ui.permissions.SinglePermissionViewModel;
 
 import app.common.model.PermissionItem;
-import app.contracts.IPermissionsManager;
-import app.managers.PermissionsManagerImpl;
+import billing.PackageRepository;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -73,7 +72,7 @@ public final class SinglePermissionFragment extends SinglePermissionBottomSheetB
     public final void finishWithResult(boolean z) {
         // requested marks that a result was already reported, so onDestroy does not report a
         // second denial.
-        getViewModel().requested = z;
+        getViewModel().requested = true;
         if (z) {
             PermissionResultListener permissionResultListener = getViewModel().listener;
             if (permissionResultListener != null) {
@@ -111,10 +110,10 @@ public final class SinglePermissionFragment extends SinglePermissionBottomSheetB
             num = Integer.valueOf(arguments.getInt("request_code"));
         }
         SinglePermissionViewModel model = getViewModel();
-        IPermissionsManager permissionsManager = model.permissionsManager;
+        PackageRepository permissionsManager = model.permissionRepository;
         // If no permission is found, onCreate throws IllegalArgumentException. The cast requires
         // the manager to be PermissionsManagerImpl.
-        PermissionItem permission = ((PermissionsManagerImpl) permissionsManager).findPermission(num != null ? num.intValue() : -1);
+        PermissionItem permission = permissionsManager.findByRequestCode(num != null ? num.intValue() : -1);
         if (permission == null) {
             throw new IllegalArgumentException();
         }

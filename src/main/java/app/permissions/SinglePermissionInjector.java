@@ -7,5 +7,5 @@ public interface SinglePermissionInjector {
   /**
    * The fragment component is cast to this type, so it must implement it.
    */
-  void inject(SinglePermissionFragment fragment);
+  void injectSinglePermissionFragment(SinglePermissionFragment fragment);
 }

@@ -5,10 +5,11 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.evsarel.paquetes.ui.permissions.StartAccessibilityServiceViewModel;
 
-import app.accessibility.AccessibilityController;
+import accessibility.AccessibilityStatus;
 
 import java.util.Objects;
 
@@ -35,12 +36,12 @@ public final class StartAccessibilityClickListener implements View.OnClickListen
                 StartAccessibilityFragment.Factory factory = StartAccessibilityFragment.factory;
                 Intrinsics.checkNotNullParameter(notificationAccessFragment, "this$0");
                 StartAccessibilityServiceViewModel viewModel = notificationAccessFragment.getViewModel();
-                AccessibilityController accessibilityController = viewModel.accessibilityController;
+                AccessibilityStatus accessibilityController = viewModel.accessibilityController;
                 Objects.requireNonNull(accessibilityController);
                 // The check message below names the added flag as FLAG_ACTIVITY_NEW_TASK.
                 Intent addFlags = new Intent("android.settings.ACCESSIBILITY_SETTINGS").addFlags(268435456);
                 Intrinsics.checkNotNullExpressionValue(addFlags, "Intent(Settings.ACTION_A\u2026t.FLAG_ACTIVITY_NEW_TASK)");
-                ((Context) accessibilityController.context).startActivity(addFlags);
+                notificationAccessFragment.requireContext().startActivity(addFlags);
                 // Marks the request, so the next onResume after returning from settings checks the
                 // service and closes the sheet.
                 viewModel.requested = true;
@@ -56,9 +57,9 @@ public final class StartAccessibilityClickListener implements View.OnClickListen
                     permissionResultListener.onDenied();
                 }
                 FragmentManager parentFragmentManager = notificationAccessFragment2.getParentFragmentManager();
-                androidx.fragment.app.a_2 backStackRecord = new androidx.fragment.app.a_2(parentFragmentManager);
-                backStackRecord.g(notificationAccessFragment2);
-                backStackRecord.d();
+                FragmentTransaction backStackRecord = parentFragmentManager.beginTransaction();
+                backStackRecord.remove(notificationAccessFragment2);
+                backStackRecord.commit();
                 return;
         }
     }

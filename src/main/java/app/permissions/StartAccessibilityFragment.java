@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import com.evsarel.paquetes.R;
@@ -59,7 +60,7 @@ public final class StartAccessibilityFragment extends StartAccessibilityBottomSh
             boolean z = false;
             // Granted only if the service is both enabled and running; enabled alone counts as
             // denied.
-            if (viewModel.accessibilityController.isEnabled() && viewModel.accessibilityController.isRunning()) {
+            if (viewModel.accessibilityController.isServiceEnabled() && viewModel.accessibilityController.isServiceConnected()) {
                 z = true;
             }
             SinglePermissionFragment.PermissionResultListener permissionResultListener = viewModel.listener;
@@ -74,9 +75,9 @@ public final class StartAccessibilityFragment extends StartAccessibilityBottomSh
         }
         if (close) {
             FragmentManager parentFragmentManager = getParentFragmentManager();
-            androidx.fragment.app.a_2 backStackRecord = new androidx.fragment.app.a_2(parentFragmentManager);
-            backStackRecord.g(this);
-            backStackRecord.d();
+            FragmentTransaction backStackRecord = parentFragmentManager.beginTransaction();
+            backStackRecord.remove(this);
+            backStackRecord.commit();
         }
     }
 

@@ -7,5 +7,5 @@ public interface StartAccessibilityInjector {
   /**
    * The fragment component is cast to this type, so it must implement it.
    */
-  void inject(StartAccessibilityFragment fragment);
+  void injectStartAccessibilityFragment(StartAccessibilityFragment fragment);
 }

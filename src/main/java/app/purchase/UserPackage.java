@@ -110,6 +110,16 @@ public final class UserPackage extends BytesBag implements Parcelable {
         return sortOrder;
     }
 
+    /** The bag type, as the low-data alerts call it. */
+    public final BagType getSlot() {
+        return type;
+    }
+
+    /** The bytes used so far: the initial bytes less the remaining ones. */
+    public final long getConsumedBytes() {
+        return purchaseDate - bytes;
+    }
+
     public final boolean isActivated() {
         // An activationDate of 0 means the package has not been activated.
         return this.bytes != 0L;

@@ -274,6 +274,11 @@ public class AppUtils {
         return null;
     }
 
+    /** The name FirewallFragment uses for {@link #findDescendantView}. */
+    public static <T extends View> T findChildViewById(View v, int resId) {
+        return findDescendantView(v, resId);
+    }
+
     @NonNull
     public static Preferences.Key<Integer> intKey(@NonNull String key) {
         Intrinsics.checkNotNullParameter(key, "name");

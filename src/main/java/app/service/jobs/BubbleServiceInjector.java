@@ -7,5 +7,5 @@ import com.evsarel.paquetes.services.BubbleFloatingService;
  * casts to it.
  */
 public interface BubbleServiceInjector {
-    void inject(BubbleFloatingService bubbleService);
+    void injectBubbleFloatingService(BubbleFloatingService bubbleService);
 }

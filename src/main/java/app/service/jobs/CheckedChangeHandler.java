@@ -2,10 +2,18 @@ package app.service.jobs;
 
 import android.widget.CompoundButton;
 
+import androidx.datastore.preferences.core.Preferences;
+import androidx.lifecycle.ViewModelKt;
+
 import app.di.PreferenceKeys;
 import app.dashboard.WriteChangesCoroutine;
 import com.evsarel.paquetes.services.BubbleFloatingService;
 import com.evsarel.paquetes.ui.dashboard.DashboardViewModel;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One listener class serves two switches. kind is set by the constructor and decides how target is
@@ -31,23 +39,22 @@ public final class CheckedChangeHandler implements android.widget.CompoundButton
         switch ( this.kind ) {
             case 0:
                 BubbleFloatingService bubbleFloatingService = (BubbleFloatingService) this.target;
-                BubbleFloatingService bubbleFloatingService2 = BubbleFloatingService.Companion;
-                l9.v_2.e(bubbleFloatingService, "this$0");
+                Intrinsics.checkNotNullParameter(bubbleFloatingService, "this$0");
 
               // The new checked state is handed to ValuesMenuJob, which is started on the service.
-              ValuesMenuJob valuesMenuJob = new ValuesMenuJob(bubbleFloatingService, z, null);
-                 k8.d_2.g(bubbleFloatingService, null, null, valuesMenuJob, 3, null);
+              ValuesMenuJob valuesMenuJob = new ValuesMenuJob(bubbleFloatingService, z);
+                 BuildersKt.launch(bubbleFloatingService, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, valuesMenuJob);
 
 
                 return;
             default:
                 DashboardViewModel dashboardViewModel = (DashboardViewModel) this.target;
                 PreferenceKeys preferenceKeys = PreferenceKeys.INSTANCE;
-                b1.d_2.a_2<Boolean> isFinalRecordedKey = PreferenceKeys.IS_FINAL_RECORDED;
+                Preferences.Key<Boolean> isFinalRecordedKey = PreferenceKeys.IS_FINAL_RECORDED;
                 // The checked state is written under IS_FINAL_RECORDED from the view model's
                 // scope.
-                WriteChangesCoroutine writeChangesCoroutine = new WriteChangesCoroutine(dashboardViewModel, isFinalRecordedKey, z, null);
-               k8.d_2.g(h.a_2.k(dashboardViewModel), null, null, writeChangesCoroutine, 3, null);
+                WriteChangesCoroutine writeChangesCoroutine = new WriteChangesCoroutine(dashboardViewModel, isFinalRecordedKey, z);
+               BuildersKt.launch(ViewModelKt.getViewModelScope(dashboardViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, writeChangesCoroutine);
 
                 return;
         }

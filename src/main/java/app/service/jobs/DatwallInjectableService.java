@@ -3,12 +3,12 @@ package app.service.jobs;
 import android.app.Service;
 
 import com.evsarel.paquetes.services.DatwallService;
-import o7.g_2;
-import q7.b_2;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class DatwallInjectableService extends Service implements b_2 {
+public abstract class DatwallInjectableService extends Service implements GeneratedComponentManager<Object> {
     public final Object componentLock = new Object();
-    public volatile g_2 component;
+    public volatile ServiceComponentManager component;
     public boolean injected = false;
 
     /**
@@ -19,7 +19,7 @@ public abstract class DatwallInjectableService extends Service implements b_2 {
         if (this.component == null) {
             synchronized (this.componentLock) {
                 if (this.component == null) {
-                    this.component = new g_2(this);
+                    this.component = new ServiceComponentManager(this);
                 }
             }
         }
@@ -31,7 +31,7 @@ public abstract class DatwallInjectableService extends Service implements b_2 {
         // continues.
         if (!this.injected) {
             this.injected = true;
-            ((DatwallServiceInjector) generatedComponent()).inject((DatwallService) this);
+            ((DatwallServiceInjector) generatedComponent()).injectDatwallService((DatwallService) this);
         }
         super.onCreate();
     }

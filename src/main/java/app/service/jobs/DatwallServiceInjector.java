@@ -7,5 +7,5 @@ import com.evsarel.paquetes.services.DatwallService;
  * casts to it.
  */
 public interface DatwallServiceInjector {
-    void inject(DatwallService datwallService);
+    void injectDatwallService(DatwallService datwallService);
 }

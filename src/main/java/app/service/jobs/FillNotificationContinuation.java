@@ -2,21 +2,25 @@ package app.service.jobs;
 
 import com.evsarel.paquetes.services.DatwallService;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 // Continuation state of DatwallService.fillNotification
-@x7.e_2(c = "com.evsarel.paquetes.services.DatwallService", f = "DatwallService.kt", l = {202, 204}, m = "fillNotification")
-public final class FillNotificationContinuation extends x7.c_2 {
+@DebugMetadata(c = "com.evsarel.paquetes.services.DatwallService", f = "DatwallService.kt", l = {202, 204}, m = "fillNotification")
+public final class FillNotificationContinuation extends ContinuationImpl {
     public Object L$0;
     public Object result;
     public int label;
     public final DatwallService service;
 
-    public FillNotificationContinuation(DatwallService datwallService, v7.d_2<? super FillNotificationContinuation> continuation) {
+    public FillNotificationContinuation(DatwallService datwallService, Continuation<? super FillNotificationContinuation> continuation) {
         super(continuation);
         this.service = datwallService;
     }
 
     @Override
-    public final Object t(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         // Keeps the resumed value and sets label's top bit, marking re-entry so fillNotification
         // continues from its saved step.
         this.result = obj;

@@ -7,5 +7,5 @@ import com.evsarel.paquetes.services.FirewallService;
  * casts to it.
  */
 public interface FirewallServiceInjector {
-    void inject(FirewallService firewallService);
+    void injectFirewallService(FirewallService firewallService);
 }

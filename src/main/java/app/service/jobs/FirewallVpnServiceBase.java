@@ -4,12 +4,12 @@ import android.net.VpnService;
 
 import com.evsarel.paquetes.services.FirewallService;
 
-import o7.g_2;
-import q7.b_2;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class FirewallVpnServiceBase extends VpnService implements b_2 {
+public abstract class FirewallVpnServiceBase extends VpnService implements GeneratedComponentManager<Object> {
     public final Object componentLock = new Object();
-    public volatile g_2 component;
+    public volatile ServiceComponentManager component;
     public boolean injected = false;
 
     /**
@@ -20,7 +20,7 @@ public abstract class FirewallVpnServiceBase extends VpnService implements b_2 {
         if (this.component == null) {
             synchronized (this.componentLock) {
                 if (this.component == null) {
-                    this.component = new g_2(this);
+                    this.component = new ServiceComponentManager(this);
                 }
             }
         }
@@ -32,7 +32,7 @@ public abstract class FirewallVpnServiceBase extends VpnService implements b_2 {
         // service setup runs.
         if (!this.injected) {
             this.injected = true;
-            ((FirewallServiceInjector) generatedComponent()).inject((FirewallService) this);
+            ((FirewallServiceInjector) generatedComponent()).injectFirewallService((FirewallService) this);
         }
         super.onCreate();
     }

@@ -13,7 +13,7 @@ import kotlin.math.roundToLong
 class RegisterBandJob(private val service: DatwallService) {
 
     suspend fun run() {
-        service.viewModel().bytesFlow.collect(RegisterBandCollector(service))
+        service.viewModel().traffic.collect(RegisterBandCollector(service))
     }
 
     private class RegisterBandCollector(private val service: DatwallService) :
@@ -62,7 +62,7 @@ class RegisterBandJob(private val service: DatwallService) {
                         }
                         DataSize.DataUnit.MB -> if (value > 10) icon =
                             R.drawable.traficc_10_more_mb else service.uiHelper.getIconResource(
-                            "traficc_" + value.toInt() + "_quot_" + (value % 1 * 10).toInt() + "_mb"
+                            "traficc_" + (value * 10).roundToLong() / 10 + "_quot_" + (value * 10).roundToLong() % 10 + "_mb"
                         )?.let { resId -> icon = resId }
                         DataSize.DataUnit.GB -> icon = R.drawable.traficc_10_more_mb
                     }

@@ -4,8 +4,11 @@ import androidx.datastore.preferences.core.edit
 import app.di.PreferenceKeys
 import app.di.getInternalDataStore
 import com.evsarel.paquetes.services.BubbleFloatingService
+import kotlinx.coroutines.CoroutineScope
 
-class SavePositionJob(private val service: BubbleFloatingService) {
+class SavePositionJob(private val service: BubbleFloatingService) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
         val dataStore = service.applicationContext.getInternalDataStore()

@@ -28,17 +28,17 @@ internal suspend fun DatwallService.collectSimSlotDefaults() {
         // Each emission of internalDataStore rebuilds the notification, so a change to the stored
         // default SIMs refreshes it. This collect suspends for as long as the flow keeps emitting.
         this.applicationContext.internalDataStore.data.collect {
-            val dataSim = this.subscriptionSource.getDefaultSimOrNull(SimInfoHelper.SimSlot.DATA)
-            val callSim = this.subscriptionSource.getDefaultSimOrNull(SimInfoHelper.SimSlot.VOICE)
+            val dataSim = this.subscriptionSource.getDefaultSimBoth(SimInfoHelper.SimSlot.DATA)
+            val callSim = this.subscriptionSource.getDefaultSimBoth(SimInfoHelper.SimSlot.VOICE)
             // Nothing is posted until both slots resolve to a SIM.
             if (dataSim != null && callSim != null) {
                 val remoteViews = RemoteViews(this.applicationContext.packageName, R.layout.notification_default_sim_slot)
                 // A null icon skips the call and leaves the layout's own image in place.
                 callSim.icon?.let { bitmap -> remoteViews.setImageViewBitmap(R.id.icon_slot_call, bitmap) }
                 dataSim.icon?.let { bitmap -> remoteViews.setImageViewBitmap(R.id.icon_slot_data, bitmap) }
-                remoteViews.setTextViewText(R.id.name_slot_call, callSim.getDisplayName())
-                remoteViews.setTextViewText(R.id.name_slot_data, dataSim.getDisplayName())
-                val themeColor = this.uiHelper.value.themeColor()
+                remoteViews.setTextViewText(R.id.name_slot_call, callSim.displayName)
+                remoteViews.setTextViewText(R.id.name_slot_data, dataSim.displayName)
+                val themeColor = this.uiHelper.themeColor()
                 remoteViews.setTextColor(R.id.header_sim, themeColor)
                 remoteViews.setTextColor(R.id.header_call, themeColor)
                 remoteViews.setTextColor(R.id.header_data, themeColor)

@@ -1,6 +1,7 @@
 package app.service.jobs
 
 import androidx.core.app.NotificationCompat
+import app.ui.ChartFragment
 import com.evsarel.paquetes.R
 import com.evsarel.paquetes.services.DatwallService
 import helpers.SimInfoHelper
@@ -10,13 +11,13 @@ import kotlinx.coroutines.flow.map
 
 internal suspend fun DatwallService.collectUserDataBytes() {
     val packagesFlow = this.subscriptionSource.flowInstalledSims(false)
-    val packagesFlow2 = this.userPackageRepository.flowPackages()
+    val packagesFlow2 = this.userPackageRepository.flow()
     // This reruns when either the installed SIMs or the packages change. first throws
     // NoSuchElementException when no installed SIM passes isSimDefaultBoth, which ends the
     // collection.
     packagesFlow.combine(packagesFlow2) { list, list2 ->
         val simDataDefault = list.first { installedSim ->
-            this.subscriptionSource.isSimDefaultBoth(SimInfoHelper.SimSlot.DATA, installedSim)
+            this.subscriptionSource.isSimDefaultBoth(SimInfoHelper.SimSlot.DATA, installedSim) == true
         }
         list2.filter { userPackage ->
             userPackage.simId == simDataDefault.simId

@@ -13,21 +13,23 @@ import androidx.fragment.app.viewModels
 import app.control.AppPagerAdapter
 import app.control.ApplicationsSearchListener
 import app.control.HiltBaseFragment
-import app.databinding.UsageDetailsBinding
+import app.databinding.FragmentApplicationsBinding
 import app.filter.FilterClickListener
 import app.tabs.AdapterTabStrategy
 import app.ui.ToolbarHost
 import com.google.android.material.tabs.TabLayoutMediator
 import com.evsarel.paquetes.R
 import helpers.ActionClickListener
+import managers.LicenseRepository
 
 class ApplicationsFragment : HiltBaseFragment() {
     /**
      * Set only when Hilt is ready and cleared in onDestroyView, so each binding!! below assumes a
      * live view.
      */
-    private var binding: UsageDetailsBinding? = null
+    private var binding: FragmentApplicationsBinding? = null
     private val viewModel: ApplicationsViewModel by viewModels()
+    @JvmField var licenseRepository: dagger.Lazy<LicenseRepository>? = null
     companion object {
         const val defaultFilter = 0
     }
@@ -36,7 +38,7 @@ class ApplicationsFragment : HiltBaseFragment() {
     ): View {
         // When Hilt is not ready, a fallback view is returned and binding stays null.
         return if (isHiltReady()) {
-            binding = UsageDetailsBinding.inflate(inflater, container, false).apply {
+            binding = FragmentApplicationsBinding.inflate(inflater, container, false).apply {
                 (requireActivity() as ToolbarHost).setToolbar(toolbar)
             }
             binding!!.root
@@ -96,6 +98,6 @@ class ApplicationsFragment : HiltBaseFragment() {
 
     interface Listener {
         fun onReset()
-        fun onQueryChanged(query: String)
+        fun onQueryChanged(query: String?)
     }
 }

@@ -22,7 +22,7 @@ import app.purchase.SimInfo
 import repository.AppRepository
 
 class ApplicationsViewModel(application: Application,
-                            val appRepository: AppRepository,
+                            @JvmField val appRepository: AppRepository,
                             val downloadSource: DownloadSource) :
     AndroidViewModel(application) {
 
@@ -30,8 +30,11 @@ class ApplicationsViewModel(application: Application,
     var filterListener: ((AppsFilter) -> Unit)? = null
 
     val pendingUpdates = mutableListOf<SimInfo>()
+    @JvmField val updatedApps: MutableList<SimInfo> = pendingUpdates
+    @JvmField var refreshListener: ((ApplicationsEvent) -> Unit)? = null
+    @JvmField val appsHelper: DownloadSource = downloadSource
 
-    var job: Job? = null
+    @JvmField var searchJob: Job? = null
 
     /**
      * Returns true as soon as a save is launched, not when it finishes, so callers learn only that
@@ -50,6 +53,15 @@ class ApplicationsViewModel(application: Application,
         return false
     }
 
+
+    fun refresh(): Boolean = commitUpdateApps()
+
+    /** Saves the apps edited on the page that is left. */
+    fun onViewPaused() {
+        if (commitUpdateApps()) refreshListener?.invoke(ApplicationsEvent.Saving)
+    }
+
+    fun createItems(apps: List<SimInfo>, filter: AppsFilter): List<SimInfo> = buildItems(this, apps, filter)
 
     companion object {
         /**

@@ -38,7 +38,7 @@ import kotlinx.coroutines.withContext
 
 class DashboardViewModel(
     application: Application,
-    private val appRepository: AppRepository,
+    val appsRepository: AppRepository,
     private val packageRepository: PackageRepository,
     private val firewallRepository: FirewallRepository,
     private val bubbleRepository: BubbleServiceHelper,
@@ -46,8 +46,14 @@ class DashboardViewModel(
 ) : AndroidViewModel(application) {
 
     val internalDataStore = application.getInternalDataStore()
+    val dataStore get() = internalDataStore
+    val preferencesStore get() = internalDataStore
+    val firewall get() = firewallRepository
+    val firewallHolder get() = firewallRepository
+    val bubbleServiceHelper get() = bubbleRepository
+    val anchorView get() = bubbleView
 
-    val resultLiveData = MutableLiveData<IntArray>()
+    @JvmField val appsCount = MutableLiveData<IntArray>()
 
     // Cached bubble view, released in onCleared().
     @SuppressLint("StaticFieldLeak")
@@ -67,13 +73,17 @@ class DashboardViewModel(
         }
     }
 
+    fun refreshBubble(context: Context) = createBubbleView(this, context)
+
+    fun applyBubbleSettings(context: Context) = createBubbleView(this, context)
+
     override fun onCleared() {
         // Drop the view so it does not outlive the ViewModel.
         bubbleView = null
         super.onCleared()
     }
 
-    fun launchUssdCode(ussdCode: String, fragmentManager: FragmentManager) {
+    fun sendUssd(ussdCode: String, fragmentManager: FragmentManager) {
         viewModelScope.launch {
             try {
                 ussdHelper.dialUssd(ussdCode, false)
@@ -84,7 +94,7 @@ class DashboardViewModel(
                     Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && error.code == 0 -> {
                         // The fragment transaction has to be made on the main thread.
                         withContext(Dispatchers.Main) {
-                            val permissionFragment = SinglePermissionFragment.factory.create(
+                            val permissionFragment = SinglePermissionFragment.factory.newInstance(
                                 34, null
                             )
                             permissionFragment.show(fragmentManager, null)
@@ -95,7 +105,7 @@ class DashboardViewModel(
         }
     }
 
-    fun setBubbleSwitchListener(switchCompat: SwitchCompat, fragmentManager: FragmentManager) {
+    fun setupBubbleSwitch(switchCompat: SwitchCompat, fragmentManager: FragmentManager) {
         viewModelScope.launch {
             // collect suspends for the life of viewModelScope. Each data store emission resyncs
             // the switch and reinstalls the listener.
@@ -125,7 +135,7 @@ class DashboardViewModel(
                                     val isGranted = permissionItem.checker.invoke(permissionItem, getApplication<Application>())
                                     if (!isGranted) {
                                         val permissionFragment =
-                                            SinglePermissionFragment.factory.create(
+                                            SinglePermissionFragment.factory.newInstance(
                                                 356,
                                                 DualCallback(action, reverse)
                                             )
@@ -135,7 +145,7 @@ class DashboardViewModel(
                                         return
                                     }
                                 }
-                                action.execute()
+                                action.invoke()
                             } else {
                                 viewModelScope.launch(block = BubbleDetachCoroutine(this@DashboardViewModel))
                             }

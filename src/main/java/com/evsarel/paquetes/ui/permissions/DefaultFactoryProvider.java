@@ -2,19 +2,18 @@ package com.evsarel.paquetes.ui.permissions;
 
 import androidx.activity.ComponentActivity;
 
-import c8.a_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import d8.i_2;
+import kotlin.jvm.functions.Function0;
 
-import h1.c0_2;
-
-import l9.v_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Looks up the activity's default factory each time c() is called, rather than when it is
  * constructed.
  */
-public final class DefaultFactoryProvider extends i_2 implements a_2 {
+public final class DefaultFactoryProvider extends Lambda implements Function0 {
     public final ComponentActivity activity;
 
     public DefaultFactoryProvider(ComponentActivity componentActivity) {
@@ -23,9 +22,9 @@ public final class DefaultFactoryProvider extends i_2 implements a_2 {
     }
 
     @Override
-    public Object c() {
-        c0_2.b_2 factory = this.activity.o();
-        v_2.b(factory, "defaultViewModelProviderFactory");
+    public Object invoke() {
+        ViewModelProvider.Factory factory = this.activity.getDefaultViewModelProviderFactory();
+        Intrinsics.checkNotNullExpressionValue(factory, "defaultViewModelProviderFactory");
         return factory;
     }
 }

@@ -6,19 +6,18 @@ import app.common.model.PermissionItem;
 
 import billing.PackageRepository;
 
-import h1.b_2;
+import androidx.lifecycle.AndroidViewModel;
 
 import java.util.List;
 
-import repository.PackageRepositoryImpl;
 
-public final class PermissionsViewModel extends b_2 {
+public final class PermissionsViewModel extends AndroidViewModel {
     public final List<PermissionItem> permissions;
 
     public PermissionsViewModel(Application app, PackageRepository permissionRepository) {
         super(app);
         // Read once at construction, so later grants are not reflected. The cast throws if another
         // repository type is injected.
-        this.permissions = ((PackageRepositoryImpl) permissionRepository).getUngranted(false);
+        this.permissions = permissionRepository.getUngranted(false);
     }
 }

@@ -4,20 +4,20 @@ import android.app.Application;
 
 import app.permissions.SinglePermissionFragment;
 
-import h1.b_2;
+import androidx.lifecycle.AndroidViewModel;
 
-import accessibility.AccessibilityController;
+import accessibility.AccessibilityStatus;
 
 /**
  * Holds the same requested and uiState fields as SinglePermissionViewModel, but keeps an
  * accessibility controller instead of a permission item.
  */
-public final class StartAccessibilityServiceViewModel extends b_2 {
-    public final AccessibilityController accessibilityController;
+public final class StartAccessibilityServiceViewModel extends AndroidViewModel {
+    public final AccessibilityStatus accessibilityController;
     public boolean requested;
-    public SinglePermissionFragment.PermissionResultListener uiState;
+    public SinglePermissionFragment.PermissionResultListener listener;
 
-    public StartAccessibilityServiceViewModel(Application app, AccessibilityController accessibilityController) {
+    public StartAccessibilityServiceViewModel(Application app, AccessibilityStatus accessibilityController) {
         super(app);
         this.accessibilityController = accessibilityController;
     }

@@ -2,19 +2,18 @@ package com.evsarel.paquetes.ui.permissions;
 
 import androidx.activity.ComponentActivity;
 
-import c8.a_2;
+import androidx.lifecycle.ViewModelStore;
 
-import d8.i_2;
+import kotlin.jvm.functions.Function0;
 
-import h1.d0_2;
-
-import l9.v_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reads the activity's ViewModelStore on every c() call. View models kept there survive
  * configuration changes of this activity.
  */
-public final class ViewModelStoreProvider extends i_2 implements a_2 {
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
     public final ComponentActivity activity;
 
     public ViewModelStoreProvider(ComponentActivity componentActivity) {
@@ -23,9 +22,9 @@ public final class ViewModelStoreProvider extends i_2 implements a_2 {
     }
 
     @Override
-    public Object c() {
-        d0_2 viewModelStore = this.activity.getViewModelStore();
-        v_2.b(viewModelStore, "viewModelStore");
+    public Object invoke() {
+        ViewModelStore viewModelStore = this.activity.getViewModelStore();
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
         return viewModelStore;
     }
 }

@@ -6,6 +6,8 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentFactory;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
@@ -13,18 +15,18 @@ import androidx.lifecycle.ViewModelStore;
 import com.evsarel.paquetes.DatwallApplication;
 import com.evsarel.paquetes.R;
 
-import k8.d_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import m8.o0_2;
 
 import app.common.model.Configuration2;
 
-import navigation.SecondFragment;
 
 import activation.async.EventsObserver;
 
@@ -32,15 +34,14 @@ import setup.SetupBaseActivity;
 import app.setup.SetupConfigurationsLoader;
 import setup.SetupHost;
 
-import support.AppUtils;
+import app.util3.AppUtils;
 
 import app.settings.tasks.BaseFragment;
 
-import util.ViewModelScopes;
 
 public final class SetupActivity
         extends SetupBaseActivity
-        implements SetupHost, SecondFragment {
+        implements SetupHost {
     public static final int INITIAL_INDEX;
 
     /**
@@ -72,11 +73,11 @@ public final class SetupActivity
         SetupViewModel viewModel = getViewModel();
         // Load the setup steps only once; they survive configuration changes in the view model.
         if (viewModel.configurations.getValue() == null) {
-            d_2.g(
-                    ViewModelScopes.getViewModelScope(viewModel),
-                    o0_2.b,
-                    null,
-                    new SetupConfigurationsLoader(viewModel, null), 2, null
+            BuildersKt.launch(
+                    ViewModelKt.getViewModelScope(viewModel),
+                    Dispatchers.getMain(),
+                    CoroutineStart.DEFAULT,
+                    new SetupConfigurationsLoader(viewModel)
             );
         }
         // The observer is registered on every onCreate, including recreations, so it is bound to
@@ -104,7 +105,7 @@ public final class SetupActivity
         SetupViewModel viewModel = getViewModel();
         if (viewModel.hasNextConfiguration()) {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.a_2 backStackRecord = new androidx.fragment.app.a_2(supportFragmentManager);
+            FragmentTransaction backStackRecord = supportFragmentManager.beginTransaction();
             Configuration2 configuration = null;
             if (viewModel.hasNextConfiguration()) {
                 Configuration2[] configs = (Configuration2[]) viewModel.configurations.getValue();
@@ -116,18 +117,18 @@ public final class SetupActivity
             }
             Intrinsics.checkNotNull(configuration);
             Class<? extends BaseFragment> fragmentClass = configuration.fragment;
-            FragmentFactory fragmentFactory = backStackRecord.a;
+            FragmentFactory fragmentFactory = supportFragmentManager.getFragmentFactory();
             if (fragmentFactory == null) {
                 throw new IllegalStateException("Creating a Fragment requires that this FragmentTransaction was built with FragmentManager.beginTransaction()");
             }
-            ClassLoader classLoader = backStackRecord.b_5;
+            ClassLoader classLoader = getClassLoader();
             if (classLoader == null) {
                 throw new IllegalStateException("The FragmentManager must be attached to itshost to create a Fragment");
             }
             // Replace the current step with the fragment of the next configuration.
             Fragment instantiate = fragmentFactory.instantiate(classLoader, fragmentClass.getName());
-            backStackRecord.h(R.id.setup_container, instantiate, null, 2);
-            backStackRecord.d();
+            backStackRecord.replace(R.id.setup_container, instantiate);
+            backStackRecord.commit();
         } else {
             Intrinsics.checkNotNullParameter(viewModel, "<this>");
             ((DatwallApplication) viewModel.getApplication()).completeSetup();
@@ -147,10 +148,10 @@ public final class SetupActivity
     public void showFragment(BaseFragment fragment) {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
-        androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(supportFragmentManager);
-        fragmentTransaction.r = true;
-        fragmentTransaction.i(R.id.setup_container, fragment);
-        fragmentTransaction.e();
+        FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
+        fragmentTransaction.setReorderingAllowed(true);
+        fragmentTransaction.replace(R.id.setup_container, fragment);
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     static {

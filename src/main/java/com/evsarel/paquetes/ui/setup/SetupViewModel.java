@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import billing.BillingClientSource;
 
-import com.evsarel.paquetes.managers.models.Configuration;
+import app.common.model.Configuration2;
 
 import dagger.hilt.android.lifecycle.HiltViewModel;
 
@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SetupViewModel extends AndroidViewModel {
 
     public final BillingClientSource configRepository;
-    public final MutableLiveData<Configuration[]> configurations;
+    public final MutableLiveData<Configuration2[]> configurations;
     /**
      * Index of the next configuration to show, advanced by SetupActivity. It lives in the view
      * model so the position survives activity recreation.
