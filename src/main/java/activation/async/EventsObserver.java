@@ -442,14 +442,14 @@ public final class EventsObserver implements Observer<Object> {
             Filter appFilter = (Filter) it.getFirst();
             List appLists = (List) it.getSecond();
             // Solo se relanza la actualización si cambió el filtro o la lista
-            if (appFilter != adapter.filter || !Objects.equals(appLists, adapter.items)) {
+            if (appFilter != adapter.filter || !Objects.equals(appLists, adapter.list)) {
                 BuildersKt.launch(adapter, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                         new AppsListUpdateCoroutine(adapter, appLists, appFilter));
             }
         } else {
             owner.adapter = new AppsListAdapter(
                     owner,
-                    owner.key,
+                    owner.listMode,
                     owner.getViewModel().appsHelper,
                     (Filter) it.getFirst(),
                     (List) it.getSecond()
@@ -468,9 +468,9 @@ public final class EventsObserver implements Observer<Object> {
      */
     private static void onChangedFirewall(FirewallFragment owner, int[] it) {
         // Actualizamos los valores en la UI.
-        owner.binding.allowedAppsValue.setText(String.valueOf(it[0]));
-        ((AppCompatTextView) owner.binding.blockedAppsValue).setText(String.valueOf(it[1]));
-        owner.binding.allAppsValue.setText(String.valueOf(it[2]));
+        owner.binding.firstValueText.setText(String.valueOf(it[0]));
+        ((AppCompatTextView) owner.binding.secondValueText).setText(String.valueOf(it[1]));
+        owner.binding.thirdValueText.setText(String.valueOf(it[2]));
 
     }
 

@@ -38,7 +38,10 @@ class AppsListAdapter(
     }
 
     /** Every item of the page; [displayedItems] is what a search leaves of them. */
-    @JvmField var items: List<SimInfo> = list
+    @JvmField var list: List<SimInfo> = list
+    var items: List<SimInfo>
+        get() = list
+        set(value) { list = value }
     var displayedItems: MutableList<SimInfo> = list.toMutableList()
     val checkedStates = mutableMapOf<Int, Boolean>()
     val listener: ActivityResultLauncher<*> get() = fragment.appLauncher

@@ -75,6 +75,8 @@ public final class AppsListFragment extends HiltBaseFragmentWithParent implement
     public FragmentApplicationsPlaceholderBinding binding;
     public AppsListAdapter adapter;
     public String key;
+    /** The key of the page, under the name the list observer reads. */
+    public String listMode;
     public final ActivityResultLauncher<App> appLauncher;
     public final Lazy viewModelLazy;
 
@@ -212,6 +214,7 @@ public final class AppsListFragment extends HiltBaseFragmentWithParent implement
         }
 
         this.key = argKey;
+        this.listMode = argKey;
     }
 
     @Override

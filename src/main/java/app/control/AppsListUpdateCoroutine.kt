@@ -12,8 +12,7 @@ import kotlinx.coroutines.withContext
  * Computes the diff against the adapter's current items, stores the new state
  * and dispatches the updates on the main thread.
  */
-class AppsListUpdateCoroutine(private val adapter: AppsListAdapter, private val items: List<SimInfo>, private val filter: AppsFilter) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
+suspend fun appsListUpdateCoroutine(adapter: AppsListAdapter, items: List<SimInfo>, filter: AppsFilter) {
     // Diff against the old currentItems before they are replaced; the third argument is true only
     // when a different filter object arrives, compared by identity.
     val diffResult = DiffUtil.calculateDiff(ApplicationsViewModel.DiffCallback(adapter.displayedItems, items, adapter.filter !== filter), true)
@@ -25,4 +24,8 @@ class AppsListUpdateCoroutine(private val adapter: AppsListAdapter, private val 
         diffResult.dispatchUpdatesTo(adapter)
     }
 }
+
+/** The update as the list observer launches it. */
+class AppsListUpdateCoroutine(private val adapter: AppsListAdapter, private val items: List<SimInfo>, private val filter: AppsFilter) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = appsListUpdateCoroutine(adapter, items, filter)
 }

@@ -9,8 +9,7 @@ import kotlinx.coroutines.withContext
 /**
  * Loads the apps in the background and publishes the selected, unselected and total counts.
  */
-class AppsCountCoroutine(private val viewModel: DashboardViewModel) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
+suspend fun appsCountCoroutine(viewModel: DashboardViewModel) {
     // Only the repository read runs on IO; counting and publishing stay on the caller's context.
     val installedApps = withContext(Dispatchers.IO) {
         (viewModel.appsRepository as AppTrafficRepository).getAll()
@@ -22,5 +21,9 @@ class AppsCountCoroutine(private val viewModel: DashboardViewModel) : suspend (C
 
     // Order is selected, unselected, total.
     viewModel.appsCount.postValue(intArrayOf(count1, count2, installedApps.size))
-    }
+}
+
+/** The counts as the firewall screen launches them. */
+class AppsCountCoroutine(private val viewModel: DashboardViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = appsCountCoroutine(viewModel)
 }

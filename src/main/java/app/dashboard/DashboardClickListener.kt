@@ -41,7 +41,7 @@ class DashboardClickListener(
                 // views and class.
                 val intent = Intent(fragment.requireContext(), DashboardControlActivity::class.java)
                     .putExtra("com.evsarel.paquetes.ui.dashboard.extra.CONTROLS_CLASS_NAME",
-                        FirewallFragment::class.java.name)
+                        DataControlsFragment::class.java.name)
                 // A null binding throws before the screen opens.
                 fragment.startActivity(intent, options.toBundle())
             }

@@ -21,12 +21,11 @@ import kotlinx.coroutines.withContext
  * Handles the firewall switch: refuses to start when every app already has access,
  * otherwise asks for the permission or starts the firewall.
  */
-class FirewallChangeCoroutine(
-    private val viewModel: DashboardViewModel,
-    private val switch: CompoundButton,
-    private val parentFragmentManager: FragmentManager
-) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
+suspend fun firewallChangeCoroutine(
+    viewModel: DashboardViewModel,
+    switch: CompoundButton,
+    parentFragmentManager: FragmentManager
+) {
     val firewallHolder = viewModel.firewallHolder
     // Read on the caller's dispatcher. Null elements are ignored by the check below and never
     // block the start.
@@ -68,4 +67,12 @@ class FirewallChangeCoroutine(
         }
     }
 }
+
+/** The check of the firewall switch, as the view model launches it. */
+class FirewallChangeCoroutine(
+    private val viewModel: DashboardViewModel,
+    private val switch: CompoundButton,
+    private val parentFragmentManager: FragmentManager
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = firewallChangeCoroutine(viewModel, switch, parentFragmentManager)
 }

@@ -20,6 +20,10 @@ public final class ObserveBubbleAction extends Lambda implements Function0<Unit>
         this.viewModel = viewModel;
     }
 
+    public void execute() {
+        invoke();
+    }
+
     @Override
     public Unit invoke() {
         // Each call starts a new BubbleAttachCoroutine; nothing here merges repeated calls.

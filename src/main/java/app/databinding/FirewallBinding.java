@@ -41,6 +41,8 @@ public final class FirewallBinding {
     public AppCompatTextView firewallHeader, firewallSummary;
     public RadioGroup radioGroup;
     public ConstraintLayout textInfoLayout;
+    /** The allowed, blocked and total counts, in the order the list observer fills them. */
+    public AppCompatTextView firstValueText, secondValueText, thirdValueText;
 
     /** dialog_add_data. */
     public FirewallBinding(View root) {
@@ -80,5 +82,8 @@ public final class FirewallBinding {
         this.rootLayout = rootLayout;
         this.staticMode = staticMode;
         this.textInfoLayout = textInfoLayout;
+        this.firstValueText = allowedAppsValue;
+        this.secondValueText = blockedAppsValue;
+        this.thirdValueText = allAppsValue;
     }
 }

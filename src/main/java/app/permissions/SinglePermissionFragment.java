@@ -48,6 +48,10 @@ public final class SinglePermissionFragment extends SinglePermissionBottomSheetB
             singlePermissionFragment.setArguments(bundle);
             return singlePermissionFragment;
         }
+
+        public final SinglePermissionFragment create(int requestCode, PermissionResultListener listener) {
+            return newInstance(requestCode, listener);
+        }
     }
 
     public SinglePermissionFragment(PermissionResultListener permissionResultListener) {

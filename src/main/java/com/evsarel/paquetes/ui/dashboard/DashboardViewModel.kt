@@ -38,7 +38,7 @@ import kotlinx.coroutines.withContext
 
 class DashboardViewModel(
     application: Application,
-    val appsRepository: AppRepository,
+    private val appRepository: AppRepository,
     private val packageRepository: PackageRepository,
     private val firewallRepository: FirewallRepository,
     private val bubbleRepository: BubbleServiceHelper,
@@ -46,6 +46,7 @@ class DashboardViewModel(
 ) : AndroidViewModel(application) {
 
     val internalDataStore = application.getInternalDataStore()
+    val appsRepository get() = appRepository
     val dataStore get() = internalDataStore
     val preferencesStore get() = internalDataStore
     val firewall get() = firewallRepository
@@ -53,7 +54,8 @@ class DashboardViewModel(
     val bubbleServiceHelper get() = bubbleRepository
     val anchorView get() = bubbleView
 
-    @JvmField val appsCount = MutableLiveData<IntArray>()
+    val resultLiveData = MutableLiveData<IntArray>()
+    @JvmField val appsCount: MutableLiveData<IntArray> = resultLiveData
 
     // Cached bubble view, released in onCleared().
     @SuppressLint("StaticFieldLeak")
@@ -73,6 +75,11 @@ class DashboardViewModel(
         }
     }
 
+    fun sendUssd(ussdCode: String, fragmentManager: FragmentManager) = launchUssdCode(ussdCode, fragmentManager)
+
+    fun setupBubbleSwitch(switchCompat: SwitchCompat, fragmentManager: FragmentManager) =
+        setBubbleSwitchListener(switchCompat, fragmentManager)
+
     fun refreshBubble(context: Context) = createBubbleView(this, context)
 
     fun applyBubbleSettings(context: Context) = createBubbleView(this, context)
@@ -83,7 +90,7 @@ class DashboardViewModel(
         super.onCleared()
     }
 
-    fun sendUssd(ussdCode: String, fragmentManager: FragmentManager) {
+    fun launchUssdCode(ussdCode: String, fragmentManager: FragmentManager) {
         viewModelScope.launch {
             try {
                 ussdHelper.dialUssd(ussdCode, false)
@@ -94,7 +101,7 @@ class DashboardViewModel(
                     Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && error.code == 0 -> {
                         // The fragment transaction has to be made on the main thread.
                         withContext(Dispatchers.Main) {
-                            val permissionFragment = SinglePermissionFragment.factory.newInstance(
+                            val permissionFragment = SinglePermissionFragment.factory.create(
                                 34, null
                             )
                             permissionFragment.show(fragmentManager, null)
@@ -105,7 +112,7 @@ class DashboardViewModel(
         }
     }
 
-    fun setupBubbleSwitch(switchCompat: SwitchCompat, fragmentManager: FragmentManager) {
+    fun setBubbleSwitchListener(switchCompat: SwitchCompat, fragmentManager: FragmentManager) {
         viewModelScope.launch {
             // collect suspends for the life of viewModelScope. Each data store emission resyncs
             // the switch and reinstalls the listener.
@@ -135,7 +142,7 @@ class DashboardViewModel(
                                     val isGranted = permissionItem.checker.invoke(permissionItem, getApplication<Application>())
                                     if (!isGranted) {
                                         val permissionFragment =
-                                            SinglePermissionFragment.factory.newInstance(
+                                            SinglePermissionFragment.factory.create(
                                                 356,
                                                 DualCallback(action, reverse)
                                             )
@@ -145,7 +152,7 @@ class DashboardViewModel(
                                         return
                                     }
                                 }
-                                action.invoke()
+                                action.execute()
                             } else {
                                 viewModelScope.launch(block = BubbleDetachCoroutine(this@DashboardViewModel))
                             }

@@ -27,6 +27,8 @@ import kotlin.jvm.internal.Reflection;
 
 import app.common.model.Configuration2;
 
+import navigation.SecondFragment;
+
 
 import activation.async.EventsObserver;
 
@@ -41,7 +43,7 @@ import app.settings.tasks.BaseFragment;
 
 public final class SetupActivity
         extends SetupBaseActivity
-        implements SetupHost {
+        implements SetupHost, SecondFragment {
     public static final int INITIAL_INDEX;
 
     /**
