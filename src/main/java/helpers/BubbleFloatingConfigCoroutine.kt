@@ -1,12 +1,12 @@
 package helpers
 
 import androidx.datastore.preferences.core.edit
-import app.di.getSettingsDataStore2
+import app.di.getInternalDataStore
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * Copies the legacy bubble floating setting from the shared preferences
- * into the settings DataStore.
+ * into the internal DataStore, where the bubble's state is read.
  */
 class BubbleFloatingConfigCoroutine(
     val owner: LegacyConfigurationHelper
@@ -19,7 +19,7 @@ class BubbleFloatingConfigCoroutine(
             owner.context.getSharedPreferences("com.evsarel.paquetes_preferences", 0)
 
         // edit runs the transform and saves the result atomically.
-        getSettingsDataStore2(owner.context).edit(
+        owner.context.getInternalDataStore().edit(
             BubbleFloatingPrefsCoroutine(
                 preferences
             )

@@ -1,7 +1,7 @@
 package helpers
 
 import android.content.Context
-import androidx.fragment.app.q_2
+import androidx.fragment.app.FragmentManager
 import androidx.viewpager2.widget.ViewPager2
 import app.common.model.DataSize
 import app.purchase.Sim
@@ -42,6 +42,8 @@ fun parseDataAmount(
             dataUnitIndex++
         }
 
+        // No size letter after unit: malformed.
+        if (dataUnitIndex >= text.length) return -1
         // A plain B followed by another letter is also rejected.
         val nextChar = text[dataUnitIndex].uppercaseChar()
         // A K, M or G prefix must be followed by a 'B'
@@ -74,20 +76,21 @@ fun parseDataAmount(
 }
 
 
+@JvmName("dataTypeLabel")
 fun BagType.label(ctx: Context): String {
     return when (this) {
-        BagType.NATIONAL -> ctx.getString(R.string.data_type_national)
-        BagType.INTERNATIONAL -> ctx.getString(R.string.data_type_international)
-        BagType.NATIONAL_LTE -> ctx.getString(R.string.data_type_promo_bonus_lte)
-        BagType.NATIONAL_BONUS -> ctx.getString(R.string.data_type_promo_bonus)
-        BagType.INTERNATIONAL_LTE -> ctx.getString(R.string.data_type_international_lte)
-        BagType.DAILY_BONUS -> ctx.getString(R.string.data_type_daily_bag)
-        BagType.MESSAGING -> ctx.getString(R.string.data_type_messaging_bag)
+        BagType.National -> ctx.getString(R.string.data_type_national)
+        BagType.International -> ctx.getString(R.string.data_type_international)
+        BagType.PromoBonusLte -> ctx.getString(R.string.data_type_promo_bonus_lte)
+        BagType.PromoBonus -> ctx.getString(R.string.data_type_promo_bonus)
+        BagType.InternationalLte -> ctx.getString(R.string.data_type_international_lte)
+        BagType.DailyBag -> ctx.getString(R.string.data_type_daily_bag)
+        BagType.MessagingBag -> ctx.getString(R.string.data_type_messaging_bag)
     }
 }
 
 fun setupTabs(
-    context: Context, tabLayout: TabLayout, viewPager: ViewPager2, configurations: List<Sim>, fragmentManager: q_2
+    context: Context, tabLayout: TabLayout, viewPager: ViewPager2, configurations: List<Sim>, fragmentManager: FragmentManager
 ) {
     // Exceptions from building the adapter or attaching are swallowed, and the tabs stay unlinked.
     try {

@@ -5,6 +5,7 @@ import billing.SubscriptionSource
 import java.util.Calendar
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.runBlocking
 import org.apache.commons.lang3.time.DateUtils
 

@@ -10,7 +10,7 @@ import com.evsarel.paquetes.R;
 import com.evsarel.paquetes.ui.MainActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-import notifications.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
 @SuppressWarnings({"unused", "WeakerAccess", "SameParameterValue"})
@@ -20,24 +20,28 @@ public final class NotificationHelper {
 
     public NotificationHelper(Context context) {
         this.context = context;
-        this.notificationManager = new NotificationManagerCompat(this.context);
+        this.notificationManager = NotificationManagerCompat.from(this.context);
     }
 
     public final void cancelNotification(int notificationId) {
         // The null tag cancels only a notification posted without a tag under this id.
-        this.notificationManager.manager.cancel(null, notificationId);
+        this.notificationManager.cancel(null, notificationId);
     }
 
-    public final NotificationBuilder createChannelBuilder(String channelId, int iconResource) {
+    public final void cancel(int notificationId) {
+        cancelNotification(notificationId);
+    }
+
+    public final NotificationCompat.Builder createChannelBuilder(String channelId, int iconResource) {
         Intrinsics.checkNotNullParameter(channelId, "channelId");
-        var builder = new NotificationBuilder(this.context, channelId);
+        var builder = new NotificationCompat.Builder(this.context, channelId);
         builder.setSmallIcon(iconResource);
         return builder;
     }
 
     // When flag has the 2 bit set, the given icon is ignored and ic_error is used instead; the
     // other bits have no effect.
-    public static NotificationBuilder createChannelBuilderDefaults(
+    public static NotificationCompat.Builder createChannelBuilderDefaults(
         NotificationHelper thisRef, String channelId, int iconResource, int flag
     ) {
         if (((int)flag & 2) != 0)
@@ -52,7 +56,7 @@ public final class NotificationHelper {
 
     public final void showUpdateNotification(String title, String message) {
         // The ic_error icon set here is replaced by the next line.
-        NotificationBuilder builder = this.createChannelBuilder("alert_channel", R.drawable.ic_error);
+        NotificationCompat.Builder builder = this.createChannelBuilder("alert_channel", R.drawable.ic_error);
         builder.setSmallIcon(R.drawable.ic_update_notification);
         builder.setContentTitle(title);
         builder.setContentText(message);

@@ -9,7 +9,7 @@ import app.util3.AppUtils;
 
 @SuppressWarnings({"unused", "WeakerAccess", "UNUSED_PARAMETER"})
 @DebugMetadata(c = "com.evsarel.paquetes.helpers.LegacyConfigurationHelper$isPurchased$2", f = "LegacyConfigurationHelper.kt", l = {}, m = "invokeSuspend")
-public final class PurchasedQuery extends SuspendLambda implements Function2 {
+public final class PurchasedQuery extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LegacyConfigurationHelper helper;
 
     @Override

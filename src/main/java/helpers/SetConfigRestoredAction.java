@@ -9,7 +9,7 @@ import app.util3.AppUtils;
 
 @SuppressWarnings({"unused", "WeakerAccess", "NullableProblems", "deprecation"})
 @DebugMetadata(c = "com.evsarel.paquetes.helpers.LegacyConfigurationHelper$setConfigurationRestored$1", f = "LegacyConfigurationHelper.kt", l = {}, m = "invokeSuspend")
-public final class SetConfigRestoredAction extends SuspendLambda implements Function2 {
+public final class SetConfigRestoredAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LegacyConfigurationHelper helper;
 
     @Override

@@ -9,19 +9,19 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.evsarel.paquetes.managers.IconManager$deleteAll$2", f = "IconManager.kt", l = {}, m = "invokeSuspend")
-public final class DeleteAllIconsJob extends SuspendLambda implements Function2 {
+public final class DeleteAllIconsJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final IconManager iconManager;
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((DeleteAllIconsJob) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((DeleteAllIconsJob) (Continuation) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     // Deletes every file directly inside the icon cache directory and ignores individual delete
     // failures. Returns null when the directory cannot be listed, otherwise Unit.
     @Override
     public final Object invokeSuspend(Object result) {
-        y3.a_2.p(result);
+        app.util3.AppUtils.throwOnFailure(result);
         File[] files = iconManager.cacheDir.listFiles();
         if (files == null) {
             result = null;

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
  * @property size Target size of bitmap to resize
  * @property callback Callback to mainthread when bitmap is loaded
  */
-class IconFetchCoroutine(private val manager: IconManager, private val packageName: String, private val size: Int, private val callback: (Bitmap) -> Unit) {
+class IconFetchCoroutine(private val manager: IconManager, private val packageName: String, private val size: Int, private val callback: (Bitmap?) -> Unit) {
 
     /**
      * Any failure in the lookup or load falls back to the default icon, so the callback always

@@ -23,9 +23,10 @@ import kotlinx.coroutines.withContext
 
 class IconManager(val context: Context) : CoroutineScope, DownloadSource {
 
-    private val cacheDir = File(context.getCacheDir(), "icon_cache")
+    @JvmField
+    val cacheDir = File(context.getCacheDir(), "icon_cache")
 
-    private val packageManager = context.packageManager
+    val packageManager: PackageManager = context.packageManager
     private val prefixNameFile: String = "icon_"
 
     override val coroutineContext: CoroutineContext
@@ -307,5 +308,11 @@ class IconManager(val context: Context) : CoroutineScope, DownloadSource {
             versionCode = versionCode,
             sizeDp = sizeDp
         )
+    }
+
+    /** Deletes every cached icon. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun deleteAll() {
+        withContext(Dispatchers.IO, DeleteAllIconsJob(this, null) as suspend CoroutineScope.() -> Unit?)
     }
 }

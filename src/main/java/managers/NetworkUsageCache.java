@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 @SuppressLint("HardwareIds")
 public abstract class NetworkUsageCache extends NetworkUsageManager {
     public final NetworkStatsManager statsManager;
-    public final Lazy subscriberId;
+    public final Lazy<String> subscriberId;
     /**
      * Each cache list is guarded by its own monitor, and every read and write below synchronizes
      * on that list.
@@ -120,7 +120,7 @@ public abstract class NetworkUsageCache extends NetworkUsageManager {
     public NetworkUsageCache(NetworkStatsManager statsManager, TelephonyManager telephonyManager, SubscriptionSource subscriptionSource) {
         super(subscriptionSource);
         this.statsManager = statsManager;
-        this.subscriberId = o4.a_2.j(new SubscriberIdLoader(telephonyManager));
+        this.subscriberId = kotlin.LazyKt.lazy(new SubscriberIdLoader(telephonyManager));
         summaryCache = new ArrayList();
         bucketCache = new ArrayList();
     }

@@ -1,11 +1,10 @@
 package managers
 
 import app.common.model.AppUsage
-import app.datetime.DateUtils
+import org.apache.commons.lang3.time.DateUtils
 import billing.SubscriptionSource
 import helpers.DateCalendarUtils.Period
 import helpers.SimInfoHelper.SimSlot
-import java.util.Calendar
 import java.util.Date
 
 /**
@@ -13,9 +12,10 @@ import java.util.Date
  */
 abstract class NetworkUsageManager(private val repository: SubscriptionSource) {
 
+    @JvmField
     protected var simId: String? = null
 
-    protected abstract suspend fun getUsageTotal(start: Long, end: Long) : AppUsage
+    abstract suspend fun getUsageTotal(start: Long, end: Long) : AppUsage
 
     protected abstract suspend fun getAppsUsage(start: Long, end: Long) : List<AppUsage>
 
@@ -41,10 +41,10 @@ abstract class NetworkUsageManager(private val repository: SubscriptionSource) {
         while (start <= found.time && found.time <= end) {
             val lastTime = found.time
             found = when (period) {
-                Period.DAY -> DateUtils.add(found, Calendar.HOUR_OF_DAY, 1)
-                Period.YEAR -> DateUtils.addYears(found, 1)
-                Period.MONTH -> DateUtils.add(found, Calendar.MONTH, 1)
-                Period.WEEK -> DateUtils.add(found, Calendar.HOUR_OF_DAY, 1)
+                Period.DAY -> DateUtils.addHours(found, 1)
+                Period.MINUTE -> DateUtils.addMinutes(found, 1)
+                Period.MONTH -> DateUtils.addMonths(found, 1)
+                Period.HOUR -> DateUtils.addHours(found, 1)
             }
             // Each bucket starts 1 ms after the previous one ended, so no millisecond is counted
             // twice. For DAY from 00:00 the buckets are (00:00, 01:00], (01:00, 02:00], and so on.

@@ -7,7 +7,7 @@ import di.getInternalDataStore2
 import kotlinx.coroutines.flow.firstOrNull
 import app.purchase.UserPackage
 import storage.UserDataBytesRepository
-import util.DateUtils
+import org.apache.commons.lang3.time.DateUtils
 import billing.StatisticsSource
 import billing.SubscriptionSource
 import com.evsarel.paquetes.data.DataPackages
@@ -59,7 +59,7 @@ class StatisticsManager(val context: Context, val usageManager: NetworkUsageMana
             accountantCycles.forEach {
                 if(
                     // National and Messaging bags are removed
-                    it.bagType != BagType.National && it.bagType != BagType.MessagingBag
+                    it.type != BagType.National && it.type != BagType.MessagingBag
                     // Expired cycles are removed
                     && !it.isExpired()
                     // Only activated cycles
@@ -73,7 +73,7 @@ class StatisticsManager(val context: Context, val usageManager: NetworkUsageMana
             accountantCycles.forEach {
                 if(
                     // Keep only International and promo bags
-                    (it.bagType == BagType.International || it.bagType == BagType.PromoBonus)
+                    (it.type == BagType.International || it.type == BagType.PromoBonus)
                     // Only active cycles
                     && !it.isExpired() && it.isActivated()
 
@@ -91,12 +91,12 @@ class StatisticsManager(val context: Context, val usageManager: NetworkUsageMana
 
             filteredCycles.forEach { cycle ->
 
-                if(cycle.validUntil > maxDate){
-                    maxDate = cycle.validUntil
+                if(cycle.expiry > maxDate){
+                    maxDate = cycle.expiry
                 }
 
-                dataBytes += cycle.totalBytes
-                if(cycle.bagType != BagType.DailyBag){
+                dataBytes += cycle.bytes
+                if(cycle.type != BagType.DailyBag){
                     acceptsExtended = true
                 }
             }

@@ -14,6 +14,7 @@ import helpers.SimInfoHelper.SimSlot
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.Date
+import org.apache.commons.lang3.time.DateUtils
 import kotlin.math.abs
 
 /**
@@ -159,9 +160,9 @@ class UserDataBytesManager(
         val purchaseDate = System.currentTimeMillis()
         val currentDate = System.currentTimeMillis()
 
-        val monday = m9.a_2.g(m9.a_2.f(m9.a_2.d(Date(purchaseDate), 1), 0), 1)
+        val monday = DateUtils.setMinutes(DateUtils.setHours(DateUtils.setDays(Date(purchaseDate), 1), 0), 1)
 
-        val sunday = m9.a_2.g(m9.a_2.f(m9.a_2.d(Date(purchaseDate), 6), 0), 1)
+        val sunday = DateUtils.setMinutes(DateUtils.setHours(DateUtils.setDays(Date(purchaseDate), 6), 0), 1)
 
         //Apply promotion
         if (Date(purchaseDate).after(monday) && Date(currentDate).before(sunday)) {

@@ -29,6 +29,11 @@ public class AppUsage implements Parcelable {
         this.network = network;
     }
 
+    /** Received plus sent bytes. */
+    public DataSize getTotal() {
+        return new DataSize(rxBytes + txBytes);
+    }
+
     public void add(AppUsage usage) {
         rxBytes += usage.rxBytes;
         txBytes += usage.txBytes;

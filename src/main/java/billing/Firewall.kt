@@ -1,0 +1,4 @@
+package billing
+
+/** The purchase history, as the date periods read it (managers.HistoryRepository). */
+typealias Firewall = managers.ProviderHolder
