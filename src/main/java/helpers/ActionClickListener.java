@@ -23,7 +23,7 @@ import app.purchase.Sim;
 import app.resume.AddDataDialog;
 import app.resume.DateSelectedListener;
 import app.settings.tasks.SimCardFragment;
-import app.ui.usage.UsageAdapter;
+import app.ui.usage.AppsAdapter;
 import app.databinding.SwitchableLayoutBinding;
 import activation.async.ApplicationStatusFragment;
 import activation.async.PurchaseModeFragment;
@@ -267,7 +267,7 @@ public final /* synthetic */ class ActionClickListener implements View.OnClickLi
                 // GONE, INVISIBLE included, counts as shown, so the click brings back
                 // `firstLayout`.
                 SwitchableLayoutBinding binding = (SwitchableLayoutBinding) this.target;
-                int holderMode = UsageAdapter.ItemHolder.DEFAULT_MODE;
+                int holderMode = AppsAdapter.ItemHolder.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(binding, "$this_apply");
                 // toggles which of the two layouts is shown
                 if (((LinearLayoutCompat) binding.secondLayout).getVisibility() == 8) {

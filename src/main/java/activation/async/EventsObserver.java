@@ -772,7 +772,7 @@ public final class EventsObserver implements Observer<Object> {
             AppUsage item = (AppUsage) element;
             // Each point uses the item's date as x and its total traffic bytes as y; the marker
             // receives both lists, index-aligned.
-            entries.add(new Entry(item.date, item.getTraffic().totalBytes));
+            entries.add(new Entry(item.startTime, item.rxBytes + item.txBytes));
         }
 
         // Preparamos los datos del gráfico.

@@ -2,7 +2,7 @@ package app.resume
 
 import app.purchase.UsageGeneral
 import app.repository.UsageGeneralRepository
-import app.util.DateUtils
+import org.apache.commons.lang3.time.DateUtils
 import com.evsarel.paquetes.repositories.models.BytesBag
 import com.evsarel.paquetes.ui.resume.ResumeViewModel
 import com.evsarel.paquetes.ui.resume.UsageGeneralViewModel
@@ -95,12 +95,7 @@ class GetUsageCoroutine(
         // Closing empty entry at the current time
         if (items.isNotEmpty()) {
             list.add(
-                UsageGeneral(
-                    date = System.currentTimeMillis(),
-                    type = items[0].type,
-                    bytes = 0,
-                    simId = items[0].simId
-                )
+                UsageGeneral(System.currentTimeMillis(), items[0].type, 0, items[0].simId)
             )
 
         }

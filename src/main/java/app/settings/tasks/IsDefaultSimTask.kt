@@ -13,6 +13,6 @@ class IsDefaultSimTask(
     suspend operator fun invoke(): Boolean {
         // Throws ClassCastException when subscriptionSource is not a SimManager, rather than
         // returning false.
-        return (viewModel.subscriptionSource as SimManager).isSimDefaultBoth(simType, sim)
+        return (viewModel.subscriptionSource as SimManager).isSimDefaultBoth(simType, sim) == true
     }
 }

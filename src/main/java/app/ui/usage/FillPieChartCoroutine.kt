@@ -22,7 +22,7 @@ suspend fun fillPieChart(viewModel: UsageViewModel, threshold: Long,
     viewModel.minorApps.clear()
     for (u in entries) {
         // Every entry must have traffic set, or this throws.
-        if (u.app.traffic!!.summary().total > thirdPc)
+        if (u.app.plan!!.let { it.rxBytes + it.txBytes } > thirdPc)
             viewModel.majorApps.add(u)
         else viewModel.minorApps.add(u)
     }
@@ -30,15 +30,14 @@ suspend fun fillPieChart(viewModel: UsageViewModel, threshold: Long,
     val minor = viewModel.minorApps
     val colors = mutableListOf<Int>()
     for (usage in major) {
-        val traffic = usage.app.traffic!!.summary()
-        val f = traffic.total.toFloat()
+        val f = usage.app.plan!!.let { it.rxBytes + it.txBytes }.toFloat()
         traffics.add(PieEntry(f, usage.app.name))
         // Here index holds a color. Colors are added in entry order so each slice keeps its own.
         colors.add(usage.index)
     }
     if (minor.isNotEmpty()) {
-        val traffic = minor[0].app.traffic!!.summary()
-        val value = traffic.total.toFloat()
+        // The slice stands for every minor app, so it holds their sum.
+        val value = minor.sumOf { it.app.plan!!.let { usage -> usage.rxBytes + usage.txBytes } }.toFloat()
         traffics.add(PieEntry(value, "Otras"))
         for (m in minor)
             // Minor apps take the same gray as the "Otras" slice.

@@ -170,15 +170,15 @@ public final class UsageAppDetailsFragment extends HiltBottomSheetFragment {
             }
         }
 
-        DownloadSource.DefaultImpls.loadIcon(iconManager, app.packageName, app.installTime, 0, new IconCallback(), 4, null);
+        DownloadSource.Dll.getIconAsync$default(iconManager, app.packageName, app.installTime, 0, new IconCallback(), 4, null);
 
         binding = this.binding;
         Intrinsics.checkNotNull(binding);
-        ((TextView)((UsageDetailsBinding)binding.firstView).thirdView).setText(app.label);
+        ((TextView)((UsageDetailsBinding)binding.firstView).thirdView).setText(app.getLabel());
 
         // The plan must be set; a null plan throws here.
-        Intrinsics.checkNotNull(app.plan);
-        DataSize dataSize = app.plan.getDataSize();
+        Intrinsics.checkNotNull(app.getPlan());
+        DataSize dataSize = new DataSize(app.getPlan().rxBytes + app.getPlan().txBytes);
         // A null unit lets DataSize pick the largest fitting unit, e.g. 1572864 bytes shows as
         // "1.5 MB".
         DataSize.DataValue dataValue = dataSize.convert(null);

@@ -1,14 +1,13 @@
 package com.evsarel.paquetes.ui.resume;
 
 import androidx.lifecycle.ViewModel;
-import ViewModel;
 
-import data.UserDataBytesRepository;
+import app.repository.UserDataBytesRepository;
 
 /**
  * Keeps only the repository and has no state of its own.
  */
-public final class EditUserDataBytesViewModel extends a0_2 {
+public final class EditUserDataBytesViewModel extends ViewModel {
     public final UserDataBytesRepository userData;
 
     public EditUserDataBytesViewModel(UserDataBytesRepository userDataBytesRepository) {

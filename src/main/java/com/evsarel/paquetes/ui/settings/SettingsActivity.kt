@@ -119,9 +119,13 @@ class SettingsActivity : SettingsBaseActivity(R.layout.activity_settings) {
 
             private fun <T> get(key: Preferences.Key<T>): T? = runBlocking { store.data.first()[key] }
 
-            override fun putInt(key: String, value: Int) = put(intPreferencesKey(key), value)
+            override fun putInt(key: String, value: Int) {
+                put(intPreferencesKey(key), value)
+            }
             override fun getInt(key: String, defValue: Int) = get(intPreferencesKey(key)) ?: defValue
-            override fun putBoolean(key: String, value: Boolean) = put(booleanPreferencesKey(key), value)
+            override fun putBoolean(key: String, value: Boolean) {
+                put(booleanPreferencesKey(key), value)
+            }
             override fun getBoolean(key: String, defValue: Boolean) = get(booleanPreferencesKey(key)) ?: defValue
             override fun putString(key: String, value: String?) {
                 if (value != null) put(stringPreferencesKey(key), value)

@@ -24,6 +24,8 @@ public final class UsageAppDetailsViewModel extends AndroidViewModel {
     public final NetworkUsageManager appInfoSource;
     public final MutableLiveData<Pair<List<AppUsage>, DateCalendarUtils.Period>> resultLiveData;
     public int loadCount;
+    /** The app whose traffic is loaded. */
+    public int uid;
 
     public UsageAppDetailsViewModel(Application application,
             DateCalendarUtils usageUseCase, NetworkUsageManager appInfoSource) {

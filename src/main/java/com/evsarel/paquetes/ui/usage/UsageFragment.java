@@ -23,17 +23,19 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.evsarel.paquetes.R;
 
-import app.util.a_2;
+import app.util.AppUtils;
 
 import helpers.ActionClickListener;
 
-import k8.d_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
-import m8.o0_2;
 
 import tabs.PagerTabStrategy;
 
@@ -64,19 +66,19 @@ public final class UsageFragment extends HiltBaseFragment {
     View rootView = inflater.inflate(R.layout.fragment_usage, parent, false);
     // Each required view is looked up in turn; the id of the first missing one is reported.
     int id = R.id.btn_filter_usage;
-    AppCompatImageButton button = (AppCompatImageButton) a_2.j(rootView, id);
+    AppCompatImageButton button = (AppCompatImageButton) AppUtils.findDescendantView(rootView, id);
     if (button != null) {
       id = R.id.pager;
-      ViewPager2 pager = (ViewPager2) a_2.j(rootView, id);
+      ViewPager2 pager = (ViewPager2) AppUtils.findDescendantView(rootView, id);
       if (pager != null) {
         id = R.id.spinner_usage_options;
-        AppCompatSpinner spinner = (AppCompatSpinner) a_2.j(rootView, id);
+        AppCompatSpinner spinner = (AppCompatSpinner) AppUtils.findDescendantView(rootView, id);
         if (spinner != null) {
           id = R.id.tabs;
-          TabLayout tabLayout = (TabLayout) a_2.j(rootView, id);
+          TabLayout tabLayout = (TabLayout) AppUtils.findDescendantView(rootView, id);
           if (tabLayout != null) {
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) a_2.j(rootView, id);
+            Toolbar toolbar = (Toolbar) AppUtils.findDescendantView(rootView, id);
             if (toolbar != null) {
               // The binding is stored only after all five views have been found.
               binding = new ItemEventBinding((CoordinatorLayout) rootView, button, pager, spinner, tabLayout,
@@ -112,8 +114,8 @@ public final class UsageFragment extends HiltBaseFragment {
       public void onItemSelected(AdapterView<?> adapterView, View selectedView, int selectedIndex, long time) {
         // The first getValue() call creates the view model.
         UsageViewModel usageViewModel = viewModel.getValue();
-        d_2.g(a_2.k(usageViewModel), o0_2.c, null,
-            new UsageOptionSelection(usageViewModel, selectedIndex, null), 2, null);
+        BuildersKt.launch(AppUtils.getViewModelScope(usageViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+            new UsageOptionSelection(usageViewModel, selectedIndex));
       }
 
       // Clearing the selection leaves the last loaded data in place.
