@@ -6,6 +6,7 @@ import billing.PackageRepository
 import billing.SubscriptionSource
 import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 class SimsDelegate(
@@ -19,7 +20,7 @@ class SimsDelegate(
     fun fillSims() {
         // Each call starts a separate coroutine, so overlapping calls may finish in any order.
         scope.launch {
-            sims.postValue(simSource.getSims())
+            sims.postValue(simSource.flowInstalledSims(false).first())
         }
     }
 }
