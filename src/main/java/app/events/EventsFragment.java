@@ -145,7 +145,7 @@ public final class EventsFragment extends HiltBottomSheetFragment {
         // Forces the lazy view model to be created, and throws if it were null.
         Objects.requireNonNull((EventsViewModel) viewModel.getValue());
         // Obtiene el Flow de eventos desde el repositorio
-        Flow<List<LogEvent>> eventsFlow = EventRepository.Companion.getInstance().database.eventDao.observeAll();
+        Flow<List<LogEvent>> eventsFlow = EventRepository.Companion.getInstance().database.eventDao().observeAll();
 
         // Convierte el Flow a LiveData
         LiveData<List<LogEvent>> eventLiveData = FlowLiveDataConversions.asLiveData(new MappedEventsFlow(eventsFlow));
