@@ -30,9 +30,9 @@ public final class HistoryViewModel extends ViewModel {
          * The last int is the default mask. With bit 0x2 set the date is 0 whatever j11 is, so
          * mask 2 gives timestamp 0. With that bit clear, timestamp is j11.
          */
-        public HistoryItem(long j10, long j11, OperatorSource.Origin origin, String str, boolean z10, DataPackages.DataPackageKey cVar, String str2, int i10, int i11, int i12) {
+        public HistoryItem(long j10, long j11, OperatorSource.Carrier origin, String str, boolean z10, DataPackages.DataPackageKey cVar, String str2, int i10, int i11, int i12) {
             // Kotlin default-argument mask: a set bit selects that parameter's default value
-            OperatorSource.Origin origin2 = (i12 & 4) != 0 ? OperatorSource.Origin.USSD : null;
+            OperatorSource.Carrier origin2 = (i12 & 4) != 0 ? OperatorSource.Carrier.USSD : null;
             String simId = (i12 & 8) != 0 ? "" : null;
             DataPackages.DataPackageKey packageId = (i12 & 0x20) != 0 ? DataPackages.DataPackageKey.DailyBag : null;
             Intrinsics.checkNotNullParameter(origin2, "origin");
