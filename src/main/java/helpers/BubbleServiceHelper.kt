@@ -17,13 +17,13 @@ import kotlinx.coroutines.withContext
 /**
  * Coordina los servicios de burbuja.
  */
-class BubbleServiceHelper internal constructor(
+class BubbleServiceHelper @JvmOverloads constructor(
     private val context: Context,
     private val bubbleRepository: BillingRepository,
     private val settingsRepository: PackageRepository,
-    private val notifications: NotificationHelper
+    private val notifications: NotificationHelper = NotificationHelper(context)
 ) {
-    private val dataStore = context.getInternalDataStore()
+    val dataStore = context.getInternalDataStore()
 
     /**
      * Arranca el servicio de burbuja.
@@ -51,8 +51,8 @@ class BubbleServiceHelper internal constructor(
                     stopBubble(true)
 
                     // Falta el permiso. Notificar sobre esto.
-                    val builder = notifications.createChannelBuilder(
-                        "alert_channel"
+                    val builder = NotificationHelper.createChannelBuilderDefaults(
+                        notifications, "alert_channel", 0, 2
                     )
                     builder.setContentTitle(
                         context.getString(R.string.bubble_stoped_permission_title)

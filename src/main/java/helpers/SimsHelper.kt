@@ -10,7 +10,7 @@ import billing.SubscriptionSource
 import com.evsarel.paquetes.R
 import com.evsarel.paquetes.databinding.FragmentSimsDefaultDialogBinding
 import dialogs.AlertBottomDialog
-import helpers.SimDelegate.SimSlot
+import helpers.SimInfoHelper.SimSlot
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.purchase.Sim
@@ -111,14 +111,14 @@ class SimsHelper(
       }
       if (!isDefault) {
         when (simSlot) {
-          SimSlot.SIM_VOICE -> {
+          SimSlot.VOICE -> {
             title.text = context.getString(R.string.no_sim_default_voice, info.displayName)
             imageType.setImageResource(
               R.drawable.ic_call_24
             )
           }
 
-          SimSlot.SIM_DATA -> {
+          SimSlot.DATA -> {
             title.text = context.getString(R.string.no_sim_default_data, info.displayName)
             imageType.setImageResource(
               R.drawable.ic_data_24
@@ -139,14 +139,14 @@ class SimsHelper(
         buttonDone.setOnClickListener(DismissClickListener())
       } else {
         when (simSlot) {
-          SimSlot.SIM_VOICE -> {
+          SimSlot.VOICE -> {
             title.text = context.getString(R.string.is_default_sim_voice, info.displayName)
             imageType.setImageResource(
               R.drawable.ic_call_24
             )
           }
 
-          SimSlot.SIM_DATA -> {
+          SimSlot.DATA -> {
             title.text = context.getString(R.string.is_default_sim_data, info.displayName)
             imageType.setImageResource(
               R.drawable.ic_data_24

@@ -17,7 +17,7 @@ abstract class NetworkUsageManager(private val repository: SubscriptionSource) {
 
     abstract suspend fun getUsageTotal(start: Long, end: Long) : AppUsage
 
-    protected abstract suspend fun getAppsUsage(start: Long, end: Long) : List<AppUsage>
+    abstract suspend fun getAppsUsage(start: Long, end: Long) : List<AppUsage>
 
     /**
      * With refresh true the sim id is read again before querying.

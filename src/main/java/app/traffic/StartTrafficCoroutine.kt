@@ -1,5 +1,10 @@
 package app.traffic
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
+
 import kotlinx.coroutines.flow.collect
 
 internal suspend fun TrafficRegistration.startTrafficCollection() {
@@ -24,11 +29,26 @@ internal suspend fun TrafficRegistration.startTrafficCollection() {
             val last = lastTs
             lastTs = ts
 
+            // This emission belongs to the interval being flushed.
+            pendingRx += it.first
+            pendingTx += it.second
             saveTraffic(pendingRx, pendingTx, ts)
             saveLastTimestamp(last)
             // Reset only after saving, so the next 15-second window starts from zero.
             pendingRx = 0
             pendingTx = 0
         }
+    }
+}
+
+/** Follows the apps and records their traffic, for as long as the registration's job lives. */
+class StartTrafficCoroutine(
+    private val registration: TrafficRegistration,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<Any?>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = coroutineScope {
+        launch { registration.registerTrafficCoroutine() }
+        launch { registration.startTrafficCollection() }
+        Unit
     }
 }
