@@ -3,6 +3,8 @@ package helpers
 import android.content.Context
 import android.content.SharedPreferences
 import app.repository.AppRepository
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
@@ -35,4 +37,15 @@ class LegacyConfigurationHelper(
 
     /** Copies the bubble setting into the internal store. */
     suspend fun restoreDataDb() = coroutineScope { BubbleFloatingConfigCoroutine(this@LegacyConfigurationHelper)(this) }
+
+    companion object {
+        // The entries of the decompiled continuations (RestoreRulesDbContinuation, RestoreDataDbContinuation)
+        @JvmStatic
+        fun restoreRulesDb(helper: LegacyConfigurationHelper, continuation: Continuation<Any?>): Any? =
+            (suspend { helper.restoreRulesDb() }).startCoroutineUninterceptedOrReturn(continuation)
+
+        @JvmStatic
+        fun restoreDataDb(helper: LegacyConfigurationHelper, continuation: Continuation<Any?>): Any? =
+            (suspend { helper.restoreDataDb() }).startCoroutineUninterceptedOrReturn(continuation)
+    }
 }

@@ -1,5 +1,7 @@
 package app.repository
 
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import app.dao.LogDao
 import app.dao.ProfileDao
 import app.history.DataPackageTransformer
@@ -33,4 +35,10 @@ class DataPackageRepository(
         return dataPackage
     }
 
+    companion object {
+        // The entry of the decompiled continuation (DataPackageTransformContinuation)
+        @JvmStatic
+        fun transform(repository: DataPackageRepository, dataPackage: DataPackage?, continuation: Continuation<Any?>): Any? =
+            (suspend { repository.transform(dataPackage!!) }).startCoroutineUninterceptedOrReturn(continuation)
+    }
 }

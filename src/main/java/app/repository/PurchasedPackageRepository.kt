@@ -1,5 +1,7 @@
 package app.repository
 
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import app.contract.HistoryRepository
 import app.dao.GroupDao
 import app.dao.LogDao
@@ -90,5 +92,12 @@ class PurchasedPackageRepository(
             value.forEach { repository.transform(it) }
             collector.emit(value)
         }
+    }
+
+    companion object {
+        // The entry of the decompiled continuation (PurchasedPackageTransformContinuation)
+        @JvmStatic
+        fun transform(repository: PurchasedPackageRepository, purchase: PurchasedPackage?, continuation: Continuation<Any?>): Any? =
+            (suspend { repository.transform(purchase!!) }).startCoroutineUninterceptedOrReturn(continuation)
     }
 }
