@@ -8,14 +8,15 @@ import android.view.LayoutInflater;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
+import o7.f_2;
 
-public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment implements q7.b_2 {
 	/**
 	 * volatile lets the unlocked null check see a fully built manager.
 	 */
-	public volatile FragmentComponentManager componentManager;
+	public volatile f_2 componentManager;
 	public ContextWrapper contextWrapper;
 	public boolean injected = false;
 	public final Object componentLock = new Object();
@@ -26,7 +27,7 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
 		if (componentManager == null) {
 			synchronized (componentLock) {
 				if (componentManager == null) {
-					componentManager = new FragmentComponentManager(this);
+					componentManager = new f_2(this);
 				}
 			}
 		}
@@ -39,14 +40,14 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
 	public final void initializeComponentContext() {
 		if (contextWrapper == null) {
 			Context context = super.getContext();
-			contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+			contextWrapper = f_2.createContextWrapper(context, this);
 		}
 	}
 
 	@Override
 	public LayoutInflater onGetLayoutInflater(Bundle bundle) {
 		LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-		return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
+		return LayoutInflater.from(f_2.createContextWrapper(inflater, this));
 	}
 
 	@Override
@@ -79,7 +80,7 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
 		super.onAttach(activity);
 		ContextWrapper contextWrapper = this.contextWrapper;
 		// Reattaching to a different Activity fails this check.
-		dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+		y3.a_2.c(contextWrapper == null || f_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		initializeComponentContext();
 		inject();
 	}

@@ -420,8 +420,7 @@ public final class UpdateFragment extends HiltBottomSheetFragment implements Con
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         final var model = this.getViewModel();
         // Close the dialog when the view model's check reports false
-        Boolean hasUpdate;
-        try { hasUpdate = kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new CheckUpdateBlock(model, null)); } catch (InterruptedException e) { hasUpdate = false; }
+        final var hasUpdate = (Boolean) k8.d_2.j(null, new CheckUpdateBlock(model, null), 1, null);
         if (!hasUpdate) this.dismiss();
         final var vm = this.getViewModel();
         final Long downloadId = vm.downloadManager.getDownloadId();

@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.databinding.BankTransferBinding;
 import app.util.AppUtils;
+import coroutines.CoroutineBuilders;
 import kotlin.jvm.internal.Reflection;
 import kotlin.Lazy;
 import androidx.fragment.app.FragmentViewModelLazyKt;
@@ -111,10 +112,10 @@ public final class BankTransferFragment extends HiltFragmentB {
         Purchase2ViewModel viewModel = getViewModel();
         // Blocks the main thread until the state is cleared, so clearing always finishes before
         // the bank-state task is launched.
-        try { kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new ClearStateTask(viewModel, null)); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
+        CoroutineBuilders.runBlocking(null, new ClearStateTask(viewModel, null), 1, null);
 
         Purchase2ViewModel viewModel1 = getViewModel();
-        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel1), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BankStateTask(viewModel1, null));
+        CoroutineBuilders.launch(AppUtils.getViewModelScope(viewModel1), null, null, new BankStateTask(viewModel1, null), 3, null);
 
         BankTransferBinding $this$apply = binding;
 

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 /**
  * Returns the fragment it was built with, so that fragment's own view model store is used.
  */
-public final class CreditTransferOwnerProducer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+public final class CreditTransferOwnerProducer extends d8.i_2 implements c8.a_2 {
     public final Fragment $this_activityViewModels;
 
     public CreditTransferOwnerProducer(final Fragment fragment) {
@@ -14,7 +14,7 @@ public final class CreditTransferOwnerProducer extends kotlin.jvm.internal.Lambd
     }
 
     @Override 
-    public Object invoke() {
+    public Object c() {
         return this.$this_activityViewModels;
     }
 }

@@ -114,7 +114,7 @@ public final class EventsObserver implements Observer<Object> {
     public final Object owner;
 
     // Constructores para cada tipo de propietario
-    public EventsObserver(CreditTransferFragment owner) {
+    public EventsObserver(HomeFragment owner) {
         this.kind = 0;
         this.owner = owner;
     }
@@ -179,7 +179,7 @@ public final class EventsObserver implements Observer<Object> {
         this.owner = owner;
     }
 
-    public EventsObserver(BankTransferFragment owner) {
+    public EventsObserver(SecondFragment owner) {
         this.kind = 1;
         this.owner = owner;
     }
@@ -189,7 +189,7 @@ public final class EventsObserver implements Observer<Object> {
         this.owner = owner;
     }
 
-    public EventsObserver(PurchaseFragment owner) {
+    public EventsObserver(ChildFragment owner) {
         this.kind = 2;
         this.owner = owner;
     }
@@ -207,13 +207,13 @@ public final class EventsObserver implements Observer<Object> {
     public void onChanged(Object t) {//Lógica de eventos
         switch (kind) {
             case 0:
-                onChangedHome((CreditTransferFragment) owner, (SimResult) t);
+                onChangedHome((HomeFragment) owner, (SimResult) t);
                 break;
             case 1:
-                onChangedSecond((BankTransferFragment) owner, (SimResult) t);
+                onChangedSecond((SecondFragment) owner, (SimResult) t);
                 break;
             case 2:
-                onChangedChild((PurchaseFragment) owner, (SimResult) t);
+                onChangedChild((ChildFragment) owner, (SimResult) t);
                 break;
             case 3:
                 onChangedAppsListFragment((AppsListFragment) owner, (Pair<?, ?>) t);
@@ -396,23 +396,23 @@ public final class EventsObserver implements Observer<Object> {
     }
 
     /**
-     * A Success adds the purchase success screen to R.id.container. Because it uses add rather than
-     * replace, each further Success emission stacks another one.
+     * A Success adds a DetailFragment, the purchase success screen, to R.id.container. Because it
+     * uses add rather than replace, each further Success emission stacks another DetailFragment.
      */
-    private static void onChangedHome(CreditTransferFragment owner, SimResult it) {
+    private static void onChangedHome(HomeFragment owner, SimResult it) {
         if (it instanceof SimResult.Success) {
             FragmentManager manager = owner.getParentFragmentManager();
             FragmentTransaction transaction = manager.beginTransaction();
-            transaction.add(R.id.container, new PurchaseSuccessFragment());
+            transaction.add(R.id.container, new DetailFragment());
             transaction.commit();
         }
     }
 
-    private static void onChangedSecond(BankTransferFragment owner, SimResult it) {
+    private static void onChangedSecond(SecondFragment owner, SimResult it) {
         if (it instanceof SimResult.Success) {
             FragmentManager manager = owner.getParentFragmentManager();
             FragmentTransaction transaction = manager.beginTransaction();
-            transaction.add(R.id.container, new PurchaseSuccessFragment());
+            transaction.add(R.id.container, new DetailFragment());
             transaction.commit();
         }
     }
@@ -421,11 +421,11 @@ public final class EventsObserver implements Observer<Object> {
      * Unlike the other SimResult owners, this one uses the child fragment manager, so the
      * container must belong to this fragment's own views.
      */
-    private static void onChangedChild(PurchaseFragment owner, SimResult it) {
+    private static void onChangedChild(ChildFragment owner, SimResult it) {
         if (it instanceof SimResult.Success) {
             FragmentManager manager = owner.getChildFragmentManager();
             FragmentTransaction transaction = manager.beginTransaction();
-            transaction.add(R.id.container, new PurchaseSuccessFragment());
+            transaction.add(R.id.container, new DetailFragment());
             transaction.commit();
         }
     }

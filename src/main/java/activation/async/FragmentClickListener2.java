@@ -23,18 +23,18 @@ public final class FragmentClickListener2 implements View.OnClickListener {
             case 0: {
                 BaseFragment fragment = this.fragment;
                 int defaultIndex = CreditTransferFragment.DEFAULT_INDEX;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+                l9.v_2.e(fragment, "this$0");
                 fragment.close();
                 return;
             }
             default: {
                 Fragment fragment = this.fragment;
                 int defaultIndex = CreditTransferFragment.DEFAULT_INDEX;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+                l9.v_2.e(fragment, "this$0");
                 // The parent manager is used so that R.id.container refers to the screen hosting
                 // this fragment rather than one of this fragment's own children.
                 androidx.fragment.app.FragmentManager parentFragmentManager = fragment.getParentFragmentManager();
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(parentFragmentManager, "parentFragmentManager");
+                l9.v_2.d(parentFragmentManager, "parentFragmentManager");
                 androidx.fragment.app.FragmentTransaction transaction = parentFragmentManager.beginTransaction();
                 transaction.replace(R.id.container, new PurchaseModeFragment());
                 transaction.commit();

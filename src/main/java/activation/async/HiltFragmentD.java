@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import app.settings.tasks.BaseFragment;
 
@@ -14,9 +14,9 @@ import app.settings.tasks.BaseFragment;
  * Base for PurchaseFragment. inject() casts this to that class, so any other subclass fails on
  * attach.
  */
-public abstract class HiltFragmentD extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+public abstract class HiltFragmentD extends ChildFragment implements q7.b_2 {
     public ContextWrapper componentContext;
-    public volatile FragmentComponentManager componentManager;
+    public volatile o7.f_2 componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -27,7 +27,7 @@ public abstract class HiltFragmentD extends BaseFragment implements dagger.hilt.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new FragmentComponentManager(this);
+                    this.componentManager = new o7.f_2(this);
                 }
             }
         }
@@ -36,14 +36,14 @@ public abstract class HiltFragmentD extends BaseFragment implements dagger.hilt.
 
     public final void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.componentContext = o7.f_2.createContextWrapper(super.getContext(), this);
         }
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater cloneInContext = super.onGetLayoutInflater(savedInstanceState);
-        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(cloneInContext, this));
+        return LayoutInflater.from(o7.f_2.createContextWrapper(cloneInContext, this));
     }
 
     @Override
@@ -77,7 +77,7 @@ public abstract class HiltFragmentD extends BaseFragment implements dagger.hilt.
         ContextWrapper contextWrapper = this.componentContext;
         // Fails when a retained instance is attached to a different activity, because the cached
         // componentContext would still wrap the old one.
-        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        y3.a_2.c(contextWrapper == null || o7.f_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

@@ -58,6 +58,10 @@ import com.evsarel.paquetes.ui.resume.EditUserDataBytesViewModel;
 import com.evsarel.paquetes.ui.settings.PackagesConfigurationViewModel;
 
 import kotlin.jvm.functions.Function1;
+import coroutines.CoroutineBuilders;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import helpers.FileShareHelper;
 import helpers.SimInfoHelper;
 import kotlin.Triple;
@@ -66,9 +70,6 @@ import app.model.IdentifierInfo;
 import app.ui.binding.PurchaseModeBinding;
 import kotlin.text.StringsKt;
 
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
 
 import java.util.List;
 
@@ -225,7 +226,7 @@ public final class PaymentClickListener implements View.OnClickListener {
                         if (identifierInfo == null) {
                             return;
                         }
-                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TransferCreditTask(viewModel, key, identifierInfo, null));
+                        CoroutineBuilders.launch(AppUtils.getViewModelScope(viewModel), null, null, new TransferCreditTask(viewModel, key, identifierInfo, null), 3, null);
                         return;
                     }
                     context = fragment.requireContext();

@@ -29,25 +29,25 @@ public final class PurchaseFragment extends HiltFragmentD {
         
         // The owner producer returns this fragment, so the view model lives in this fragment's own
         // store, separate from CreditTransferFragment's.
-        this.viewModel$delegate = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(purchaseFragment, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Purchase2ViewModel.class), new PurchaseViewModelStoreProducer(new PurchaseFragmentOwnerProducer(purchaseFragment)), null);
+        this.viewModel$delegate = e1.x_2.a(purchaseFragment, d8.u_2.a(Purchase2ViewModel.class), new PurchaseViewModelStoreProducer(new PurchaseFragmentOwnerProducer(purchaseFragment)), null);
     }
 
     @Override 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        l9.v_2.e(layoutInflater, "inflater");
         LayoutInflater layoutInflater2 = getLayoutInflater();
         View inflate = layoutInflater2.inflate(R.layout.fragment_purchase2, viewGroup, false);
         // i always holds the ID being checked, so the exception below names the first view missing
         // from the layout.
         int i = R.id.container;
-        FragmentContainerView fragmentContainerView = (FragmentContainerView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.container);
+        FragmentContainerView fragmentContainerView = (FragmentContainerView) h.a_2.j(inflate, R.id.container);
         if (fragmentContainerView != null) {
             i = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.toolbar);
+            Toolbar toolbar = (Toolbar) h.a_2.j(inflate, R.id.toolbar);
             if (toolbar != null) {
                 this.binding = new PurchaseBinding((LinearLayoutCompat) inflate, fragmentContainerView, toolbar);
                 LinearLayoutCompat root = (LinearLayoutCompat) inflate;
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "binding.root");
+                l9.v_2.d(root, "binding.root");
                 return root;
             }
         }
@@ -57,12 +57,12 @@ public final class PurchaseFragment extends HiltFragmentD {
 
     @Override 
     public void onViewCreated(View view, Bundle bundle) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
+        l9.v_2.e(view, "view");
         super.onViewCreated(view, bundle);
         // The child manager is used so that TermsAndConditionsFragment lives inside this
         // fragment's container and is destroyed along with it.
         androidx.fragment.app.FragmentManager childFragmentManager = getChildFragmentManager();
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
+        l9.v_2.d(childFragmentManager, "childFragmentManager");
         androidx.fragment.app.FragmentTransaction transaction = childFragmentManager.beginTransaction();
         transaction.add(R.id.container, new TermsAndConditionsFragment(), null);
         transaction.commit();

@@ -2,7 +2,7 @@ package activation.async;
 
 import androidx.fragment.app.Fragment;
 
-public final class PurchaseFragmentOwnerProducer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+public final class PurchaseFragmentOwnerProducer extends d8.i_2 implements c8.a_2 {
     public final Fragment $this_activityViewModels;
 
     public PurchaseFragmentOwnerProducer(final Fragment fragment) {
@@ -11,7 +11,7 @@ public final class PurchaseFragmentOwnerProducer extends kotlin.jvm.internal.Lam
     }
 
     @Override 
-    public Object invoke() {
+    public Object c() {
         return this.$this_activityViewModels;
     }
 }

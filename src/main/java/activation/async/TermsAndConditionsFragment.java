@@ -27,31 +27,31 @@ public final class TermsAndConditionsFragment extends BaseFragment {
 
     @Override 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        l9.v_2.e(layoutInflater, "inflater");
         LayoutInflater layoutInflater2 = getLayoutInflater();
         View inflate = layoutInflater2.inflate(R.layout.fragment_terms_and_conditions, viewGroup, false);
         // i always holds the ID being checked, so the exception below names the first view missing
         // from the layout.
         int i = R.id.accept_terms_conditions;
-        MaterialCheckBox materialCheckBox = (MaterialCheckBox) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.accept_terms_conditions);
+        MaterialCheckBox materialCheckBox = (MaterialCheckBox) h.a_2.j(inflate, R.id.accept_terms_conditions);
         if (materialCheckBox != null) {
             i = R.id.btn_cancel;
-            AppCompatButton appCompatButton = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.btn_cancel);
+            AppCompatButton appCompatButton = (AppCompatButton) h.a_2.j(inflate, R.id.btn_cancel);
             if (appCompatButton != null) {
                 i = R.id.btn_continue;
-                AppCompatButton appCompatButton2 = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.btn_continue);
+                AppCompatButton appCompatButton2 = (AppCompatButton) h.a_2.j(inflate, R.id.btn_continue);
                 if (appCompatButton2 != null) {
                     i = R.id.document_terms_conditions;
-                    AppCompatTextView appCompatTextView = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.document_terms_conditions);
+                    AppCompatTextView appCompatTextView = (AppCompatTextView) h.a_2.j(inflate, R.id.document_terms_conditions);
                     if (appCompatTextView != null) {
                         i = R.id.terms_and_conditions;
-                        NestedScrollView nestedScrollView = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.terms_and_conditions);
+                        NestedScrollView nestedScrollView = (NestedScrollView) h.a_2.j(inflate, R.id.terms_and_conditions);
                         if (nestedScrollView != null) {
                             // Every lookup above must succeed before the binding exists. A layout
                             // lacking the checkbox or scroll view never produces one.
                             this.binding = new ItemEventBinding((ConstraintLayout) inflate, materialCheckBox, appCompatButton, appCompatButton2, appCompatTextView, nestedScrollView);
                             ConstraintLayout root = (ConstraintLayout) inflate;
-                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "binding.root");
+                            l9.v_2.d(root, "binding.root");
                             return root;
                         }
                     }
@@ -65,12 +65,12 @@ public final class TermsAndConditionsFragment extends BaseFragment {
 
     @Override 
     public void onViewCreated(View view, Bundle bundle) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
+        l9.v_2.e(view, "view");
         super.onViewCreated(view, bundle);
         // binding was set in onCreateView just before this call. The listener given the binding
         // relies on it staying set until onDestroy.
         final ItemEventBinding itemEventBinding = this.binding;
-        kotlin.jvm.internal.Intrinsics.checkNotNull(itemEventBinding);
+        l9.v_2.c(itemEventBinding);
         ((AppCompatButton) itemEventBinding.continueButton).setOnClickListener(new PaymentClickListener(itemEventBinding, this));
         ((AppCompatButton) itemEventBinding.cancelButton).setOnClickListener(new ActionClickListener(this));
     }

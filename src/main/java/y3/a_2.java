@@ -1,0 +1,12 @@
+package y3;
+
+import dagger.hilt.internal.Preconditions;
+
+/**
+ * Bridge: the decompiled code's name for dagger.hilt.internal.Preconditions.
+ */
+public final class a_2 {
+    public static void c(boolean expression, String message) {
+        Preconditions.checkState(expression, message);
+    }
+}
