@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.util.TypedValue;
 
 import androidx.core.content.ContextCompat;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.evsarel.paquetes.R;
 
@@ -40,6 +41,23 @@ public final class UiHelper {
     public int getTextColor() {
         Integer color = resolveAttr(android.R.attr.textColorPrimary);
         return color != null ? color : 0xFF000000;
+    }
+
+    /** The theme's primary colour (the SIM notification's texts). */
+    public int themeColor() {
+        Integer color = resolveAttr(R.attr.colorPrimary);
+        return color != null ? color : getTextColor();
+    }
+
+    /** The refresh spinner of a list, in the theme's colour. */
+    public void configure(SwipeRefreshLayout refreshLayout) {
+        refreshLayout.setColorSchemeColors(themeColor());
+    }
+
+    /** The drawable of that name (a traffic icon), or null when the app has none. */
+    public Integer getIconResource(String name) {
+        int id = context.getResources().getIdentifier(name, "drawable", context.getPackageName());
+        return id != 0 ? id : null;
     }
 
     public ThemeWrapper[] getThemes() {

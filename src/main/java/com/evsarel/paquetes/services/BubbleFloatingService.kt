@@ -38,6 +38,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import managers.IconManager
@@ -116,6 +117,16 @@ class BubbleFloatingService : BubbleInjectableService(), CoroutineScope {
             applicationContext.getDataStoreSuspendCompat().data.collect { applySettings(it) }
         }
         launch { trafficTracker.traffic.collect { onTraffic(it.first + it.second) } }
+        // The tracker is silent while nothing is consumed: each quiet second counts towards idle.
+        launch {
+            while (true) {
+                delay(1000L)
+                if (++idleCounter == IDLE_TICKS) {
+                    bubbleBinding.bubbleTraffic.text = DataSize(0L).toString()
+                    updateBubbleAppearance(true, !allWay)
+                }
+            }
+        }
     }
 
     /** The display settings of the bubble controls: visibility, transparency and size. */
@@ -131,8 +142,8 @@ class BubbleFloatingService : BubbleInjectableService(), CoroutineScope {
     private suspend fun onTraffic(bytes: Long) {
         lastTraffic = bytes
         bubbleBinding.bubbleTraffic.text = DataSize(bytes).toString()
-        if (bytes > 0) idleCounter = 0 else idleCounter++
-        updateBubbleAppearance(idleCounter >= IDLE_TICKS, !allWay && idleCounter >= IDLE_TICKS)
+        idleCounter = 0
+        updateBubbleAppearance(false, false)
         val packageName = foregroundPackage() ?: return
         if (packageName != selectedApp?.packageName) {
             selectedApp = appRepository.getApp(packageName) ?: return
