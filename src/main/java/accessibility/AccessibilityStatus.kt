@@ -6,7 +6,7 @@ import android.provider.Settings
 import com.evsarel.paquetes.services.UIScannerService
 
 /** Whether the USSD screen scanner (UIScannerService) is switched on and bound by the system. */
-class AccessibilityStatus(private val context: Context) {
+class AccessibilityStatus(@JvmField val context: Context) {
 
     fun isServiceEnabled(): Boolean {
         val enabled = Settings.Secure.getString(
@@ -17,4 +17,9 @@ class AccessibilityStatus(private val context: Context) {
     }
 
     fun isServiceConnected(): Boolean = UIScannerService.connected
+
+    /** The names the accessibility sheet uses. */
+    fun isEnabled(): Boolean = isServiceEnabled()
+
+    fun isRunning(): Boolean = isServiceConnected()
 }

@@ -40,7 +40,7 @@ public class Indicator {
         mPopup.showAsDropDown(mSeekBar, offset[0], offset[1]);
     }
 
-    void update() {
+    public void update() {
         if (mPopup != null && mPopup.isShowing()) {
             int[] offset = offset();
             mPopup.update(mSeekBar, offset[0], offset[1], -1, -1);

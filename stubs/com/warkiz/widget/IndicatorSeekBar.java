@@ -46,6 +46,33 @@ public class IndicatorSeekBar extends AppCompatSeekBar {
         });
     }
 
+    // The library's thumb-slide members, as app.widget.SeekBarAnimatorListener drives them: the
+    // thumb's last and current x, the x of each tick, the indicator and whether it follows the thumb.
+    public float k, y;
+    public float[] E = new float[0];
+    public final Indicator S = mIndicator;
+    public boolean V = true;
+
+    /** Moves the thumb to x, in pixels from the seek bar's left. */
+    public void u(float x) {
+        int track = getWidth() - getPaddingLeft() - getPaddingRight();
+        if (track > 0) {
+            setProgress(getMax() * (x - getPaddingLeft()) / track);
+        }
+    }
+
+    /** Tells the listener of the bar's progress. */
+    public static void a(IndicatorSeekBar bar, boolean fromUser) {
+        if (bar.mListener != null) {
+            bar.mListener.onSeeking(new SeekParams(bar.getProgress(), fromUser));
+        }
+    }
+
+    /** Shows the indicator over the thumb. */
+    public void v() {
+        mIndicator.show();
+    }
+
     public Indicator getIndicator() {
         return mIndicator;
     }

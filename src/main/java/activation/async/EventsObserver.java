@@ -438,13 +438,13 @@ public final class EventsObserver implements Observer<Object> {
 
         // Actualizamos los datos en el RecyclerView
         if (owner.adapter != null) {
-            AppsListAdapter adapter = owner.adapter;
+            AppsListAdapter adapter = (AppsListAdapter) owner.adapter;
             Filter appFilter = (Filter) it.getFirst();
             List appLists = (List) it.getSecond();
             // Solo se relanza la actualización si cambió el filtro o la lista
             if (appFilter != adapter.filter || !Objects.equals(appLists, adapter.list)) {
                 BuildersKt.launch(adapter, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                        new AppsListUpdateCoroutine(adapter, appLists, appFilter));
+                        new AppsListUpdateCoroutine(adapter, appLists, appFilter, null));
             }
         } else {
             owner.adapter = new AppsListAdapter(

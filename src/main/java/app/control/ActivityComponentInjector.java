@@ -21,7 +21,7 @@ public class ActivityComponentInjector implements androidx.activity.contextaware
         // AppControlActivity.
         if (!hiltBaseActivity.injected) {
             hiltBaseActivity.injected = true;
-            ((ActivityCallback) hiltBaseActivity.generatedComponent()).injectAppControlActivity((AppControlActivity) hiltBaseActivity);
+            ((ActivityCallback) hiltBaseActivity.generatedComponent()).onActivityReady((AppControlActivity) hiltBaseActivity);
         }
 
     }

@@ -7,4 +7,9 @@ public interface ApplicationsFragmentCallback {
      * Receives the ApplicationsFragment once this callback reports it as ready.
      */
     void injectApplicationsFragment(ApplicationsFragment fragment);
+
+    /** The name the base class calls. */
+    default void onApplicationsFragmentReady(ApplicationsFragment fragment) {
+        injectApplicationsFragment(fragment);
+    }
 }

@@ -29,13 +29,7 @@ class AppsListAdapter(
     private val appsHelper: DownloadSource,
     @JvmField var filter: Filter,
     list: List<SimInfo>
-) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), CoroutineScope {
-
-    /** What the list page does for its rows. */
-    interface Callback {
-        fun scrollToTop()
-        fun updateApp(app: SimInfo)
-    }
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), CoroutineScope, InjectableFragment {
 
     /** Every item of the page; [displayedItems] is what a search leaves of them. */
     @JvmField var list: List<SimInfo> = list
@@ -61,7 +55,7 @@ class AppsListAdapter(
     fun isChecked(group: SimInfo): Boolean = checkedStates[group.hashCode()] == true
 
     /** Puts the app edited in AppControlActivity in place of its old copy. */
-    fun updateItem(app: App) {
+    override fun updateItem(app: App) {
         items = items.map { if (it == app) app else it }
         val index = displayedItems.indexOf(app)
         if (index != -1) {

@@ -70,10 +70,10 @@ import java.util.concurrent.CancellationException;
  * One list page under a parent fragment. It shares ApplicationsViewModel with its parent and
  * sibling pages.
  */
-public final class AppsListFragment extends HiltBaseFragmentWithParent implements AppsListAdapter.Callback, ApplicationsFragment.Listener {
+public final class AppsListFragment extends HiltBaseFragmentWithParent implements InjectableFragment.Callback, ApplicationsFragment.Listener {
     public static final int DEFAULT_INDEX;
     public FragmentApplicationsPlaceholderBinding binding;
-    public AppsListAdapter adapter;
+    public InjectableFragment adapter;
     public String key;
     /** The key of the page, under the name the list observer reads. */
     public String listMode;
@@ -147,7 +147,7 @@ public final class AppsListFragment extends HiltBaseFragmentWithParent implement
 
                 Intrinsics.checkNotNull(binding);
 
-                SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) binding.swipeRefresh;
+                SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) binding.d;
 
                 Intrinsics.checkNotNullExpressionValue(refreshLayout, "this");
                 helper.configure(refreshLayout);
@@ -157,7 +157,7 @@ public final class AppsListFragment extends HiltBaseFragmentWithParent implement
                 FragmentApplicationsPlaceholderBinding currentBinding = this.binding;
                 Intrinsics.checkNotNull(currentBinding);
 
-                ConstraintLayout rootView = (ConstraintLayout) currentBinding.root;
+                ConstraintLayout rootView = (ConstraintLayout) currentBinding.b;
                 Intrinsics.checkNotNullExpressionValue(rootView, "binding.root");
 
                 return (View) rootView;
@@ -175,7 +175,7 @@ public final class AppsListFragment extends HiltBaseFragmentWithParent implement
         super.onViewCreated(view, savedInstanceState);
         FragmentApplicationsPlaceholderBinding currentBinding = this.binding;
         Intrinsics.checkNotNull(currentBinding);
-        ((SwipeRefreshLayout) currentBinding.swipeRefresh).setOnRefreshListener(new AppsListener(this, 0));
+        ((SwipeRefreshLayout) currentBinding.d).setOnRefreshListener(new AppsListener(this, 0));
         ApplicationsViewModel viewModel = this.getViewModel();
         String currentKey = this.key;
 
@@ -196,7 +196,7 @@ public final class AppsListFragment extends HiltBaseFragmentWithParent implement
         Application application = viewModel.getApplication();
         Intrinsics.checkNotNullExpressionValue(application, "getApplication<Application>()");
         Flow<Preferences> data = DataStoresKt.getDataStore(application).getData();
-        GetAppsContinuation transform = new GetAppsContinuation(viewModel, currentKey);
+        GetAppsContinuation transform = new GetAppsContinuation(viewModel, currentKey, null);
 
         // combines the grouped apps with the stored data and observes the result on the view lifecycle
         FlowLiveDataConversions.asLiveData(FlowKt.combine(groupedApps, data, transform), Dispatchers.getIO(), 5000L).observe(this.getViewLifecycleOwner(), new EventsObserver(this));
@@ -247,7 +247,7 @@ public final class AppsListFragment extends HiltBaseFragmentWithParent implement
         // A null query is ignored. So is any query before an adapter exists.
         if (query != null && !StringsKt.isBlank(query) && this.adapter != null) {
             ApplicationsViewModel viewModel = this.getViewModel();
-            AppsListAdapter currentAdapter = this.adapter;
+            InjectableFragment currentAdapter = this.adapter;
             Intrinsics.checkNotNull(currentAdapter);
             Objects.requireNonNull(viewModel);
             Intrinsics.checkNotNullParameter(currentAdapter, "adapter");
@@ -258,7 +258,7 @@ public final class AppsListFragment extends HiltBaseFragmentWithParent implement
                 searchJob.cancel((CancellationException) null);
             }
 
-            viewModel.searchJob = BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new ScheduleSearchQueryContinuation(query, currentAdapter));
+            viewModel.searchJob = BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new ScheduleSearchQueryContinuation(query, (AppsListAdapter) currentAdapter));
         }
 
     }
@@ -304,7 +304,7 @@ public final class AppsListFragment extends HiltBaseFragmentWithParent implement
             Intrinsics.checkNotNullParameter((ApplicationsEvent) event, "it");
             FragmentApplicationsPlaceholderBinding currentBinding = AppsListFragment.this.binding;
             Intrinsics.checkNotNull(currentBinding);
-            ((SwipeRefreshLayout) currentBinding.swipeRefresh).setRefreshing(true);
+            ((SwipeRefreshLayout) currentBinding.d).setRefreshing(true);
             return Unit.INSTANCE;
         }
     }

@@ -3,10 +3,12 @@ package app.control
 import androidx.recyclerview.widget.DiffUtil
 import app.purchase.SimInfo
 import com.evsarel.paquetes.ui.applications.AppsFilter
+import com.evsarel.paquetes.ui.applications.AppsListAdapter
 import com.evsarel.paquetes.ui.applications.ApplicationsViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
 
 /**
  * Computes the diff against the adapter's current items, stores the new state
@@ -27,5 +29,8 @@ suspend fun appsListUpdateCoroutine(adapter: AppsListAdapter, items: List<SimInf
 
 /** The update as the list observer launches it. */
 class AppsListUpdateCoroutine(private val adapter: AppsListAdapter, private val items: List<SimInfo>, private val filter: AppsFilter) : suspend (CoroutineScope) -> Unit {
+    /** The compiled coroutine's form, with its (unused) trailing continuation, which the Java callers use. */
+    constructor(adapter: AppsListAdapter, items: List<SimInfo>, filter: AppsFilter, completion: Continuation<*>?) : this(adapter, items, filter)
+
     override suspend fun invoke(scope: CoroutineScope) = appsListUpdateCoroutine(adapter, items, filter)
 }

@@ -36,7 +36,7 @@ public final class AppsListener implements SwipeRefreshLayout.OnRefreshListener,
             // A null result is ignored. The view model list is updated first, then the adapter if
             // one has been set.
             fragment.updateApp(result);
-            AppsListAdapter adapter = fragment.adapter;
+            InjectableFragment adapter = fragment.adapter;
 
             if (adapter != null) {
                 adapter.updateItem(result);
@@ -57,7 +57,7 @@ public final class AppsListener implements SwipeRefreshLayout.OnRefreshListener,
         if (!fragment.getViewModel().refresh()) {
             FragmentApplicationsPlaceholderBinding binding = fragment.binding;
             Intrinsics.checkNotNull(binding);
-            ((SwipeRefreshLayout) binding.swipeRefresh).setRefreshing(false);
+            ((SwipeRefreshLayout) binding.d).setRefreshing(false);
         }
     }
 }

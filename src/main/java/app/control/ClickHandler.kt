@@ -6,9 +6,9 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.widget.AppCompatSpinner
 import androidx.core.app.ActivityOptionsCompat
 import androidx.core.util.Pair
-import app.purchase.Sim
+import com.evsarel.paquetes.repositories.models.Sim
 import app.purchase.SimInfo
-import app.purchase.AppGroup as SimInfoGroup
+import com.evsarel.paquetes.repositories.models.SimInfoGroup
 import com.evsarel.paquetes.ui.settings.PackagesConfigurationViewModel
 import app.settings.tasks.SettingsTaskFragment
 import app.settings.tasks.SettingsFragmentAction

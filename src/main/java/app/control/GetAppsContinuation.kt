@@ -8,8 +8,12 @@ import app.di.PreferenceKeys
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
 
 class GetAppsContinuation(private val model: ApplicationsViewModel, private val key: String) : suspend (List<SimInfo>, Preferences) -> Pair<ApplicationsFilter, List<Any>> {
+
+    /** The compiled coroutine's form, with its (unused) trailing continuation, which the Java callers use. */
+    constructor(model: ApplicationsViewModel, key: String, completion: Continuation<*>?) : this(model, key)
 
     override suspend operator fun invoke(apps: List<SimInfo>, prefs: Preferences): Pair<ApplicationsFilter, List<Any>> {
         delay(500)
@@ -35,8 +39,8 @@ class GetAppsContinuation(private val model: ApplicationsViewModel, private val 
             // Only "user_apps" and "system_apps" are accepted. Any other key throws
             // IllegalArgumentException.
             val validApps = when (key) {
-                "user_apps" -> apps.filter { !it.isEnabled }
-                "system_apps" -> apps.filter { it.isEnabled }
+                "user_apps" -> apps.filter { !it.isEnabled() }
+                "system_apps" -> apps.filter { it.isEnabled() }
                 else -> throw IllegalArgumentException("Incorrect key")
             }
 
@@ -44,3 +48,6 @@ class GetAppsContinuation(private val model: ApplicationsViewModel, private val 
         }
     }
 }
+
+/** Whether the app is a system app, as the pages call it. */
+private fun SimInfo.isEnabled() = isEnabled

@@ -97,7 +97,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements Generated
         if (!this.injected) {
             // Set before the component call. The cast requires this to be an ApplicationsFragment.
             this.injected = true;
-            ((ApplicationsFragmentCallback) this.generatedComponent()).injectApplicationsFragment((ApplicationsFragment) this);
+            ((ApplicationsFragmentCallback) this.generatedComponent()).onApplicationsFragmentReady((ApplicationsFragment) this);
         }
     }
 

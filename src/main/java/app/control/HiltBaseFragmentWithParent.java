@@ -75,7 +75,7 @@ public abstract class HiltBaseFragmentWithParent extends BaseFragment implements
         if (!this.injected) {
             // The cast means only an AppsListFragment may extend this class.
             this.injected = true;
-            ((PageFragmentCallback)this.generatedComponent()).injectAppsListFragment((AppsListFragment) this);
+            ((PageFragmentCallback)this.generatedComponent()).onPageFragmentReady((AppsListFragment) this);
         }
 
     }

@@ -4,7 +4,7 @@ import android.transition.Transition;
 
 import com.evsarel.paquetes.ui.applications.AppControlActivity;
 
-import app.databinding.ActivityAppControlBinding;
+import app.binding.FragmentEventsBinding;
 import app.databinding.ContentBinding;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,7 +25,7 @@ public final class ImageFadeTransitionListener implements Transition.TransitionL
 
     @Override
     public void onTransitionEnd(final Transition transition) {
-        final ActivityAppControlBinding binding = activity.binding;
+        final FragmentEventsBinding binding = activity.binding;
         // Throws if the activity's binding is already null when the transition ends.
         Intrinsics.checkNotNull(binding);
         ((ContentBinding) binding.content).root.animate().alpha(1f);

@@ -5,4 +5,9 @@ package app.control;
  */
 public interface PageFragmentCallback {
     void injectAppsListFragment(AppsListFragment fragment);
+
+    /** The name the base class calls. */
+    default void onPageFragmentReady(AppsListFragment fragment) {
+        injectAppsListFragment(fragment);
+    }
 }

@@ -2,7 +2,7 @@ package app.control
 
 import com.evsarel.paquetes.ui.applications.ApplicationsViewModel
 import app.purchase.SimInfo
-import app.purchase.AppGroup as SimInfoGroup
+import com.evsarel.paquetes.repositories.models.SimInfoGroup
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -27,10 +27,10 @@ class ScheduleSearchQueryContinuation(private val query: String?, private val vi
                 for (app in viewModel.items) {
                     // A group contributes only those of its members that match
                     if (app is SimInfoGroup) {
-                        matches.addAll(app.filter { it.label.contains(query, true) })
+                        matches.addAll(app.filter { it.label().contains(query, true) })
                         continue
                     }
-                    if (app.label.contains(query, true)) {
+                    if (app.label().contains(query, true)) {
                         matches.add(app)
                     }
                 }
@@ -68,3 +68,6 @@ class ScheduleSearchQueryContinuation(private val query: String?, private val vi
         }
     }
 }
+
+/** The label, as the search calls it. */
+private fun SimInfo.label() = label

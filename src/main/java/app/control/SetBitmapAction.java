@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.evsarel.paquetes.ui.applications.AppControlActivity;
 
-import app.databinding.ActivityAppControlBinding;
+import app.binding.FragmentEventsBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -27,7 +27,7 @@ public final class SetBitmapAction extends Lambda implements Function1 {
     public Object invoke(final Object value) {
         // The cast fails for anything but a Bitmap; a null binding also throws.
         final Bitmap bitmap = (Bitmap) value;
-        final ActivityAppControlBinding binding = activity.binding;
+        final FragmentEventsBinding binding = activity.binding;
         Intrinsics.checkNotNull(binding);
         ((AppCompatImageView) binding.icon).setImageBitmap(bitmap);
         // Kotlin expects Unit back from this function.

@@ -19,7 +19,7 @@ implements androidx.activity.contextaware.OnContextAvailableListener {
       if (!this.activity.injected) {
            this.activity.injected = true;
            ((ControlActivityInjector) this.activity.generatedComponent())
-          .injectDashboardControlActivity((DashboardControlActivity) this.activity);
+          .injectActivity((DashboardControlActivity) this.activity);
       }
     }
 }

@@ -24,6 +24,10 @@ extends ExtendedFloatingActionButton.OnChangedCallback {
 
     @Override
     public void onShrunken(ExtendedFloatingActionButton extendedFab) {
+        a(extendedFab);
+    }
+
+    public void a(ExtendedFloatingActionButton extendedFab) {
         LayoutBinding binding = this.fragment.binding;
         Intrinsics.checkNotNull(binding);
         ((ExtendedFloatingActionButton) binding.leftFab).setVisibility(0);

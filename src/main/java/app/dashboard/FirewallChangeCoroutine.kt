@@ -9,7 +9,7 @@ import app.purchase.App
 import app.purchase.AppGroup
 import app.purchase.SimInfo
 import app.repository.AppTrafficRepository
-import android.app.Application
+import com.evsarel.paquetes.DatwallApplication
 import com.evsarel.paquetes.R
 import com.evsarel.paquetes.ui.dashboard.DashboardViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -47,17 +47,17 @@ suspend fun firewallChangeCoroutine(
         withContext(Dispatchers.Main) {
             switch.isChecked = false
 
-            Toast.makeText(viewModel.getApplication(),
-                viewModel.getApplication<Application>().getString(R.string.error_starting_firewall_for_all_access),
+            Toast.makeText(viewModel.application,
+                (viewModel.application as DatwallApplication).getString(R.string.error_starting_firewall_for_all_access),
                 Toast.LENGTH_SHORT).show()
         }
     } else {
         // Without permission, request 248 is shown and the listener receives the switch, so the
         // start depends on its callback.
         if (!firewallHolder.hasPermission()) {
-            SinglePermissionFragment.factory.newInstance(
+            SinglePermissionFragment.newInstance(
                 248, FirewallPermissionListener(viewModel, switch)
-            ).show(parentFragmentManager, null)
+            ).D(parentFragmentManager, null)
         } else {
             // Started in viewModelScope, so cancelling this coroutine does not cancel the firewall
             // start.
@@ -76,3 +76,6 @@ class FirewallChangeCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = firewallChangeCoroutine(viewModel, switch, parentFragmentManager)
 }
+
+/** The application of the view model, as the switch reads it. */
+private val DashboardViewModel.application: android.app.Application get() = getApplication()

@@ -8,12 +8,17 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.withContext
 import app.service.jobs.CheckedChangeHandler
+import kotlin.coroutines.Continuation
 
 class FirewallDynamicModeInitCoroutine(
     private val dynamicMode: RadioButton,
     private val fixedMode: RadioButton,
     val viewModel: DashboardViewModel
 ) : suspend (CoroutineScope) -> Unit {
+    /** The compiled coroutine's form, with its (unused) trailing continuation, which the Java callers use. */
+    constructor(dynamicMode: RadioButton, fixedMode: RadioButton, viewModel: DashboardViewModel, completion: Continuation<*>?) :
+        this(dynamicMode, fixedMode, viewModel)
+
     override suspend fun invoke(scope: CoroutineScope) {
         val dynamic = withContext(Dispatchers.IO) {
             // An empty store or missing key means dynamic mode is selected by default.

@@ -208,7 +208,7 @@ public final class FirewallFragment extends InjectableFragment {
         // This runs in the view model's scope, so destroying this view does not cancel it; only
         // clearing the activity-scoped model does.
         BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FirewallDynamicModeInitCoroutine(
-                dynamicMode, staticMode, model
+                dynamicMode, staticMode, model, null
         ));
         model = getViewModel();
         BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AppsCountCoroutine(model));

@@ -5,4 +5,9 @@ package app.dashboard;
  */
 public interface FirewallFragmentListener {
     void injectFirewallFragment(FirewallFragment fragment);
+
+    /** The name the base class calls. */
+    default void onFirewallFragmentReady(FirewallFragment fragment) {
+        injectFirewallFragment(fragment);
+    }
 }

@@ -67,7 +67,7 @@ implements GeneratedComponentManager<Object> {
       // FirewallFragment.
       if (!this.injected) {
          this.injected = true;
-         ((FirewallFragmentListener)generatedComponent()).injectFirewallFragment((FirewallFragment)this);
+         ((FirewallFragmentListener)generatedComponent()).onFirewallFragmentReady((FirewallFragment)this);
       }
    }
 

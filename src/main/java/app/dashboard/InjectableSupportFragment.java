@@ -79,7 +79,7 @@ implements GeneratedComponentManager<Object> {
       // a DashboardFragment.
       if (!this.injected) {
          this.injected = true;
-         ((DashboardFragmentInjector)generatedComponent()).injectDashboardFragment((DashboardFragment)this);
+         ((DashboardFragmentInjector)generatedComponent()).injectFragment((DashboardFragment)this);
       }
    }
 

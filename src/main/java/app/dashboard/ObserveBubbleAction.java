@@ -21,11 +21,16 @@ public final class ObserveBubbleAction extends Lambda implements Function0<Unit>
     }
 
     public void execute() {
-        invoke();
+        c();
     }
 
     @Override
     public Unit invoke() {
+        c();
+        return Unit.INSTANCE;
+    }
+
+    public Object c() {
         // Each call starts a new BubbleAttachCoroutine; nothing here merges repeated calls.
         BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BubbleAttachCoroutine(this.viewModel));
         return Unit.INSTANCE;

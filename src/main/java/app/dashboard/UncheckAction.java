@@ -16,6 +16,11 @@ public final class UncheckAction extends Lambda implements Function0<Unit> {
 
     @Override
     public Unit invoke() {
+        c();
+        return Unit.INSTANCE;
+    }
+
+    public Object c() {
         // The change listener fires only if the button was checked.
         this.button.setChecked(false);
         return Unit.INSTANCE;

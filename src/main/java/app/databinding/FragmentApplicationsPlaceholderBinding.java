@@ -10,12 +10,19 @@ public final class FragmentApplicationsPlaceholderBinding implements ViewBinding
     public final ConstraintLayout root;
     public final RecyclerView recyclerView;
     public final SwipeRefreshLayout swipeRefresh;
+    /** root, list and refresh layout under the names AppsListFragment reads. */
+    public final ConstraintLayout b;
+    public final RecyclerView c;
+    public final SwipeRefreshLayout d;
 
     public FragmentApplicationsPlaceholderBinding(ConstraintLayout root, RecyclerView recyclerView,
             SwipeRefreshLayout swipeRefresh) {
         this.root = root;
         this.recyclerView = recyclerView;
         this.swipeRefresh = swipeRefresh;
+        this.b = root;
+        this.c = recyclerView;
+        this.d = swipeRefresh;
     }
 
     @Override

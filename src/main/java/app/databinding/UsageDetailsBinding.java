@@ -1,12 +1,16 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager2.widget.ViewPager2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,6 +18,8 @@ import com.evsarel.paquetes.R;
 import com.evsarel.paquetes.ui.views.CircleView;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.tabs.TabLayout;
 
 /**
  * View binding shared by several layouts; each constructor fills the views of its own layout.
@@ -29,6 +35,11 @@ public final class UsageDetailsBinding {
     public View barChart;
     public View progressBar;
     public View recyclerView;
+    // fragment_applications
+    public Toolbar toolbar;
+    public TabLayout tabs;
+    public ViewPager2 viewPager;
+    public FloatingActionButton fabUp;
 
     /** fragment_usage_app_details: the included header, the line chart, progress and list. */
     public UsageDetailsBinding(LinearLayout root, UsageDetailsBinding include, LineChart chart, ProgressBar progressBar, RecyclerView recyclerView) {
@@ -62,6 +73,19 @@ public final class UsageDetailsBinding {
     public static UsageDetailsBinding bind(View view) {
         return new UsageDetailsBinding(view, view.findViewById(R.id.app_icon), view.findViewById(R.id.app_circle),
                 view.findViewById(R.id.app_label), view.findViewById(R.id.app_plan));
+    }
+
+    private UsageDetailsBinding(View root) {
+        this.root = root;
+        toolbar = root.findViewById(R.id.toolbar);
+        tabs = root.findViewById(R.id.tabs);
+        viewPager = root.findViewById(R.id.view_pager);
+        fabUp = root.findViewById(R.id.fab_up);
+    }
+
+    /** fragment_applications (ApplicationsFragment): toolbar, tabs, pager and the scroll-up button. */
+    public static UsageDetailsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
+        return new UsageDetailsBinding(inflater.inflate(R.layout.fragment_applications, parent, attach));
     }
 
     @SuppressWarnings("unchecked")

@@ -10,4 +10,9 @@ public interface PermissionsActivityInjector {
    * The activity component is cast to this type, so it must implement it.
    */
   void injectPermissionsActivity(PermissionsActivity activity);
+
+  /** The name the base class calls. */
+  default void inject(PermissionsActivity activity) {
+      injectPermissionsActivity(activity);
+  }
 }

@@ -26,7 +26,7 @@ public class PermissionsActivityInjectorImpl implements OnContextAvailableListen
       // PermissionsActivityInjector; otherwise this throws ClassCastException.
       injectableActivity.injected = true;
       ((PermissionsActivityInjector) injectableActivity.generatedComponent())
-          .injectPermissionsActivity((PermissionsActivity) injectableActivity);
+          .inject((PermissionsActivity) injectableActivity);
     }
   }
 }

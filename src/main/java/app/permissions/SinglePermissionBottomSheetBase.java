@@ -88,7 +88,7 @@ public abstract class SinglePermissionBottomSheetBase extends BottomSheetDialogF
     public void inject() {
         if (!injected) {
             injected = true;
-            ((SinglePermissionInjector) generatedComponent()).injectSinglePermissionFragment((SinglePermissionFragment) this);
+            ((SinglePermissionInjector) generatedComponent()).inject((SinglePermissionFragment) this);
         }
     }
 

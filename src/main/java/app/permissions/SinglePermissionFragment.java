@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import com.google.android.material.textview.MaterialTextView;
@@ -52,6 +53,15 @@ public final class SinglePermissionFragment extends SinglePermissionBottomSheetB
         public final SinglePermissionFragment create(int requestCode, PermissionResultListener listener) {
             return newInstance(requestCode, listener);
         }
+    }
+
+    public static SinglePermissionFragment newInstance(int requestCode, PermissionResultListener listener) {
+        return factory.newInstance(requestCode, listener);
+    }
+
+    /** show(), as the firewall switch calls it. */
+    public final void D(FragmentManager manager, String tag) {
+        show(manager, tag);
     }
 
     public SinglePermissionFragment(PermissionResultListener permissionResultListener) {

@@ -88,7 +88,7 @@ public abstract class StartAccessibilityBottomSheetBase extends BottomSheetDialo
     public void inject() {
         if (!injected) {
             injected = true;
-            ((StartAccessibilityInjector) generatedComponent()).injectStartAccessibilityFragment((StartAccessibilityFragment) this);
+            ((StartAccessibilityInjector) generatedComponent()).inject((StartAccessibilityFragment) this);
         }
     }
 

@@ -41,7 +41,7 @@ public final class StartAccessibilityClickListener implements View.OnClickListen
                 // The check message below names the added flag as FLAG_ACTIVITY_NEW_TASK.
                 Intent addFlags = new Intent("android.settings.ACCESSIBILITY_SETTINGS").addFlags(268435456);
                 Intrinsics.checkNotNullExpressionValue(addFlags, "Intent(Settings.ACTION_A\u2026t.FLAG_ACTIVITY_NEW_TASK)");
-                notificationAccessFragment.requireContext().startActivity(addFlags);
+                ((Context) accessibilityController.context).startActivity(addFlags);
                 // Marks the request, so the next onResume after returning from settings checks the
                 // service and closes the sheet.
                 viewModel.requested = true;

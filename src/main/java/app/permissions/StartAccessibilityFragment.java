@@ -60,7 +60,7 @@ public final class StartAccessibilityFragment extends StartAccessibilityBottomSh
             boolean z = false;
             // Granted only if the service is both enabled and running; enabled alone counts as
             // denied.
-            if (viewModel.accessibilityController.isServiceEnabled() && viewModel.accessibilityController.isServiceConnected()) {
+            if (viewModel.accessibilityController.isEnabled() && viewModel.accessibilityController.isRunning()) {
                 z = true;
             }
             SinglePermissionFragment.PermissionResultListener permissionResultListener = viewModel.listener;

@@ -21,6 +21,7 @@ public final class BubbleBoundsListener extends AnimatorListenerAdapter {
     public final void onAnimationEnd(Animator animator) {
         Intrinsics.checkNotNullParameter(animator, "animation");
         BubbleFloatingService bubbleFloatingService = this.service;
+        BubbleFloatingService bubbleFloatingService2 = BubbleFloatingService.Companion;
         ((ImageView) bubbleFloatingService.getCloseBinding().closeImage).animate().setListener((Animator.AnimatorListener) null);
         // Measure the close area once, on first display
         if (bubbleFloatingService.closeLeft == 0 && bubbleFloatingService.closeTop == 0) {

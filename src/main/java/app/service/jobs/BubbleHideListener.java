@@ -23,6 +23,7 @@ public final class BubbleHideListener extends AnimatorListenerAdapter {
     public final void onAnimationEnd(Animator animator) {
         ((LinearLayout) this.menu.rootLayout).animate().setListener((Animator.AnimatorListener) null);
         ((LinearLayout) this.menu.rootLayout).setVisibility(8);
+        BubbleFloatingService bubbleFloatingService = BubbleFloatingService.Companion;
         this.service.onMenuVisibilityChanged(false);
     }
 }

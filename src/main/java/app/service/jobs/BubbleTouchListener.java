@@ -30,6 +30,7 @@ public final class BubbleTouchListener implements android.view.View.OnTouchListe
      */
     public final boolean onTouch(View v, MotionEvent event) {
         BubbleFloatingService bubbleFloatingService = this.service;
+        BubbleFloatingService bubbleFloatingService2 = BubbleFloatingService.Companion;
         Intrinsics.checkNotNullParameter(bubbleFloatingService, "this$0");
         int action = event.getAction();
         if (action != 0) {

@@ -39,10 +39,11 @@ public final class CheckedChangeHandler implements android.widget.CompoundButton
         switch ( this.kind ) {
             case 0:
                 BubbleFloatingService bubbleFloatingService = (BubbleFloatingService) this.target;
+                BubbleFloatingService bubbleFloatingService2 = BubbleFloatingService.Companion;
                 Intrinsics.checkNotNullParameter(bubbleFloatingService, "this$0");
 
               // The new checked state is handed to ValuesMenuJob, which is started on the service.
-              ValuesMenuJob valuesMenuJob = new ValuesMenuJob(bubbleFloatingService, z);
+              ValuesMenuJob valuesMenuJob = new ValuesMenuJob(bubbleFloatingService, z, null);
                  BuildersKt.launch(bubbleFloatingService, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, valuesMenuJob);
 
 
@@ -53,7 +54,7 @@ public final class CheckedChangeHandler implements android.widget.CompoundButton
                 Preferences.Key<Boolean> isFinalRecordedKey = PreferenceKeys.IS_FINAL_RECORDED;
                 // The checked state is written under IS_FINAL_RECORDED from the view model's
                 // scope.
-                WriteChangesCoroutine writeChangesCoroutine = new WriteChangesCoroutine(dashboardViewModel, isFinalRecordedKey, z);
+                WriteChangesCoroutine writeChangesCoroutine = new WriteChangesCoroutine(dashboardViewModel, isFinalRecordedKey, z, null);
                BuildersKt.launch(ViewModelKt.getViewModelScope(dashboardViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, writeChangesCoroutine);
 
                 return;

@@ -31,7 +31,7 @@ public abstract class DatwallInjectableService extends Service implements Genera
         // continues.
         if (!this.injected) {
             this.injected = true;
-            ((DatwallServiceInjector) generatedComponent()).injectDatwallService((DatwallService) this);
+            ((DatwallServiceInjector) generatedComponent()).inject((DatwallService) this);
         }
         super.onCreate();
     }

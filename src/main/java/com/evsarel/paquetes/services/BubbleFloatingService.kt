@@ -92,6 +92,7 @@ class BubbleFloatingService : BubbleInjectableService(), CoroutineScope {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        Companion = this
         val themed = ContextThemeWrapper(this, R.style.AppTheme)
         bubbleBinding = BubbleFloatingLayoutBinding.inflate(LayoutInflater.from(themed))
         closeBinding = BubbleCloseBinding.inflate(LayoutInflater.from(themed))
@@ -219,12 +220,15 @@ class BubbleFloatingService : BubbleInjectableService(), CoroutineScope {
         removeCloseView()
         if (bubbleBinding.rootLayout.isAttachedToWindow) windowManager?.removeView(bubbleBinding.rootLayout)
         if (instance === this) instance = null
+        if (Companion === this) Companion = null
         cancel()
         super.onDestroy()
     }
 
-    companion object {
+    companion object Instance {
         @JvmField var instance: BubbleFloatingService? = null
+        /** The running service under the name the bubble listeners read. */
+        @JvmField var Companion: BubbleFloatingService? = null
         const val DEFAULT_ALL_WAY = true
         @JvmField val DEFAULT_BUBBLE_SIZE = BubbleSize.Medium
         const val DEFAULT_TRANSPARENCY = 0.5f

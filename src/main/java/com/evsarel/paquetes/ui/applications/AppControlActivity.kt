@@ -11,7 +11,7 @@ import app.control.ImageFadeTransitionListener
 import app.control.SetBitmapAction
 import app.control.SwitchCheckListener
 import app.control.TrafficTypeListener
-import app.databinding.ActivityAppControlBinding
+import app.binding.FragmentEventsBinding
 import app.purchase.App
 import com.evsarel.paquetes.R
 import com.evsarel.paquetes.repositories.models.TrafficType
@@ -24,12 +24,12 @@ import managers.IconManager
 class AppControlActivity : HiltBaseActivity() {
     @JvmField var app: App? = null
     @JvmField var changed = false
-    @JvmField var binding: ActivityAppControlBinding? = null
+    @JvmField var binding: FragmentEventsBinding? = null
     lateinit var iconManager: IconManager
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = ActivityAppControlBinding.inflate(layoutInflater)
+        val binding = FragmentEventsBinding.inflateAppControl(layoutInflater)
         this.binding = binding
         setContentView(binding.root)
         val app = intent.getParcelableExtra<App>(EXTRA_APP) ?: return finish()

@@ -13,7 +13,7 @@ import androidx.fragment.app.viewModels
 import app.control.AppPagerAdapter
 import app.control.ApplicationsSearchListener
 import app.control.HiltBaseFragment
-import app.databinding.FragmentApplicationsBinding
+import app.databinding.UsageDetailsBinding
 import app.filter.FilterClickListener
 import app.tabs.AdapterTabStrategy
 import app.ui.ToolbarHost
@@ -27,7 +27,7 @@ class ApplicationsFragment : HiltBaseFragment() {
      * Set only when Hilt is ready and cleared in onDestroyView, so each binding!! below assumes a
      * live view.
      */
-    private var binding: FragmentApplicationsBinding? = null
+    private var binding: UsageDetailsBinding? = null
     private val viewModel: ApplicationsViewModel by viewModels()
     @JvmField var licenseRepository: dagger.Lazy<LicenseRepository>? = null
     companion object {
@@ -38,7 +38,7 @@ class ApplicationsFragment : HiltBaseFragment() {
     ): View {
         // When Hilt is not ready, a fallback view is returned and binding stays null.
         return if (isHiltReady()) {
-            binding = FragmentApplicationsBinding.inflate(inflater, container, false).apply {
+            binding = UsageDetailsBinding.inflate(inflater, container, false).apply {
                 (requireActivity() as ToolbarHost).setToolbar(toolbar)
             }
             binding!!.root

@@ -166,19 +166,21 @@ public final class PermissionsActivity extends InjectableActivity {
             Intrinsics.throwUninitializedPropertyAccessException("steppers");
             throw null;
         }
-        currentStepper.setErrorText(currentStepper.getCurrentStep(), null);
+        currentStepper.b(currentStepper.getCurrentStep(), null);
         VerticalStepperView checkStepper = this.stepperView;
         if (checkStepper == null) {
             Intrinsics.throwUninitializedPropertyAccessException("steppers");
             throw null;
         }
-        if (checkStepper.canNext()) {
+        if (checkStepper.a()) {
             VerticalStepperView nextStepper = this.stepperView;
             if (nextStepper == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("steppers");
                 throw null;
             }
-            nextStepper.nextStep();
+            if (nextStepper.a()) {
+                nextStepper.nextStep();
+            }
         } else {
             // No steps left: hand control back to the application
             AndroidViewModel viewModel = getViewModel();
@@ -201,7 +203,7 @@ public final class PermissionsActivity extends InjectableActivity {
         if (permissionItem.requirement == PermissionItem.PermissionRequirement.Required) {
             VerticalStepperView requiredStepper = this.stepperView;
             if (requiredStepper != null) {
-                requiredStepper.setErrorText(requiredStepper.getCurrentStep(),
+                requiredStepper.b(requiredStepper.getCurrentStep(),
                         getString(R.string.required_permission_denied));
                 return;
             } else {
@@ -211,7 +213,7 @@ public final class PermissionsActivity extends InjectableActivity {
         }
         VerticalStepperView optionalStepper = this.stepperView;
         if (optionalStepper != null) {
-            optionalStepper.setErrorText(optionalStepper.getCurrentStep(),
+            optionalStepper.b(optionalStepper.getCurrentStep(),
                     getString(R.string.optional_permission_denied));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("steppers");

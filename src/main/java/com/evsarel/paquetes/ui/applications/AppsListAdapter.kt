@@ -1,0 +1,3 @@
+package com.evsarel.paquetes.ui.applications
+
+typealias AppsListAdapter = app.control.AppsListAdapter
