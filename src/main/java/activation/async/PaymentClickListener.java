@@ -356,7 +356,7 @@ public final class PaymentClickListener implements View.OnClickListener {
                 FirewallBinding firewallBinding = addDataDialog.binding;
                 // The list must be in the same order as the spinner items, because the selected
                 // position indexes it.
-                UserPackage copyOfSelection = list.get(((AppCompatSpinner) firewallBinding.spinner).getSelectedItemPosition());
+                UserPackage copyOfSelection = list.get(((AppCompatSpinner) firewallBinding.packageSpinner).getSelectedItemPosition());
 
                 // an empty input counts as 0.
                 FirewallBinding binding2 = addDataDialog.binding;
@@ -411,7 +411,7 @@ public final class PaymentClickListener implements View.OnClickListener {
                 UserPackage userDataBytes = (UserPackage) argument;
 
                 // opens the dialog for the data type of the bag on the current sim
-                StatsFragment fragmentHost = userDataAdapter.fragment;
+                StatsFragment fragmentHost = userDataAdapter.fragmentHost;
                 BytesBag.BagType userDataBytesType = userDataBytes.type;
 
                 String simId = fragmentHost.simID;

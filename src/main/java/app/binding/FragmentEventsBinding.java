@@ -25,6 +25,8 @@ public final class FragmentEventsBinding {
     public final LinearLayout root;
     public final CardView cardSpinner;
     public final LinearLayoutCompat emptyView;
+    /** The same empty view, under the name of its layout id. */
+    public final LinearLayoutCompat linNoData;
     public final ProgressBar progressBar;
     public final RecyclerView recyclerView;
     public final AppCompatSpinner spinnerFilterEvents;
@@ -41,6 +43,7 @@ public final class FragmentEventsBinding {
         this.root = root;
         this.cardSpinner = cardSpinner;
         this.emptyView = linNoData;
+        this.linNoData = linNoData;
         this.progressBar = progressBar;
         this.recyclerView = recycler;
         this.spinnerFilterEvents = spinnerFilterEvents;

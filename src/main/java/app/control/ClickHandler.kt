@@ -10,7 +10,7 @@ import com.evsarel.paquetes.repositories.models.Sim
 import app.purchase.SimInfo
 import com.evsarel.paquetes.repositories.models.SimInfoGroup
 import com.evsarel.paquetes.ui.settings.PackagesConfigurationViewModel
-import app.settings.tasks.SettingsTaskFragment
+import app.settings.tasks.SimsSettingsFragment
 import app.settings.tasks.SettingsFragmentAction
 import app.settings.tasks.BaseFragment
 import androidx.fragment.app.FragmentManager
@@ -22,7 +22,7 @@ import app.control.AppsListAdapter as ApplicationsAdapter
  */
 class ClickHandler private constructor(private val tag :Int,private val param1:Any?,private val param2:Any?,private val param3:Any?):View.OnClickListener {
 
-    constructor(fragment: SettingsTaskFragment, firstSpinner: AppCompatSpinner, secondSpinner: AppCompatSpinner) :
+    constructor(fragment: SimsSettingsFragment, firstSpinner: AppCompatSpinner, secondSpinner: AppCompatSpinner) :
             this(3, fragment, firstSpinner, secondSpinner)
 
     constructor(viewModel: PackagesConfigurationViewModel, fragment: BaseFragment, fragmentManager: FragmentManager) :
@@ -72,9 +72,9 @@ class ClickHandler private constructor(private val tag :Int,private val param1:A
                 (param1 as PackagesConfigurationViewModel).openPackages(param2 as BaseFragment,param3 as FragmentManager)
             }
             else->{
-                (param1 as SettingsTaskFragment).viewModel.saveChanges((param2 as Spinner).selectedItem as Sim,
+                (param1 as SimsSettingsFragment).viewModel.saveChanges((param2 as Spinner).selectedItem as Sim,
                     (param3 as Spinner).selectedItem as Sim,
-                    SettingsFragmentAction(param1 as SettingsTaskFragment))
+                    SettingsFragmentAction(param1 as SimsSettingsFragment))
             }
         }
 

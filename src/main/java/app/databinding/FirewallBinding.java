@@ -24,6 +24,8 @@ public final class FirewallBinding {
     // dialog_add_data
     public TextView titleText;
     public AppCompatSpinner spinner;
+    /** The same spinner, as the confirm button reads it. */
+    public AppCompatSpinner packageSpinner;
     public AppCompatEditText bytesInput;
     public AppCompatSpinner bytesUnitSpinner;
     public AppCompatEditText initialBytesInput;
@@ -49,6 +51,7 @@ public final class FirewallBinding {
         this.root = root;
         this.titleText = root.findViewById(R.id.title_text);
         this.spinner = root.findViewById(R.id.package_spinner);
+        this.packageSpinner = spinner;
         this.bytesInput = root.findViewById(R.id.bytes_input);
         this.bytesUnitSpinner = root.findViewById(R.id.bytes_unit_spinner);
         this.initialBytesInput = root.findViewById(R.id.initial_bytes_input);

@@ -160,9 +160,9 @@ public final class EventsFragment extends HiltBottomSheetFragment {
      */
     public final void setEmptyViewVisible(boolean isVisible) {
         if (isVisible) {
-            binding.emptyView.setVisibility(View.VISIBLE);
+            binding.linNoData.setVisibility(View.VISIBLE);
         } else {
-            binding.emptyView.setVisibility(View.GONE);
+            binding.linNoData.setVisibility(View.GONE);
         }
     }
 

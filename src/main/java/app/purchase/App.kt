@@ -32,6 +32,7 @@ class App : SimInfo {
     var hidden: Boolean = false
     var trafficType: TrafficType = TrafficType.International
 
+    @JvmField
     var plan: AppUsage? = null
 
     @JvmField

@@ -1,6 +1,7 @@
 package app.resume
 
 import app.purchase.UsageGeneral
+import app.repository.UsageGeneralInRangeTimeContinuation
 import app.repository.UsageGeneralRepository
 import org.apache.commons.lang3.time.DateUtils
 import com.evsarel.paquetes.repositories.models.BytesBag
@@ -30,7 +31,10 @@ class GetUsageCoroutine(
         val items = withContext(Dispatchers.IO) {
             // Throws ClassCastException if trafficRecorder is not a UsageGeneralRepository.
             val repo = model.trafficRecorder as UsageGeneralRepository
-            repo.inRangeTime(range.first, range.second)
+            withContext(
+                repo.dispatcher,
+                UsageGeneralInRangeTimeContinuation(repo, range.first, range.second)
+            )
         }.filter {
             // Keeps only rows whose simId equals period and whose type matches dataType (any type when null).
             it.simId == period && (dataType == null || it.type == dataType)

@@ -21,9 +21,9 @@ import java.util.List;
  */
 public final class ResumeStateObserver implements Observer<Object> {
     public final int type;
-    public final StatsFragment owner;
+    public final InjectableFragment owner;
 
-    public ResumeStateObserver(StatsFragment owner, int type) {
+    public ResumeStateObserver(InjectableFragment owner, int type) {
         this.type = type;
         this.owner = owner;
     }
@@ -36,9 +36,9 @@ public final class ResumeStateObserver implements Observer<Object> {
     public final void onChanged(Object obj) {
         switch (type) {
             case 0:
-                StatsFragment this$0 = this.owner;
+                InjectableFragment this$0 = this.owner;
                 Pair<? extends List<? extends BytesBag>, ? extends Triple<? extends Integer, ? extends DataSize.DataValue, ? extends DataSize.DataValue>> pair = (Pair) obj;
-                int classInit = StatsFragment.classInit;
+                int classInit = InjectableFragment.classInit;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 boolean isEmpty = pair.getFirst().isEmpty();
                 // An empty list shows only the empty view (0 is VISIBLE, 8 is GONE). It returns
@@ -103,16 +103,16 @@ public final class ResumeStateObserver implements Observer<Object> {
                 diffResult.dispatchUpdatesTo(userDataAdapter);
                 return;
             default:
-                StatsFragment this$02 = this.owner;
+                InjectableFragment this$02 = this.owner;
                 Pair<? extends DataSize, ? extends DataSize> pair2 = (Pair) obj;
-                int classInit2 = StatsFragment.classInit;
+                int classInit2 = InjectableFragment.classInit;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 ResumeBinding binding9 = this$02.binding;
                 Intrinsics.checkNotNull(binding9);
                 // Each DataSize is converted to a value and a unit, which are shown in separate
                 // views.
-                DataSize.DataValue first = pair2.getFirst().convert(null);
-                DataSize.DataValue second = pair2.getSecond().convert(null);
+                DataSize.DataValue first = DataSize.toDataValue(pair2.getFirst(), null, 1);
+                DataSize.DataValue second = DataSize.toDataValue(pair2.getSecond(), null, 1);
                 binding9.firstValue.setText(String.valueOf(first.value));
                 binding9.firstUnit.setText(String.valueOf(first.dataUnit));
                 binding9.secondValue.setText(String.valueOf(second.value));

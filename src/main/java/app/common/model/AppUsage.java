@@ -34,6 +34,11 @@ public class AppUsage implements Parcelable {
         return new DataSize(rxBytes + txBytes);
     }
 
+    /** Bytes received and sent. */
+    public DataSize getDataSize() {
+        return new DataSize(rxBytes + txBytes);
+    }
+
     public void add(AppUsage usage) {
         rxBytes += usage.rxBytes;
         txBytes += usage.txBytes;

@@ -6,7 +6,7 @@ import android.os.Build
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import app.di.internalDataStore
-import app.settings.tasks.SettingsTaskFragment
+import app.settings.tasks.SimSlotSettingsFragment
 import app.sims.SimResult
 import com.evsarel.paquetes.R
 import com.evsarel.paquetes.services.DatwallService
@@ -48,7 +48,7 @@ internal suspend fun DatwallService.collectSimSlotDefaults() {
                     .setSmallIcon(R.drawable.ic_sim_notification)
                     .setCustomContentView(remoteViews)
                     .setOngoing(true)
-                    .setContentIntent(PendingIntent.getActivity(this.applicationContext, 123, Intent(this.applicationContext, FragmentContainerActivity::class.java).apply { this.putExtra("com.evsarel.paquetes.extra.FRAGMENT", SettingsTaskFragment::class.java.name) }, if (Build.VERSION.SDK_INT >= 23) 201326592 else 134217728))
+                    .setContentIntent(PendingIntent.getActivity(this.applicationContext, 123, Intent(this.applicationContext, FragmentContainerActivity::class.java).apply { this.putExtra("com.evsarel.paquetes.extra.FRAGMENT", SimSlotSettingsFragment::class.java.name) }, if (Build.VERSION.SDK_INT >= 23) 201326592 else 134217728))
                     .build()
                 // The fixed id 5 replaces the earlier notification instead of adding another.
                 this.notificationManager.notify(5, notification)

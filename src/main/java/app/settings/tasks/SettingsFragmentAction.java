@@ -5,9 +5,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 public final class SettingsFragmentAction extends Lambda<Unit> implements Function0<Unit> {
-    public final SettingsTaskFragment fragment;
+    public final SimSelectionFragment fragment;
 
-    public SettingsFragmentAction(SettingsTaskFragment fragment) {
+    public SettingsFragmentAction(SimSelectionFragment fragment) {
         super(0);
         this.fragment = fragment;
     }

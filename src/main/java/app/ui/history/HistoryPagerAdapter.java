@@ -14,7 +14,7 @@ import com.evsarel.paquetes.ui.resume.ResumeFragment;
 import app.packages.async.PackageListFragment;
 import app.purchase.Sim;
 import app.resume.StatsFragment;
-import app.ui.usage.UsageFragment2;
+import app.ui.usage.UsageTypeFragment;
 
 import java.util.Arrays;
 import java.util.List;
@@ -88,7 +88,7 @@ public final class HistoryPagerAdapter extends FragmentStateAdapter {
 				// for the tab title.
 				TrafficType type = (TrafficType) ((Pair) this.tabs.get(position)).getFirst();
 				Intrinsics.checkNotNullParameter(type, "type");
-				Fragment fragment = new UsageFragment2();
+				Fragment fragment = new UsageTypeFragment();
 				Bundle args = new Bundle();
 				// Only the ordinal is passed, so reordering TrafficType changes which type a
 				// restored page reads.

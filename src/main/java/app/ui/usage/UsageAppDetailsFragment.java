@@ -177,8 +177,8 @@ public final class UsageAppDetailsFragment extends HiltBottomSheetFragment {
         ((TextView)((UsageDetailsBinding)binding.firstView).thirdView).setText(app.getLabel());
 
         // The plan must be set; a null plan throws here.
-        Intrinsics.checkNotNull(app.getPlan());
-        DataSize dataSize = new DataSize(app.getPlan().rxBytes + app.getPlan().txBytes);
+        Intrinsics.checkNotNull(app.plan);
+        DataSize dataSize = app.plan.getDataSize();
         // A null unit lets DataSize pick the largest fitting unit, e.g. 1572864 bytes shows as
         // "1.5 MB".
         DataSize.DataValue dataValue = dataSize.convert(null);

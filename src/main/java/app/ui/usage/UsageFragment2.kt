@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
  * One page of the usage screen: the traffic of the apps of one traffic type ("fragment_type", a
  * TrafficType ordinal) in a pie chart and a list.
  */
-class UsageFragment2 : HiltFragment() {
+open class UsageFragment2 : HiltFragment() {
     val viewModel: UsageViewModel by viewModels()
 
     @JvmField
@@ -62,3 +62,6 @@ class UsageFragment2 : HiltFragment() {
         super.onDestroyView()
     }
 }
+
+/** The usage page under the name the traffic-type pager creates it by. */
+class UsageTypeFragment : UsageFragment2()

@@ -56,7 +56,7 @@ public final class HistoryFragment extends HiltBaseFragment {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Without injection no layout is inflated and a fallback view is returned. onViewCreated
         // checks the same condition and skips all setup.
-        if (isHiltReady()) {
+        if (ensureInjected()) {
             View inflate = layoutInflater.inflate(R.layout.fragment_history, viewGroup, false);
             // i10 always holds the id currently being looked up, so the exception below names the
             // first required view that is absent.
@@ -96,7 +96,7 @@ public final class HistoryFragment extends HiltBaseFragment {
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
-        if (!isHiltReady()) {
+        if (!ensureInjected()) {
             return;
         }
         HistoryViewModel historyViewModel = (HistoryViewModel) this.viewModel$delegate.getValue();

@@ -22,7 +22,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.zxing.integration.android.IntentIntegrator;
-import com.journeyapps.barcodescanner.ScanIntentResult;
 import com.evsarel.paquetes.R;
 
 import billing.SubscriptionSource;
@@ -46,6 +45,7 @@ import scanner.ScanResultCallback;
 import app.util.AppUtils;
 
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
@@ -215,10 +215,25 @@ public final class PackagesFragment extends HiltInjectableSupportFragment {
 
             @Override
             public String parseResult(int i10, Intent intent) {
-                // -1 is Activity.RESULT_OK; a cancelled or failed scan gives no contents.
-                ScanIntentResult scanResult = ScanIntentResult.parseActivityResult(i10, intent);
+                Collection<String> codeTypes = IntentIntegrator.ALL_CODE_TYPES;
+                String scanResult;
+                // -1 is Activity.RESULT_OK, and the scan extras are read only in that case.
+                if (i10 == -1) {
+                    String contents = intent.getStringExtra("SCAN_RESULT");
+                    String formatName = intent.getStringExtra("SCAN_RESULT_FORMAT");
+                    byte[] rawBytes = intent.getByteArrayExtra("SCAN_RESULT_BYTES");
+                    int intExtra = intent.getIntExtra("SCAN_RESULT_ORIENTATION", Integer.MIN_VALUE);
+                    // Integer.MIN_VALUE marks a missing orientation, which becomes null here.
+                    Integer orientation = intExtra == Integer.MIN_VALUE ? null : Integer.valueOf(intExtra);
+                    String errorCorrectionLevel = intent.getStringExtra("SCAN_RESULT_ERROR_CORRECTION_LEVEL");
+                    String imagePath = intent.getStringExtra("SCAN_RESULT_IMAGE_PATH");
+                    scanResult = contents;
+                } else {
+                    // A cancelled or failed scan gives no contents.
+                    scanResult = null;
+                }
                 // The string returned here is what ScanResultCallback receives.
-                return scanResult.getContents();
+                return scanResult;
             }
         }, new ScanResultCallback(this));
         Intrinsics.checkNotNullExpressionValue(registerForActivityResult, "override fun onCreate(sa\u2026        }\n        }\n    }");

@@ -37,7 +37,7 @@ import app.settings.tasks.GetIdentifierDeviceTask
 import app.settings.tasks.HistoryPreferenceListener
 import app.settings.tasks.RadioCheckedListener
 import app.settings.tasks.SettingsBaseActivity
-import app.settings.tasks.SettingsTaskFragment
+import app.settings.tasks.SimSlotSettingsFragment
 import app.settings.tasks.SimCardFragment
 import app.settings.tasks.ThemeAdapter
 import com.evsarel.paquetes.R
@@ -102,7 +102,7 @@ class SettingsActivity : SettingsBaseActivity(R.layout.activity_settings) {
                 "themes" -> activity.open(ThemesFragment())
                 "history" -> activity.open(HistoryFragment())
                 "about" -> activity.open(AboutFragment())
-                "sims" -> activity.open(SettingsTaskFragment())
+                "sims" -> activity.open(SimSlotSettingsFragment())
                 "packages" -> startActivity(Intent(activity, FragmentContainerActivity::class.java)
                     .putExtra("com.evsarel.paquetes.extra.FRAGMENT", SimCardFragment::class.java.name))
                 "events" -> EventsFragment().show(childFragmentManager, null)

@@ -58,9 +58,9 @@ public final class UsageFragment extends HiltBaseFragment {
 
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup parent,
       Bundle savedInstanceState) {
-    // When isHiltReady() is false, createFallbackView() supplies the view and binding stays null.
-    if (!isHiltReady()) {
-      return this.createFallbackView(inflater, parent);
+    // When z() is false, B() supplies the view and binding stays null.
+    if (!z()) {
+      return this.B(inflater, parent);
     }
     // attachToRoot is false because the fragment manager adds the returned view to the parent.
     View rootView = inflater.inflate(R.layout.fragment_usage, parent, false);
@@ -106,8 +106,8 @@ public final class UsageFragment extends HiltBaseFragment {
   @Override public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
 
-    // Without isHiltReady() no binding was created, so every binding access below would throw.
-    if (!isHiltReady()) return;
+    // Without z() no binding was created, so every binding access below would throw.
+    if (!z()) return;
 
     ((AppCompatSpinner) binding.spinnerUsageOptions).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override

@@ -18,11 +18,11 @@ import kotlin.jvm.internal.Reflection;
 /**
  * Default SIMs: the SIM for mobile data and the SIM for calls and USSD.
  */
-public final class SettingsTaskFragment extends SizedComponentFragment {
+public class SimSelectionFragment extends SizedComponentFragment {
     public final Lazy<SimsConfigurationViewModel> viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this,
             Reflection.getOrCreateKotlinClass(SimsConfigurationViewModel.class), new ViewModelStoreProducer(new FragmentProducer(this)), null);
 
-    public SettingsTaskFragment() {
+    public SimSelectionFragment() {
         super(R.layout.fragment_sims_settings);
     }
 
@@ -38,6 +38,6 @@ public final class SettingsTaskFragment extends SizedComponentFragment {
         SimsDelegate sims = getViewModel().simsConfigurator;
         sims.getSims().observe(getViewLifecycleOwner(), new SpinnerBinder(dataSpinner, voiceSpinner));
         sims.fillSims();
-        view.findViewById(R.id.btn_save).setOnClickListener(new ClickHandler(this, dataSpinner, voiceSpinner));
+        view.findViewById(R.id.btn_save).setOnClickListener(new ClickHandler((SimsSettingsFragment) this, dataSpinner, voiceSpinner));
     }
 }
