@@ -3,7 +3,6 @@ package app.settings.tasks
 import com.evsarel.paquetes.ui.settings.SettingsViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import managers.DeleteAllIconsJob
 import managers.IconManager
 
 class ClearIconCacheTask(
@@ -16,7 +15,7 @@ class ClearIconCacheTask(
     suspend operator fun invoke() {
         (viewModel.deviceConfig as IconManager).let { iconManager ->
             withContext(Dispatchers.IO) {
-                DeleteAllIconsJob(iconManager)()
+                iconManager.deleteAll()
             }
         }
     }
