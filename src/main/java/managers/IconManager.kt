@@ -256,7 +256,7 @@ class IconManager(val context: Context) : CoroutineScope, DownloadSource {
      * @param pkgList   Lista de paquetes.
      * @param sizeDp    Tamaño del icono.
      */
-    override suspend fun synchronizeIcons(
+    suspend fun synchronizeIcons(
         pkgList: List<PackageInfo>,
         sizeDp: Int
     ) {
