@@ -3,6 +3,8 @@ package billing;
 import managers.BillingClient;
 
 public interface BillingClientSource {
+	/** The setup steps, in order (managers.PackageSetupManager). */
+	app.common.model.Configuration2[] getConfigurations();
 
 	public static final class Dll {
 		/**

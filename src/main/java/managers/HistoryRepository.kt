@@ -3,6 +3,7 @@ package managers
 import android.content.Context
 import app.repository.PurchasedPackageRepository
 import app.sims.SimManager
+import billing.UserPreferences
 import helpers.SimInfoHelper
 import helpers.SmsInboxReaderHelper
 
@@ -13,4 +14,6 @@ class HistoryRepository(
     val smsReader: SmsInboxReaderHelper,
     val simInfoHelper: SimInfoHelper,
     val simManager: SimManager
-) : ProviderHolder(repository)
+) : ProviderHolder(repository), UserPreferences {
+    override fun getAll() = repository.getAll()
+}

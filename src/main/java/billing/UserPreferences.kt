@@ -1,0 +1,9 @@
+package billing
+
+import app.purchase.PurchasedPackage
+import kotlinx.coroutines.flow.Flow
+
+/** The purchase history as the history screen reads it (managers.HistoryRepository). */
+interface UserPreferences {
+    fun getAll(): Flow<List<PurchasedPackage>>
+}

@@ -1,0 +1,33 @@
+package managers
+
+import app.common.model.Configuration2
+import app.settings.tasks.SettingsTaskFragment
+import app.settings.tasks.SimCardFragment
+import app.sims.SimManager
+import billing.BillingClientSource
+import helpers.SimInfoHelper.SimSlot
+import kotlin.coroutines.Continuation
+
+/**
+ * The setup steps: the default SIMs (done when both slots have one) and the packages of each
+ * SIM (done when every SIM has its network).
+ */
+class PackageSetupManager(
+    val simManager: SimManager,
+    val packageStore: PackageStore,
+    val licenseRepository: LicenseRepository
+) : BillingClientSource {
+
+    @Suppress("UNCHECKED_CAST")
+    private fun step(fragment: Class<out app.settings.tasks.BaseFragment>, completed: suspend () -> Boolean) =
+        Configuration2(true, fragment, completed as (Continuation<Boolean>) -> Any?)
+
+    override fun getConfigurations(): Array<Configuration2> = arrayOf(
+        step(SettingsTaskFragment::class.java) {
+            simManager.getDefaultSimBoth(SimSlot.VOICE) != null && simManager.getDefaultSimBoth(SimSlot.DATA) != null
+        },
+        step(SimCardFragment::class.java) {
+            simManager.createStrategy().getInstalledSims(false).none { it.network == "none" }
+        }
+    )
+}
