@@ -8,11 +8,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.Toolbar
+import androidx.core.app.NotificationCompat
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
@@ -40,11 +42,13 @@ import app.settings.tasks.SettingsBaseActivity
 import app.settings.tasks.SimSlotSettingsFragment
 import app.settings.tasks.SimCardFragment
 import app.settings.tasks.ThemeAdapter
+import app.ui.ChartFragment
 import com.evsarel.paquetes.R
 import com.evsarel.paquetes.ui.FragmentContainerActivity
 import helpers.FileShareHelper
 import helpers.UiHelper
 import kotlin.jvm.internal.Ref
+import preview.StylePreview
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -100,6 +104,7 @@ class SettingsActivity : SettingsBaseActivity(R.layout.activity_settings) {
             val activity = requireActivity() as SettingsActivity
             when (preference.key) {
                 "themes" -> activity.open(ThemesFragment())
+                "notification_style" -> activity.open(NotificationStyleFragment())
                 "history" -> activity.open(HistoryFragment())
                 "about" -> activity.open(AboutFragment())
                 "sims" -> activity.open(SimSlotSettingsFragment())
@@ -218,6 +223,38 @@ class SettingsActivity : SettingsBaseActivity(R.layout.activity_settings) {
         companion object {
             /** Style of the colour theme. */
             const val THEME_KEY = "app_theme"
+        }
+    }
+
+    /** The builder of the traffic notification. */
+    class NotificationStyleFragment : Fragment(R.layout.fragment_notification_style), TitleProvider {
+        override fun title(): String = getString(R.string.settings_notification_style)
+
+        override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+            val classes = arrayOf<Class<*>>(NotificationCompat.Builder::class.java)
+            val current = AbstractPreferenceFragment.SettingsDataStore(requireContext())
+                .getString(PreferenceKeys.NOTIFICATION_CLASS.name, ChartFragment.DEFAULT_NOTIFICATION_IMPL)
+            val group = view.findViewById<RadioGroup>(R.id.style_group)
+            val preview = view.findViewById<StylePreview>(R.id.style_preview)
+            for (builderClass in classes) {
+                val button = RadioButton(requireContext())
+                button.id = View.generateViewId()
+                button.text = builderClass.simpleName
+                group.addView(button)
+                if (builderClass.name == current) group.check(button.id)
+            }
+            preview.show(classes.firstOrNull { it.name == current } ?: classes[0])
+            group.setOnCheckedChangeListener(RadioCheckedListener(classes, preview))
+        }
+
+        companion object {
+            /** Stores the builder of the checked button and shows it. */
+            @JvmStatic
+            fun onStyleChecked(classes: Array<Class<*>>, preview: StylePreview, group: RadioGroup, checkedId: Int) {
+                val builderClass = classes[group.indexOfChild(group.findViewById(checkedId))]
+                AbstractPreferenceFragment.SettingsDataStore(group.context).putString(PreferenceKeys.NOTIFICATION_CLASS.name, builderClass.name)
+                preview.show(builderClass)
+            }
         }
     }
 
