@@ -21,4 +21,8 @@ public final class v_2 {
     public static void e(Object value, String parameter) {
         Intrinsics.checkNotNullParameter(value, parameter);
     }
+
+    public static void n(String propertyName) {
+        Intrinsics.throwUninitializedPropertyAccessException(propertyName);
+    }
 }

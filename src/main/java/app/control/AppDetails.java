@@ -5,7 +5,6 @@ import android.os.Parcelable;
 
 import app.purchase.SimInfo;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -50,7 +49,7 @@ public final class AppDetails implements SimInfo {
      * marker is accepted but not stored.
      */
     public AppDetails(String packageName, int versionCode, String label, boolean selected, boolean systemApp,
-                      String dataDir, String apkPath, DefaultConstructorMarker marker) {
+                      String dataDir, String apkPath, y4.g_2 marker) {
 
         this.packageName = packageName;
         this.versionCode = versionCode;
@@ -77,13 +76,11 @@ public final class AppDetails implements SimInfo {
         dest.writeString(this.apkPath);
     }
 
-    @Override
     public String getId() {
         // Every instance reports the same id, "0".
         return "0";
     }
 
-    @Override
     public String getPackageName() {
         return this.packageName;
     }
@@ -93,28 +90,59 @@ public final class AppDetails implements SimInfo {
         return this.label;
     }
 
-    @Override
     public String getApkPath() {
         return this.apkPath;
     }
 
-    @Override
     public String getDataDir() {
         return this.dataDir;
     }
 
-    @Override
     public boolean isSelected() {
         return this.selected;
     }
 
-    @Override
     public void setSelected(boolean selected) {
         this.selected = selected;
     }
 
-    @Override
     public boolean isSystemApp() {
         return this.systemApp;
+    }
+
+    // SimInfo: a title row is keyed, sorted and shown by its text and has no access of its own.
+    @Override
+    public String getIccid() {
+        return this.label;
+    }
+
+    @Override
+    public void setActive(boolean active) {
+        this.selected = active;
+    }
+
+    @Override
+    public String getCarrier() {
+        return null;
+    }
+
+    @Override
+    public String getNumber() {
+        return null;
+    }
+
+    @Override
+    public boolean isRoaming() {
+        return this.selected;
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return this.systemApp;
+    }
+
+    @Override
+    public String getOperator() {
+        return this.label;
     }
 }

@@ -34,15 +34,11 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import androidx.fragment.app.FragmentActivity;
-import app.databinding.FragmentApplicationsPlaceholderBinding;
-import androidx.lifecycle.FlowLiveDataConversions;
-import androidx.lifecycle.ViewModelKt;
-import androidx.viewbinding.ViewBindings;
 import androidx.datastore.preferences.core.Preferences;
-import kotlin.text.StringsKt;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.FlowLiveDataConversions;
 import kotlinx.coroutines.flow.FlowKt;
+import e1.p_2;
+import e1.x_2$a;
 
 import androidx.activity.result.ActivityResultLauncher;
 
@@ -54,7 +50,7 @@ import helpers.UiHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlinx.coroutines.Dispatchers;
+import m8.Dispatchers;
 import kotlinx.coroutines.Job;
 
 import kotlinx.coroutines.flow.Flow;
@@ -72,7 +68,7 @@ import java.util.concurrent.CancellationException;
  */
 public final class AppsListFragment extends HiltBaseFragmentWithParent implements InjectableFragment.Callback, ApplicationsFragment.Listener {
     public static final int DEFAULT_INDEX;
-    public FragmentApplicationsPlaceholderBinding binding;
+    public p_2 binding;
     public InjectableFragment adapter;
     public String key;
     /** The key of the page, under the name the list observer reads. */
@@ -86,7 +82,7 @@ public final class AppsListFragment extends HiltBaseFragmentWithParent implement
         viewModelLazy = new ViewModelLazy<ApplicationsViewModel>(
                 Reflection.getOrCreateKotlinClass(ApplicationsViewModel.class),
                 new ViewModelStoreProvider(new ParentFragmentProvider()),
-                this::getDefaultViewModelProviderFactory
+                new x_2$a(this)
         );
 
         // Registration happens in the constructor, because fragments must register result
@@ -133,17 +129,17 @@ public final class AppsListFragment extends HiltBaseFragmentWithParent implement
         // missingId tracks the view being looked up, so the error names it. For example, a layout
         // without apps_list reports apps_list, not refresh.
         int missingId = R.id.apps_list;
-        RecyclerView appsView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.apps_list);
+        RecyclerView appsView = (RecyclerView) h.a_2.j(view, R.id.apps_list);
         if (appsView != null) {
             missingId = R.id.refresh;
-            SwipeRefreshLayout srl = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, R.id.refresh);
+            SwipeRefreshLayout srl = (SwipeRefreshLayout) h.a_2.j(view, R.id.refresh);
             if (srl != null) {
                 ConstraintLayout root = (ConstraintLayout) view;
-                this.binding = new FragmentApplicationsPlaceholderBinding(root, appsView, srl);
+                this.binding = new p_2(root, appsView, srl);
                 FragmentActivity activity = this.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
                 UiHelper helper = new UiHelper(activity);
-                FragmentApplicationsPlaceholderBinding binding = this.binding;
+                p_2 binding = this.binding;
 
                 Intrinsics.checkNotNull(binding);
 
@@ -154,7 +150,7 @@ public final class AppsListFragment extends HiltBaseFragmentWithParent implement
                 // The spinner is on from the moment the view is created.
                 refreshLayout.setRefreshing(true);
 
-                FragmentApplicationsPlaceholderBinding currentBinding = this.binding;
+                p_2 currentBinding = this.binding;
                 Intrinsics.checkNotNull(currentBinding);
 
                 ConstraintLayout rootView = (ConstraintLayout) currentBinding.b;
@@ -173,7 +169,7 @@ public final class AppsListFragment extends HiltBaseFragmentWithParent implement
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        FragmentApplicationsPlaceholderBinding currentBinding = this.binding;
+        p_2 currentBinding = this.binding;
         Intrinsics.checkNotNull(currentBinding);
         ((SwipeRefreshLayout) currentBinding.d).setOnRefreshListener(new AppsListener(this, 0));
         ApplicationsViewModel viewModel = this.getViewModel();
@@ -199,7 +195,7 @@ public final class AppsListFragment extends HiltBaseFragmentWithParent implement
         GetAppsContinuation transform = new GetAppsContinuation(viewModel, currentKey, null);
 
         // combines the grouped apps with the stored data and observes the result on the view lifecycle
-        FlowLiveDataConversions.asLiveData(FlowKt.combine(groupedApps, data, transform), Dispatchers.getIO(), 5000L).observe(this.getViewLifecycleOwner(), new EventsObserver(this));
+        FlowLiveDataConversions.asLiveData(FlowKt.combine(groupedApps, data, transform), Dispatchers.c, 5000L).observe(this.getViewLifecycleOwner(), new EventsObserver(this));
     }
 
     @Override
@@ -229,10 +225,11 @@ public final class AppsListFragment extends HiltBaseFragmentWithParent implement
     public void scrollToTop() {
         // Any error, such as a call with no view, is caught, so scrolling never crashes the page.
         try {
-            FragmentApplicationsPlaceholderBinding currentBinding = this.binding;
+            p_2 currentBinding = this.binding;
             Intrinsics.checkNotNull(currentBinding);
-            ((RecyclerView) currentBinding.recyclerView).scrollToPosition(DEFAULT_INDEX);
+            ((RecyclerView) currentBinding.c).scrollToPosition(DEFAULT_INDEX);
         } catch (Throwable error) {
+            y3.a_2.g(error);
         }
 
     }
@@ -245,7 +242,7 @@ public final class AppsListFragment extends HiltBaseFragmentWithParent implement
     @Override
     public void onQueryChanged(String query) {
         // A null query is ignored. So is any query before an adapter exists.
-        if (query != null && !StringsKt.isBlank(query) && this.adapter != null) {
+        if (query != null && !l8.g_2.g(query) && this.adapter != null) {
             ApplicationsViewModel viewModel = this.getViewModel();
             InjectableFragment currentAdapter = this.adapter;
             Intrinsics.checkNotNull(currentAdapter);
@@ -258,7 +255,7 @@ public final class AppsListFragment extends HiltBaseFragmentWithParent implement
                 searchJob.cancel((CancellationException) null);
             }
 
-            viewModel.searchJob = BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new ScheduleSearchQueryContinuation(query, (AppsListAdapter) currentAdapter));
+            viewModel.searchJob = k8.d_2.g(h.a_2.k(viewModel), Dispatchers.b, null, new ScheduleSearchQueryContinuation(query, currentAdapter, null), 2, null);
         }
 
     }
@@ -302,7 +299,7 @@ public final class AppsListFragment extends HiltBaseFragmentWithParent implement
         @Override
         public Object invoke(Object event) {
             Intrinsics.checkNotNullParameter((ApplicationsEvent) event, "it");
-            FragmentApplicationsPlaceholderBinding currentBinding = AppsListFragment.this.binding;
+            p_2 currentBinding = AppsListFragment.this.binding;
             Intrinsics.checkNotNull(currentBinding);
             ((SwipeRefreshLayout) currentBinding.d).setRefreshing(true);
             return Unit.INSTANCE;

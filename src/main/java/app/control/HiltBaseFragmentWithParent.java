@@ -15,7 +15,6 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManager;
-import dagger.hilt.internal.Preconditions;
 
 public abstract class HiltBaseFragmentWithParent extends BaseFragment implements GeneratedComponentManager {
     public ContextWrapper contextWrapper;
@@ -66,7 +65,7 @@ public abstract class HiltBaseFragmentWithParent extends BaseFragment implements
         super.onAttach(activity);
         // Passes on the first attach, when no wrapper exists yet, or when the wrapper's activity
         // is the one now attaching.
-        Preconditions.checkState(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        y3.a_2.c(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeComponentContext();
         this.inject();
     }

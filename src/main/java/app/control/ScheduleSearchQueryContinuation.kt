@@ -4,6 +4,7 @@ import com.evsarel.paquetes.ui.applications.ApplicationsViewModel
 import app.purchase.SimInfo
 import com.evsarel.paquetes.repositories.models.SimInfoGroup
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -12,6 +13,9 @@ import androidx.recyclerview.widget.DiffUtil
 import app.control.AppsListAdapter as ApplicationsAdapter
 
 class ScheduleSearchQueryContinuation(private val query: String?, private val viewModel: ApplicationsAdapter) : suspend (CoroutineScope) -> Unit {
+    /** The compiled coroutine's form, with its (unused) trailing continuation, which the Java callers use. */
+    constructor(query: String?, adapter: InjectableFragment, completion: Continuation<*>?) : this(query, adapter as ApplicationsAdapter)
+
 
     override suspend operator fun invoke(scope: CoroutineScope) {
         // Waits 200 ms and proceeds only while the scope is still active, so a superseded search

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.evsarel.paquetes.ui.dashboard.DashboardControlActivity;
 
 public class ActivityInjectionListener
-implements androidx.activity.contextaware.OnContextAvailableListener {
+implements e.b_2 {
     public final InjectableActivity activity;
 
        public ActivityInjectionListener(InjectableActivity activity) {
@@ -13,7 +13,7 @@ implements androidx.activity.contextaware.OnContextAvailableListener {
     }
 
        @Override
-       public void onContextAvailable(Context context) {
+       public void a(Context context) {
       // Runs at most once because the flag is set first; the cast requires the activity to be a
       // DashboardControlActivity.
       if (!this.activity.injected) {

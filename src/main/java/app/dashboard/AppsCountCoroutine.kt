@@ -3,6 +3,7 @@ package app.dashboard
 import app.repository.AppTrafficRepository
 import com.evsarel.paquetes.ui.dashboard.DashboardViewModel
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -25,5 +26,8 @@ suspend fun appsCountCoroutine(viewModel: DashboardViewModel) {
 
 /** The counts as the firewall screen launches them. */
 class AppsCountCoroutine(private val viewModel: DashboardViewModel) : suspend (CoroutineScope) -> Unit {
+    /** The compiled coroutine's form, with its (unused) trailing continuation, which the Java callers use. */
+    constructor(viewModel: DashboardViewModel, completion: Continuation<*>?) : this(viewModel)
+
     override suspend fun invoke(scope: CoroutineScope) = appsCountCoroutine(viewModel)
 }

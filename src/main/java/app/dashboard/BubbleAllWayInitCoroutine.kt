@@ -7,6 +7,7 @@ import com.evsarel.paquetes.ui.dashboard.DashboardViewModel
 import app.di.PreferenceKeys
 import di.getDataStoreSuspendCompat
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.withContext
@@ -16,6 +17,10 @@ class BubbleAllWayInitCoroutine(
     private val allWayMode: AppCompatRadioButton,
     private val dynamicMode: AppCompatRadioButton
 ) : suspend (CoroutineScope) -> Unit {
+    /** The compiled coroutine's form, with its (unused) trailing continuation, which the Java callers use. */
+    constructor(viewModel: DashboardViewModel, allWayMode: AppCompatRadioButton, dynamicMode: AppCompatRadioButton, completion: Continuation<*>?) :
+        this(viewModel, allWayMode, dynamicMode)
+
     override suspend fun invoke(scope: CoroutineScope) {
         val app = viewModel.getApplication<Application>()
         val dataStore = app.getDataStoreSuspendCompat()

@@ -2,6 +2,7 @@ package app.dashboard
 
 import com.evsarel.paquetes.ui.dashboard.DashboardViewModel
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 suspend fun bubbleAttachCoroutine(viewModel: DashboardViewModel) {
     // Only delegates, passing true through to startBubble.
@@ -9,5 +10,8 @@ suspend fun bubbleAttachCoroutine(viewModel: DashboardViewModel) {
 }
 
 class BubbleAttachCoroutine(private val viewModel: DashboardViewModel) : suspend (CoroutineScope) -> Unit {
+    /** The compiled coroutine's form, with its (unused) trailing continuation, which the Java callers use. */
+    constructor(viewModel: DashboardViewModel, completion: Continuation<*>?) : this(viewModel)
+
     override suspend fun invoke(scope: CoroutineScope) = bubbleAttachCoroutine(viewModel)
 }

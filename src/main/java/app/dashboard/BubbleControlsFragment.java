@@ -12,9 +12,6 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentViewModelLazyKt;
-import androidx.lifecycle.ViewModelKt;
-import androidx.viewbinding.ViewBindings;
 
 import app.databinding.LayoutBinding;
 import com.evsarel.paquetes.R;
@@ -24,18 +21,11 @@ import helpers.ActionClickListener;
 
 import java.util.Objects;
 
-import kotlin.Lazy;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Reflection;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-
 public final class BubbleControlsFragment extends Fragment {
     public static final int MODE_ALL;
     public LayoutBinding binding;
-    public final Lazy viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this,
-            Reflection.getOrCreateKotlinClass(DashboardViewModel.class),
+    public final kotlin.Lazy viewModelDelegate = e1.x_2.a(this,
+            d8.u_2.a(DashboardViewModel.class),
             new ViewModelStoreProvider(this),
             new ViewModelFactoryProvider(this));
 
@@ -55,43 +45,43 @@ public final class BubbleControlsFragment extends Fragment {
         // null the exception names that id and nothing is bound.
         View view = inflater.inflate(R.layout.bubble_controls, container, false);
         int resId = R.id.all_way;
-        AppCompatRadioButton allWay = (AppCompatRadioButton) ViewBindings.findChildViewById(view, R.id.all_way);
+        AppCompatRadioButton allWay = (AppCompatRadioButton) h.a_2.j(view, R.id.all_way);
         if (allWay != null) {
             resId = R.id.bubble;
-            SwitchCompat bubble = (SwitchCompat) ViewBindings.findChildViewById(view, R.id.bubble);
+            SwitchCompat bubble = (SwitchCompat) h.a_2.j(view, R.id.bubble);
             if (bubble != null) {
                 resId = R.id.bubble_controls;
-                CardView bubbleControls = (CardView) ViewBindings.findChildViewById(view, R.id.bubble_controls);
+                CardView bubbleControls = (CardView) h.a_2.j(view, R.id.bubble_controls);
                 if (bubbleControls != null) {
                     resId = R.id.bubble_size;
-                    IndicatorSeekBar bubbleSize = (IndicatorSeekBar) ViewBindings.findChildViewById(view, R.id.bubble_size);
+                    IndicatorSeekBar bubbleSize = (IndicatorSeekBar) h.a_2.j(view, R.id.bubble_size);
                     if (bubbleSize != null) {
                         resId = R.id.bubble_summary;
-                        AppCompatTextView bubbleSummary = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.bubble_summary);
+                        AppCompatTextView bubbleSummary = (AppCompatTextView) h.a_2.j(view, R.id.bubble_summary);
                         if (bubbleSummary != null) {
                             resId = R.id.bubble_transparency;
-                            IndicatorSeekBar bubbleTransparency = (IndicatorSeekBar) ViewBindings.findChildViewById(view, R.id.bubble_transparency);
+                            IndicatorSeekBar bubbleTransparency = (IndicatorSeekBar) h.a_2.j(view, R.id.bubble_transparency);
                             if (bubbleTransparency != null) {
                                 resId = R.id.divider3;
-                                View divider3 = ViewBindings.findChildViewById(view, R.id.divider3);
+                                View divider3 = h.a_2.j(view, R.id.divider3);
                                 if (divider3 != null) {
                                     resId = R.id.divider4;
-                                    View divider4 = ViewBindings.findChildViewById(view, R.id.divider4);
+                                    View divider4 = h.a_2.j(view, R.id.divider4);
                                     if (divider4 != null) {
                                         resId = R.id.header;
-                                        AppCompatTextView header = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.header);
+                                        AppCompatTextView header = (AppCompatTextView) h.a_2.j(view, R.id.header);
                                         if (header != null) {
                                             resId = R.id.only_consume;
-                                            AppCompatRadioButton onlyConsume = (AppCompatRadioButton) ViewBindings.findChildViewById(view, R.id.only_consume);
+                                            AppCompatRadioButton onlyConsume = (AppCompatRadioButton) h.a_2.j(view, R.id.only_consume);
                                             if (onlyConsume != null) {
                                                 resId = R.id.title_bubble_visibility;
-                                                AppCompatTextView titleVisibility = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.title_bubble_visibility);
+                                                AppCompatTextView titleVisibility = (AppCompatTextView) h.a_2.j(view, R.id.title_bubble_visibility);
                                                 if (titleVisibility != null) {
                                                     resId = R.id.title_size;
-                                                    AppCompatTextView titleSize = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.title_size);
+                                                    AppCompatTextView titleSize = (AppCompatTextView) h.a_2.j(view, R.id.title_size);
                                                     if (titleSize != null) {
                                                         resId = R.id.title_transparency;
-                                                        AppCompatTextView titleTransparency = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.title_transparency);
+                                                        AppCompatTextView titleTransparency = (AppCompatTextView) h.a_2.j(view, R.id.title_transparency);
                                                         if (titleTransparency != null) {
                                                             // Reached only when all thirteen child views were
                                                             // found.
@@ -121,7 +111,7 @@ public final class BubbleControlsFragment extends Fragment {
                                                             LayoutBinding localBinding = this.binding;
                                                             assert localBinding != null;
                                                             FrameLayout frameLayout = (FrameLayout) localBinding.root;
-                                                            Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.root");
+                                                            l9.v_2.d(frameLayout, "binding.root");
                                                             return frameLayout;
                                                         }
                                                     }
@@ -142,7 +132,7 @@ public final class BubbleControlsFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(view, "view");
+        l9.v_2.e(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // The view model lives in the activity's store, so this fragment shares its state with
         // other fragments of the same activity.
@@ -150,39 +140,39 @@ public final class BubbleControlsFragment extends Fragment {
         LayoutBinding currentBinding = this.binding;
         assert currentBinding != null;
         SwitchCompat bubble = (SwitchCompat) currentBinding.bubble;
-        Intrinsics.checkNotNullExpressionValue(bubble, "binding.bubble");
+        l9.v_2.d(bubble, "binding.bubble");
         FragmentManager childFragmentManager = this.getChildFragmentManager();
-        Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
+        l9.v_2.d(childFragmentManager, "childFragmentManager");
         viewModel.setupBubbleSwitch(bubble, childFragmentManager);
         viewModel = this.getViewModel();
         currentBinding = this.binding;
         assert currentBinding != null;
         AppCompatRadioButton allWay = (AppCompatRadioButton) currentBinding.allWay;
-        Intrinsics.checkNotNullExpressionValue(allWay, "binding.allWay");
+        l9.v_2.d(allWay, "binding.allWay");
         currentBinding = this.binding;
         assert currentBinding != null;
         AppCompatRadioButton onlyConsume = (AppCompatRadioButton) currentBinding.onlyConsume;
-        Intrinsics.checkNotNullExpressionValue(onlyConsume, "binding.onlyConsume");
+        l9.v_2.d(onlyConsume, "binding.onlyConsume");
         Objects.requireNonNull(viewModel);
         // Each setting gets its own coroutine holding only the views it fills, not the binding.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                new BubbleAllWayInitCoroutine(viewModel, allWay, onlyConsume));
+        k8.d_2.g(h.a_2.k(viewModel), null, null,
+                new BubbleAllWayInitCoroutine(viewModel, allWay, onlyConsume, null), 3, null);
         viewModel = this.getViewModel();
         currentBinding = this.binding;
         assert currentBinding != null;
         IndicatorSeekBar bubbleTransparency = (IndicatorSeekBar) currentBinding.bubbleTransparency;
-        Intrinsics.checkNotNullExpressionValue(bubbleTransparency, "binding.bubbleTransparency");
+        l9.v_2.d(bubbleTransparency, "binding.bubbleTransparency");
         Objects.requireNonNull(viewModel);
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                new BubbleTransparencyCoroutine(viewModel, bubbleTransparency));
+        k8.d_2.g(h.a_2.k(viewModel), null, null,
+                new BubbleTransparencyCoroutine(viewModel, bubbleTransparency, null), 3, null);
         viewModel = this.getViewModel();
         currentBinding = this.binding;
         assert currentBinding != null;
         IndicatorSeekBar bubbleSize = (IndicatorSeekBar) currentBinding.bubbleSize;
-        Intrinsics.checkNotNullExpressionValue(bubbleSize, "binding.bubbleSize");
+        l9.v_2.d(bubbleSize, "binding.bubbleSize");
         Objects.requireNonNull(viewModel);
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                new BubbleSizeInitCoroutine(viewModel, bubbleSize));
+        k8.d_2.g(h.a_2.k(viewModel), null, null,
+                new BubbleSizeInitCoroutine(viewModel, bubbleSize, null), 3, null);
         currentBinding = this.binding;
         assert currentBinding != null;
         // A clickable child takes the taps inside the card, so they never reach the root's

@@ -8,6 +8,7 @@ import com.evsarel.paquetes.ui.dashboard.DashboardViewModel
 import com.warkiz.widget.IndicatorSeekBar
 import com.warkiz.widget.OnSeekChangeListener
 import com.warkiz.widget.SeekParams
+import kotlin.coroutines.Continuation
 import app.di.PreferenceKeys
 import di.getDataStoreSuspendCompat
 import kotlinx.coroutines.CoroutineScope
@@ -19,6 +20,9 @@ class BubbleSizeInitCoroutine(
     val viewModel: DashboardViewModel,
     private val sizeSeekBar: IndicatorSeekBar
 ) : suspend (CoroutineScope) -> Unit {
+    /** The compiled coroutine's form, with its (unused) trailing continuation, which the Java callers use. */
+    constructor(viewModel: DashboardViewModel, sizeSeekBar: IndicatorSeekBar, completion: Continuation<*>?) : this(viewModel, sizeSeekBar)
+
     override suspend fun invoke(scope: CoroutineScope) {
         val app = viewModel.getApplication<Application>()
         val dataStore = app.getDataStoreSuspendCompat()
@@ -34,7 +38,11 @@ class BubbleSizeInitCoroutine(
         // refreshBubble.
         BubbleFloatingService.applySize(viewModel.getApplication(), viewModel.anchorView!!, bubbleSize)
         // Use the bubble view as the seek bar's indicator
-        sizeSeekBar.indicator.setContentView(viewModel.anchorView)
+        sizeSeekBar.indicator.run {
+            j = 4
+            m = viewModel.anchorView
+            c()
+        }
         // Progress is the enum ordinal; the third BubbleSize maps to progress 2, and
         // values()[progress] maps it back.
         sizeSeekBar.setProgress(bubbleSize.ordinal.toFloat())

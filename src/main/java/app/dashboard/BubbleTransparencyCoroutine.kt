@@ -15,6 +15,7 @@ import com.warkiz.widget.IndicatorSeekBar
 import com.warkiz.widget.OnSeekChangeListener
 import com.warkiz.widget.SeekParams
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 
@@ -23,6 +24,10 @@ import kotlinx.coroutines.launch
  * go of the slider.
  */
 class BubbleTransparencyCoroutine(private val viewModel: DashboardViewModel, private val bubbleTransparencyBar: IndicatorSeekBar) : suspend (CoroutineScope) -> Unit {
+    /** The compiled coroutine's form, with its (unused) trailing continuation, which the Java callers use. */
+    constructor(viewModel: DashboardViewModel, bubbleTransparencyBar: IndicatorSeekBar, completion: Continuation<*>?) :
+        this(viewModel, bubbleTransparencyBar)
+
     override suspend fun invoke(scope: CoroutineScope) {
 
 
@@ -45,7 +50,9 @@ class BubbleTransparencyCoroutine(private val viewModel: DashboardViewModel, pri
         // Configurar el anclaje: tipo de indicador 4 con la vista de la burbuja
         val indicator = bubbleTransparencyBar.getIndicator()
         val anchorView: View? = viewModel.anchorView
-        indicator.setContentView(anchorView)
+        indicator.j = 4
+        indicator.m = anchorView
+        indicator.c()
         // Establecer el listener del slider
         bubbleTransparencyBar.setOnSeekChangeListener(object : OnSeekChangeListener {
             // Only user drags change the alpha. The progress set from code on startup does not

@@ -6,8 +6,8 @@ import android.view.animation.AnimationUtils
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.evsarel.paquetes.ui.dashboard.DashboardControlActivity
 import com.evsarel.paquetes.ui.dashboard.DashboardFragment
-import androidx.core.app.ActivityOptionsCompat
-import androidx.core.util.Pair as b_2
+import e0.c_2
+import o0.b_2
 
 /**
  * Click handler for the dashboard; [action] selects the card, the action buttons
@@ -35,7 +35,7 @@ class DashboardClickListener(
                     b_2(binding.firstSwitch, "control:switch"),
                     b_2(binding.firstSummary, "control:summary")
                 )
-                val options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, *cardPairs)
+                val options = c_2.a(activity, *cardPairs)
 
                 // The extra carries the controls fragment's class name; case 1 differs only in
                 // views and class.
@@ -43,7 +43,7 @@ class DashboardClickListener(
                     .putExtra("com.evsarel.paquetes.ui.dashboard.extra.CONTROLS_CLASS_NAME",
                         DataControlsFragment::class.java.name)
                 // A null binding throws before the screen opens.
-                fragment.startActivity(intent, options.toBundle())
+                fragment.startActivity(intent, options.b())
             }
             1 -> {
                 val activity = fragment.requireActivity()
@@ -54,11 +54,11 @@ class DashboardClickListener(
                     b_2(binding.secondSwitch, "control:switch"),
                     b_2(binding.secondSummary, "control:summary")
                 )
-                val options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, *cardPairs)
+                val options = c_2.a(activity, *cardPairs)
                 val intent = Intent(fragment.requireContext(), DashboardControlActivity::class.java)
                     .putExtra("com.evsarel.paquetes.ui.dashboard.extra.CONTROLS_CLASS_NAME",
                         BubbleControlsFragment::class.java.name)
-                fragment.startActivity(intent, options.toBundle())
+                fragment.startActivity(intent, options.b())
             }
             2 -> {
                 // The cast throws unless action 2 is bound to an ExtendedFloatingActionButton.

@@ -2,29 +2,26 @@ package app.dashboard;
 
 import app.permissions.SinglePermissionFragment;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-
 public final class DualCallback implements SinglePermissionFragment.PermissionResultListener {
-       public final Function0<Unit> onPrimary;
-   public final Function0<Unit> onSecondary;
+       public final c8.a_2 onPrimary;
+   public final c8.a_2 onSecondary;
 
-   public DualCallback(Function0<Unit> onPrimary, Function0<Unit> onSecondary) {
+   public DualCallback(c8.a_2 onPrimary, c8.a_2 onSecondary) {
       this.onPrimary = onPrimary;
       this.onSecondary = onSecondary;
    }
 
        @Override
        public void onGranted() {
-      this.onPrimary.invoke();
+      this.onPrimary.c();
    }
 
        @Override
        public void onDenied() {
       // onSecondary may be null, and then a denial does nothing; onPrimary must be non-null.
-      Function0<Unit> callback = this.onSecondary;
+      c8.a_2 callback = this.onSecondary;
       if (callback != null) {
-         callback.invoke();
+         callback.c();
       }
    }
 }

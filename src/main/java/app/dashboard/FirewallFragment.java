@@ -15,11 +15,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.view.ViewCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentViewModelLazyKt;
-import androidx.lifecycle.ViewModelKt;
 
 import activation.async.EventsObserver;
 import app.databinding.FirewallBinding;
 import app.util.AppUtils;
+import coroutines.CoroutineBuilders;
 import helpers.ActionClickListener;
 import managers.LicenseRepository;
 
@@ -27,10 +27,7 @@ import com.evsarel.paquetes.R;
 import com.evsarel.paquetes.ui.dashboard.DashboardViewModel;
 
 import kotlin.Lazy;
-import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Reflection;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Fragment with the firewall switch, the dynamic/static mode buttons and the app counts. It binds
@@ -207,11 +204,12 @@ public final class FirewallFragment extends InjectableFragment {
         AppCompatRadioButton staticMode = (AppCompatRadioButton) binding.staticMode;
         // This runs in the view model's scope, so destroying this view does not cancel it; only
         // clearing the activity-scoped model does.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FirewallDynamicModeInitCoroutine(
+        CoroutineBuilders.launch(AppUtils.getViewModelScope(model), null, null, new FirewallDynamicModeInitCoroutine(
                 dynamicMode, staticMode, model, null
-        ));
+        ), 3, null);
         model = getViewModel();
-        BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AppsCountCoroutine(model));
+        CoroutineBuilders.launch(AppUtils.getViewModelScope(model), null, null, new AppsCountCoroutine(model, null),
+                3, null);
         // Observing with the view lifecycle owner removes the observer when the view is destroyed,
         // not when the fragment is. The latest value still arrives even though the count coroutine
         // starts first.

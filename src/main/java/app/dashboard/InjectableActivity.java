@@ -1,16 +1,15 @@
 package app.dashboard;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseActivity;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class InjectableActivity
 extends BaseActivity
-implements GeneratedComponentManager<Object> {
-       public volatile ActivityComponentManager componentManager;
+implements q7.b_2 {
+       public volatile o7.a_2 componentManager;
        public final Object componentLock;
        public boolean injected;
 
@@ -18,7 +17,7 @@ implements GeneratedComponentManager<Object> {
     componentLock = new Object();
     injected = false;
     // Each constructor must register this listener, or objects built that way are never injected.
-    this.addOnContextAvailableListener(new ActivityInjectionListener(this));
+    this.m(new ActivityInjectionListener(this));
 }
 
     public InjectableActivity(int contentLayoutId) {
@@ -27,8 +26,13 @@ implements GeneratedComponentManager<Object> {
     this.componentLock = new Object();
     this.injected = false;
 
-    this.addOnContextAvailableListener(new ActivityInjectionListener(this));
+    this.m(new ActivityInjectionListener(this));
 }
+
+    /** addOnContextAvailableListener, as the constructors call it. */
+    public final void m(OnContextAvailableListener listener) {
+        addOnContextAvailableListener(listener);
+    }
 
        @Override
        public final Object generatedComponent() {
@@ -37,7 +41,7 @@ implements GeneratedComponentManager<Object> {
       if (this.componentManager == null) {
          synchronized (this.componentLock) {
             if (this.componentManager == null) {
-               this.componentManager = new ActivityComponentManager(this);
+               this.componentManager = new o7.a_2(this);
             }
          }
       }

@@ -12,14 +12,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
-import dagger.hilt.internal.Preconditions;
 
 public abstract class InjectableFragment
 extends Fragment
-implements GeneratedComponentManager<Object> {
+implements q7.b_2 {
        public ContextWrapper contextWrapper;
-   public volatile FragmentComponentManager componentManager;
+   public volatile o7.f_2 componentManager;
    public final Object componentLock = new Object();
        public boolean injected = false;
 
@@ -29,7 +27,7 @@ implements GeneratedComponentManager<Object> {
       if (this.componentManager == null) {
          synchronized(this.componentLock) {
             if (this.componentManager == null) {
-               this.componentManager = new FragmentComponentManager(this);
+               this.componentManager = new o7.f_2(this);
             }
          }
       }
@@ -76,7 +74,7 @@ implements GeneratedComponentManager<Object> {
       super.onAttach(activity);
       ContextWrapper wrapper = this.contextWrapper;
       // A wrapper left from an earlier attach must match this activity.
-      Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      y3.a_2.c(wrapper == null || o7.f_2.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       initializeComponentContext();
       inject();
    }

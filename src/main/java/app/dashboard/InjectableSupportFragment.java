@@ -13,14 +13,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
-import dagger.hilt.internal.Preconditions;
 
 public abstract class InjectableSupportFragment
 extends BaseFragment
-implements GeneratedComponentManager<Object> {
+implements q7.b_2 {
        public ContextWrapper contextWrapper;
-   public volatile FragmentComponentManager componentManager;
+   public volatile o7.f_2 componentManager;
    public final Object componentLock = new Object();
        public boolean injected = false;
 
@@ -39,7 +37,7 @@ implements GeneratedComponentManager<Object> {
       if (this.componentManager == null) {
          synchronized(this.componentLock) {
             if (this.componentManager == null) {
-               this.componentManager = new FragmentComponentManager(this);
+               this.componentManager = new o7.f_2(this);
             }
          }
       }
@@ -89,7 +87,7 @@ implements GeneratedComponentManager<Object> {
       ContextWrapper wrapper = this.contextWrapper;
       // A wrapper from an earlier attach must belong to this same activity, or the check fails
       // with this message.
-      Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      y3.a_2.c(wrapper == null || o7.f_2.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       initializeComponentContext();
       inject();
    }

@@ -1,17 +1,8 @@
 package app.dashboard;
 
-import androidx.lifecycle.ViewModelKt;
-
 import com.evsarel.paquetes.ui.dashboard.DashboardViewModel;
 
-import kotlin.Unit;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-
-public final class ObserveBubbleAction extends Lambda implements Function0<Unit> {
+public final class ObserveBubbleAction extends d8.i_2 implements c8.a_2 {
 
     public final DashboardViewModel viewModel;
 
@@ -25,14 +16,9 @@ public final class ObserveBubbleAction extends Lambda implements Function0<Unit>
     }
 
     @Override
-    public Unit invoke() {
-        c();
-        return Unit.INSTANCE;
-    }
-
     public Object c() {
         // Each call starts a new BubbleAttachCoroutine; nothing here merges repeated calls.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BubbleAttachCoroutine(this.viewModel));
-        return Unit.INSTANCE;
+        k8.d_2.g(h.a_2.k(this.viewModel), null, null, new BubbleAttachCoroutine(this.viewModel, null), 3, null);
+        return t7.j_2.a;
     }
 }

@@ -2,11 +2,7 @@ package app.dashboard;
 
 import android.widget.CompoundButton;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
-
-public final class UncheckAction extends Lambda implements Function0<Unit> {
+public final class UncheckAction extends d8.i_2 implements c8.a_2 {
     public final CompoundButton button;
 
     public UncheckAction(CompoundButton button) {
@@ -15,14 +11,9 @@ public final class UncheckAction extends Lambda implements Function0<Unit> {
     }
 
     @Override
-    public Unit invoke() {
-        c();
-        return Unit.INSTANCE;
-    }
-
     public Object c() {
         // The change listener fires only if the button was checked.
         this.button.setChecked(false);
-        return Unit.INSTANCE;
+        return t7.j_2.a;
     }
 }

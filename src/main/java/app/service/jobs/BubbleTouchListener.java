@@ -12,11 +12,6 @@ import android.widget.LinearLayout;
 import app.databinding.MenuBinding;
 import com.evsarel.paquetes.services.BubbleFloatingService;
 
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-
 public final class BubbleTouchListener implements android.view.View.OnTouchListener {
     public final BubbleFloatingService service;
 
@@ -31,7 +26,7 @@ public final class BubbleTouchListener implements android.view.View.OnTouchListe
     public final boolean onTouch(View v, MotionEvent event) {
         BubbleFloatingService bubbleFloatingService = this.service;
         BubbleFloatingService bubbleFloatingService2 = BubbleFloatingService.Companion;
-        Intrinsics.checkNotNullParameter(bubbleFloatingService, "this$0");
+        l9.v_2.e(bubbleFloatingService, "this$0");
         int action = event.getAction();
         if (action != 0) {
             boolean isColliding = false;
@@ -58,19 +53,19 @@ public final class BubbleTouchListener implements android.view.View.OnTouchListe
                                 } else {
                                     // A missing params, windowManager or paramsClose ends the
                                     // handler in an exception instead of skipping the update.
-                                    Intrinsics.throwUninitializedPropertyAccessException("params");
+                                    l9.v_2.n("params");
                                     throw null;
                                 }
                             } else {
-                                Intrinsics.throwUninitializedPropertyAccessException("windowManager");
+                                l9.v_2.n("windowManager");
                                 throw null;
                             }
                         } else {
-                            Intrinsics.throwUninitializedPropertyAccessException("params");
+                            l9.v_2.n("params");
                             throw null;
                         }
                     } else {
-                        Intrinsics.throwUninitializedPropertyAccessException("params");
+                        l9.v_2.n("params");
                         throw null;
                     }
                 }
@@ -96,9 +91,9 @@ public final class BubbleTouchListener implements android.view.View.OnTouchListe
                         // SavePositionJob. A bubble released over the close area is not saved.
                         bubbleFloatingService.lastX = layoutParams4.x;
                         bubbleFloatingService.lastY = layoutParams4.y;
-                        BuildersKt.launch(bubbleFloatingService, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SavePositionJob(bubbleFloatingService));
+                        k8.d_2.g(bubbleFloatingService, null, null, new SavePositionJob(bubbleFloatingService, null), 3, null);
                     } else {
-                        Intrinsics.throwUninitializedPropertyAccessException("params");
+                        l9.v_2.n("params");
                         throw null;
                     }
                 }
@@ -115,17 +110,17 @@ public final class BubbleTouchListener implements android.view.View.OnTouchListe
                         if (Build.VERSION.SDK_INT >= 30) {
                             WindowManager windowManager = bubbleFloatingService.windowManager;
                             if (windowManager == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("windowManager");
+                                l9.v_2.n("windowManager");
                                 throw null;
                             }
                             WindowMetrics currentWindowMetrics = windowManager.getCurrentWindowMetrics();
-                            Intrinsics.checkNotNullExpressionValue(currentWindowMetrics, "windowManager.getCurrentWindowMetrics()");
+                            l9.v_2.d(currentWindowMetrics, "windowManager.getCurrentWindowMetrics()");
                             screenWidth = currentWindowMetrics.getBounds().width();
                         } else {
                             DisplayMetrics displayMetrics = new DisplayMetrics();
                             WindowManager windowManager = bubbleFloatingService.windowManager;
                             if (windowManager == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("windowManager");
+                                l9.v_2.n("windowManager");
                                 throw null;
                             }
                             windowManager.getDefaultDisplay().getMetrics(displayMetrics);
@@ -138,7 +133,7 @@ public final class BubbleTouchListener implements android.view.View.OnTouchListe
                         // width 1080 the midpoint is 540, so a bubble at x = 600 uses menuLeft.
                         MenuBinding menuBinding = iArr2[0] >= width ? (MenuBinding) bubbleFloatingService.getBubbleBinding().menuLeft : (MenuBinding) bubbleFloatingService.getBubbleBinding().menuRight;
                         String message = iArr2[0] >= width ? "{\n            bubbleBinding.menuLeft\n        }" : "{\n            bubbleBinding.menuRight\n        }";
-                        Intrinsics.checkNotNullExpressionValue(menuBinding, message);
+                        l9.v_2.d(menuBinding, message);
                         ((LinearLayout) menuBinding.rootLayout).setScaleX(0.0f);
                         ((LinearLayout) menuBinding.rootLayout).setScaleY(0.0f);
                         ((LinearLayout) menuBinding.rootLayout).setVisibility(0);
@@ -177,13 +172,13 @@ public final class BubbleTouchListener implements android.view.View.OnTouchListe
                 try {
                     ((ImageView) bubbleFloatingService.getCloseBinding().closeImage).setAlpha(0.0f);
                     LinearLayout r3 = bubbleFloatingService.getCloseBinding().getRoot();
-                    Intrinsics.checkNotNullExpressionValue(r3, "closeBinding.root");
+                    l9.v_2.d(r3, "closeBinding.root");
                     WindowManager.LayoutParams layoutParams6 = bubbleFloatingService.paramsClose;
                     if (layoutParams6 != null) {
                         bubbleFloatingService.addViewToWindow(r3, layoutParams6);
                         ((ImageView) bubbleFloatingService.getCloseBinding().closeImage).animate().alpha(1.0f).setListener(new BubbleBoundsListener(bubbleFloatingService));
                     } else {
-                        Intrinsics.throwUninitializedPropertyAccessException("paramsClose");
+                        l9.v_2.n("paramsClose");
                         throw null;
                     }
                 } catch (Exception unused) {
@@ -192,7 +187,7 @@ public final class BubbleTouchListener implements android.view.View.OnTouchListe
                     bubbleFloatingService.removeCloseView();
                 }
             } else {
-                Intrinsics.throwUninitializedPropertyAccessException("params");
+                l9.v_2.n("params");
                 throw null;
             }
         }

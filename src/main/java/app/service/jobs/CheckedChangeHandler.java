@@ -3,17 +3,11 @@ package app.service.jobs;
 import android.widget.CompoundButton;
 
 import androidx.datastore.preferences.core.Preferences;
-import androidx.lifecycle.ViewModelKt;
 
 import app.di.PreferenceKeys;
 import app.dashboard.WriteChangesCoroutine;
 import com.evsarel.paquetes.services.BubbleFloatingService;
 import com.evsarel.paquetes.ui.dashboard.DashboardViewModel;
-
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One listener class serves two switches. kind is set by the constructor and decides how target is
@@ -40,11 +34,11 @@ public final class CheckedChangeHandler implements android.widget.CompoundButton
             case 0:
                 BubbleFloatingService bubbleFloatingService = (BubbleFloatingService) this.target;
                 BubbleFloatingService bubbleFloatingService2 = BubbleFloatingService.Companion;
-                Intrinsics.checkNotNullParameter(bubbleFloatingService, "this$0");
+                l9.v_2.e(bubbleFloatingService, "this$0");
 
               // The new checked state is handed to ValuesMenuJob, which is started on the service.
               ValuesMenuJob valuesMenuJob = new ValuesMenuJob(bubbleFloatingService, z, null);
-                 BuildersKt.launch(bubbleFloatingService, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, valuesMenuJob);
+                 k8.d_2.g(bubbleFloatingService, null, null, valuesMenuJob, 3, null);
 
 
                 return;
@@ -55,7 +49,7 @@ public final class CheckedChangeHandler implements android.widget.CompoundButton
                 // The checked state is written under IS_FINAL_RECORDED from the view model's
                 // scope.
                 WriteChangesCoroutine writeChangesCoroutine = new WriteChangesCoroutine(dashboardViewModel, isFinalRecordedKey, z, null);
-               BuildersKt.launch(ViewModelKt.getViewModelScope(dashboardViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, writeChangesCoroutine);
+               k8.d_2.g(h.a_2.k(dashboardViewModel), null, null, writeChangesCoroutine, 3, null);
 
                 return;
         }

@@ -72,7 +72,7 @@ class ApplicationsViewModel(application: Application,
         fun buildItems(model: ApplicationsViewModel, apps: List<SimInfo>, filter: AppsFilter): List<SimInfo> {
             return when (filter) {
                 // This filter only sorts and adds no header items.
-                AppsFilter.ActiveNetwork -> apps.sortedWith(ItemKeyComparator())
+                AppsFilter.ActiveNetwork -> apps.sortedWith(ItemKeyComparator<SimInfo>())
                 AppsFilter.InternetAccess -> {
                     val titles = mutableListOf<SimInfo>()
                     // Apps with isRoaming set are listed as allowed, and the rest as blocked.
@@ -87,7 +87,7 @@ class ApplicationsViewModel(application: Application,
                                     .getString(R.string.allowed_applications, allowed.size),
                                 false, false, null, null, null))
                     }
-                    titles.addAll(allowed.sortedWith(ItemKeyComparator2()))
+                    titles.addAll(allowed.sortedWith(ItemKeyComparator2<SimInfo>()))
                     if (blocked.isNotEmpty()) {
                         titles.add(
                             AppDetails("", -1,
@@ -95,7 +95,7 @@ class ApplicationsViewModel(application: Application,
                                     .getString(R.string.blocked_applications, blocked.size),
                                 false, false, null, null, null))
                     }
-                    titles.addAll(blocked.sortedWith(ItemKeyComparator3()))
+                    titles.addAll(blocked.sortedWith(ItemKeyComparator3<SimInfo>()))
                     titles
                 }
                 AppsFilter.HighestCost -> {
@@ -114,7 +114,7 @@ class ApplicationsViewModel(application: Application,
                                     TrafficType.Messaging -> R.string.messaging_apps
                                 }, list.size),
                                 false, false, null, null, null))
-                            titles.addAll(list.sortedWith(ItemKeyComparator4()))
+                            titles.addAll(list.sortedWith(ItemKeyComparator4<SimInfo>()))
                         }
                     }
                     titles

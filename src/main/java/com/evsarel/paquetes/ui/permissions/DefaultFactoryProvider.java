@@ -2,18 +2,19 @@ package com.evsarel.paquetes.ui.permissions;
 
 import androidx.activity.ComponentActivity;
 
+import c8.a_2;
+
+import d8.i_2;
+
 import androidx.lifecycle.ViewModelProvider;
 
-import kotlin.jvm.functions.Function0;
-
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
+import l9.v_2;
 
 /**
  * Looks up the activity's default factory each time c() is called, rather than when it is
  * constructed.
  */
-public final class DefaultFactoryProvider extends Lambda implements Function0 {
+public final class DefaultFactoryProvider extends i_2 implements a_2 {
     public final ComponentActivity activity;
 
     public DefaultFactoryProvider(ComponentActivity componentActivity) {
@@ -22,13 +23,9 @@ public final class DefaultFactoryProvider extends Lambda implements Function0 {
     }
 
     @Override
-    public Object invoke() {
-        return c();
-    }
-
     public Object c() {
         ViewModelProvider.Factory factory = this.activity.getDefaultViewModelProviderFactory();
-        Intrinsics.checkNotNullExpressionValue(factory, "defaultViewModelProviderFactory");
+        v_2.b(factory, "defaultViewModelProviderFactory");
         return factory;
     }
 }

@@ -8,7 +8,7 @@ import app.permissions.SinglePermissionFragment;
 
 import androidx.lifecycle.ViewModel;
 
-import kotlin.jvm.internal.Intrinsics;
+import l9.v_2;
 
 public final class SinglePermissionViewModel extends ViewModel {
     public final PackageRepository permissionRepository;
@@ -29,7 +29,7 @@ public final class SinglePermissionViewModel extends ViewModel {
         if (permissionItem != null) {
             return permissionItem;
         }
-        Intrinsics.throwUninitializedPropertyAccessException("permission");
+        v_2.n("permission");
         throw null;
     }
 }

@@ -2,18 +2,19 @@ package com.evsarel.paquetes.ui.permissions;
 
 import androidx.activity.ComponentActivity;
 
+import c8.a_2;
+
+import d8.i_2;
+
 import androidx.lifecycle.ViewModelStore;
 
-import kotlin.jvm.functions.Function0;
-
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
+import l9.v_2;
 
 /**
  * Reads the activity's ViewModelStore on every c() call. View models kept there survive
  * configuration changes of this activity.
  */
-public final class ViewModelStoreProvider extends Lambda implements Function0 {
+public final class ViewModelStoreProvider extends i_2 implements a_2 {
     public final ComponentActivity activity;
 
     public ViewModelStoreProvider(ComponentActivity componentActivity) {
@@ -22,13 +23,9 @@ public final class ViewModelStoreProvider extends Lambda implements Function0 {
     }
 
     @Override
-    public Object invoke() {
-        return c();
-    }
-
     public Object c() {
         ViewModelStore viewModelStore = this.activity.getViewModelStore();
-        Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
+        v_2.b(viewModelStore, "viewModelStore");
         return viewModelStore;
     }
 }

@@ -7,7 +7,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentFactory;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
@@ -15,20 +14,18 @@ import androidx.lifecycle.ViewModelStore;
 import com.evsarel.paquetes.DatwallApplication;
 import com.evsarel.paquetes.R;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.Dispatchers;
+import k8.d_2;
 
 import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
+import m8.o0_2;
 
 import app.common.model.Configuration2;
 
 import navigation.SecondFragment;
-
 
 import activation.async.EventsObserver;
 
@@ -36,10 +33,11 @@ import setup.SetupBaseActivity;
 import app.setup.SetupConfigurationsLoader;
 import setup.SetupHost;
 
-import app.util3.AppUtils;
+import support.AppUtils;
 
 import app.settings.tasks.BaseFragment;
 
+import util.ViewModelScopes;
 
 public final class SetupActivity
         extends SetupBaseActivity
@@ -75,11 +73,11 @@ public final class SetupActivity
         SetupViewModel viewModel = getViewModel();
         // Load the setup steps only once; they survive configuration changes in the view model.
         if (viewModel.configurations.getValue() == null) {
-            BuildersKt.launch(
-                    ViewModelKt.getViewModelScope(viewModel),
-                    Dispatchers.getMain(),
-                    CoroutineStart.DEFAULT,
-                    new SetupConfigurationsLoader(viewModel)
+            d_2.g(
+                    ViewModelScopes.getViewModelScope(viewModel),
+                    o0_2.b,
+                    null,
+                    new SetupConfigurationsLoader(viewModel, null), 2, null
             );
         }
         // The observer is registered on every onCreate, including recreations, so it is bound to

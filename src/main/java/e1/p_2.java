@@ -1,12 +1,12 @@
-package app.databinding;
+package e1;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 
-/** Binding of fragment_applications_placeholder, built by AppsListFragment. */
-public final class FragmentApplicationsPlaceholderBinding implements ViewBinding {
+/** Binding of fragment_applications_placeholder, built by AppsListFragment (the decompiled code's name p_2). */
+public final class p_2 implements ViewBinding {
     public final ConstraintLayout root;
     public final RecyclerView recyclerView;
     public final SwipeRefreshLayout swipeRefresh;
@@ -15,7 +15,7 @@ public final class FragmentApplicationsPlaceholderBinding implements ViewBinding
     public final RecyclerView c;
     public final SwipeRefreshLayout d;
 
-    public FragmentApplicationsPlaceholderBinding(ConstraintLayout root, RecyclerView recyclerView,
+    public p_2(ConstraintLayout root, RecyclerView recyclerView,
             SwipeRefreshLayout swipeRefresh) {
         this.root = root;
         this.recyclerView = recyclerView;
