@@ -18,7 +18,7 @@ public final class DismissClickListener implements View.OnClickListener {
                 SimsHelper thisRef = this.this$0;
                 Intrinsics.checkNotNullParameter(thisRef, "this$0");
                 if (thisRef.alertDialog != null) {
-                    com.google.android.material.bottomsheet.b_2 dialog = thisRef.alertDialog;
+                    com.google.android.material.bottomsheet.BottomSheetDialogFragment dialog = thisRef.alertDialog;
                     if (dialog != null) {
                         dialog.dismiss();
                         return;
@@ -31,7 +31,7 @@ public final class DismissClickListener implements View.OnClickListener {
                 thisRef = this.this$0;
                 Intrinsics.checkNotNullParameter(thisRef, "this$0");
                 if (thisRef.alertDialog != null) {
-                    dialog = thisRef.alertDialog;
+                    com.google.android.material.bottomsheet.BottomSheetDialogFragment dialog = thisRef.alertDialog;
                     if (dialog != null) {
                         dialog.dismiss();
                         return;

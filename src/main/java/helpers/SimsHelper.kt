@@ -27,7 +27,8 @@ class SimsHelper(
    * Holds the most recently shown dialog. Each call replaces it, so DismissClickListener closes
    * only the latest one.
    */
-  private var alertDialog: AlertBottomDialog? = null
+  @JvmField
+  var alertDialog: AlertBottomDialog? = null
 
   suspend fun invokeOnDefault(
     context: Context,

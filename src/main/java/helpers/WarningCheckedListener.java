@@ -36,18 +36,18 @@ public final /* synthetic */ class WarningCheckedListener implements CompoundBut
         Intrinsics.checkNotNullParameter(uiHelper, "this$0");
         Intrinsics.checkNotNullParameter(simInfo, "$app");
         Intrinsics.checkNotNullParameter(compoundButton2, "$checkBox");
-        androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(uiHelper.context);
-        builder.g(R.string.warning_title);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(uiHelper.context);
+        builder.setTitle(R.string.warning_title);
         // Cancel goes to `handleCancel`. Continue goes to PackageDialogClickListener kind 0, which
         // applies `setActive` and runs the callback.
-        builder.c(R.string.btn_cancel, new CancelDialogClickListener(uiHelper, simInfo, compoundButton2, function0));
-        builder.e(R.string.btn_continue, new PackageDialogClickListener(simInfo, compoundButton2, function0));
+        builder.setNegativeButton(R.string.btn_cancel, new CancelDialogClickListener(uiHelper, simInfo, compoundButton2, function0));
+        builder.setPositiveButton(R.string.btn_continue, new PackageDialogClickListener(simInfo, compoundButton2, function0));
         // a warning dialog is shown only when there is a message for the new state
         if (compoundButton2.isChecked() && simInfo.getNumber() != null) {
             // Checked with a non-null number: the dialog opens and `setActive` waits for the
             // user's answer.
-            builder.a.f = simInfo.getNumber();
-            builder.h();
+            builder.setMessage(simInfo.getNumber());
+            builder.show();
         } else if (compoundButton2.isChecked() || simInfo.getCarrier() == null) {
             // Reached when checked with no number, or unchecked with no carrier. The state is
             // applied straight away with no dialog, and the callback runs if present.
@@ -58,8 +58,8 @@ public final /* synthetic */ class WarningCheckedListener implements CompoundBut
         } else {
             // Unchecked with a non-null carrier: the dialog opens, and until it is answered the
             // checkbox is already unchecked while SimInfo keeps its old state.
-            builder.a.f = simInfo.getCarrier();
-            builder.h();
+            builder.setMessage(simInfo.getCarrier());
+            builder.show();
         }
     }
 }

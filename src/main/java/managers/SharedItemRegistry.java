@@ -8,8 +8,8 @@ import java.util.List;
  */
 public final class SharedItemRegistry {
     public static SharedItemRegistry instance;
-    public final List<w2.d_2> items = new ArrayList();
+    public final List<Object> items = new ArrayList();
 
-    public SharedItemRegistry(y4.g_2 marker) {
+    public SharedItemRegistry(kotlin.jvm.internal.DefaultConstructorMarker marker) {
     }
 }
