@@ -11,7 +11,7 @@ public interface BillingClientSource {
 		 * Mask bit 1 means enabled was omitted and defaults to false; the source must be a
 		 * BillingClient.
 		 */
-		public static Object setAutoRenew$default(BillingClientSource billingClientSource, boolean enabled, v7.d_2 continuation, int mask, Object handler) {
+		public static Object setAutoRenew$default(BillingClientSource billingClientSource, boolean enabled, kotlin.coroutines.Continuation continuation, int mask, Object handler) {
 			Object setAutoRenew;
 			if ((mask & 1) != 0) {
 				enabled = false;

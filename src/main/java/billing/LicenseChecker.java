@@ -9,7 +9,7 @@ public interface LicenseChecker {
 	/**
 	 * verify may throw VerificationException, so callers must catch or propagate it.
 	 */
-	Object verify(Sim sim, v7.d_2<? super t7.j_2> continuation) throws VerificationException;
+	Object verify(Sim sim, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) throws VerificationException;
 	
 	void setRetryCount(int count);
 }

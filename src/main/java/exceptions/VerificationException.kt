@@ -1,0 +1,4 @@
+package exceptions
+
+/** A licence verification that failed (billing.LicenseChecker.verify). */
+class VerificationException(message: String) : Exception(message)
