@@ -1,0 +1,76 @@
+package app.traffic
+
+import android.Manifest
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import androidx.room.Room
+import app.repository.AppRepository
+import app.repository.SimRepository
+import app.repository.TrafficRepository
+import app.repository.UsageGeneralRepository
+import app.repository.UserDataBytesRepository
+import app.sims.SimManager
+import com.evsarel.paquetes.data.DbContext
+import com.evsarel.paquetes.repositories.models.BytesBag.BagType
+import com.google.gson.Gson
+import helpers.NetworkTypeHelper
+import helpers.SimInfoHelper
+import kotlinx.coroutines.runBlocking
+import managers.NetworkUsageManagerLegacy
+import managers.UserDataBytesManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class TrafficTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val db = Room.databaseBuilder(context, DbContext::class.java, "data_1.db").build()
+    private val apps = AppRepository(context, Gson(), db.getAppDao())
+
+    @After
+    fun tearDown() {
+        db.close()
+        context.deleteDatabase("data_1.db")
+    }
+
+    @Test
+    fun packageMonitorKeepsTheAppsTableInStep() = runBlocking {
+        val info = PackageInfo().apply {
+            packageName = "org.example.reader"
+            applicationInfo = ApplicationInfo().apply { packageName = "org.example.reader"; uid = 10123 }
+        }
+        shadowOf(context.packageManager).installPackage(info)
+        val monitor = PackageMonitor(context, apps)
+        monitor.synchronizePackage("org.example.reader", 1)
+        assertEquals(10123, apps.getApp("org.example.reader")!!.uid)
+        monitor.synchronizePackage("org.example.reader", 3)
+        assertNull(apps.getApp("org.example.reader"))
+    }
+
+    @Test
+    fun recordedTrafficIsStoredAndChargedToTheDataSim() = runBlocking {
+        shadowOf(context).grantPermissions(Manifest.permission.READ_PHONE_STATE)
+        val sims = SimManager(context, SimInfoHelper(context), SimRepository(db.getSimDao(), db.getDataPackageDao()))
+        val bags = UserDataBytesRepository(db.getUserDataBytesDao(), db.getSimDao())
+        val manager = UserDataBytesManager(bags, sims, UsageGeneralRepository(db.getUsageDao()))
+        val traffic = TrafficRepository(db.getTrafficDao())
+        val usage = NetworkUsageManagerLegacy(traffic, sims)
+        val registration = TrafficRegistration(
+            context, usage, apps, manager, NetworkTypeHelper(context), sims, traffic,
+            TrafficTracker({ PackageMonitor(context, apps) }, NetworkInfoHelper(context), apps)
+        )
+        val simId = sims.createStrategy().getInstalledSims(false).first().simId
+        bags.update(bags.get(simId, BagType.International).apply { bytes = 10_000; purchaseDate = 10_000 })
+
+        val now = System.currentTimeMillis()
+        registration.saveTraffic(300, 200, now)
+        assertEquals(10_000 - manager.applyPromoDiscount(500), bags.get(simId, BagType.International).bytes)
+        assertEquals(500L, usage.getUsageTotal(0, now).let { it.rxBytes + it.txBytes })
+    }
+}
