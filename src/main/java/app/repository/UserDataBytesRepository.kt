@@ -35,7 +35,7 @@ class UserDataBytesRepository(
     override fun flowBySimId(simId: String): Flow<List<UserPackage>> {
         return remoteSource.observeBySim(simId)
             .map {
-                // A list with exactly one row per bag type passes through unchanged.
+                // A list with exactly one row per bag type only gets its sim attached.
                 when (it.size) {
                     BagType.values().size -> it.map { item -> transform(item) }
                     else -> seedUserDataBytes(simId, it.toMutableList()).map { item -> transform(item) }
