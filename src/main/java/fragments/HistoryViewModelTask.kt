@@ -5,6 +5,7 @@ import billing.OperatorSource
 import com.evsarel.paquetes.data.DataPackages
 import com.evsarel.paquetes.ui.history.HistoryViewModel
 import kotlin.math.abs
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import managers.HistoryRepository
@@ -14,7 +15,10 @@ import managers.HistoryRepository
  * package of the catalogue, with no purchase of that package recorded within ten minutes of it,
  * is recorded as a confirmed purchase of its SIM.
  */
-class HistoryViewModelTask(private val viewModel: HistoryViewModel) : suspend (CoroutineScope) -> Unit {
+class HistoryViewModelTask(
+    private val viewModel: HistoryViewModel,
+    completion: Continuation<Any?>?
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val history = viewModel.preferences as HistoryRepository
         val recorded = history.repository.getAll().first().toMutableList()

@@ -1,9 +1,5 @@
 package app.resume;
 
-import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.BuildersKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import androidx.lifecycle.ViewModelKt;
 import com.evsarel.paquetes.ui.resume.ResumeFragment;
 import com.evsarel.paquetes.ui.resume.ResumeViewModel;
 
@@ -37,7 +33,7 @@ public final class ResumeRefreshCallback extends Lambda<Unit> implements Functio
         ResumeFragment callback = this.fragment;
         Objects.requireNonNull(model);
         Intrinsics.checkNotNullParameter(callback, "callback");
-        BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResumeRefreshCoroutine(model, callback));
+        k8.d_2.g(h.a_2.k(model), null, null, new ResumeRefreshCoroutine(model, callback, null), 3, null);
         return Unit.INSTANCE;
     }
 }

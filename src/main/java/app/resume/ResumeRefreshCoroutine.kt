@@ -4,6 +4,7 @@ import android.widget.Toast
 import com.evsarel.paquetes.R
 import com.evsarel.paquetes.ui.resume.ResumeFragment
 import com.evsarel.paquetes.ui.resume.ResumeViewModel
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -14,7 +15,8 @@ import kotlinx.coroutines.withContext
  */
 class ResumeRefreshCoroutine(
     private val model: ResumeViewModel,
-    private val fragment: ResumeFragment
+    private val fragment: ResumeFragment,
+    completion: Continuation<Any?>?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val sim = fragment.currentSim

@@ -1,21 +1,15 @@
 package app.packages.async;
 
-import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.BuildersKt;
-import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.functions.Function0;
-import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.Unit;
-import androidx.lifecycle.ViewModelKt;
 import com.evsarel.paquetes.ui.packages.PackagesViewModel;
 
 import java.util.Objects;
 
 import app.purchase.DataPackage;
 import app.purchase.Sim;
-import kotlin.jvm.internal.Intrinsics;
+import l9.v_2;
 
-public final class DataPackageLaunchAction extends Lambda implements Function0 {
+public final class DataPackageLaunchAction extends d8.i_2 implements c8.a_2 {
     public final PackageListFragment fragment;
     public final Sim sim;
     public final DataPackage dataPackage;
@@ -28,18 +22,18 @@ public final class DataPackageLaunchAction extends Lambda implements Function0 {
     }
 
     @Override
-    public Object invoke() {
-        PackagesViewModel packagesViewModel = fragment.getViewModel();
+    public Object c() {
+        PackagesViewModel packagesViewModel = fragment.getPackagesViewModel();
         Sim sim = this.sim;
         DataPackage dataPackage = this.dataPackage;
         PackageListFragment fragment = this.fragment;
         // A null view model throws here, before the purchase starts. The fragment itself is then
         // handed over as the purchase callback.
         Objects.requireNonNull(packagesViewModel);
-        Intrinsics.checkNotNullParameter(sim, "sim");
-        Intrinsics.checkNotNullParameter(dataPackage, "dataPackage");
-        Intrinsics.checkNotNullParameter(fragment, "callback");
-        BuildersKt.launch(ViewModelKt.getViewModelScope(packagesViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PurchasePackageLambda(packagesViewModel, dataPackage, sim, fragment));
+        v_2.e(sim, "sim");
+        v_2.e(dataPackage, "dataPackage");
+        v_2.e(fragment, "callback");
+        k8.d_2.g(h.a_2.k(packagesViewModel), null, null, new PurchasePackageLambda(packagesViewModel, dataPackage, sim, fragment, null), 3, null);
 
         return Unit.INSTANCE;
     }

@@ -22,7 +22,7 @@ import app.base.BaseFragment;
  * ClassCastException on attach.
  */
 public abstract class HiltInjectableSupportFragment extends BaseFragment
-    implements GeneratedComponentManager
+    implements q7.b_2
 {
 
     public HiltInjectableSupportFragment()
@@ -45,7 +45,7 @@ public abstract class HiltInjectableSupportFragment extends BaseFragment
         if(componentManager == null) {
            synchronized(componentLock) {
               if(componentManager == null) {
-                 componentManager = new FragmentComponentManager(this);
+                 componentManager = new o7.f_2(this);
               }
            }
         }
@@ -109,13 +109,13 @@ public abstract class HiltInjectableSupportFragment extends BaseFragment
         boolean sameActivity;
         // With no wrapper yet, this counts as the same activity, so the first attach always
         // passes.
-        if (wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {
+        if (wrapper != null && o7.f_2.b(wrapper) != activity) {
             sameActivity = false;
         } else {
             sameActivity = true;
         }
 
-        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        y3.a_2.c(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -128,7 +128,7 @@ public abstract class HiltInjectableSupportFragment extends BaseFragment
         inject();
     }
 
-    public volatile FragmentComponentManager componentManager;
+    public volatile o7.f_2 componentManager;
     public final Object componentLock;
     public ContextWrapper contextWrapper;
     public boolean injected;

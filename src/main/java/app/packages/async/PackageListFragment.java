@@ -41,6 +41,10 @@ public final class PackageListFragment extends HiltInjectableFragment implements
         return viewModel.getValue();
     }
 
+    public final PackagesViewModel getPackagesViewModel() {
+        return viewModel.getValue();
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = new ListLayoutBinding(inflater.inflate(R.layout.fragment_package_list, container, false),

@@ -3,6 +3,7 @@ package app.packages.async
 import app.purchase.DataPackage
 import app.purchase.Sim
 import com.evsarel.paquetes.ui.packages.PackagesViewModel
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -43,7 +44,8 @@ class PurchasePackageLambda(
     private val viewModel: PackagesViewModel,
     private val option: DataPackage,
     private val sim: Sim,
-    private val callback: PackagesViewModel.PackageListener
+    private val callback: PackagesViewModel.PackageListener,
+    completion: Continuation<Any?>?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = viewModel.purchasePackageLambda(option, sim, callback)
 }

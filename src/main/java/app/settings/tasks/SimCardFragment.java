@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import com.evsarel.paquetes.R;
@@ -16,7 +15,6 @@ import activation.async.EventsObserver;
 import activation.async.PaymentClickListener;
 import app.databinding.PackagesConfigurationBinding;
 import app.purchase.Sim;
-import app.setup.FragmentHost;
 import app.ui.history.FragmentProducer;
 import app.ui.history.ViewModelStoreProducer;
 import helpers.ActionClickListener;
@@ -81,16 +79,6 @@ public final class SimCardFragment extends ComponentFragment {
     public final void setNetwork(String network) {
         if (binding != null) {
             binding.networkText.setText(getString(R.string.sim_card_network, network));
-        }
-    }
-
-    /** Ends the configuration: the setup goes on, or the screen closes. */
-    public final void close() {
-        FragmentActivity activity = requireActivity();
-        if (activity instanceof FragmentHost) {
-            notifyHost();
-        } else {
-            activity.finish();
         }
     }
 

@@ -1,13 +1,11 @@
 package app.ui.history;
 
-import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.functions.Function0;
 import androidx.fragment.app.Fragment;
 
 /**
  * Supplies the fragment itself as the owner whose ViewModel store is used.
  */
-public final class FragmentProducer extends Lambda implements Function0 {
+public final class FragmentProducer extends d8.i_2 implements c8.a_2 {
 
 	public final Fragment fragment;
 
@@ -17,7 +15,7 @@ public final class FragmentProducer extends Lambda implements Function0 {
 	}
 
 	@Override
-	public Object invoke() {
+	public Object c() {
 		return this.fragment;
 	}
 }

@@ -1,24 +1,21 @@
 package app.ui.history;
 
-import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.functions.Function0;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.ViewModelStore;
-public final class ViewModelStoreProducer extends Lambda implements Function0 {
+public final class ViewModelStoreProducer extends d8.i_2 implements c8.a_2 {
 
-	public final Function0 ownerProducer;
+	public final c8.a_2 ownerProducer;
 
-	public ViewModelStoreProducer(Function0 function) {
+	public ViewModelStoreProducer(c8.a_2 function) {
 		super(0);
 		this.ownerProducer = function;
 	}
 
 	@Override
-	public Object invoke() {
-		// Fetches the owner's store on each call; the owner must be an ViewModelStoreOwner or the cast fails.
-		ViewModelStore viewModelStore = ((ViewModelStoreOwner) this.ownerProducer.invoke()).getViewModelStore();
-		Intrinsics.checkExpressionValueIsNotNull(viewModelStore, "ownerProducer().viewModelStore");
+	public Object c() {
+		// Fetches the owner's store on each call; the owner must be an h1.e0_2 or the cast fails.
+		ViewModelStore viewModelStore = ((ViewModelStoreOwner) this.ownerProducer.c()).getViewModelStore();
+		l9.v_2.b(viewModelStore, "ownerProducer().viewModelStore");
 		return viewModelStore;
 	}
 }

@@ -1,9 +1,6 @@
 package com.evsarel.paquetes.ui.history;
 
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.BuildersKt;
-import kotlin.coroutines.EmptyCoroutineContext;
 import androidx.lifecycle.FlowLiveDataConversions;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -103,7 +100,7 @@ public final class HistoryFragment extends HiltBaseFragment {
         Objects.requireNonNull(historyViewModel);
         // This runs on every view creation, so coming back from the back stack starts the task
         // again. It runs in the ViewModel's scope, which outlives this view.
-        BuildersKt.launch(AppUtils.getViewModelScope(historyViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HistoryViewModelTask(historyViewModel));
+        k8.d_2.g(AppUtils.getViewModelScope(historyViewModel), null, null, new HistoryViewModelTask(historyViewModel, null), 3, null);
         // Observed with the view lifecycle owner rather than the fragment, so the observer is
         // removed when the view is destroyed. A recreated view does not end up with two observers.
         FlowLiveDataConversions.asLiveData(SubscriptionSource.DefaultImpls.getFlow$default(((HistoryViewModel) this.viewModel$delegate.getValue()).repository, false, 1, null), Dispatchers.getIO())
