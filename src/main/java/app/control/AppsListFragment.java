@@ -17,7 +17,7 @@ import app.di.DataStoresKt;
 import app.purchase.App;
 import app.purchase.SimInfo;
 import app.repository.AppRepositoryFlowByGroup;
-import app.repository.AppTrafficRepository;
+import app.repository.AppRepository;
 
 import com.evsarel.paquetes.R;
 import com.evsarel.paquetes.ui.applications.AppControlActivity;
@@ -186,7 +186,7 @@ public final class AppsListFragment extends HiltBaseFragmentWithParent implement
 
         // The repository's app flow is grouped, then combined with the DataStore data.
         // GetAppsContinuation builds the result for this page's key.
-        AppTrafficRepository repository = (AppTrafficRepository) viewModel.appRepository;
+        AppRepository repository = (AppRepository) viewModel.appRepository;
         Flow<List<App>> apps = repository.appDao.getApps();
         AppRepositoryFlowByGroup groupedApps = new AppRepositoryFlowByGroup(apps, repository);
         Application application = viewModel.getApplication();

@@ -1,11 +1,12 @@
 package app.control
 
+import androidx.recyclerview.widget.RecyclerView
 import app.purchase.App
 import app.purchase.SimInfo
 
 /** The list adapter of an applications page, as the page uses it (AppsListAdapter). */
-interface InjectableFragment {
-    fun updateItem(app: App)
+abstract class InjectableFragment : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    abstract fun updateItem(app: App)
 
     /** What the page does for the list's rows. */
     interface Callback {

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.Flow
  * view of them, where apps sharing a uid stand as one AppGroup.
  */
 class AppRepository(context: Context, gson: Gson, val dao: AppDao) : BaseAppInfoMapper(context, gson) {
-    val appDao: AppDao get() = dao
+    @JvmField val appDao: AppDao = dao
 
     fun observeApps(): Flow<List<App>> = dao.getApps()
 

@@ -14,7 +14,7 @@ public final class FillNotificationContinuation extends ContinuationImpl {
     public int label;
     public final DatwallService service;
 
-    public FillNotificationContinuation(DatwallService datwallService, Continuation<? super FillNotificationContinuation> continuation) {
+    public FillNotificationContinuation(DatwallService datwallService, Continuation<Object> continuation) {
         super(continuation);
         this.service = datwallService;
     }
