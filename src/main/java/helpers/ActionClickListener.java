@@ -285,10 +285,10 @@ public final /* synthetic */ class ActionClickListener implements View.OnClickLi
                 UsageFragment usageFragment = (UsageFragment) this.target;
                 int initialPosition = UsageFragment.INITIAL_POSITION;
                 Intrinsics.checkNotNullParameter(usageFragment, "this$0");
-                androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(usageFragment.requireContext());
-                builder.g(R.string.dialog_filter_title);
-                builder.b(R.array.filter_usage, new UsageFilterListener(usageFragment));
-                builder.h();
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(usageFragment.requireContext());
+                builder.setTitle(R.string.dialog_filter_title);
+                builder.setItems(R.array.filter_usage, new UsageFilterListener(usageFragment));
+                builder.show();
                 return;
         }
     }

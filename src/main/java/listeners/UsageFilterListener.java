@@ -21,7 +21,7 @@ public final class UsageFilterListener implements DialogInterface.OnClickListene
     @Override
     public void onClick(DialogInterface dialog, int which) {
         UsageViewModel model = fragment.viewModel.getValue();
-        model.setUsageOptions(which);
+        model.usageOptions = which;
         model.getChanges().setValue(Unit.INSTANCE);
     }
 }

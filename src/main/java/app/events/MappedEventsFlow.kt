@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.map
 /**
  * The stored events, newest first.
  */
-class MappedEventsFlow(private val events: Flow<List<LogEvent>>) : Flow<List<LogEvent>> {
+class MappedEventsFlow(private val events: Flow<List<LogEvent>>) : Flow<@JvmSuppressWildcards List<LogEvent>> {
     override suspend fun collect(collector: FlowCollector<List<LogEvent>>) {
         events.map { it.sortedWith(EventDateComparator<LogEvent>()) }.collect(collector)
     }

@@ -16,10 +16,12 @@ data class Sim(
 
     @JvmField
     var lastSeen: Long = 0L
+    @JvmField
     var icon: Bitmap? = null
 
     @JvmField
     var slots: List<DataPackage> = emptyList()
+    @JvmField
     var slotIndex: Int = -1
 
     fun setSlots(slots: List<DataPackage>) {

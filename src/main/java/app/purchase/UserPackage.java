@@ -31,6 +31,11 @@ public final class UserPackage extends BytesBag implements Parcelable {
     public String simId;
 
     public Sim sim;
+    /** The bag type, as the resume screens read it. */
+    public final BagType dataType;
+    /** Sort keys of the bag comparators: display position and SIM. */
+    public final Integer keyF;
+    public final String keyG;
 
     public static final UserPackage.ParcelCreator CREATOR = new UserPackage.ParcelCreator((DefaultConstructorMarker)null);
 
@@ -199,5 +204,8 @@ public final class UserPackage extends BytesBag implements Parcelable {
         this.simId = simId;
         this.purchaseDate = purchaseDate;
         this.remainingBytes = remainingBytes;
+        this.dataType = type;
+        this.keyF = getSortOrder();
+        this.keyG = simId;
     }
 }

@@ -59,7 +59,7 @@ public abstract class HiltInjectableFragment extends Fragment
     public LayoutInflater onGetLayoutInflater(Bundle bundle)
     {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
-        ViewComponentManager.FragmentContextWrapper fragmentcontextwrapper = FragmentComponentManager.createContextWrapper(layoutInflater, this);
+        ContextWrapper fragmentcontextwrapper = FragmentComponentManager.createContextWrapper(layoutInflater, this);
         return LayoutInflater.from(fragmentcontextwrapper);
     }
 

@@ -66,7 +66,7 @@ public abstract class HiltInjectableSupportFragment extends BaseFragment
     public LayoutInflater onGetLayoutInflater(Bundle bundle)
     {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
-        ViewComponentManager.FragmentContextWrapper fragmentcontextwrapper = FragmentComponentManager.createContextWrapper(layoutInflater, this);
+        ContextWrapper fragmentcontextwrapper = FragmentComponentManager.createContextWrapper(layoutInflater, this);
         return LayoutInflater.from(fragmentcontextwrapper);
     }
 

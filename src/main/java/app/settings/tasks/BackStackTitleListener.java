@@ -1,6 +1,5 @@
 package app.settings.tasks;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -26,9 +25,9 @@ public final class BackStackTitleListener implements FragmentManager.OnBackStack
 
         int entryCount;
         // Reads the manager's back stack list directly; a null list counts as an empty stack.
-        ArrayList<BackStackRecord> arrayList = activity.getSupportFragmentManager().mBackStack;
+        Integer arrayList = activity.getSupportFragmentManager().getBackStackEntryCount();
         if (arrayList != null) {
-            entryCount = arrayList.size();
+            entryCount = arrayList;
         } else {
             entryCount = 0;
         }

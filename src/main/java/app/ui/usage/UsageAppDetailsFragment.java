@@ -67,6 +67,7 @@ public final class UsageAppDetailsFragment extends HiltBottomSheetFragment {
     public UsageAppDetailsComponent component;
     public UsageDetailsBinding binding;
     public UiHelper uiHelper;
+    public AppsAdapter adapter;
 
     public UsageAppDetailsFragment(){
         super();

@@ -103,7 +103,7 @@ public final class HistoryFragment extends HiltBaseFragment {
         k8.d_2.g(AppUtils.getViewModelScope(historyViewModel), null, null, new HistoryViewModelTask(historyViewModel, null), 3, null);
         // Observed with the view lifecycle owner rather than the fragment, so the observer is
         // removed when the view is destroyed. A recreated view does not end up with two observers.
-        FlowLiveDataConversions.asLiveData(SubscriptionSource.DefaultImpls.getFlow$default(((HistoryViewModel) this.viewModel$delegate.getValue()).repository, false, 1, null), Dispatchers.getIO())
+        FlowLiveDataConversions.asLiveData(((HistoryViewModel) this.viewModel$delegate.getValue()).repository.flowInstalledSims(false), Dispatchers.getIO())
                 .observe(getViewLifecycleOwner(), new EventsObserver(this));
     }
 

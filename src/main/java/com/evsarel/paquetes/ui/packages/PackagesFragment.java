@@ -134,7 +134,7 @@ public final class PackagesFragment extends HiltInjectableSupportFragment {
         super.onViewCreated(view, bundle);
         // Observed with the view lifecycle owner, so the observer goes away together with the
         // view.
-        FlowLiveDataConversions.asLiveData(SubscriptionSource.DefaultImpls.getFlow$default(((PackagesViewModel) this.viewModel$delegate.getValue()).repository, false, 1, null), Dispatchers.getIO())
+        FlowLiveDataConversions.asLiveData(((PackagesViewModel) this.viewModel$delegate.getValue()).repository.flowInstalledSims(false), Dispatchers.getIO())
                 .observe(getViewLifecycleOwner(), new EventsObserver(this));
     }
 

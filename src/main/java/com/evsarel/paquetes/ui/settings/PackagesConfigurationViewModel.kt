@@ -28,6 +28,7 @@ class PackagesConfigurationViewModel(
     val operatorSource: PackageStore
 ) : ViewModel() {
 
+    @JvmField
     val installedSims = subscriptionSource.flowInstalledSims(false).asLiveData(Dispatchers.IO)
 
     /** Stores the network of the SIM, then ends the configuration. */

@@ -35,6 +35,7 @@ class UsageViewModel(
     var period = DateCalendarUtils.Period.DAY
 
     /** What the rows show: 0 total, 1 received, 2 sent (R.array.filter_usage). */
+    @JvmField
     var usageOptions = 0
 
     /** Set by the screen's toolbar; each page reloads when it changes. */

@@ -1,0 +1,8 @@
+package app.settings.tasks;
+
+/**
+ * A screen told when the permission it asked for is granted.
+ */
+public interface ChartFragment {
+    void onPermissionGranted();
+}
