@@ -1,5 +1,8 @@
 package fragments
 
+import android.Manifest
+import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
 import app.purchase.PurchasedPackage
 import billing.OperatorSource
 import com.evsarel.paquetes.data.DataPackages
@@ -21,6 +24,8 @@ class HistoryViewModelTask(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val history = viewModel.preferences as HistoryRepository
+        // Reading the inbox is an optional permission
+        if (ContextCompat.checkSelfPermission(history.context, Manifest.permission.READ_SMS) != PackageManager.PERMISSION_GRANTED) return
         val recorded = history.repository.getAll().first().toMutableList()
         val sims = history.simManager.flowInstalledSims(false).first()
         for (sms in history.smsReader.getAllSmsReceived()) {
