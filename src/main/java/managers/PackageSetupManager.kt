@@ -7,10 +7,12 @@ import app.sims.SimManager
 import billing.BillingClientSource
 import helpers.SimInfoHelper.SimSlot
 import kotlin.coroutines.Continuation
+import setup.StatusLauncherFragment
 
 /**
- * The setup steps: the default SIMs (done when both slots have one) and the packages of each
- * SIM (done when every SIM has its network).
+ * The setup steps: the default SIMs (done when both slots have one), the packages of each SIM
+ * (done when every SIM has its network) and the licence status (done while the licence or the
+ * trial lets the app run).
  */
 class PackageSetupManager(
     val simManager: SimManager,
@@ -28,6 +30,9 @@ class PackageSetupManager(
         },
         step(SimCardFragment::class.java) {
             simManager.createStrategy().getInstalledSims(false).none { it.network == "none" }
+        },
+        step(StatusLauncherFragment::class.java) {
+            licenseRepository.isTrialAvailable().first
         }
     )
 }
