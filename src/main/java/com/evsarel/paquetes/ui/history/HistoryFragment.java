@@ -38,6 +38,8 @@ import java.util.Objects;
  * while the ViewModel lives as long as this fragment's own ViewModelStore.
  */
 public final class HistoryFragment extends HiltBaseFragment {
+    /** Injected by the fragment component. */
+    public dagger.Lazy<managers.LicenseRepository> licenseRepository;
     public static final int DEFAULT_TAB = 0;
     public PagerLayoutBinding binding;
     public HistoryPagerAdapter adapter;

@@ -54,6 +54,8 @@ import java.util.Map;
  * ScanResultCallback.
  */
 public final class PackagesFragment extends HiltInjectableSupportFragment {
+    /** Injected by the fragment component. */
+    public dagger.Lazy<managers.LicenseRepository> licenseRepository;
     public static final int DEFAULT_TAB = 0;
     public ActivityResultLauncher<Unit> scannerLauncher;
     public HistoryPagerAdapter adapter;

@@ -11,6 +11,7 @@ import billing.SubscriptionSource;
 import com.evsarel.paquetes.R;
 import com.evsarel.paquetes.data.DataPackages;
 
+import helpers.SimInfoHelper;
 import helpers.SimsHelper;
 import helpers.UssdHelper;
 
@@ -219,12 +220,12 @@ public final class PackagesViewModel extends AndroidViewModel {
         return arrayList;
     }
 
-    public PackagesViewModel(Application application, SubscriptionSource subscriptionSource, OperatorSource operatorSource, SimRepository simRepository, SimsHelper simsHelper, UssdHelper ussdHelper) {
+    public PackagesViewModel(Application application, SubscriptionSource subscriptionSource, OperatorSource operatorSource, SimRepository simRepository, UssdHelper ussdHelper, SimInfoHelper simInfoHelper) {
         super(application);
         this.repository = subscriptionSource;
         this.operatorSource = operatorSource;
         this.simRepository = simRepository;
-        this.simsHelper = simsHelper;
+        this.simsHelper = new SimsHelper(subscriptionSource);
         this.ussdHelper = ussdHelper;
         this.packageList = new MutableLiveData<>();
     }

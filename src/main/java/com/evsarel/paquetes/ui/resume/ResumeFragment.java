@@ -34,6 +34,8 @@ import java.util.List;
  * actions.
  */
 public final class ResumeFragment extends HiltResumeFragmentBase {
+    /** Injected by the fragment component. */
+    public dagger.Lazy<managers.LicenseRepository> licenseRepository;
     public static int classInit = 0;
     public ResumeFragmentBinding binding;
     /** Pulse of the add button, paused while the button changes size. */

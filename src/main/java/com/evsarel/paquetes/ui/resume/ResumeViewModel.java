@@ -14,6 +14,7 @@ import app.repository.UserDataBytesRepository;
 import app.resume.ObtainAveragesContinuation;
 import app.sims.SimManager;
 
+import helpers.SimInfoHelper;
 import helpers.SimsHelper;
 
 import kotlin.Pair;
@@ -42,6 +43,7 @@ public final class ResumeViewModel extends AndroidViewModel {
     public final UserDataBytesRepository userDataBytesRepository;
     public final SynchronizationManager synchronizationManager;
     public final StatisticsManager statisticsManager;
+    public final SimInfoHelper simInfoHelper;
     public final SimsHelper simsHelper;
     /** The SIM's bags as last read from users_data_bytes. */
     public List<UserPackage> packages = new ArrayList<>();
@@ -56,13 +58,14 @@ public final class ResumeViewModel extends AndroidViewModel {
     }
 
     public ResumeViewModel(Application application, SimManager simManager, UserDataBytesRepository userDataBytesRepository,
-                           SynchronizationManager synchronizationManager, StatisticsManager statisticsManager, SimsHelper simsHelper) {
+                           SynchronizationManager synchronizationManager, StatisticsManager statisticsManager, SimInfoHelper simInfoHelper) {
         super(application);
         this.simManager = simManager;
         this.userDataBytesRepository = userDataBytesRepository;
         this.synchronizationManager = synchronizationManager;
         this.statisticsManager = statisticsManager;
-        this.simsHelper = simsHelper;
+        this.simInfoHelper = simInfoHelper;
+        this.simsHelper = new SimsHelper(simManager);
     }
 
     /** Recomputes the averages for a new list of bags. */

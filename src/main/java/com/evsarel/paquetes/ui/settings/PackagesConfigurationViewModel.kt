@@ -14,6 +14,7 @@ import app.settings.tasks.SimCardFragment
 import app.sims.SimManager
 import exceptions.PermissionException
 import helpers.NetworkTypeHelper
+import helpers.SimInfoHelper
 import helpers.SimsHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -24,9 +25,11 @@ import managers.PackageStore
  */
 class PackagesConfigurationViewModel(
     val subscriptionSource: SimManager,
-    val simsHelper: SimsHelper,
+    val simInfoHelper: SimInfoHelper,
     val operatorSource: PackageStore
 ) : ViewModel() {
+
+    val simsHelper = SimsHelper(subscriptionSource)
 
     @JvmField
     val installedSims = subscriptionSource.flowInstalledSims(false).asLiveData(Dispatchers.IO)

@@ -40,6 +40,8 @@ import kotlin.jvm.internal.Reflection;
 import tabs.PagerTabStrategy;
 
 public final class UsageFragment extends HiltBaseFragment {
+  /** Injected by the fragment component. */
+  public dagger.Lazy<managers.LicenseRepository> licenseRepository;
 
   public static final int INITIAL_POSITION = 0;
   public final Lazy<UsageViewModel> viewModel;
