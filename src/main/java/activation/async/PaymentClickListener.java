@@ -344,7 +344,7 @@ public final class PaymentClickListener implements View.OnClickListener {
                 boolean z = ((AppCompatCheckBox) binding2.attachLogCheck).isChecked();
                 // The report path, the third element of the triple, is attached only when the box
                 // is checked and the triple is non-null. Otherwise null is passed.
-                localFileHelper.sendEmail("reports@mail.example", "Informe de Error Datwall", string, z && reportErrorDatwall != null ? (String) reportErrorDatwall.third : null);
+                localFileHelper.sendEmail("reports@mail.example", "Informe de Error Datwall", string, z && reportErrorDatwall != null ? (String) reportErrorDatwall.getThird() : null);
                 break;
             }
             case 7: {
