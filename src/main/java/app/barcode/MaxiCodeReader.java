@@ -1,33 +1,33 @@
 package app.barcode;
 
-import androidx.appcompat.widget.s_2;
+import com.google.zxing.BinaryBitmap;
 
-import common.BitGrid;
-import common.DecodedData;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
 
-import maxicode.MaxiCodeDecoder;
+import com.google.zxing.maxicode.decoder.Decoder;
 
 import java.util.Map;
 
-import scanner.CodeChecksumException;
-import scanner.CodeFormat;
-import scanner.CodeFormatException;
-import scanner.CodeNotFoundException;
-import scanner.CodeReader;
-import scanner.DecodeHint;
-import scanner.ResultMetadataKey;
-import scanner.ScanPoint;
-import scanner.ScanResult;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.Reader;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.ResultMetadataType;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.Result;
 
 /**
  * Reads MaxiCode only from an image holding just the barcode. It samples a fixed grid across the
  * bounding box of all set pixels.
  */
-public final class MaxiCodeReader implements CodeReader {
+public final class MaxiCodeReader implements Reader {
 
-  public static final ScanPoint[] NO_POINTS = new ScanPoint[0];
+  public static final ResultPoint[] NO_POINTS = new ResultPoint[0];
 
-  public final MaxiCodeDecoder decoder = new MaxiCodeDecoder(1);
+  public final Decoder decoder = new Decoder();
 
   /**
    * Decodes the image without hints; this reader needs the pure barcode hint.
@@ -35,28 +35,28 @@ public final class MaxiCodeReader implements CodeReader {
    * @return the decoded result
    */
   @Override
-  public ScanResult decode(s_2 image) throws CodeChecksumException, CodeFormatException, CodeNotFoundException {
-    // This always throws CodeNotFoundException, since null hints cannot contain PURE_BARCODE.
+  public Result decode(BinaryBitmap image) throws ChecksumException, FormatException, NotFoundException {
+    // This always throws NotFoundException, since null hints cannot contain PURE_BARCODE.
     return decode(image, null);
   }
 
   @Override
-  public ScanResult decode(s_2 image, Map<DecodeHint, ?> hints) throws CodeChecksumException, CodeFormatException, CodeNotFoundException {
+  public Result decode(BinaryBitmap image, Map<DecodeHintType, ?> hints) throws ChecksumException, FormatException, NotFoundException {
     // Without the pure-barcode hint there is no way to locate the symbol, so the image is reported
     // as not found.
-    if (hints == null || !hints.containsKey(DecodeHint.PURE_BARCODE)) {
-      throw CodeNotFoundException.INSTANCE;
+    if (hints == null || !hints.containsKey(DecodeHintType.PURE_BARCODE)) {
+      throw NotFoundException.getNotFoundInstance();
     }
-    BitGrid bits = image.k();
+    BitMatrix bits = image.getBlackMatrix();
 
     // Find the bounding box of all set bits
-    int left = bits.width;
-    int top = bits.height;
+    int left = bits.getWidth();
+    int top = bits.getHeight();
     int right = -1;
     int bottom = -1;
-    for (int y = 0; y < bits.height; y++) {
-      for (int x = 0; x < bits.rowSize; x++) {
-        int word = bits.words[y * bits.rowSize + x];
+    for (int y = 0; y < bits.getHeight(); y++) {
+      for (int x = 0; x < bits.getRowSize(); x++) {
+        int word = bits.getRow(y, null).getBitArray()[x];
         if (word != 0) {
           if (y < top) {
             top = y;
@@ -93,7 +93,7 @@ public final class MaxiCodeReader implements CodeReader {
       left, top, right - left + 1, bottom - top + 1
     };
     if (enclosingRectangle == null) {
-      throw CodeNotFoundException.INSTANCE;
+      throw NotFoundException.getNotFoundInstance();
     }
 
     int rectLeft = enclosingRectangle[0];
@@ -102,7 +102,7 @@ public final class MaxiCodeReader implements CodeReader {
     int height = enclosingRectangle[3];
 
     // Sample the 30x33 module grid; odd rows are shifted by half a module
-    BitGrid matrix = new BitGrid(30, 33);
+    BitMatrix matrix = new BitMatrix(30, 33);
     for (int iy = 0; iy < 33; iy++) {
       // Samples module centres. With height 66, rows 0 and 1 map to y = top+1 and top+3.
       int y = (height / 2 + iy * height) / 33 + rectTop;
@@ -116,13 +116,13 @@ public final class MaxiCodeReader implements CodeReader {
       }
     }
 
-    DecodedData result = decoder.decode(matrix);
+    DecoderResult result = decoder.decode(matrix);
     // No result points are given, since no finder pattern is located.
-    ScanResult resultObject = new ScanResult(result.text, result.rawBytes, NO_POINTS, CodeFormat.MAXICODE);
+    Result resultObject = new Result(result.getText(), result.getRawBytes(), NO_POINTS, BarcodeFormat.MAXICODE);
 
-    String ecLevel = result.ecLevel;
+    String ecLevel = result.getECLevel();
     if (ecLevel != null) {
-      resultObject.putMetadata(ResultMetadataKey.ERROR_CORRECTION_LEVEL, ecLevel);
+      resultObject.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
     }
 
     return resultObject;
