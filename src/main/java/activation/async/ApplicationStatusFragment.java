@@ -51,7 +51,7 @@ import kotlin.Lazy;
  * License status screen. Receives BillingRepository callbacks and shows the outcome in the result
  * panel of the binding.
  */
-public final class ApplicationStatusFragment extends HiltFragmentA implements BillingRepository.BillingListener, CoroutineScope {
+public final class ApplicationStatusFragment extends HiltStatusFragment implements BillingRepository.BillingListener, CoroutineScope {
     public static final int INITIAL_STATE = 0;
     /**
      * Null until onCreateView. Every use calls checkNotNull, so the callbacks below must only

@@ -23,7 +23,7 @@ import app.model.IdentifierInfo;
 import com.evsarel.paquetes.R;
 import com.evsarel.paquetes.ui.activation.Purchase2ViewModel;
 
-public final class BankTransferFragment extends HiltFragmentB {
+public final class BankTransferFragment extends ResumeFragmentComponent {
 
     public static final int FRAGMENT_ID = 0;
 

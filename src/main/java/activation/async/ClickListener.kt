@@ -66,7 +66,7 @@ class ClickListener(val FRAGMENT: ApplicationStatusFragment, val TYPE: Int) : Vi
             }
 
             4 -> {
-                FRAGMENT.close()
+                FRAGMENT.done()
             }
 
             5 -> {
@@ -91,7 +91,7 @@ class ClickListener(val FRAGMENT: ApplicationStatusFragment, val TYPE: Int) : Vi
                 UpdateFragment().show(FRAGMENT.childFragmentManager, null)
             }
             9 -> {
-                FRAGMENT.close()
+                FRAGMENT.done()
             }
             else -> {
                 // Any unlisted TYPE hides the content and retries activation.

@@ -44,7 +44,7 @@ public final class FragmentClickListener implements View.OnClickListener {
             }
             case 1: {
                 // listener for the cancel button.
-                fragment.close();
+                fragment.complete();
                 break;
             }
             default: {

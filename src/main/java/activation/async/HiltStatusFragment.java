@@ -1,0 +1,7 @@
+package activation.async;
+
+/**
+ * HiltFragmentA under the name ApplicationStatusFragment extends.
+ */
+public abstract class HiltStatusFragment extends HiltFragmentA {
+}
