@@ -40,8 +40,8 @@ class DashboardViewModel(
     application: Application,
     private val appRepository: AppRepository,
     private val packageRepository: PackageRepository,
-    private val firewallRepository: FirewallRepository,
     private val bubbleRepository: BubbleServiceHelper,
+    private val firewallRepository: FirewallRepository,
     private val ussdHelper: UssdHelper
 ) : AndroidViewModel(application) {
 
