@@ -9,7 +9,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.evsarel.paquetes.R;
 
+import android.widget.CompoundButton;
+
 import app.common.model.ThemeWrapper;
+import app.purchase.SimInfo;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Colours and themes of the current context for views drawn in code (charts, theme cards).
@@ -68,5 +72,12 @@ public final class UiHelper {
             themes[i] = new ThemeWrapper(THEMES[i], theme);
         }
         return themes;
+    }
+
+    /** Puts a box back as it was before the change the warning dialog refused, without asking again. */
+    public void handleCancel(SimInfo simInfo, CompoundButton checkBox, Function0 callback) {
+        checkBox.setOnCheckedChangeListener(null);
+        checkBox.setChecked(!checkBox.isChecked());
+        checkBox.setOnCheckedChangeListener(new WarningCheckedListener(this, simInfo, checkBox, callback));
     }
 }

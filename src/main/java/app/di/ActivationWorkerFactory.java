@@ -18,6 +18,6 @@ public class ActivationWorkerFactory implements androidx.hilt.work.WorkerAssiste
     @Override
     public ListenableWorker create(Context appContext, WorkerParameters params) {
         AppComponent component = graph.component;
-        return new ActivationWorker(appContext, params, new m4.h_2(), component.createLicenseClient());
+        return new ActivationWorker(appContext, params, new com.google.gson.Gson(), component.createLicenseClient());
     }
 }

@@ -273,7 +273,7 @@ public final class AppComponent extends AppComponentBaseFive {
   public final HistoryRepository createHistoryRepository() {
     return new HistoryRepository(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), createPurchasedPackageRepository(),
         new SmsInboxReaderHelper(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)),
-        new SimsHelper(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)), createSimManager());
+        new SimInfoHelper(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)), createSimManager());
   }
 
   /**
@@ -316,7 +316,7 @@ public final class AppComponent extends AppComponentBaseFive {
 
   public final SimManager createSimManager() {
     return new SimManager(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule),
-        new SimsHelper(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)), createSimRepository());
+        new SimInfoHelper(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)), createSimRepository());
   }
 
   /**
@@ -1111,7 +1111,7 @@ public final class AppComponent extends AppComponentBaseFive {
       }
 
       public final SimInfoHelper createSimInfoHelper() {
-        return new SimInfoHelper(componentSelf.createSimManager());
+        return new SimInfoHelper(ApplicationContextModule_ProvideContextFactory.provideContext(componentSelf.applicationContextModule));
       }
 
       /**

@@ -8,5 +8,5 @@ import app.entrypoints.WorkerInjector;
 /**
  * Includes ApplicationInjector, the type BaseApplication casts its component to.
  */
-public abstract class SingletonComponentBase implements ApplicationInjector, WorkerInjector, ProviderInjector, ServiceModuleInjector, ViewModuleInjector, dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
+public abstract class SingletonComponentBase implements ApplicationInjector, WorkerInjector, ProviderInjector, ServiceModuleInjector, ViewModuleInjector, dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
 }

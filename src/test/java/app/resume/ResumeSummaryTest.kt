@@ -1,0 +1,63 @@
+package app.resume
+
+import android.Manifest
+import app.common.model.DataSize
+import app.purchase.Sim
+import app.purchase.UserPackage
+import app.repository.SimRepository
+import app.repository.TrafficRepository
+import app.repository.UserDataBytesRepository
+import app.sims.SimManager
+import com.evsarel.paquetes.repositories.models.BytesBag.BagType
+import com.evsarel.paquetes.ui.resume.ResumeViewModel
+import helpers.SimInfoHelper
+import java.util.concurrent.TimeUnit
+import managers.NetworkUsageManagerLegacy
+import managers.StatisticsManager
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withTimeout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ResumeSummaryTest : DatabaseTest() {
+
+    private fun bag(type: BagType, initial: Long, remaining: Long, start: Long, expiry: Long) =
+        UserPackage("sim1", type, initial, remaining, start, expiry)
+
+    @Test
+    fun summaryCountsTheActiveBagsOfTheSim() {
+        val mb = 1024L * 1024L
+        val now = System.currentTimeMillis()
+        val day = TimeUnit.DAYS.toMillis(1)
+        shadowOf(context).grantPermissions(Manifest.permission.READ_PHONE_STATE)
+        val repository = UserDataBytesRepository(db.getUserDataBytesDao(), db.getSimDao())
+        val simManager = SimManager(context, SimInfoHelper(context), SimRepository(db.getSimDao(), db.getDataPackageDao()))
+        val statistics = StatisticsManager(context, NetworkUsageManagerLegacy(TrafficRepository(db.getTrafficDao()), simManager), repository, simManager)
+        val viewModel = ResumeViewModel(context, simManager, repository, null, statistics, null)
+        runWithMainLooper {
+            db.getSimDao().insert(Sim("sim1", 0L, "3G"))
+            // Reading the SIM's bags first stores an empty one of each type
+            repository.bySimId("sim1")
+            repository.update(listOf(
+                bag(BagType.International, 1000 * mb, 250 * mb, now - 2 * day, now + 5 * day),
+                bag(BagType.National, 500 * mb, 500 * mb, now - day, now + 5 * day),
+                // Expired and never started bags are not counted
+                bag(BagType.PromoBonus, 300 * mb, 100 * mb, now - 40 * day, now - day),
+                bag(BagType.DailyBag, 200 * mb, 0L, 0L, 0L)))
+            UserDataBytesCoroutine.UserDataCollector(viewModel).emit(repository.bySimId("sim1"))
+        }
+        val (bags, summary) = viewModel.resultLiveData.value!!
+        assertEquals(setOf(BagType.International, BagType.National), bags.map { it.type }.toSet())
+        assertEquals(50, summary.first)
+        assertEquals(DataSize(750 * mb).convert(null), summary.second)
+        assertEquals(DataSize(750 * mb).convert(null), summary.third)
+        // The averages follow from the same bags, computed by the statistics
+        runWithMainLooper { withTimeout(5000) { while (viewModel.averagesLiveData.value == null) delay(5) } }
+        assertNotNull(viewModel.averagesLiveData.value)
+    }
+}
