@@ -10,6 +10,8 @@ import app.base.BaseFragment;
 
 import com.evsarel.paquetes.ui.applications.ApplicationsFragment;
 
+import o7.ViewComponentManager.FragmentContextWrapper;
+
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -70,7 +72,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements Generated
         if (this.contextWrapper == null) {
             // Uses super.getContext(). Calling this.getContext() here would re-enter this method.
             Context newBase = super.getContext();
-            this.contextWrapper = FragmentComponentManager.createContextWrapper(newBase, this);
+            this.contextWrapper = new FragmentContextWrapper(newBase, this);
         }
     }
 
@@ -104,7 +106,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements Generated
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this fragment get a context wrapper tied to it.
-        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
+        return LayoutInflater.from(new FragmentContextWrapper(inflater, this));
     }
 
     @Override

@@ -8,6 +8,8 @@ import android.view.LayoutInflater;
 
 import app.base.BaseFragment;
 
+import o7.ViewComponentManager.FragmentContextWrapper;
+
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -48,7 +50,7 @@ public abstract class HiltBaseFragmentWithParent extends BaseFragment implements
             // Must read super.getContext(). The overridden getContext() calls back into this
             // method.
             Context newBase = super.getContext();
-            this.contextWrapper = FragmentComponentManager.createContextWrapper(newBase, this);
+            this.contextWrapper = new FragmentContextWrapper(newBase, this);
         }
 
     }
@@ -83,7 +85,7 @@ public abstract class HiltBaseFragmentWithParent extends BaseFragment implements
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views see a context wrapper bound to this fragment.
-        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
+        return LayoutInflater.from(new FragmentContextWrapper(inflater, this));
     }
 
     @Override

@@ -1,10 +1,8 @@
 package app.dashboard;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
-import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseActivity;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class InjectableActivity
 extends BaseActivity
@@ -49,7 +47,7 @@ implements q7.b_2 {
    }
 
        @Override
-       public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+       public h1.c0_2.b_2 getDefaultViewModelProviderFactory() {
+      return n7.a_2.a(this, super.getDefaultViewModelProviderFactory());
    }
 }

@@ -8,9 +8,6 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 
-import androidx.lifecycle.ViewModelProvider;
-
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 public abstract class InjectableFragment
@@ -56,8 +53,8 @@ implements q7.b_2 {
    }
 
        @Override
-       public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+       public h1.c0_2.b_2 getDefaultViewModelProviderFactory() {
+      return n7.a_2.b(this, super.getDefaultViewModelProviderFactory());
    }
 
        public void inject() {

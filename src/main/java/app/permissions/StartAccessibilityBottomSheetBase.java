@@ -13,7 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.internal.Preconditions;
+import o7.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
@@ -49,7 +49,7 @@ public abstract class StartAccessibilityBottomSheetBase extends BottomSheetDialo
         // The wrapper is built once and kept, so later calls keep returning the same context.
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
         }
     }
 
@@ -57,7 +57,7 @@ public abstract class StartAccessibilityBottomSheetBase extends BottomSheetDialo
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         // Inflated views get a context tied to this fragment, not the bare inflater context.
         return LayoutInflater.from(
-                FragmentComponentManager.createContextWrapper(
+                new ViewComponentManager.FragmentContextWrapper(
                         super.onGetLayoutInflater(savedInstanceState), this));
     }
 
@@ -98,7 +98,7 @@ public abstract class StartAccessibilityBottomSheetBase extends BottomSheetDialo
         ContextWrapper cw = contextWrapper;
         // The condition holds on the first attach, when no wrapper exists yet, or when the
         // wrapper's activity is this same activity.
-        Preconditions.checkState(
+        y3.a_2.c(
                 cw == null
                         || FragmentComponentManager.findActivity(cw) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"

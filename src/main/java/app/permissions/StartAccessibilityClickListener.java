@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
 
 import com.evsarel.paquetes.ui.permissions.StartAccessibilityServiceViewModel;
 
@@ -57,9 +56,9 @@ public final class StartAccessibilityClickListener implements View.OnClickListen
                     permissionResultListener.onDenied();
                 }
                 FragmentManager parentFragmentManager = notificationAccessFragment2.getParentFragmentManager();
-                FragmentTransaction backStackRecord = parentFragmentManager.beginTransaction();
-                backStackRecord.remove(notificationAccessFragment2);
-                backStackRecord.commit();
+                androidx.fragment.app.a_2 backStackRecord = new androidx.fragment.app.a_2(parentFragmentManager);
+                backStackRecord.g(notificationAccessFragment2);
+                backStackRecord.d();
                 return;
         }
     }

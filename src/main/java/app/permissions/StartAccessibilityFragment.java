@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import com.evsarel.paquetes.R;
@@ -75,9 +74,9 @@ public final class StartAccessibilityFragment extends StartAccessibilityBottomSh
         }
         if (close) {
             FragmentManager parentFragmentManager = getParentFragmentManager();
-            FragmentTransaction backStackRecord = parentFragmentManager.beginTransaction();
-            backStackRecord.remove(this);
-            backStackRecord.commit();
+            androidx.fragment.app.a_2 backStackRecord = new androidx.fragment.app.a_2(parentFragmentManager);
+            backStackRecord.g(this);
+            backStackRecord.d();
         }
     }
 

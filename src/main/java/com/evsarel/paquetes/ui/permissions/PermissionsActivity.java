@@ -20,7 +20,7 @@ import d8.i_2;
 import d8.u_2;
 
 import androidx.lifecycle.ViewModelLazy;
-import androidx.lifecycle.AndroidViewModel;
+import h1.b_2;
 
 import java.util.Iterator;
 
@@ -183,9 +183,9 @@ public final class PermissionsActivity extends InjectableActivity {
             }
         } else {
             // No steps left: hand control back to the application
-            AndroidViewModel viewModel = getViewModel();
+            b_2 viewModel = getViewModel();
             v_2.e(viewModel, "<this>");
-            ((DatwallApplication) viewModel.getApplication()).runMain();
+            ((DatwallApplication) viewModel.c).runMain();
         }
     }
 

@@ -6,11 +6,11 @@ import billing.PackageRepository;
 
 import app.permissions.SinglePermissionFragment;
 
-import androidx.lifecycle.ViewModel;
+import h1.a0_2;
 
 import l9.v_2;
 
-public final class SinglePermissionViewModel extends ViewModel {
+public final class SinglePermissionViewModel extends a0_2 {
     public final PackageRepository permissionRepository;
     public boolean requested;
     public SinglePermissionFragment.PermissionResultListener listener;

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentFactory;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
@@ -105,7 +104,7 @@ public final class SetupActivity
         SetupViewModel viewModel = getViewModel();
         if (viewModel.hasNextConfiguration()) {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            FragmentTransaction backStackRecord = supportFragmentManager.beginTransaction();
+            androidx.fragment.app.a_2 backStackRecord = new androidx.fragment.app.a_2(supportFragmentManager);
             Configuration2 configuration = null;
             if (viewModel.hasNextConfiguration()) {
                 Configuration2[] configs = (Configuration2[]) viewModel.configurations.getValue();
@@ -117,18 +116,18 @@ public final class SetupActivity
             }
             Intrinsics.checkNotNull(configuration);
             Class<? extends BaseFragment> fragmentClass = configuration.fragment;
-            FragmentFactory fragmentFactory = supportFragmentManager.getFragmentFactory();
+            FragmentFactory fragmentFactory = backStackRecord.a;
             if (fragmentFactory == null) {
                 throw new IllegalStateException("Creating a Fragment requires that this FragmentTransaction was built with FragmentManager.beginTransaction()");
             }
-            ClassLoader classLoader = getClassLoader();
+            ClassLoader classLoader = backStackRecord.b_5;
             if (classLoader == null) {
                 throw new IllegalStateException("The FragmentManager must be attached to itshost to create a Fragment");
             }
             // Replace the current step with the fragment of the next configuration.
             Fragment instantiate = fragmentFactory.instantiate(classLoader, fragmentClass.getName());
-            backStackRecord.replace(R.id.setup_container, instantiate);
-            backStackRecord.commit();
+            backStackRecord.h(R.id.setup_container, instantiate, null, 2);
+            backStackRecord.d();
         } else {
             Intrinsics.checkNotNullParameter(viewModel, "<this>");
             ((DatwallApplication) viewModel.getApplication()).completeSetup();
@@ -148,10 +147,10 @@ public final class SetupActivity
     public void showFragment(BaseFragment fragment) {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
-        FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
-        fragmentTransaction.setReorderingAllowed(true);
-        fragmentTransaction.replace(R.id.setup_container, fragment);
-        fragmentTransaction.commitAllowingStateLoss();
+        androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(supportFragmentManager);
+        fragmentTransaction.r = true;
+        fragmentTransaction.i(R.id.setup_container, fragment);
+        fragmentTransaction.e();
     }
 
     static {
