@@ -3,8 +3,6 @@ package managers
 import android.Manifest
 import android.app.usage.NetworkStats
 import android.content.Context
-import android.os.Binder
-import android.os.IInterface
 import androidx.room.Room
 import app.common.model.AppUsage
 import accessibility.AccessibilityStatus
@@ -32,9 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowServiceManager
 import org.robolectric.util.ReflectionHelpers
-import java.lang.reflect.Proxy
 import java.util.concurrent.TimeUnit
 
 /** The data bags, statistics and network usage of the SIM in use (here the embedded one). */
@@ -96,16 +92,6 @@ class DataBagsTest {
         val national = bags.get(simId, BagType.National).apply { bytes = 5_000 }
         // the national bag does not count without LTE
         assertEquals(1000L, statistics.getRemainder(TimeUnit.DAYS, listOf(international, national)).sizeBytes)
-    }
-
-    /** The device has a network stats service; this one answers nothing. */
-    private fun networkStatsService() {
-        @Suppress("UNCHECKED_CAST")
-        val service = Class.forName("android.net.INetworkStatsService") as Class<out IInterface>
-        val answersNothing = Proxy.newProxyInstance(service.classLoader, arrayOf(service)) { _, method, _ ->
-            if (method.name == "asBinder") Binder() else null
-        } as IInterface
-        ShadowServiceManager.addBinderService(Context.NETWORK_STATS_SERVICE, service, answersNothing)
     }
 
     private fun bucket(rx: Long) = NetworkStats.Bucket().also { ReflectionHelpers.setField(it, "mRxBytes", rx) }
