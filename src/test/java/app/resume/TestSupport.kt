@@ -22,16 +22,19 @@ fun <T> runWithMainLooper(block: suspend () -> T): T {
 }
 
 /**
- * A test on the app's database, opened as AppComponent opens it and deleted after each test.
+ * A test on the app's database, opened as AppComponent opens it, shared with the app's component
+ * (an earlier test may have left its own there) and deleted after each test.
  */
 abstract class DatabaseTest {
     protected val context: android.app.Application = org.robolectric.RuntimeEnvironment.getApplication()
     protected val db: com.evsarel.paquetes.data.DbContext =
         androidx.room.Room.databaseBuilder(context, com.evsarel.paquetes.data.DbContext::class.java, "data_1.db").build()
+            .also { com.evsarel.paquetes.data.DbContext.instance = it }
 
     @org.junit.After
     fun closeDatabase() {
         db.close()
+        com.evsarel.paquetes.data.DbContext.instance = null
         context.deleteDatabase("data_1.db")
     }
 }
