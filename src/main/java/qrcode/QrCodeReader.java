@@ -1,36 +1,36 @@
 package qrcode;
 
-import androidx.appcompat.widget.r_2;
 import androidx.appcompat.widget.s_2;
 
-import common.BitMatrix;
-import common.DecoderResult;
-import common.GridSampler;
-import common.PerspectiveTransform;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
+import com.google.zxing.common.GridSampler;
+import com.google.zxing.common.PerspectiveTransform;
 
-import decoding.Decoder;
+import com.google.zxing.qrcode.decoder.Decoder;
 
-import detector.FinderPattern;
-import detector.FinderPatternFinder;
 
-import mathutil.MathHelpers;
+import com.google.zxing.common.detector.MathUtils;
+import com.google.zxing.qrcode.detector.Detector;
 
-import qrdecoder.QRCodeDecoderMetaData;
-import qrdecoder.Version;
+import com.google.zxing.qrcode.decoder.QRCodeDecoderMetaData;
+import com.google.zxing.qrcode.decoder.Version;
 
-import shared.FinderPatternInfo;
 
-import zxing.BarcodeFormat;
-import zxing.DecodeHintType;
-import zxing.FormatException;
-import zxing.NotFoundException;
-import zxing.Reader;
-import zxing.Result;
-import zxing.ResultMetadataType;
-import zxing.ResultPoint;
-import zxing.ResultPointCallback;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.FormatException;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.Reader;
+import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.ResultPointCallback;
 
+import java.util.AbstractList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
@@ -45,18 +45,18 @@ public class QrCodeReader implements Reader {
    */
   public static final ResultPoint[] NO_POINTS = new ResultPoint[0];
 
-  public final Decoder decoder = new Decoder(2);
+  public final Decoder decoder = new Decoder();
 
   @Override
-  public final Result decode(s_2 image, Map<DecodeHintType,?> hints)
-      throws FormatException, NotFoundException {
+  public final Result decode(BinaryBitmap image, Map<DecodeHintType,?> hints)
+      throws ChecksumException, FormatException, com.google.zxing.NotFoundException {
 
     DecoderResult decoderResult;
     ResultPoint[] points;
     // Pure-barcode path: the image is taken to hold only the symbol, square and unrotated, so its
     // corners come from the outermost black pixels rather than from a finder-pattern search.
     if (hints != null && hints.containsKey(DecodeHintType.PURE_BARCODE)) {
-      BitMatrix bits = image.k();
+      BitMatrix bits = image.getBlackMatrix();
       int[] leftTopBlack = bits.getTopLeftOnBit();
       int[] rightBottomBlack = bits.getBottomRightOnBit();
       // An image with no black pixel has no corners and is reported as not found.
@@ -78,7 +78,7 @@ public class QrCodeReader implements Reader {
         // Special case, where bottom-right module wasn't black so we found something else in the last row
         // Assume it's a square, so use height as the width
         right = left + (bottom - top);
-        if (right >= bits.width) {
+        if (right >= bits.getWidth()) {
           // Abort if that would not make sense -- off image
           throw NotFoundException.INSTANCE;
         }
@@ -142,7 +142,7 @@ public class QrCodeReader implements Reader {
       points = NO_POINTS;
     } else {
       // Find the finder patterns row by row
-      s_2 patternDetector = new s_2(image.k());
+      s_2 patternDetector = new s_2(image.getBlackMatrix());
       ResultPointCallback resultPointCallback;
       if (hints == null) {
         resultPointCallback = null;
@@ -160,8 +160,8 @@ public class QrCodeReader implements Reader {
       } else {
         pureBarcode = false;
       }
-      int maxI = detectorImage.height;
-      int maxJ = detectorImage.width;
+      int maxI = detectorImage.getHeight();
+      int maxJ = detectorImage.getWidth();
       // The row step scales with image height but is never below 3, e.g. height 1140 gives 15.
       // TRY_HARDER forces every third row.
       int iSkip = maxI * 3 / 228;
@@ -202,7 +202,7 @@ public class QrCodeReader implements Reader {
                       // With two centers seen at least twice, rowSkip estimates how many rows can
                       // be skipped toward the third pattern. Otherwise it is 0.
                       if (finder.possibleCenters.size() > 1) {
-                        ResultPoint firstConfirmedCenter = null;
+                        FinderPattern firstConfirmedCenter = null;
                         for (FinderPattern center : finder.possibleCenters) {
                           if (center.count >= 2) {
                             if (firstConfirmedCenter == null) {
@@ -318,9 +318,9 @@ public class QrCodeReader implements Reader {
           finder.possibleCenters.get(2)};
       ResultPoint.orderBestPatterns(patterns);
       FinderPatternInfo info = new FinderPatternInfo(patterns);
-      ResultPoint topLeft = (FinderPattern) info.topLeft;
-      ResultPoint topRight = (FinderPattern) info.topRight;
-      ResultPoint bottomLeft = (FinderPattern) info.bottomLeft;
+      FinderPattern topLeft = (FinderPattern) info.topLeft;
+      FinderPattern topRight = (FinderPattern) info.topRight;
+      FinderPattern bottomLeft = (FinderPattern) info.bottomLeft;
 
       // Estimate module size and symbol dimension
       float moduleSizeTopRight = patternDetector.e(topLeft, topRight);
@@ -329,12 +329,12 @@ public class QrCodeReader implements Reader {
       if (moduleSize < 1.0F) {
         throw NotFoundException.INSTANCE;
       }
-      int tltrCentersDimension = MathHelpers.round(
-          MathHelpers.distance(topLeft.x, topLeft.y, topRight.x, topRight.y) / moduleSize);
+      int tltrCentersDimension = MathUtils.round(
+          MathUtils.distance(topLeft.x, topLeft.y, topRight.x, topRight.y) / moduleSize);
       // Center-to-center span plus 7 (half a finder pattern, 3.5 modules, at each end), e.g. 14 +
       // 7 = 21.
-      int dimension = (MathHelpers.round(
-          MathHelpers.distance(topLeft.x, topLeft.y, bottomLeft.x, bottomLeft.y) / moduleSize)
+      int dimension = (MathUtils.round(
+          MathUtils.distance(topLeft.x, topLeft.y, bottomLeft.x, bottomLeft.y) / moduleSize)
           + tltrCentersDimension) / 2 + 7;
       // Valid sides are 4v + 17, i.e. 1 mod 4. Remainder 0 moves up one and 2 moves down one (24
       // -> 25, 22 -> 21), while 3 is rejected.
@@ -350,7 +350,6 @@ public class QrCodeReader implements Reader {
       } else {
         dimension++;
       }
-      int[] versionDecodeInfo = Version.VERSION_DECODE_INFO;
       if (dimension % 4 != 1) {
         throw FormatException.getFormatInstance();
       }
@@ -369,7 +368,7 @@ public class QrCodeReader implements Reader {
       ResultPoint alignmentPattern;
       findAlignment: {
         // A version with no alignment centers skips the search and leaves the pattern null.
-        if (provisionalVersion.alignmentPatternCenters.length > 0) {
+        if (provisionalVersion.getAlignmentPatternCenters().length > 0) {
           float topRightX = topRight.x;
           float topLeftX = topLeft.x;
           // The bottom-right corner is estimated as the fourth corner of a parallelogram: topRight
@@ -391,7 +390,7 @@ public class QrCodeReader implements Reader {
             try {
               alignmentPattern = patternDetector.h(moduleSize, estAlignmentX, estAlignmentY, allowanceFactor);
               break findAlignment;
-            } catch (NotFoundException ignored) {
+            } catch (com.google.zxing.NotFoundException ignored) {
               allowance <<= 1;
             }
           }
@@ -405,8 +404,8 @@ public class QrCodeReader implements Reader {
       float bottomRightY;
       float sourceBottomRight;
       if (alignmentPattern != null) {
-        bottomRightX = alignmentPattern.x;
-        bottomRightY = alignmentPattern.y;
+        bottomRightX = alignmentPattern.getX();
+        bottomRightY = alignmentPattern.getY();
         sourceBottomRight = dimMinusThree - 3.0F;
       } else {
         bottomRightX = topRight.x - topLeft.x + bottomLeft.x;
@@ -417,7 +416,7 @@ public class QrCodeReader implements Reader {
           3.5F, 3.5F, dimMinusThree, 3.5F, sourceBottomRight, sourceBottomRight, 3.5F, dimMinusThree,
           topLeft.x, topLeft.y, topRight.x, topRight.y, bottomRightX, bottomRightY, bottomLeft.x, bottomLeft.y);
       BitMatrix sampleImage = (BitMatrix) patternDetector.f;
-      BitMatrix sampledBits = GridSampler.gridSampler.sampleGrid(sampleImage, dimension, dimension, transform);
+      BitMatrix sampledBits = GridSampler.getInstance().sampleGrid(sampleImage, dimension, dimension, transform);
       // Point order is bottom-left, top-left, top-right, then the alignment pattern when one was
       // found.
       ResultPoint[] detectedPoints = alignmentPattern == null
@@ -429,29 +428,29 @@ public class QrCodeReader implements Reader {
     }
 
     // If the code was mirrored: swap the bottom-left and the top-right points.
-    Object other = decoderResult.other;
-    if (other instanceof QRCodeDecoderMetaData && ((QRCodeDecoderMetaData) other).mirrored
+    Object other = decoderResult.getOther();
+    if (other instanceof QRCodeDecoderMetaData && ((QRCodeDecoderMetaData) other).isMirrored()
         && points != null && points.length >= 3) {
       ResultPoint swapped = points[0];
       points[0] = points[2];
       points[2] = swapped;
     }
 
-    Result result = new Result(decoderResult.text, decoderResult.rawBytes, points, BarcodeFormat.QR_CODE);
-    List<byte[]> byteSegments = decoderResult.byteSegments;
+    Result result = new Result(decoderResult.getText(), decoderResult.getRawBytes(), points, BarcodeFormat.QR_CODE);
+    List<byte[]> byteSegments = decoderResult.getByteSegments();
     if (byteSegments != null) {
       result.putMetadata(ResultMetadataType.BYTE_SEGMENTS, byteSegments);
     }
-    String ecLevel = decoderResult.ecLevel;
+    String ecLevel = decoderResult.getECLevel();
     if (ecLevel != null) {
       result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
     }
     // Structured-append metadata is added only when both values are non-negative.
-    if (decoderResult.structuredAppendParity >= 0 && decoderResult.structuredAppendSequenceNumber >= 0) {
+    if (decoderResult.getStructuredAppendParity() >= 0 && decoderResult.getStructuredAppendSequenceNumber() >= 0) {
       result.putMetadata(ResultMetadataType.STRUCTURED_APPEND_SEQUENCE,
-                         decoderResult.structuredAppendSequenceNumber);
+                         decoderResult.getStructuredAppendSequenceNumber());
       result.putMetadata(ResultMetadataType.STRUCTURED_APPEND_PARITY,
-                         decoderResult.structuredAppendParity);
+                         decoderResult.getStructuredAppendParity());
     }
     return result;
   }
@@ -464,7 +463,7 @@ public class QrCodeReader implements Reader {
    * @throws FormatException if a QR code cannot be decoded
    */
   @Override
-  public Result decode(s_2 image) throws FormatException, NotFoundException {
+  public Result decode(BinaryBitmap image) throws ChecksumException, FormatException, com.google.zxing.NotFoundException {
     return decode(image, null);
   }
 
@@ -474,9 +473,9 @@ public class QrCodeReader implements Reader {
   }
 
   // Walks the diagonal from the top-left black pixel across the first finder pattern
-  private static float moduleSize(int[] leftTopBlack, BitMatrix image) throws NotFoundException {
-    int height = image.height;
-    int width = image.width;
+  private static float moduleSize(int[] leftTopBlack, BitMatrix image) throws com.google.zxing.NotFoundException {
+    int height = image.getHeight();
+    int width = image.getWidth();
     int x = leftTopBlack[0];
     int y = leftTopBlack[1];
     boolean inBlack = true;
@@ -500,4 +499,195 @@ public class QrCodeReader implements Reader {
     return (x - leftTopBlack[0]) / 7.0F;
   }
 
+  /** zxing's not-found exception, which it hands out through getNotFoundInstance(). */
+  static final class NotFoundException {
+    static final com.google.zxing.NotFoundException INSTANCE = com.google.zxing.NotFoundException.getNotFoundInstance();
+  }
+
+  /** The point k of the way from b to a, after d: (a - b) * k + d. */
+  static final class r_2 {
+    static float a(float a, float b, float k, float d) {
+      return (a - b) * k + d;
+    }
+  }
+
+  /**
+   * zxing's QR Detector, under the one name the code above gives it and the detection's result:
+   * f is the image (or the sampled bits), g the point callback (or the result's points). zxing's
+   * Detector takes a point callback only in detect(), so the alignment search here reports none.
+   */
+  static final class s_2 extends Detector {
+    final Object f;
+    Object g;
+
+    s_2(BitMatrix image) {
+      super(image);
+      f = image;
+    }
+
+    s_2(BitMatrix bits, ResultPoint[] points) {
+      this(bits);
+      g = points;
+    }
+
+    BitMatrix j() {
+      return (BitMatrix) f;
+    }
+
+    /** The module size measured from one point towards another (zxing averages two such ways). */
+    float e(ResultPoint from, ResultPoint to) {
+      return calculateModuleSize(from, to, to);
+    }
+
+    ResultPoint h(float moduleSize, int x, int y, float allowance) throws com.google.zxing.NotFoundException {
+      return findAlignmentInRegion(moduleSize, x, y, allowance);
+    }
+  }
+
+  /** A finder pattern candidate of zxing's finder, with its values as fields. */
+  static final class FinderPattern extends ResultPoint {
+    final com.google.zxing.qrcode.detector.FinderPattern found;
+    final float x;
+    final float y;
+    final float estimatedModuleSize;
+    final int count;
+
+    FinderPattern(com.google.zxing.qrcode.detector.FinderPattern found) {
+      super(found.getX(), found.getY());
+      this.found = found;
+      x = found.getX();
+      y = found.getY();
+      estimatedModuleSize = found.getEstimatedModuleSize();
+      count = found.getCount();
+    }
+  }
+
+  /** The three patterns in the order ResultPoint.orderBestPatterns leaves them. */
+  static final class FinderPatternInfo {
+    final FinderPattern bottomLeft;
+    final FinderPattern topLeft;
+    final FinderPattern topRight;
+
+    FinderPatternInfo(FinderPattern[] patterns) {
+      bottomLeft = patterns[0];
+      topLeft = patterns[1];
+      topRight = patterns[2];
+    }
+  }
+
+  /**
+   * zxing's finder pattern search, as the row scan above drives it: zxing checks and keeps each
+   * candidate, this keeps the scan's own state.
+   */
+  static final class FinderPatternFinder {
+    final Finder finder;
+    final BitMatrix image;
+    /** zxing's candidates; sorting and removing here changes zxing's list. */
+    final List<FinderPattern> possibleCenters = new AbstractList<FinderPattern>() {
+      @Override
+      public FinderPattern get(int index) {
+        return new FinderPattern(finder.centers().get(index));
+      }
+
+      @Override
+      public FinderPattern set(int index, FinderPattern pattern) {
+        return new FinderPattern(finder.centers().set(index, pattern.found));
+      }
+
+      @Override
+      public FinderPattern remove(int index) {
+        return new FinderPattern(finder.centers().remove(index));
+      }
+
+      @Override
+      public int size() {
+        return finder.centers().size();
+      }
+    };
+    boolean hasSkipped;
+
+    FinderPatternFinder(BitMatrix image, ResultPointCallback resultPointCallback) {
+      this.finder = new Finder(image, resultPointCallback);
+      this.image = image;
+    }
+
+    static boolean foundPatternCross(int[] stateCount) {
+      return Finder.cross(stateCount);
+    }
+
+    /** zxing checks a candidate across its diagonal too, whether the barcode is pure or not. */
+    boolean handlePossibleCenter(int[] stateCount, int i, int j, boolean pureBarcode) {
+      return finder.center(stateCount, i, j);
+    }
+
+    /**
+     * Whether three candidates were seen at least twice each, with module sizes that stray from
+     * their mean by 5 % of their sum at most.
+     */
+    boolean haveMultiplyConfirmedCenters() {
+      int confirmed = 0;
+      float totalModuleSize = 0.0F;
+      for (FinderPattern pattern : possibleCenters) {
+        if (pattern.count >= 2) {
+          confirmed++;
+          totalModuleSize += pattern.estimatedModuleSize;
+        }
+      }
+      if (confirmed < 3) {
+        return false;
+      }
+      float average = totalModuleSize / possibleCenters.size();
+      float totalDeviation = 0.0F;
+      for (FinderPattern pattern : possibleCenters) {
+        totalDeviation += Math.abs(pattern.estimatedModuleSize - average);
+      }
+      return totalDeviation <= 0.05F * totalModuleSize;
+    }
+
+    /** The module size furthest from the average first. */
+    static class FurthestFromAverageComparator implements Comparator<FinderPattern> {
+      final float average;
+
+      FurthestFromAverageComparator(float average, Object unused) {
+        this.average = average;
+      }
+
+      @Override
+      public int compare(FinderPattern first, FinderPattern second) {
+        return Float.compare(Math.abs(second.estimatedModuleSize - average), Math.abs(first.estimatedModuleSize - average));
+      }
+    }
+
+    /** The most often seen first; among equals, the module size nearest the average. */
+    static final class CenterComparator extends FurthestFromAverageComparator {
+      CenterComparator(float average, Object unused) {
+        super(average, unused);
+      }
+
+      @Override
+      public int compare(FinderPattern first, FinderPattern second) {
+        int byCount = Integer.compare(second.count, first.count);
+        return byCount != 0 ? byCount : super.compare(second, first);
+      }
+    }
+  }
+
+  /** What zxing's finder offers its subclasses. */
+  static final class Finder extends com.google.zxing.qrcode.detector.FinderPatternFinder {
+    Finder(BitMatrix image, ResultPointCallback resultPointCallback) {
+      super(image, resultPointCallback);
+    }
+
+    static boolean cross(int[] stateCount) {
+      return foundPatternCross(stateCount);
+    }
+
+    boolean center(int[] stateCount, int i, int j) {
+      return handlePossibleCenter(stateCount, i, j);
+    }
+
+    List<com.google.zxing.qrcode.detector.FinderPattern> centers() {
+      return getPossibleCenters();
+    }
+  }
 }
