@@ -2,18 +2,8 @@
 # Puts the classes of every AAR dependency into target/classes, then makes the R classes
 # and the resource apk (read by Robolectric) with Debian's aapt from the app's and the
 # libraries' resources. Skips the work when none of its inputs changed.
-# Also links the parts of src/main/java that are in the build (4th argument) into target/parts.
 set -euo pipefail
-base=$1 target=$2 package=$3 parts=${4:-}
-rm -rf "$target/parts"; mkdir -p "$target/parts"
-for part in $(printf '%s\n' $parts | sort -u); do
-  p=$part covered=
-  while [ "$p" != "." ]; do p=$(dirname "$p"); [ -L "$target/parts/$p" ] && covered=1; done
-  [ -n "$covered" ] && continue
-  rm -rf "$target/parts/$part"
-  mkdir -p "$(dirname "$target/parts/$part")"
-  ln -s "$base/src/main/java/$part" "$target/parts/$part"
-done
+base=$1 target=$2 package=$3
 aars=$target/aars work=$target/android gen=$target/generated-sources/r
 framework=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$work/res" "$target/classes" "$gen"
