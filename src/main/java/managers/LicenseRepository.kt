@@ -8,6 +8,8 @@ import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import app.di.PreferenceKeys
 import app.di.getInternalDataStore
 import app.model.IdentifierInfo
@@ -18,6 +20,7 @@ import billing.BillingRepository
 import billing.BillingRepository.BillingListener
 import billing.BillingRepository.PurchaseState
 import com.evsarel.paquetes.R
+import com.evsarel.paquetes.workers.ActivationWorker
 import com.google.gson.Gson
 import helpers.LegacyConfigurationHelper
 import helpers.NotificationHelper
@@ -124,6 +127,7 @@ class LicenseRepository(
      * Handles an SMS of the bank or the operator. While a purchase waits, a message that tells of
      * a transfer to the payment card or phone asks the server to activate the licence; the server's
      * answer is posted to the purchase stream and, when it activates, noted by a notification.
+     * When the server can't be had, ActivationWorker asks it again later.
      */
     suspend fun onPaymentMessage(body: String): SimResult<Unit>? {
         if (context.getInternalDataStore().data.firstOrNull()?.get(WAITING_PURCHASE) != true) return null
@@ -141,6 +145,8 @@ class LicenseRepository(
                 NotificationCompat.Builder(context, "alert_channel").setSmallIcon(R.drawable.ic_done)
                     .setContentTitle("Licencia activada").setAutoCancel(true).build()
             )
+        } else {
+            WorkManager.getInstance(context).enqueue(OneTimeWorkRequest.from(ActivationWorker::class.java))
         }
         purchaseLiveData.postValue(result)
         return result
