@@ -1,6 +1,8 @@
 package app.traffic
 
 import android.Manifest
+import android.content.Intent
+import android.net.Uri
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import androidx.room.Room
@@ -11,6 +13,7 @@ import app.repository.UsageGeneralRepository
 import app.repository.UserDataBytesRepository
 import app.sims.SimManager
 import com.evsarel.paquetes.data.DbContext
+import com.evsarel.paquetes.receivers.PackageMonitorReceiver
 import com.evsarel.paquetes.repositories.models.BytesBag.BagType
 import com.google.gson.Gson
 import helpers.NetworkTypeHelper
@@ -51,6 +54,9 @@ class TrafficTest {
         assertEquals(10123, apps.getApp("org.example.reader")!!.uid)
         monitor.synchronizePackage("org.example.reader", 3)
         assertNull(apps.getApp("org.example.reader"))
+        // the system hands package broadcasts to the app's receiver
+        val removed = Intent(Intent.ACTION_PACKAGE_FULLY_REMOVED, Uri.parse("package:org.example.reader")).setPackage(context.packageName)
+        assertEquals(PackageMonitorReceiver::class.java.name, context.packageManager.queryBroadcastReceivers(removed, 0).single().activityInfo.name)
     }
 
     @Test
