@@ -24,8 +24,6 @@ object PreferenceKeys {
     @JvmField val ALERT_THRESHOLD_3: Preferences.Key<Int> = intPreferencesKey("alert_threshold_3")
     @JvmField val ALERT_THRESHOLD_4: Preferences.Key<Int> = intPreferencesKey("alert_threshold_4")
     @JvmField val ALERT_THRESHOLD_5: Preferences.Key<Int> = intPreferencesKey("alert_threshold_5")
-    @JvmField val CALL_SLOT: Preferences.Key<Int> = intPreferencesKey("call_slot")
-    @JvmField val DATA_SLOT: Preferences.Key<Int> = intPreferencesKey("data_slot")
 
     // ui store ("settings_ui") and the dashboard's stores
     @JvmField val filter_key: Preferences.Key<String> = stringPreferencesKey("resume_filter")
@@ -43,6 +41,9 @@ object PreferenceKeys {
     @JvmField val lteEnabled: Preferences.Key<Boolean> = booleanPreferencesKey("lte_enabled")
     @JvmField val defaultSimKey: Preferences.Key<Int> = intPreferencesKey("default_sim")
     @JvmField val secondDefaultSimKey: Preferences.Key<Int> = intPreferencesKey("second_default_sim")
+    /** The stored default SIMs (slot indices) as DatwallService follows them. */
+    @JvmField val CALL_SLOT: Preferences.Key<Int> = defaultSimKey
+    @JvmField val DATA_SLOT: Preferences.Key<Int> = secondDefaultSimKey
     @JvmField val TOKEN_KEY: Preferences.Key<String> = stringPreferencesKey("token")
     @JvmField val SETUP_COMPLETED: Preferences.Key<Boolean> = booleanPreferencesKey("setup_completed")
 }

@@ -1,7 +1,7 @@
 package app.service.jobs
 
 import app.di.PreferenceKeys
-import app.di.settingsDataStore
+import app.di.internalDataStore
 import com.evsarel.paquetes.services.DatwallService
 import kotlinx.coroutines.flow.collect
 import kotlin.jvm.internal.Ref
@@ -12,7 +12,7 @@ internal suspend fun DatwallService.collectConfigurationChanges(
 ) {
     // A missing key falls back to the held value and so never counts as a change. Each slot calls
     // onSlotConfigChanged on its own, so both changing in one emission call it twice.
-    settingsDataStore.data.collect { prefs ->
+    internalDataStore.data.collect { prefs ->
         val currentCallSlot = prefs[PreferenceKeys.CALL_SLOT] ?: callSlotRef.element
         if (callSlotRef.element != currentCallSlot) {
             callSlotRef.element = currentCallSlot

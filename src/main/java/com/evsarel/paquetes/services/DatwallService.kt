@@ -7,7 +7,7 @@ import android.util.Log
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import app.di.PreferenceKeys
-import app.di.settingsDataStore
+import app.di.internalDataStore
 import app.purchase.UserPackage
 import app.repository.UserDataBytesRepository
 import app.service.jobs.DataStoreCollectJob
@@ -89,7 +89,7 @@ class DatwallService : DatwallInjectableService(), CoroutineScope {
         launch { RegisterBandJob(this@DatwallService).run() }
         launch { collectSimSlotDefaults() }
         launch {
-            val settings = settingsDataStore.data.first()
+            val settings = internalDataStore.data.first()
             collectConfigurationChanges(
                 Ref.IntRef().apply { element = settings[PreferenceKeys.CALL_SLOT] ?: -1 },
                 Ref.IntRef().apply { element = settings[PreferenceKeys.DATA_SLOT] ?: -1 })

@@ -1,6 +1,13 @@
 package com.evsarel.paquetes.services
 
+import android.Manifest
 import android.app.Notification
+import android.app.NotificationManager
+import android.telephony.SubscriptionManager
+import app.resume.runWithMainLooper
+import com.evsarel.paquetes.repositories.models.BytesBag.BagType
+import helpers.SimInfoHelper
+import org.robolectric.shadows.ShadowSubscriptionManager
 import android.os.Looper
 import managers.networkStatsService
 import com.evsarel.paquetes.DatwallApplication
@@ -29,5 +36,26 @@ class DatwallServiceTest {
         val notification = shadowOf(service).lastForegroundNotification
         assertEquals(context.getString(R.string.notification_traffic), notification.extras.getString(Notification.EXTRA_TITLE))
         assertTrue(notification.flags and Notification.FLAG_ONGOING_EVENT != 0)
+    }
+
+    @Test
+    fun trafficNotificationFollowsTheDataSimTheUserChooses() {
+        networkStatsService()
+        shadowOf(context).grantPermissions(Manifest.permission.READ_PHONE_STATE)
+        // two SIMs, and the system names no default one
+        shadowOf(context.getSystemService(SubscriptionManager::class.java)).setActiveSubscriptionInfoList(listOf(1, 2).map {
+            ShadowSubscriptionManager.SubscriptionInfoBuilder.newBuilder().setId(it).setSimSlotIndex(it - 1).buildSubscriptionInfo()
+        })
+        val service = Robolectric.buildService(DatwallService::class.java).create().get()
+        repeat(30) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        runWithMainLooper {
+            val bags = service.userDataBytesRepository
+            bags.update(bags.get("2", BagType.International).apply { bytes = 1024; purchaseDate = 2048 })
+            service.simManager.setDefaultSimManual(SimInfoHelper.SimSlot.DATA, 1)
+        }
+        val notifications = shadowOf(context.getSystemService(NotificationManager::class.java))
+        fun text() = notifications.getNotification(1)?.extras?.getCharSequence(Notification.EXTRA_TEXT)?.toString()
+        repeat(300) { if (text().isNullOrEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
+        assertTrue(text()!!.startsWith(BagType.International.name))
     }
 }
