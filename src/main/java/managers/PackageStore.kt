@@ -5,6 +5,7 @@ import app.purchase.DataPackage
 import app.purchase.PurchasedPackage
 import app.purchase.Sim
 import app.repository.DataPackageRepository
+import app.repository.DataPackageRepositoryCreateOrUpdateSuspend
 import app.repository.SimRepository
 import app.sims.SimManager
 import billing.OperatorSource
@@ -59,8 +60,9 @@ class PackageStore(
         else dataBytes.addDataBytes(dataPackage, simId)
     }
 
-    /** Stores the SIM's package configuration (its network and setup date). */
+    /** Stores the SIM's package configuration (its network and setup date), with the catalogue its page lists. */
     suspend fun save(sim: Sim) {
+        DataPackageRepositoryCreateOrUpdateSuspend(dataPackageRepository, DataPackages.packages.toList())()
         if (simRepository.update(sim) == 0) simRepository.create(sim)
     }
 }
