@@ -208,11 +208,12 @@ class UserDataBytesManager(
 
             repository.update(userPackage)
 
+            // The bytes this bag took; what it could not take is recorded by the next bag
             trafficRecorder.create(
                 UsageGeneral(
                     System.currentTimeMillis(),
                     userPackage.type,
-                    bytesToProcess,
+                    bytesToProcess - remainderBytes,
                     userPackage.simId
                 )
             )

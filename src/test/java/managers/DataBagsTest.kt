@@ -74,6 +74,10 @@ class DataBagsTest {
         manager.registerTraffic(500L, simId)
         assertEquals(package4G.bytes - 500, bytes(BagType.International))
         assertEquals(listOf(1000L, 500L), db.getUsageDao().getAllUsage().map { it.bytes })
+        // what the LTE bag can't take goes on to the international bag, each recorded
+        manager.registerLteTraffic(package4G.bytesLte, simId)
+        assertEquals(package4G.bytes - 1500, bytes(BagType.International))
+        assertEquals(listOf(1000L, 500L, package4G.bytesLte - 1000, 1000L), db.getUsageDao().getAllUsage().map { it.bytes })
     }
 
     @Test

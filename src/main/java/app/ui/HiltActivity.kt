@@ -28,6 +28,12 @@ abstract class HiltActivity : BaseActivity, GeneratedComponentManager<Any> {
         }
     }
 
+    override fun onCreate(savedInstanceState: android.os.Bundle?) {
+        // The colour theme chosen in the settings
+        com.evsarel.paquetes.ui.settings.SettingsActivity.ThemesFragment.apply(this)
+        super.onCreate(savedInstanceState)
+    }
+
     protected abstract fun inject(injector: ActivityInjector)
 
     override fun generatedComponent(): Any =

@@ -65,8 +65,7 @@ class SettingsActivity : SettingsBaseActivity(R.layout.activity_settings) {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val theme = AbstractPreferenceFragment.SettingsDataStore(this).getInt(ThemesFragment.THEME_KEY, 0)
-        if (theme != 0 && theme in UiHelper.THEMES) setTheme(theme)
+        ThemesFragment.apply(this)
         super.onCreate(savedInstanceState)
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
@@ -223,6 +222,13 @@ class SettingsActivity : SettingsBaseActivity(R.layout.activity_settings) {
         companion object {
             /** Style of the colour theme. */
             const val THEME_KEY = "app_theme"
+
+            /** Puts the chosen colour theme on an activity, before its views are made. */
+            @JvmStatic
+            fun apply(activity: android.app.Activity) {
+                val theme = AbstractPreferenceFragment.SettingsDataStore(activity).getInt(THEME_KEY, 0)
+                if (theme != 0 && theme in UiHelper.THEMES) activity.setTheme(theme)
+            }
         }
     }
 
