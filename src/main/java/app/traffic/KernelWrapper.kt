@@ -5,6 +5,7 @@ import androidx.work.ListenableWorker
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
 import com.evsarel.paquetes.DatwallKernel
+import com.evsarel.paquetes.workers.DbSynchronizationWorker
 import com.evsarel.paquetes.workers.DropLogsWorker
 import com.evsarel.paquetes.workers.SynchronizationWorker
 import com.evsarel.paquetes.workers.TrafficDbOptimizer
@@ -15,6 +16,7 @@ import java.util.concurrent.TimeUnit
 class KernelWrapper(val kernel: DatwallKernel) {
     fun scheduleWorkers() {
         schedule(SynchronizationWorker::class.java, 6)
+        schedule(DbSynchronizationWorker::class.java, 24)
         schedule(UpdateApplicationStatusWorker::class.java, 24)
         schedule(TrafficDbOptimizer::class.java, 24)
         schedule(DropLogsWorker::class.java, 24)

@@ -6,6 +6,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
+import android.util.Log
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
@@ -22,8 +23,10 @@ import helpers.FirewallHelper
 import helpers.LegacyConfigurationHelper
 import helpers.NetworkTypeHelper
 import helpers.NotificationHelper
+import helpers.SimInfoHelper.SimSlot
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import managers.PackageSetupManager
 import managers.PackageStore
@@ -68,13 +71,14 @@ class DatwallKernel(
      */
     suspend fun main() {
         createNotificationChannels()
+        restoreLegacyConfiguration()
         val next: Class<out Activity> = when {
             permissionManager.getUngranted(true).isNotEmpty() -> PermissionsActivity::class.java
             !isSetupCompleted() -> SetupActivity::class.java
             else -> MainActivity::class.java
         }
-        if (next == MainActivity::class.java) startBackgroundWork()
         openActivity(next, null)
+        if (next == MainActivity::class.java) startBackgroundWork()
     }
 
     suspend fun isSetupCompleted(): Boolean =
@@ -88,12 +92,32 @@ class DatwallKernel(
         openActivityListeners.values.toList().forEach { it(activity, extras, application) }
     }
 
+    /** The settings of the app's earlier versions are copied once. */
+    private suspend fun restoreLegacyConfiguration() {
+        if (legacyConfigurationHelper.isConfigurationRestored()) return
+        legacyConfigurationHelper.restoreRulesDb()
+        legacyConfigurationHelper.restoreDataDb()
+        legacyConfigurationHelper.setConfigurationRestored()
+    }
+
     private suspend fun startBackgroundWork() {
         kernelHolder.get().startService()
         kernelWrapper.get().scheduleWorkers()
-        // The bubble the user left on is shown again (its licence and permission checks apply).
+        // The bubble and the firewall the user left on run again (their licence and permission
+        // checks apply).
         if (context.getInternalDataStore().data.firstOrNull()?.get(PreferenceKeys.bubbleEnabled) == true) {
             bubbleServiceHelper.startBubble(false)
+        }
+        if (firewallHelper.dataStore.data.firstOrNull()?.get(PreferenceKeys.FIREWALL_ENABLED) == true) {
+            firewallHelper.setEnabled(false)
+        }
+        // The balance of the SIM that dials the USSD codes, asked apart: its answer may take long.
+        (context.applicationContext as DatwallApplication).launch {
+            try {
+                synchronizationManager.simManager.getDefaultSimBoth(SimSlot.VOICE)?.let { synchronizationManager.synchronize(it) }
+            } catch (error: Exception) {
+                Log.w("DatwallKernel", "balance not synchronised", error)
+            }
         }
     }
 
