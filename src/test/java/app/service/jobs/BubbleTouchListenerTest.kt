@@ -9,6 +9,7 @@ import app.di.PreferenceKeys
 import app.di.getInternalDataStore
 import com.evsarel.paquetes.DatwallApplication
 import com.evsarel.paquetes.services.BubbleFloatingService
+import com.evsarel.paquetes.waitUntil
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import managers.networkStatsService
@@ -57,6 +58,8 @@ class BubbleTouchListenerTest {
 
     @Test
     fun dropOnTheCloseTargetClosesElsewhereTheBubbleStaysWhereItIs() {
+        // the app's start copies the legacy bubble setting first
+        waitUntil { (context as DatwallApplication).kernel.lastOpened != null }
         runBlocking { context.getInternalDataStore().edit { it[PreferenceKeys.bubbleEnabled] = true } }
         val service = bubble()
         // Let go far from the close target after a 300 px drag: the bubble's place is stored.
