@@ -1,11 +1,15 @@
 package com.evsarel.paquetes.ui.settings
 
+import accessibility.AccessibilityStatus
+import android.os.Build
 import android.widget.Toast
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.permissions.SinglePermissionFragment
+import app.permissions.StartAccessibilityFragment
+import app.settings.tasks.AccessibilityEnabledCallback
 import app.purchase.Sim
 import app.settings.tasks.BaseFragment
 import app.settings.tasks.ConfigureManualPackagesTask
@@ -45,9 +49,15 @@ class PackagesConfigurationViewModel(
 
     /**
      * Automatic mode: the network the phone uses on the selected SIM (4G phones get the 3G and 4G
-     * catalogue). Reading it needs the phone permission, which is asked first.
+     * catalogue). Reading it needs the phone permission, which is asked first. Before Android 8
+     * the packages are bought through the USSD screen scanner, which is switched on first.
      */
     fun configure(fragment: SimCardFragment, fragmentManager: FragmentManager) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O && !AccessibilityStatus(fragment.requireContext()).isEnabled()) {
+            StartAccessibilityFragment().apply { listener = AccessibilityEnabledCallback(this@PackagesConfigurationViewModel, fragment, fragmentManager) }
+                .show(fragmentManager, null)
+            return
+        }
         val type = try {
             NetworkTypeHelper(fragment.requireContext()).networkType
         } catch (e: PermissionException) {
