@@ -23,7 +23,7 @@ class UpdateDownloadReceiversTest {
         Intent(DownloadManager.ACTION_NOTIFICATION_CLICKED).putExtra(DownloadManager.EXTRA_NOTIFICATION_CLICK_DOWNLOAD_IDS, ids)
 
     @Test
-    fun onlyTheUpdateDownloadOpensTheUpdateSheetAndNotifiesItsEnd() {
+    fun onlyTheUpdateDownloadOpensTheUpdateSheetAndNotifiesItsSuccessfulEnd() {
         val clickReceiver = DownloadClickedReceiver()
         clickReceiver.onReceive(app, clicked(1))
         val id = clickReceiver.updateChecker.startDownload("https://apklis.cu/a.apk", "Actualización 2.0")
@@ -40,7 +40,11 @@ class UpdateDownloadReceiversTest {
         val fileReceiver = DownloadFileReceiver()
         val before = notifications.allNotifications.size
         fileReceiver.onReceive(app, done(id + 1))
+        val request = shadowOf(app.getSystemService(DownloadManager::class.java)).getRequest(id)
+        shadowOf(request).setStatus(DownloadManager.STATUS_FAILED)
+        fileReceiver.onReceive(app, done(id))
         assertEquals(before, notifications.allNotifications.size)
+        shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL)
         fileReceiver.onReceive(app, done(id))
         assertEquals(before + 1, notifications.allNotifications.size)
     }
