@@ -1,14 +1,23 @@
 package app.control
 
 import android.os.Looper
+import android.widget.TextView
 import androidx.datastore.preferences.core.preferencesOf
 import androidx.room.Room
+import app.di.AppComponent
 import app.di.PreferenceKeys
 import app.purchase.App
 import app.purchase.SimInfo
 import app.repository.AppRepository
+import app.resume.layOut
+import app.resume.runWithMainLooper
+import androidx.recyclerview.widget.RecyclerView
+import com.evsarel.paquetes.DatwallApplication
 import com.evsarel.paquetes.R
 import com.evsarel.paquetes.data.DbContext
+import com.evsarel.paquetes.ui.MainActivity
+import com.evsarel.paquetes.waitUntil
+import com.google.android.material.navigation.NavigationView
 import com.evsarel.paquetes.repositories.models.TrafficType
 import com.evsarel.paquetes.ui.applications.ApplicationsViewModel
 import com.evsarel.paquetes.ui.applications.Filter
@@ -21,17 +30,20 @@ import managers.IconManager
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = DatwallApplication::class)
 class ApplicationsListTest {
     private val context = RuntimeEnvironment.getApplication()
 
     private fun app(packageName: String, name: String, allowed: Boolean, system: Boolean = false, type: TrafficType = TrafficType.International) =
-        App(packageName, packageName.length, name, 1L, allowed, false, false, false, false, system, false, type, null, null, null)
+        App(packageName, packageName.hashCode(), name, 1L, allowed, false, false, false, false, system, false, type, null, null, null)
 
     private val apps = listOf(
         app("org.mail", "Mail", allowed = true),
@@ -58,6 +70,27 @@ class ApplicationsListTest {
             context.getString(R.string.international_apps, 2), "org.mail", "org.maps"),
             items(model, "user_apps", Filter.HighestCost))
         assertEquals(listOf("android.settings"), items(model, "system_apps", Filter.ActiveNetwork))
+    }
+
+    @Test
+    fun applicationsSectionShowsTheUserAppsAsRows() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        runWithMainLooper {
+            val dao = ((context as DatwallApplication).generatedComponent() as AppComponent).createAppRepository().appDao
+            apps.forEach { dao.insert(it) }
+        }
+        main.findViewById<NavigationView>(R.id.navigation)!!.menu.performIdentifierAction(R.id.section_applications, 0)
+        var list: RecyclerView? = null
+        // the three user apps under their two headers
+        waitUntil {
+            list = main.supportFragmentManager.findFragmentById(R.id.main_container)!!.childFragmentManager.fragments
+                .filterIsInstance<AppsListFragment>().firstOrNull { it.isResumed }?.view?.findViewById(R.id.apps_list)
+            list?.adapter?.itemCount == 5
+        }
+        val rows = list!!.also { layOut(it) }
+        // each a row on screen
+        assertEquals(listOf("Mail", "Game", "Maps"), (0 until rows.childCount)
+            .mapNotNull { rows.getChildAt(it).findViewById<TextView>(R.id.text_app_name)?.text?.toString() })
     }
 
     @Test

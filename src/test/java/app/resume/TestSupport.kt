@@ -38,3 +38,10 @@ abstract class DatabaseTest {
         context.deleteDatabase("data_1.db")
     }
 }
+
+/** Measures and lays out [view] at 1000 x 3000 px, so that what it was asked to lay out again is laid out. */
+fun layOut(view: android.view.View) {
+    val exactly = android.view.View.MeasureSpec.EXACTLY
+    view.measure(android.view.View.MeasureSpec.makeMeasureSpec(1000, exactly), android.view.View.MeasureSpec.makeMeasureSpec(3000, exactly))
+    view.layout(0, 0, 1000, 3000)
+}
