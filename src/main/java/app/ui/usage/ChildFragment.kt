@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil
 
 /**
  * Diff of a usage list update: the rows shown (snapshot) against the new ones (apps); one app is
- * one row.
+ * one row, rebound when its bytes or the traffic chosen in the filter change.
  */
 class ChildFragment(private val adapter: UsageAppsListAdapter) : DiffUtil.Callback() {
     override fun getOldListSize() = adapter.snapshot.size
@@ -17,6 +17,6 @@ class ChildFragment(private val adapter: UsageAppsListAdapter) : DiffUtil.Callba
     override fun areContentsTheSame(oldPosition: Int, newPosition: Int): Boolean {
         val old = adapter.snapshot[oldPosition]
         val new = adapter.apps[newPosition]
-        return old.index == new.index && old.app.plan?.rxBytes == new.app.plan?.rxBytes && old.app.plan?.txBytes == new.app.plan?.txBytes
+        return adapter.shownOptions == adapter.options && old.index == new.index && old.app.plan?.rxBytes == new.app.plan?.rxBytes && old.app.plan?.txBytes == new.app.plan?.txBytes
     }
 }

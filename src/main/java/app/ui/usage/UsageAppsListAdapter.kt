@@ -27,6 +27,13 @@ class UsageAppsListAdapter(
     @JvmField
     var snapshot: MutableList<AppUsageState> = apps.toMutableList()
 
+    /** The traffic the rows were last bound with; ChildFragment rebinds them when the choice changes. */
+    @Volatile
+    var shownOptions = usageOptions
+
+    /** The traffic the rows are to show: the page's choice, or the one the list was built with. */
+    val options get() = fragment.viewModel.usageOptions.takeIf { it in 0..2 } ?: usageOptions
+
     override val coroutineContext: CoroutineContext get() = Dispatchers.Default
 
     fun setItems(items: List<AppUsageState>) {
@@ -41,7 +48,8 @@ class UsageAppsListAdapter(
     override fun onBindViewHolder(holder: AppHolder, position: Int) {
         val state = apps[position]
         val usage = state.app.plan!!
-        val bytes = when (fragment.viewModel.usageOptions.takeIf { it in 0..2 } ?: usageOptions) {
+        shownOptions = options
+        val bytes = when (shownOptions) {
             1 -> usage.rxBytes
             2 -> usage.txBytes
             else -> usage.rxBytes + usage.txBytes
