@@ -43,7 +43,7 @@ data class DataPackage(
     override fun getNetwork() = network
     override fun getPriceAmount() = price
     override fun getPrice() = sms
-    override fun getTotalBytes() = bytes
+    override fun getTotalBytes() = bytes + bytesLte + bonusCuBytes
     override fun getExpiryDate() = bytesLte
     override fun getValidityMillis() = bonusCuBytes
     override fun getDurationDays() = minutes

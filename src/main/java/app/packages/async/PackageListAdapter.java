@@ -10,10 +10,12 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evsarel.paquetes.R;
+import com.evsarel.paquetes.ui.packages.PackagesFragment;
 
 import app.common.model.DataSize;
 import app.purchase.DataPackage;
 import app.purchase.PackageDetails;
+import app.purchase.Sim;
 import helpers.PackageDialogClickListener;
 
 import java.util.List;
@@ -56,8 +58,16 @@ public final class PackageListAdapter extends RecyclerView.Adapter<PackageListAd
                 .setTitle(dataPackage.getName())
                 .setMessage(R.string.purchase_confirm)
                 .setNegativeButton(android.R.string.cancel, null)
-                .setPositiveButton(R.string.purchase_buy, new PackageDialogClickListener(fragment, fragment.type, dataPackage))
+                .setPositiveButton(R.string.purchase_buy, new PackageDialogClickListener(fragment, installedSim(), dataPackage))
                 .show());
+    }
+
+    /** The page's SIM as the pager holds it, installed in its slot (the sims table's row has no slot). */
+    private Sim installedSim() {
+        for (Object tab : ((PackagesFragment) fragment.requireParentFragment()).adapter.tabs) {
+            if (((Sim) tab).simId.equals(fragment.type.simId)) return (Sim) tab;
+        }
+        return fragment.type;
     }
 
     @Override

@@ -59,6 +59,13 @@ public final class PackageListFragment extends HiltInjectableFragment implements
         binding.actionButton.setOnClickListener(new ActionClickListener(this));
         PackagesViewModel model = getViewModel();
         model.packageList.observe(getViewLifecycleOwner(), new EventsObserver(this));
+    }
+
+    /** Loads the catalogue each time the page is shown: back from "Configurar", the SIM's network may be new. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        PackagesViewModel model = getViewModel();
         String simId = requireArguments().getString("sim_id");
         BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                 (scope, continuation) -> SimAndPackagesLambdaKt.simAndPackagesLambda(model, simId, continuation));
