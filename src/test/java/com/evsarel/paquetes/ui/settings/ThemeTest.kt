@@ -1,6 +1,9 @@
 package com.evsarel.paquetes.ui.settings
 
+import android.os.Looper
 import android.util.TypedValue
+import android.widget.TextView
+import androidx.preference.Preference
 import com.evsarel.paquetes.DatwallApplication
 import com.evsarel.paquetes.R
 import com.evsarel.paquetes.ui.MainActivity
@@ -10,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -22,5 +26,14 @@ class ThemeTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val primary = TypedValue().also { main.theme.resolveAttribute(R.attr.colorPrimary, it, true) }
         assertEquals(0xFF2E7D32.toInt(), primary.data)
+    }
+
+    @Test
+    fun aboutShowsTheAppsVersion() {
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        val root = settings.supportFragmentManager.findFragmentById(R.id.settings_container) as SettingsActivity.AbstractPreferenceFragment
+        root.findPreference<Preference>("about")!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(settings.getString(R.string.about_version, "1.0"), settings.findViewById<TextView>(R.id.about_version)!!.text.toString())
     }
 }
