@@ -13,7 +13,9 @@ import app.interceptor.HeaderInterceptor
 import licenceserver.RefusingLicenceServer
 import app.di.getInternalDataStore
 import app.resume.runWithMainLooper
+import com.evsarel.paquetes.ui.MainActivity
 import com.evsarel.paquetes.ui.PresentationActivity
+import com.evsarel.paquetes.ui.setup.SetupActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,6 +45,10 @@ class StartApp {
         val at = System.getProperty("start.at", "")
         if (at == "setup" || at == "main") grantRequiredPermissions(app)
         runWithMainLooper { app.getInternalDataStore().edit { it[PreferenceKeys.SETUP_COMPLETED] = at == "main" } }
+        // the application's start decided before that state was set: the kernel decides again, as
+        // the permissions screen has it do once the permissions are granted
+        if (at == "setup") runKernelAgain(app, SetupActivity::class.java)
+        if (at == "main") runKernelAgain(app, MainActivity::class.java)
         val splash = launch(app)
         var next = nextStarted(splash)
         if (next.component!!.className == PresentationActivity::class.java.name) {

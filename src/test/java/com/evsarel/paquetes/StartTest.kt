@@ -84,6 +84,13 @@ fun nextStarted(activity: Activity): Intent {
     return next!!
 }
 
+/** Lets the kernel decide again (as the permissions screen does) once its last run is over, until it opens [screen]. */
+fun runKernelAgain(app: DatwallApplication, screen: Class<out Activity>) {
+    waitUntil { !app.mainRunning && app.kernel.lastOpened != null }
+    app.runMain()
+    waitUntil { !app.mainRunning && app.kernel.lastOpened?.first == screen }
+}
+
 @RunWith(RobolectricTestRunner::class)
 class StartTest : DatabaseTest() {
     private val app = context as DatwallApplication
@@ -101,13 +108,6 @@ class StartTest : DatabaseTest() {
 
     private fun screenAfterLaunch() = nextStarted(launch(app)).component!!.className
 
-    /** Lets the kernel decide again (as the permissions screen does) once its last run is over. */
-    private fun runKernelAgain() {
-        waitUntil { !app.mainRunning && app.kernel.lastOpened != null }
-        app.runMain()
-        waitUntil { !app.mainRunning && app.kernel.lastOpened?.first != PermissionsActivity::class.java }
-    }
-
     @Test
     fun launcherLeadsToPermissionsThenSetupThenMain() {
         skipWelcome()
@@ -115,7 +115,7 @@ class StartTest : DatabaseTest() {
         assertEquals(PermissionsActivity::class.java.name, screenAfterLaunch())
 
         grantRequiredPermissions(app)
-        runKernelAgain()
+        runKernelAgain(app, SetupActivity::class.java)
         assertEquals(SetupActivity::class.java.name, screenAfterLaunch())
 
         val setup = Robolectric.buildActivity(SetupActivity::class.java).setup().get()
