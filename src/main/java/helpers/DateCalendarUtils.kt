@@ -46,7 +46,7 @@ class DateCalendarUtils(val firewall: Firewall, val dataRepository: Subscription
 				DateUtils.setHours(dt, 1)
 			}
 			dt = DateUtils.setMinutes(dt, 0)
-			dt = DateUtils.setSeconds(dt, 1)
+			dt = DateUtils.setSeconds(dt, 0)
 			dt = DateUtils.setMilliseconds(dt, 0)
 			return dt
 		}

@@ -24,8 +24,8 @@ open class USSDHelper(
 ) {
 
     /**
-     * Each UssdException code equals its message's index here: 0 permission, 2 failure, 3
-     * accessibility, 4 timeout.
+     * Each UssdException code equals its message's index here: 0 permission, 1 telephony, 2
+     * failure, 3 accessibility, 4 timeout.
      */
     @JvmField
     val errorMessages = arrayOf(
@@ -48,7 +48,8 @@ open class USSDHelper(
             // Support for Android O and above
             suspendCancellableCoroutine {
                 val telephonyManager =
-                    ContextCompat.getSystemService(context, TelephonyManager::class.java) ?: return@suspendCancellableCoroutine
+                    ContextCompat.getSystemService(context, TelephonyManager::class.java)
+                        ?: return@suspendCancellableCoroutine it.resumeWithException(UssdException(1, errorMessages[1]))
                 val permission = ContextCompat.checkSelfPermission(
                     context,
                     Manifest.permission.CALL_PHONE
@@ -111,6 +112,8 @@ open class USSDHelper(
                     context.registerReceiver(resultReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED)
                 else
                     context.registerReceiver(resultReceiver, intentFilter)
+                // A cancelled caller no longer waits for the reply, so the receiver goes with it.
+                it.invokeOnCancellation { context.unregisterReceiver(resultReceiver) }
 
                 // Declaración del método de control, siempre detiene la espera del usuario si pasa
                 // mucho tiempo.

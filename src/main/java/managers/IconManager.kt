@@ -83,8 +83,8 @@ class IconManager(val context: Context) : CoroutineScope, DownloadSource {
      */
     suspend fun createOrUpdate(packageName: String, versionCode: Long, sizeDp: Int) {
         // This finds any cached file for the package, whatever its version or size, and only the
-        // first match is replaced.
-        val fileName = withContext(Dispatchers.IO) { cacheDir.list()?.firstOrNull { it.startsWith(prefixNameFile + packageName) } }
+        // first match is replaced. The '_' after the name keeps "com.a" from matching "com.ab".
+        val fileName = withContext(Dispatchers.IO) { cacheDir.list()?.firstOrNull { it.startsWith(prefixNameFile + packageName + '_') } }
         if (fileName != null) {
             update(
                 packageName = packageName,

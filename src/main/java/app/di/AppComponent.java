@@ -617,8 +617,11 @@ public final class AppComponent extends AppComponentBaseFive {
     RoomDatabase database = DbContext.instance;
     if (database == null) {
       synchronized (companion) {
-        database = Room.databaseBuilder(context, DbContext.class, "data_1.db").build();
-        DbContext.instance = (DbContext) database;
+        database = DbContext.instance;
+        if (database == null) {
+          database = Room.databaseBuilder(context, DbContext.class, "data_1.db").build();
+          DbContext.instance = (DbContext) database;
+        }
       }
     }
     return (DbContext) database;

@@ -52,7 +52,7 @@ class FilteredSimFlow(
                             slots.addAll(
                                 withContext(repository.dispatcher) {
                                     repository.hybrid3g4gSlots()
-                                }
+                                }.filterNot { it.hidden }
                             )
                         }
                     }

@@ -23,13 +23,13 @@ class SimRepository(
         // Each sim runs its own package queries one after another, so n sims make up to 2n cache
         // calls. The list holds the same Sim objects, changed in place by setSlots.
         return sims.map {
-            // Deprecated packages are left out, except for the second 3G_4G lookup
+            // Deprecated packages are left out
             val slots = mutableListOf<DataPackage>()
             // Any network other than these three gets an empty slot list.
             when(it.network) {
                 "3G_4G" -> {
                     slots.addAll(withContext(dispatcher){ cache.findScreen() }.filter {!it.deprecated})
-                    slots.addAll(withContext(dispatcher){ cache.findSlotsByCategory("3G_4G") })
+                    slots.addAll(withContext(dispatcher){ cache.findSlotsByCategory("3G_4G") }.filter {!it.deprecated})
                 }
                 "4G" -> slots.addAll(withContext(dispatcher){cache.findSlotsByCategory("4Gsim") }.filter {!it.deprecated})
                 "3G" -> {
@@ -52,7 +52,7 @@ class SimRepository(
         when(sim.network) {
             "3G_4G" -> {
                 slots.addAll(withContext(dispatcher){ cache.findScreen() }.filter {!it.deprecated})
-                slots.addAll(withContext(dispatcher){ cache.findSlotsByCategory("3G_4G") })
+                slots.addAll(withContext(dispatcher){ cache.findSlotsByCategory("3G_4G") }.filter {!it.deprecated})
             }
             "4G" -> slots.addAll(withContext(dispatcher){cache.findSlotsByCategory("4Gsim") }.filter {!it.deprecated})
             "3G" -> {

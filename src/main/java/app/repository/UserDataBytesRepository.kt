@@ -4,6 +4,7 @@ import app.dao.LogDao
 import app.dao.UserDataBytesDao
 import app.purchase.UserPackage
 import com.evsarel.paquetes.repositories.models.BytesBag.BagType
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -70,6 +71,8 @@ class UserDataBytesRepository(
                 // Seeding adds to this list in place, so its return value is not needed.
                 seedUserDataBytes(simId, list)
             list.map { transform(it) }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             listOf()
         }

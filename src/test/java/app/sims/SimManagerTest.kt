@@ -4,10 +4,15 @@ import android.Manifest
 import android.telephony.SubscriptionInfo
 import android.telephony.SubscriptionManager
 import androidx.room.Room
+import app.purchase.DataPackage
+import app.purchase.Sim
+import app.repository.FilteredSimFlow
 import app.repository.SimRepository
+import com.evsarel.paquetes.data.DataPackages.DataPackageKey
 import com.evsarel.paquetes.data.DbContext
 import helpers.SimInfoHelper
 import helpers.SimInfoHelper.SimSlot
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,7 +28,8 @@ import org.robolectric.shadows.ShadowSubscriptionManager
 class SimManagerTest {
     private val context = RuntimeEnvironment.getApplication()
     private val db = Room.databaseBuilder(context, DbContext::class.java, "data_1.db").build()
-    private val manager = SimManager(context, SimInfoHelper(context), SimRepository(db.getSimDao(), db.getDataPackageDao()))
+    private val repository = SimRepository(db.getSimDao(), db.getDataPackageDao())
+    private val manager = SimManager(context, SimInfoHelper(context), repository)
 
     private fun subscriptions(vararg ids: Int) {
         shadowOf(context).grantPermissions(Manifest.permission.READ_PHONE_STATE)
@@ -67,5 +73,17 @@ class SimManagerTest {
         assertEquals(null, manager.getDefaultSimBoth(SimSlot.VOICE))
         manager.setDefaultSimManual(SimSlot.VOICE, 0)
         assertEquals("1", manager.getDefaultSimBoth(SimSlot.VOICE)!!.simId)
+    }
+
+    @Test
+    fun aSimOnTheCombinedNetworkIsOfferedOnlyItsVisiblePackages() = runBlocking {
+        subscriptions(1)
+        db.getDataPackageDao().insertAll(listOf(
+            DataPackage(DataPackageKey.Package4G, "4G package", network = "4G"),
+            DataPackage(DataPackageKey.Plan3G4G, "Old plan", network = "3G_4G", deprecated = true)))
+        db.getSimDao().insert(Sim("1", 0L, "3G_4G"))
+
+        assertEquals(listOf("4G package"), manager.flowInstalledSims(true).first().single().slots.map { it.name })
+        assertEquals(listOf("4G package"), FilteredSimFlow(repository.watchAll(), repository).first().single().slots.map { it.name })
     }
 }

@@ -83,7 +83,7 @@ public abstract class DbContext extends RoomDatabase {
     /**
      * Set once by AppComponent.createDbContext under the Companion lock.
      */
-    public static DbContext instance = null;
+    public static volatile DbContext instance = null;
 
     public static final class Companion {
     }
