@@ -70,7 +70,7 @@ class GetUsageCoroutine(
                             } catch (ex: IllegalArgumentException) {
                                 DateUtils.setHours(Date(lastDate), 1)
                             }, 0),
-                            1
+                            0
                         ),
                         0
                     ).time

@@ -204,10 +204,11 @@ public class AppUtils {
             throw new Ipv4HeaderException("Invalid IPv4 header. IP version should be 4.");
         }
         final byte ihl = (byte) (versionAndHeaderLength & 0x0F);
-        if (packetBuffer.capacity() < ihl * 4) {
+        // The first byte is already read, so the rest of the header must remain after it.
+        if (packetBuffer.remaining() + 1 < ihl * 4) {
             throw new Ipv4HeaderException("Not enough space in array for IP header");
         }
-        int typeOfService = packetBuffer.get();
+        int typeOfService = packetBuffer.get() & 0xFF;
         final byte diffServicesCodePoint = (byte) ((typeOfService) >> 2);
         final byte explicitCongestionNotificationBits = (byte) (typeOfService & 0x03);
 

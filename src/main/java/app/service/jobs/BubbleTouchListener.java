@@ -20,7 +20,8 @@ public final class BubbleTouchListener implements android.view.View.OnTouchListe
     }
 
     /**
-     * Action codes are DOWN=0, UP=1 and MOVE=2. Any other action only resets idleCounter.
+     * Action codes are DOWN=0, UP=1, MOVE=2 and CANCEL=3. Any other action only resets
+     * idleCounter.
      * Returning true consumes DOWN, so the later MOVE and UP events reach this listener.
      */
     public final boolean onTouch(View v, MotionEvent event) {
@@ -32,6 +33,11 @@ public final class BubbleTouchListener implements android.view.View.OnTouchListe
             boolean isColliding = false;
             if (action != 1) {
                 if (action != 2) {
+                    // A cancelled gesture (3) takes its close target and move count with it.
+                    if (action == MotionEvent.ACTION_CANCEL) {
+                        bubbleFloatingService.removeCloseView();
+                        bubbleFloatingService.moveCount = 0;
+                    }
                     bubbleFloatingService.idleCounter = 0;
                 } else {
                     bubbleFloatingService.moveCount++;

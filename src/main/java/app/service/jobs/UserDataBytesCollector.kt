@@ -12,15 +12,14 @@ import kotlinx.coroutines.flow.map
 internal suspend fun DatwallService.collectUserDataBytes() {
     val packagesFlow = this.subscriptionSource.flowInstalledSims(false)
     val packagesFlow2 = this.userPackageRepository.flow()
-    // This reruns when either the installed SIMs or the packages change. first throws
-    // NoSuchElementException when no installed SIM passes isSimDefaultBoth, which ends the
-    // collection.
+    // This reruns when either the installed SIMs or the packages change. When no installed SIM
+    // passes isSimDefaultBoth, no package is kept until one does.
     packagesFlow.combine(packagesFlow2) { list, list2 ->
-        val simDataDefault = list.first { installedSim ->
+        val simDataDefault = list.firstOrNull { installedSim ->
             this.subscriptionSource.isSimDefaultBoth(SimInfoHelper.SimSlot.DATA, installedSim) == true
         }
         list2.filter { userPackage ->
-            userPackage.simId == simDataDefault.simId
+            userPackage.simId == simDataDefault?.simId
         }
     }.map { list ->
         list.filter { userPackage ->
@@ -35,11 +34,11 @@ internal suspend fun DatwallService.collectUserDataBytes() {
                 val threshold = this.lowDataThresholds[userPackage.slot.ordinal]
                 if (threshold > 0) {
                     // Float division is truncated to an integer, so consumedBytes 750 over
-                    // purchaseDate 1000 gives 75.
+                    // purchaseDate (the initial bytes) 1000 gives 75.
                     val currentPercentage = (userPackage.consumedBytes * 100.0f / userPackage.purchaseDate).toInt()
-                    // Only exact equality fires, so a jump past the threshold between emissions
-                    // never notifies.
-                    if (currentPercentage == threshold) {
+                    // Reaching or passing the threshold fires, so a jump past it between emissions
+                    // still notifies.
+                    if (currentPercentage >= threshold) {
                         val alreadyNotified = true == this.lowDataNotified[userPackage.slot]
                         if (!alreadyNotified) {
                             val notification = NotificationCompat.Builder(this, "alert_channel")
@@ -57,8 +56,9 @@ internal suspend fun DatwallService.collectUserDataBytes() {
                             // Every slot uses id 2, so one slot's alert replaces another's.
                             this.notificationManager.notify(2, notification)
                         }
-                        // Marking the slot stops repeats while it stays at the threshold. Any
-                        // other percentage clears the mark, so the alert can fire again.
+                        // Marking the slot stops repeats while it stays at or past the
+                        // threshold. A lower percentage clears the mark, so the alert can fire
+                        // again.
                         this.lowDataNotified[userPackage.slot] = true
                     } else {
                         this.lowDataNotified[userPackage.slot] = false

@@ -38,16 +38,21 @@ class DatwallServiceTest {
         assertTrue(notification.flags and Notification.FLAG_ONGOING_EVENT != 0)
     }
 
-    @Test
-    fun trafficNotificationFollowsTheDataSimTheUserChooses() {
+    /** The service started with two SIMs, the system naming no default one. */
+    private fun startWithTwoSims(): DatwallService {
         networkStatsService()
         shadowOf(context).grantPermissions(Manifest.permission.READ_PHONE_STATE)
-        // two SIMs, and the system names no default one
         shadowOf(context.getSystemService(SubscriptionManager::class.java)).setActiveSubscriptionInfoList(listOf(1, 2).map {
             ShadowSubscriptionManager.SubscriptionInfoBuilder.newBuilder().setId(it).setSimSlotIndex(it - 1).buildSubscriptionInfo()
         })
         val service = Robolectric.buildService(DatwallService::class.java).create().get()
         repeat(30) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        return service
+    }
+
+    @Test
+    fun trafficNotificationFollowsTheDataSimTheUserChooses() {
+        val service = startWithTwoSims()
         runWithMainLooper {
             val bags = service.userDataBytesRepository
             bags.update(bags.get("2", BagType.International).apply { bytes = 1024; purchaseDate = 2048 })
@@ -57,5 +62,19 @@ class DatwallServiceTest {
         fun text() = notifications.getNotification(1)?.extras?.getCharSequence(Notification.EXTRA_TEXT)?.toString()
         repeat(300) { if (text().isNullOrEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
         assertTrue(text()!!.startsWith(BagType.International.name))
+    }
+
+    @Test
+    fun aDataSimNamedLaterGetsItsLowDataAlert() {
+        val service = startWithTwoSims()
+        // No SIM was the data SIM at the start; then the system names SIM 2, and its bag has 95 % used
+        ShadowSubscriptionManager.setDefaultDataSubscriptionId(2)
+        runWithMainLooper {
+            val bags = service.userDataBytesRepository
+            bags.update(bags.get("2", BagType.International).apply { bytes = 50; purchaseDate = 1000 })
+        }
+        val notifications = shadowOf(context.getSystemService(NotificationManager::class.java))
+        repeat(300) { if (notifications.getNotification(2) == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
+        assertEquals(context.getString(R.string.low_data_notification), notifications.getNotification(2)?.extras?.getString(Notification.EXTRA_TITLE))
     }
 }
