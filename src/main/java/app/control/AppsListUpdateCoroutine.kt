@@ -18,11 +18,12 @@ suspend fun appsListUpdateCoroutine(adapter: AppsListAdapter, items: List<SimInf
     // Diff against the old currentItems before they are replaced; the third argument is true only
     // when a different filter object arrives, compared by identity.
     val diffResult = DiffUtil.calculateDiff(ApplicationsViewModel.DiffCallback(adapter.displayedItems, items, adapter.filter !== filter), true)
-    adapter.filter = filter
-    adapter.items = items
-    adapter.displayedItems = items.toMutableList()
-    // RecyclerView adapter updates must be dispatched on the main thread.
+    // RecyclerView adapter data and its updates must change on the main thread, where the list
+    // binds.
     withContext(Dispatchers.Main) {
+        adapter.filter = filter
+        adapter.items = items
+        adapter.displayedItems = items.toMutableList()
         diffResult.dispatchUpdatesTo(adapter)
     }
 }

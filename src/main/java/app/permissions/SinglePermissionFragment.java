@@ -143,8 +143,8 @@ public final class SinglePermissionFragment extends SinglePermissionBottomSheetB
     public void onDestroy() {
         super.onDestroy();
         // Closing the sheet without a reported result, for example by dismissing it, counts as a
-        // denial.
-        if (!getViewModel().requested) {
+        // denial; a sheet recreated for a configuration change is still waiting for its result.
+        if (!getViewModel().requested && !requireActivity().isChangingConfigurations()) {
             PermissionResultListener permissionResultListener = getViewModel().listener;
             if (permissionResultListener != null) {
                 permissionResultListener.onDenied();
@@ -159,8 +159,8 @@ public final class SinglePermissionFragment extends SinglePermissionBottomSheetB
         super.onRequestPermissionsResult(i, strArr, iArr);
         if (i == getViewModel().getPermission().requestCode) {
             // -1 is PackageManager.PERMISSION_DENIED. One denial fails the whole request, and an
-            // empty results array counts as granted.
-            boolean z = true;
+            // empty results array (an interrupted request) counts as denied.
+            boolean z = iArr.length > 0;
             for (int i2 : iArr) {
                 if (i2 == -1) {
                     z = false;

@@ -38,9 +38,9 @@ class AppGroup : MutableList<App>, SimInfo {
     }
 
     /**
-     * Throws through findApp when no member carries the group's packageName.
+     * The flag of the member that carries the group's packageName; false when none does.
      */
-    override val isEnabled: Boolean get() = findApp().metered
+    override val isEnabled: Boolean get() = firstOrNull { it.packageName == packageName }?.metered ?: false
 
     override val label get() = packageName
 
@@ -81,8 +81,7 @@ class AppGroup : MutableList<App>, SimInfo {
     }
 
     /**
-     * Includes members and derived state, so equality follows list contents and evaluating
-     * isEnabled can throw.
+     * Includes members and derived state, so equality follows list contents.
      */
     override fun equals(obj: Any?): Boolean {
         if (this === obj) return true
@@ -137,10 +136,10 @@ class AppGroup : MutableList<App>, SimInfo {
         @JvmField
         val CREATOR: Parcelable.Creator<AppGroup> = object : Parcelable.Creator<AppGroup> {
             override fun createFromParcel(parcel: Parcel): AppGroup {
-                val packageName = parcel.readString()
+                val packageName = parcel.readString()!!
                 val uid = parcel.readInt()
                 // This is the group name written third by writeToParcel.
-                val label = parcel.readString()
+                val label = parcel.readString()!!
                 val size = parcel.readInt()
                 // The count written before the members sets how many App records to read.
                 val apps = ArrayList<App>(size)

@@ -100,4 +100,25 @@ class FirewallControlsTest {
         assertTrue(fragment.binding.staticMode.isChecked)
         assertFalse(fragment.binding.dynamicMode.isChecked)
     }
+
+    @Test
+    fun permissionSheetReportsItsOneResultAcrossARotation() {
+        val results = mutableListOf<String>()
+        val controller = Robolectric.buildActivity(DashboardControlActivity::class.java,
+            Intent(context, DashboardControlActivity::class.java)
+                .putExtra(DashboardControlActivity.EXTRA_CONTROLS_CLASS_NAME, FirewallFragment::class.java.name)).setup()
+        SinglePermissionFragment.newInstance(248, object : SinglePermissionFragment.PermissionResultListener {
+            override fun onDenied() { results += "denied" }
+            override fun onGranted() { results += "granted" }
+        }).show(controller.get().supportFragmentManager, "sheet")
+        settle()
+        controller.recreate()
+        settle()
+        assertEquals(emptyList<String>(), results)
+        // the system interrupts the request: empty results
+        val sheet = controller.get().supportFragmentManager.findFragmentByTag("sheet") as SinglePermissionFragment
+        sheet.onRequestPermissionsResult(248, arrayOf(), intArrayOf())
+        settle()
+        assertEquals(listOf("denied"), results)
+    }
 }

@@ -25,6 +25,7 @@ import app.resume.runWithMainLooper
 import app.welcome.ClassNames
 import com.evsarel.paquetes.ui.MainActivity
 import com.evsarel.paquetes.ui.PresentationActivity
+import com.evsarel.paquetes.ui.SplashActivity
 import com.evsarel.paquetes.ui.exceptions.ExceptionsActivity
 import com.evsarel.paquetes.ui.permissions.PermissionsActivity
 import com.evsarel.paquetes.ui.setup.SetupActivity
@@ -37,6 +38,7 @@ import java.util.Date
 import licenceserver.RefusingLicenceServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -138,6 +140,17 @@ class StartTest : DatabaseTest() {
         assertEquals(app.kernel.lastOpened!!.first.name, kernelScreen)
 
         assertEquals(kernelScreen, screenAfterLaunch())
+    }
+
+    @Test
+    fun splashLeftWithinItsSecondOpensNothing() {
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
+            .apply { isAccessible = true }.set(null, null)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        splash.pause().stop().destroy()
+        // not even the welcome screen of a first start
+        repeat(150) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertNull(shadowOf(splash.get()).nextStartedActivity)
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
+import androidx.lifecycle.lifecycleScope
 import app.base.BaseActivity
 import app.base.StartupViewModel
 import app.util3.registerOpenActivityListener
@@ -20,13 +21,13 @@ import kotlin.coroutines.CoroutineContext
 
 /**
  * Coroutines launched here run on Dispatchers.Default, so any UI work must switch to
- * Dispatchers.Main.
+ * Dispatchers.Main. They end when the activity is destroyed.
  */
 class SplashActivity : BaseActivity(R.layout.activity_splash), CoroutineScope {
     private val viewModel: StartupViewModel by viewModels()
     private val welcomeScreenID = 1
     override val coroutineContext: CoroutineContext
-        get() = Dispatchers.Default
+        get() = lifecycleScope.coroutineContext + Dispatchers.Default
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

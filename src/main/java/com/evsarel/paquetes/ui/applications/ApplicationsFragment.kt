@@ -60,6 +60,8 @@ class ApplicationsFragment : HiltBaseFragment() {
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        // The fallback view has no toolbar to search from.
+        if (binding == null) return
         inflater.inflate(R.menu.applications_menu, menu)
         val searchView =
             binding!!.toolbar.menu.findItem(R.id.app_bar_search).actionView as SearchView

@@ -42,11 +42,11 @@ class ApplicationsViewModel(application: Application,
      */
     fun commitUpdateApps(): Boolean {
         if (pendingUpdates.isNotEmpty()) {
+            // The save takes a copy, so updates added while it runs stay pending for the next one.
+            val updates = pendingUpdates.toList()
+            pendingUpdates.clear()
             viewModelScope.launch {
-                withContext(Dispatchers.IO) { appRepository.save(pendingUpdates) }
-                // Clearing runs after the IO save returns, so the list stays intact while it is
-                // being saved.
-                pendingUpdates.clear()
+                withContext(Dispatchers.IO) { appRepository.save(updates) }
             }
             return true
         }

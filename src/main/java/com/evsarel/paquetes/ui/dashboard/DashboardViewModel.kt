@@ -33,6 +33,7 @@ import helpers.UssdHelper
 import managers.PermissionManager
 import java.util.Objects
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -56,6 +57,10 @@ class DashboardViewModel(
 
     val resultLiveData = MutableLiveData<IntArray>()
     @JvmField val appsCount: MutableLiveData<IntArray> = resultLiveData
+
+    // The collectors of the switches shown now; a new view's switch replaces the old one's.
+    private var bubbleSwitchJob: Job? = null
+    private var firewallSwitchJob: Job? = null
 
     // Cached bubble view, released in onCleared().
     @SuppressLint("StaticFieldLeak")
@@ -113,9 +118,11 @@ class DashboardViewModel(
     }
 
     fun setBubbleSwitchListener(switchCompat: SwitchCompat, fragmentManager: FragmentManager) {
-        viewModelScope.launch {
-            // collect suspends for the life of viewModelScope. Each data store emission resyncs
-            // the switch and reinstalls the listener.
+        bubbleSwitchJob?.cancel()
+        bubbleSwitchJob = viewModelScope.launch {
+            // collect suspends until the next view's switch replaces this one, or for the life of
+            // viewModelScope. Each data store emission resyncs the switch and reinstalls the
+            // listener.
             bubbleRepository.dataStore.data.collect(BubbleStateCollector {
                 withContext(Dispatchers.Main) {
                     // Detach the listener before setting isChecked, so this programmatic update
@@ -166,7 +173,8 @@ class DashboardViewModel(
     fun setFirewallSwitchListener(
         switchCompat: SwitchCompat, fragmentManager: FragmentManager
     ) {
-        viewModelScope.launch {
+        firewallSwitchJob?.cancel()
+        firewallSwitchJob = viewModelScope.launch {
             firewallRepository.dataStore.data.collect(FirewallStateMapper {
                 withContext(Dispatchers.Main) {
                     switchCompat.setOnCheckedChangeListener(null)

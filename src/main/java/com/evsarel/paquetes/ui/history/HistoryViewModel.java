@@ -32,9 +32,9 @@ public final class HistoryViewModel extends ViewModel {
          */
         public HistoryItem(long j10, long j11, OperatorSource.Carrier origin, String str, boolean z10, DataPackages.DataPackageKey cVar, String str2, int i10, int i11, int i12) {
             // Kotlin default-argument mask: a set bit selects that parameter's default value
-            OperatorSource.Carrier origin2 = (i12 & 4) != 0 ? OperatorSource.Carrier.USSD : null;
-            String simId = (i12 & 8) != 0 ? "" : null;
-            DataPackages.DataPackageKey packageId = (i12 & 0x20) != 0 ? DataPackages.DataPackageKey.DailyBag : null;
+            OperatorSource.Carrier origin2 = (i12 & 4) != 0 ? OperatorSource.Carrier.USSD : origin;
+            String simId = (i12 & 8) != 0 ? "" : str;
+            DataPackages.DataPackageKey packageId = (i12 & 0x20) != 0 ? DataPackages.DataPackageKey.DailyBag : cVar;
             Intrinsics.checkNotNullParameter(origin2, "origin");
             Intrinsics.checkNotNullParameter(simId, "simId");
             Intrinsics.checkNotNullParameter(packageId, "dataPackageId");

@@ -65,14 +65,14 @@ public final class PackagesViewModel extends AndroidViewModel {
 
         public PackageItem(DataPackages.DataPackageKey cVar, String str, String str2, float f10, long j10, long j11, long j12, String str3, int i10, int i11, String str4, boolean z10, int i12, int i13, int i14) {
             // Kotlin default-argument mask: a set bit selects that parameter's default value
-            DataPackages.DataPackageKey packageId = (i14 & 1) != 0 ? DataPackages.DataPackageKey.DailyBag : null;
-            String description = (i14 & 4) != 0 ? "" : null;
+            DataPackages.DataPackageKey packageId = (i14 & 1) != 0 ? DataPackages.DataPackageKey.DailyBag : cVar;
+            String description = (i14 & 4) != 0 ? "" : str2;
             long validity = 0L;
             if ((i14 & 0x40) == 0) {
                 validity = j12;
             }
-            String networkName = (i14 & 0x80) != 0 ? "none" : null;
-            String smsKey = (i14 & 0x400) != 0 ? "" : null;
+            String networkName = (i14 & 0x80) != 0 ? "none" : str3;
+            String smsKey = (i14 & 0x400) != 0 ? "" : str4;
             Intrinsics.checkNotNullParameter(packageId, "id");
             Intrinsics.checkNotNullParameter(description, "description");
             Intrinsics.checkNotNullParameter(networkName, "network");
