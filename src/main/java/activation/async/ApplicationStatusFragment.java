@@ -327,8 +327,7 @@ public final class ApplicationStatusFragment extends HiltStatusFragment implemen
     }
 
     /**
-     * Same as showMessage, but also sets the result button's label and listener. That button's
-     * visibility is left as it is.
+     * Same as showMessage, but also sets the result button's label and listener and shows it.
      */
     public final void showMessageWithAction(final String title, final String text, final int icon, final String actionLabel, final View.OnClickListener listener) {
         FragmentApplicationStatusBinding binding = this.binding;
@@ -344,6 +343,7 @@ public final class ApplicationStatusFragment extends HiltStatusFragment implemen
         final AppCompatButton buttonSatusResult = (AppCompatButton) binding.buttonSatusResult;
         buttonSatusResult.setText(actionLabel);
         buttonSatusResult.setOnClickListener(listener);
+        buttonSatusResult.setVisibility(0);
         final ConstraintLayout constraintStatusResult = (ConstraintLayout) binding.constraintStatusResult;
         constraintStatusResult.setVisibility(0);
     }

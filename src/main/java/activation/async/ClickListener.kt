@@ -33,9 +33,9 @@ class ClickListener(val FRAGMENT: ApplicationStatusFragment, val TYPE: Int) : Vi
                 FRAGMENT.binding!!.progressBar.visibility = View.VISIBLE
                 // If activation fails, the wifi path follows.
                 if (!FRAGMENT.viewModel.tryActivation(FRAGMENT)) {
-                    // Only API 28 switches wifi on directly and retries. Other levels show a
-                    // message whose button uses type 2.
-                    if (Build.VERSION.SDK_INT == 28) {
+                    // Up to API 28 the app switches wifi on directly and retries. Later levels show
+                    // a message whose button uses type 2.
+                    if (Build.VERSION.SDK_INT <= 28) {
                         val wifiManager = ContextCompat.getSystemService(FRAGMENT.viewModel.context, WifiManager::class.java)
                         Objects.requireNonNull<WifiManager>(wifiManager)
                         wifiManager!!.setWifiEnabled(true)
@@ -50,7 +50,7 @@ class ClickListener(val FRAGMENT: ApplicationStatusFragment, val TYPE: Int) : Vi
             }
 
             2 -> {
-                // Below API 29 this button does nothing.
+                // Shown from API 29 only, where apps open the wifi panel instead.
                 if (Build.VERSION.SDK_INT >= 29) {
                     FRAGMENT.activityLauncher.launch(
                         Intent("android.settings.panel.action.WIFI").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),

@@ -3,7 +3,8 @@ package activation.async;
 import androidx.fragment.app.Fragment;
 
 /**
- * Returns the fragment it was built with, so that fragment's own view model store is used.
+ * Returns the activity of the fragment it was built with, so the view model is the activity's,
+ * shared with the other purchase screens.
  */
 public final class CreditTransferOwnerProducer extends d8.i_2 implements c8.a_2 {
     public final Fragment $this_activityViewModels;
@@ -15,6 +16,6 @@ public final class CreditTransferOwnerProducer extends d8.i_2 implements c8.a_2 
 
     @Override 
     public Object c() {
-        return this.$this_activityViewModels;
+        return this.$this_activityViewModels.requireActivity();
     }
 }

@@ -367,8 +367,14 @@ public final class PaymentClickListener implements View.OnClickListener {
                 } else {
                     bytesString = bytesText.toString();
                 }
-                // Empty or missing text parses as "0", so the bytes become 0.
-                double dataToUsed = Double.parseDouble(bytesString == null || bytesString.length() == 0 ? "0" : bytesString);
+                // Empty or missing text parses as "0", so the bytes become 0. Text that is no
+                // number (a lone '.') leaves the dialog open for it to be corrected.
+                double dataToUsed;
+                try {
+                    dataToUsed = Double.parseDouble(bytesString == null || bytesString.length() == 0 ? "0" : bytesString);
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 DataSize.DataUnit[] values = DataSize.DataUnit.values(); // get available data units.
                 FirewallBinding binding2_1 = addDataDialog.binding;
                 // The unit spinner position indexes DataUnit.values(), so the spinner entries must
@@ -384,7 +390,12 @@ public final class PaymentClickListener implements View.OnClickListener {
                 } else {
                     initialBytesString = initialBytesText.toString();
                 }
-                double availableData = Double.parseDouble(initialBytesString == null || initialBytesString.length() == 0 ? "0" : initialBytesString);
+                double availableData;
+                try {
+                    availableData = Double.parseDouble(initialBytesString == null || initialBytesString.length() == 0 ? "0" : initialBytesString);
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 DataSize.DataUnit[] values2 = DataSize.DataUnit.values(); // get available values units.
                 FirewallBinding binding2_3 = addDataDialog.binding;
                 // The same ordering rule applies to the initial unit spinner.

@@ -27,8 +27,8 @@ public final class PurchaseFragment extends HiltFragmentD {
         super();
         final PurchaseFragment purchaseFragment = this;
         
-        // The owner producer returns this fragment, so the view model lives in this fragment's own
-        // store, separate from CreditTransferFragment's.
+        // The owner producer returns this fragment's activity, so the view model is the one
+        // CreditTransferFragment uses too.
         this.viewModel$delegate = e1.x_2.a(purchaseFragment, d8.u_2.a(Purchase2ViewModel.class), new PurchaseViewModelStoreProducer(new PurchaseFragmentOwnerProducer(purchaseFragment)), null);
     }
 
@@ -63,9 +63,12 @@ public final class PurchaseFragment extends HiltFragmentD {
         // fragment's container and is destroyed along with it.
         androidx.fragment.app.FragmentManager childFragmentManager = getChildFragmentManager();
         l9.v_2.d(childFragmentManager, "childFragmentManager");
-        androidx.fragment.app.FragmentTransaction transaction = childFragmentManager.beginTransaction();
-        transaction.add(R.id.container, new TermsAndConditionsFragment(), null);
-        transaction.commit();
+        // A view made again (rotation, back stack) finds the terms fragment restored in place.
+        if (childFragmentManager.findFragmentById(R.id.container) == null) {
+            androidx.fragment.app.FragmentTransaction transaction = childFragmentManager.beginTransaction();
+            transaction.add(R.id.container, new TermsAndConditionsFragment(), null);
+            transaction.commit();
+        }
         ((Purchase2ViewModel) this.viewModel$delegate.getValue()).getEvents().observe(getViewLifecycleOwner(), new EventsObserver(this));
     }
 

@@ -12,6 +12,6 @@ public final class PurchaseFragmentOwnerProducer extends d8.i_2 implements c8.a_
 
     @Override 
     public Object c() {
-        return this.$this_activityViewModels;
+        return this.$this_activityViewModels.requireActivity();
     }
 }

@@ -18,8 +18,8 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 import com.evsarel.paquetes.R;
 
 /**
- * First screen of the purchase flow. PurchaseFragment places it in its child container each time
- * that fragment's view is created.
+ * First screen of the purchase flow. PurchaseFragment places it in its child container when that
+ * container has no fragment yet.
  */
 public final class TermsAndConditionsFragment extends BaseFragment {
     public static final int DEFAULT_POSITION = 0;

@@ -146,6 +146,8 @@ class LicenceScreensTest {
         screen.onError(IllegalStateException("sin red"))
         assertTrue(binding.descriptionStatusResult.text().contains("(sin red)"))
         assertEquals(app.getString(R.string.btn_retry), binding.buttonSatusResult.text())
+        // shown again after the purchased message hid it
+        assertEquals(View.VISIBLE, binding.buttonSatusResult.visibility)
 
         // Trial over: the action buys, and the purchase flow takes the screen's place.
         screen.onPurchaseChanged(info, false)
@@ -161,6 +163,17 @@ class LicenceScreensTest {
         assertEquals(View.VISIBLE, binding.btnCopyToClipboard.visibility)
         binding.buttonSatusResult.performClick()
         assertTrue(screen.requireActivity().isFinishing)
+    }
+
+    @Test
+    fun purchaseScreenMadeAgainKeepsOneTermsPage() {
+        val intent = Intent(app, FragmentContainerActivity::class.java)
+            .putExtra(FragmentContainerActivity.EXTRA_FRAGMENT, PurchaseFragment::class.java.name)
+        val controller = Robolectric.buildActivity(FragmentContainerActivity::class.java, intent).setup()
+        controller.recreate()
+        idle()
+        val purchase = controller.get().supportFragmentManager.fragments.single() as PurchaseFragment
+        assertEquals(1, purchase.childFragmentManager.fragments.count { it is TermsAndConditionsFragment })
     }
 
     /** Status screen, trial over, buy: the terms accepted, then the chosen way of payment. */

@@ -9,6 +9,7 @@ import com.evsarel.paquetes.ui.settings.SettingsActivity
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,6 +38,12 @@ class AddDataDialogTest : DatabaseTest() {
         }
         dialog.show(activity.supportFragmentManager, null)
         runWithMainLooper { withTimeout(5000) { while (!dialog.initialized) delay(5) } }
+
+        // A lone '.' is no number: the dialog stays open for it to be corrected
+        dialog.binding.bytesInput.setText(".")
+        dialog.binding.confirmButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(dialog.isAdded)
 
         dialog.binding.bytesInput.setText("512")
         dialog.binding.bytesUnitSpinner.setSelection(2)
