@@ -2,6 +2,8 @@ package app.traffic
 
 import android.Manifest
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
@@ -18,7 +20,11 @@ import com.evsarel.paquetes.repositories.models.BytesBag.BagType
 import com.google.gson.Gson
 import helpers.NetworkTypeHelper
 import helpers.SimInfoHelper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import managers.NetworkUsageManagerLegacy
 import managers.UserDataBytesManager
 import org.junit.After
@@ -29,6 +35,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowTrafficStats
 
 @RunWith(RobolectricTestRunner::class)
 class TrafficTest {
@@ -78,5 +86,17 @@ class TrafficTest {
         registration.saveTraffic(300, 200, now)
         assertEquals(10_000 - manager.applyPromoDiscount(500), bags.get(simId, BagType.International).bytes)
         assertEquals(500L, usage.getUsageTotal(0, now).let { it.rxBytes + it.txBytes })
+
+        // The monitor's first sample after a pause of over 15 s is stored with what came before it
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR) })
+        ShadowTrafficStats.setMobileRxBytes(1000)
+        val collection = launch(Dispatchers.IO) { registration.startTrafficCollection() }
+        delay(300)
+        ShadowTrafficStats.setMobileRxBytes(1300)
+        ShadowTrafficStats.setMobileTxBytes(100)
+        withTimeout(5000) { while (usage.getUsageTotal(0, System.currentTimeMillis()).let { it.rxBytes + it.txBytes } < 900L) delay(20) }
+        collection.cancel()
     }
 }
