@@ -25,7 +25,6 @@ import app.resume.runWithMainLooper
 import app.welcome.ClassNames
 import com.evsarel.paquetes.ui.MainActivity
 import com.evsarel.paquetes.ui.PresentationActivity
-import com.evsarel.paquetes.ui.SplashActivity
 import com.evsarel.paquetes.ui.exceptions.ExceptionsActivity
 import com.evsarel.paquetes.ui.permissions.PermissionsActivity
 import com.evsarel.paquetes.ui.setup.SetupActivity
@@ -45,6 +44,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** Waits, running the main looper, until [condition] holds (the app's start runs on other threads). */
 fun waitUntil(condition: () -> Boolean) {
@@ -70,13 +70,16 @@ fun grantRequiredPermissions(app: DatwallApplication) {
  * the first Application it meets in a static view-model factory; a device has one Application per
  * process, Robolectric a new one for each test, so that factory is dropped first.
  */
-fun launch(app: DatwallApplication): Activity {
+fun launch(app: DatwallApplication): Activity = launchController(app).get()
+
+/** [launch], handing back the activity's controller, so a test can also take it through its end. */
+fun launchController(app: DatwallApplication): ActivityController<Activity> {
     ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
         .apply { isAccessible = true }.set(null, null)
     val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
     @Suppress("UNCHECKED_CAST")
     val launcher = Class.forName(intent.component!!.className) as Class<Activity>
-    return Robolectric.buildActivity(launcher, intent).setup().get()
+    return Robolectric.buildActivity(launcher, intent).setup()
 }
 
 /** The next activity [activity] starts, once it starts one. */
@@ -144,9 +147,7 @@ class StartTest : DatabaseTest() {
 
     @Test
     fun splashLeftWithinItsSecondOpensNothing() {
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
-            .apply { isAccessible = true }.set(null, null)
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val splash = launchController(app)
         splash.pause().stop().destroy()
         // not even the welcome screen of a first start
         repeat(150) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
