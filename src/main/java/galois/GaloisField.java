@@ -1,6 +1,5 @@
 package galois;
 
-import androidx.appcompat.widget.s_2;
 
 public final class GaloisField {
    /**
@@ -17,10 +16,10 @@ public final class GaloisField {
    public final int[] expTable;
    public final int generatorBase;
    public final int[] logTable;
-   public final s_2 onePoly;
+   public final GaloisPolynomial onePoly;
    public final int primitive;
    public final int size;
-   public final s_2 zeroPoly;
+   public final GaloisPolynomial zeroPoly;
 
    public GaloisField(int primitive, int size, int generatorBase) {
       this.primitive = primitive;
@@ -44,15 +43,15 @@ public final class GaloisField {
       for (int index = 0; index < size - 1; index++) {
          logTable[expTable[index]] = index;
       }
-      zeroPoly = new s_2(this, new int[]{0});
-      onePoly = new s_2(this, new int[]{1});
+      zeroPoly = new GaloisPolynomial(this, new int[]{0});
+      onePoly = new GaloisPolynomial(this, new int[]{1});
    }
 
    /**
     * The coefficient goes at index 0, followed by degree zeros; a zero coefficient returns the
     * shared zeroPoly whatever the degree.
     */
-   public s_2 buildMonomial(int degree, int coefficient) {
+   public GaloisPolynomial buildMonomial(int degree, int coefficient) {
       if (degree < 0) {
          throw new IllegalArgumentException();
       } else if (coefficient == 0) {
@@ -60,7 +59,7 @@ public final class GaloisField {
       } else {
          int[] coefficients = new int[(degree + 1)];
          coefficients[0] = coefficient;
-         return new s_2(this, coefficients);
+         return new GaloisPolynomial(this, coefficients);
       }
    }
 

@@ -1,7 +1,5 @@
 package qrcode;
 
-import androidx.appcompat.widget.s_2;
-
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.common.DecoderResult;
 import com.google.zxing.common.GridSampler;

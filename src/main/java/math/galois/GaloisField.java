@@ -1,14 +1,14 @@
 package math.galois;
 
-import androidx.appcompat.widget.s_2;
+import galois.GaloisPolynomial;
 
 // Arithmetic over the prime field GF(929), backed by exponent and logarithm tables.
 public final class GaloisField {
     public static final GaloisField DEFAULT = new GaloisField(929, 3);
     public final int[] expTable;
     public final int[] logTable;
-    public final s_2 onePoly;
-    public final s_2 zeroPoly;
+    public final GaloisPolynomial onePoly;
+    public final GaloisPolynomial zeroPoly;
 
     /**
      * Operands must already lie in 0..928. For example, add(928, 2) = 930 % 929 = 1.
@@ -17,7 +17,7 @@ public final class GaloisField {
         return (op1 + op2) % 929;
     }
 
-    public final s_2 monomial(int degree, int coefficient) {
+    public final GaloisPolynomial monomial(int degree, int coefficient) {
         if (degree < 0) {
             throw new IllegalArgumentException();
         } else if (coefficient == 0) {
@@ -26,7 +26,7 @@ public final class GaloisField {
             // Index 0 holds the leading coefficient, followed by degree zeros.
             int[] coefficients = new int[(degree + 1)];
             coefficients[0] = coefficient;
-            return new s_2(this, coefficients);
+            return new GaloisPolynomial(this, coefficients);
         }
     }
 
@@ -65,7 +65,7 @@ public final class GaloisField {
         for (int i2 = 0; i2 < size - 1; i2++) {
             this.logTable[this.expTable[i2]] = i2;
         }
-        this.zeroPoly = new s_2(this, new int[]{0});
-        this.onePoly = new s_2(this, new int[]{1});
+        this.zeroPoly = new GaloisPolynomial(this, new int[]{0});
+        this.onePoly = new GaloisPolynomial(this, new int[]{1});
     }
 }

@@ -1,25 +1,24 @@
-package androidx.appcompat.widget;
+package galois;
 
 import java.util.Arrays;
 
 /**
- * Bridge: the decompiled code's name for the polynomial over a Galois field of zxing
- * (GenericGFPoly, ModulusPoly), which zxing keeps inside its own packages. Coefficients run from
- * the most significant; leading zeros are dropped, a zero polynomial keeps one 0.
+ * A polynomial over a Galois field (galois.GaloisField or math.galois.GaloisField). Coefficients
+ * run from the most significant; leading zeros are dropped, a zero polynomial keeps one 0.
  */
-public final class s_2 {
+public final class GaloisPolynomial {
     public final Object field;
     public final int[] coefficients;
 
-    public s_2(galois.GaloisField field, int[] coefficients) {
+    public GaloisPolynomial(GaloisField field, int[] coefficients) {
         this((Object) field, coefficients);
     }
 
-    public s_2(math.galois.GaloisField field, int[] coefficients) {
+    public GaloisPolynomial(math.galois.GaloisField field, int[] coefficients) {
         this((Object) field, coefficients);
     }
 
-    private s_2(Object field, int[] coefficients) {
+    private GaloisPolynomial(Object field, int[] coefficients) {
         if (coefficients.length == 0) {
             throw new IllegalArgumentException();
         }
