@@ -1,21 +1,20 @@
 package coroutines;
 
-import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.Job;
+import kotlinx.coroutines.BuildersKt;
 
 /**
- * Bridge: the decompiled code's name for kotlinx.coroutines.BuildersKt called with default
- * arguments (see k8.d_2).
+ * kotlinx.coroutines.runBlocking for the Java screens: runs the block on the calling thread, with
+ * no context of its own, and hands back its result.
  */
 public final class CoroutineBuilders {
-    public static Object runBlocking(CoroutineContext context, Function2 block, int mask, Object handler) {
-        return k8.d_2.j(context, block, mask, handler);
-    }
-
-    public static Job launch(CoroutineScope scope, CoroutineContext context, CoroutineStart start, Function2 block, int mask, Object handler) {
-        return k8.d_2.g(scope, context, start, block, mask, handler);
+    public static Object runBlocking(Function2 block) {
+        try {
+            return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, block);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            throw new IllegalStateException(e);
+        }
     }
 }

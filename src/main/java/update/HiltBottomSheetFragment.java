@@ -10,13 +10,16 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import o7.f_2;
 
-public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment implements q7.b_2 {
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
+public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
 	/**
 	 * volatile lets the unlocked null check see a fully built manager.
 	 */
-	public volatile f_2 componentManager;
+	public volatile FragmentComponentManager componentManager;
 	public ContextWrapper contextWrapper;
 	public boolean injected = false;
 	public final Object componentLock = new Object();
@@ -27,7 +30,7 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
 		if (componentManager == null) {
 			synchronized (componentLock) {
 				if (componentManager == null) {
-					componentManager = new f_2(this);
+					componentManager = new FragmentComponentManager(this);
 				}
 			}
 		}
@@ -40,14 +43,14 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
 	public final void initializeComponentContext() {
 		if (contextWrapper == null) {
 			Context context = super.getContext();
-			contextWrapper = f_2.createContextWrapper(context, this);
+			contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
 		}
 	}
 
 	@Override
 	public LayoutInflater onGetLayoutInflater(Bundle bundle) {
 		LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-		return LayoutInflater.from(f_2.createContextWrapper(inflater, this));
+		return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
 	}
 
 	@Override
@@ -80,7 +83,7 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
 		super.onAttach(activity);
 		ContextWrapper contextWrapper = this.contextWrapper;
 		// Reattaching to a different Activity fails this check.
-		y3.a_2.c(contextWrapper == null || f_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+		Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		initializeComponentContext();
 		inject();
 	}

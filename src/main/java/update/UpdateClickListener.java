@@ -10,7 +10,7 @@ import com.evsarel.paquetes.R;
 import com.evsarel.paquetes.ui.update.UpdateViewModel;
 
 import androidx.activity.result.ActivityResultLauncher;
-import l9.v_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -41,7 +41,7 @@ public final class UpdateClickListener implements View.OnClickListener {
 			case 0: {
 				UpdateFragment fragment = this.fragment;
 				int state = UpdateFragment.STATE_IDLE;
-				v_2.e(fragment, "this$0");
+				Intrinsics.checkNotNullParameter(fragment, "this$0");
 				fragment.getViewModel().startDownload(UpdateViewModel.Server.APKLIS_SERVER, fragment);
 				fragment.showUpdateAvailable();
 				break;
@@ -49,7 +49,7 @@ public final class UpdateClickListener implements View.OnClickListener {
 			case 1: {
 				UpdateFragment fragment2 = this.fragment;
 				int state = UpdateFragment.STATE_IDLE;
-				v_2.e(fragment2, "this$0");
+				Intrinsics.checkNotNullParameter(fragment2, "this$0");
 				UpdateViewModel viewModel = fragment2.getViewModel();
 				Objects.requireNonNull(viewModel);
 				Intent intent = new Intent("android.intent.action.VIEW");
@@ -62,7 +62,7 @@ public final class UpdateClickListener implements View.OnClickListener {
 			case 2: {
 				UpdateFragment fragment3 = this.fragment;
 				int state = UpdateFragment.STATE_IDLE;
-				v_2.e(fragment3, "this$0");
+				Intrinsics.checkNotNullParameter(fragment3, "this$0");
 				fragment3.getViewModel().startDownload(UpdateViewModel.Server.DATWALL_SERVER, fragment3);
 				fragment3.showUpdateAvailable();
 				break;
@@ -70,42 +70,42 @@ public final class UpdateClickListener implements View.OnClickListener {
 			case 3: {
 				UpdateFragment fragment4 = this.fragment;
 				int state = UpdateFragment.STATE_IDLE;
-				v_2.e(fragment4, "this$0");
+				Intrinsics.checkNotNullParameter(fragment4, "this$0");
 				fragment4.getViewModel().openDownload();
 				break;
 			}
 			case 4: {
 				UpdateFragment fragment5 = this.fragment;
 				int state = UpdateFragment.STATE_IDLE;
-				v_2.e(fragment5, "this$0");
+				Intrinsics.checkNotNullParameter(fragment5, "this$0");
 				fragment5.getViewModel().openDownload();
 				break;
 			}
 			case 5: {
 				UpdateFragment fragment6 = this.fragment;
 				int state = UpdateFragment.STATE_IDLE;
-				v_2.e(fragment6, "this$0");
+				Intrinsics.checkNotNullParameter(fragment6, "this$0");
 				fragment6.showDownloadOptions();
 				break;
 			}
 			case 6: {
 				UpdateFragment fragment7 = this.fragment;
 				int state = UpdateFragment.STATE_IDLE;
-				v_2.e(fragment7, "this$0");
+				Intrinsics.checkNotNullParameter(fragment7, "this$0");
 				fragment7.showDownloadOptions();
 				break;
 			}
 			case 7: {
 				UpdateFragment fragment8 = this.fragment;
 				int state = UpdateFragment.STATE_IDLE;
-				v_2.e(fragment8, "this$0");
+				Intrinsics.checkNotNullParameter(fragment8, "this$0");
 				fragment8.getViewModel().openDownload();
 				break;
 			}
 			default: {
 				UpdateFragment fragment9 = this.fragment;
 				int state = UpdateFragment.STATE_IDLE;
-				v_2.e(fragment9, "this$0");
+				Intrinsics.checkNotNullParameter(fragment9, "this$0");
 				// The unknown-sources check is only made on API 26 and above; older versions go
 				// straight to isInstallAllowed().
 				if (Build.VERSION.SDK_INT >= 26) {

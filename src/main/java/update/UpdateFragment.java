@@ -34,6 +34,7 @@ import kotlin.jvm.internal.Reflection;
 
 import app.common.model.DataSize.DataUnit;
 import app.common.model.DataSize.DataValue;
+import coroutines.CoroutineBuilders;
 
 /**
  * Bottom sheet for offering an update and tracking its download. It receives download events as a
@@ -420,7 +421,7 @@ public final class UpdateFragment extends HiltBottomSheetFragment implements Con
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         final var model = this.getViewModel();
         // Close the dialog when the view model's check reports false
-        final var hasUpdate = (Boolean) k8.d_2.j(null, new CheckUpdateBlock(model, null), 1, null);
+        final var hasUpdate = (Boolean) CoroutineBuilders.runBlocking(new CheckUpdateBlock(model, null));
         if (!hasUpdate) this.dismiss();
         final var vm = this.getViewModel();
         final Long downloadId = vm.downloadManager.getDownloadId();

@@ -22,6 +22,9 @@ import app.model.IdentifierInfo;
 
 import com.evsarel.paquetes.R;
 import com.evsarel.paquetes.ui.activation.Purchase2ViewModel;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class BankTransferFragment extends ResumeFragmentComponent {
 
@@ -112,10 +115,10 @@ public final class BankTransferFragment extends ResumeFragmentComponent {
         Purchase2ViewModel viewModel = getViewModel();
         // Blocks the main thread until the state is cleared, so clearing always finishes before
         // the bank-state task is launched.
-        CoroutineBuilders.runBlocking(null, new ClearStateTask(viewModel, null), 1, null);
+        CoroutineBuilders.runBlocking(new ClearStateTask(viewModel, null));
 
         Purchase2ViewModel viewModel1 = getViewModel();
-        CoroutineBuilders.launch(AppUtils.getViewModelScope(viewModel1), null, null, new BankStateTask(viewModel1, null), 3, null);
+        BuildersKt.launch(AppUtils.getViewModelScope(viewModel1), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BankStateTask(viewModel1, null));
 
         BankTransferBinding $this$apply = binding;
 

@@ -19,6 +19,16 @@ import com.evsarel.paquetes.ui.activation.Purchase2ViewModel;
 
 import java.util.Objects;
 
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.jvm.internal.Reflection;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import coroutines.CoroutineBuilders;
+
 /**
  * Screen for entering a transfer key. Injection goes through HiltFragmentC, which casts itself to
  * this class.
@@ -34,7 +44,7 @@ public final class CreditTransferFragment extends HiltFragmentC {
         
         // The owner producer returns this fragment, so the view model comes from this fragment's
         // own store and is not the instance PurchaseFragment holds.
-        this.viewModel$delegate = e1.x_2.a(creditTransferFragment, d8.u_2.a(Purchase2ViewModel.class), new CreditTransferViewModelStoreProducer(new CreditTransferOwnerProducer(creditTransferFragment)), null);
+        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(creditTransferFragment, Reflection.getOrCreateKotlinClass(Purchase2ViewModel.class), new CreditTransferViewModelStoreProducer(new CreditTransferOwnerProducer(creditTransferFragment)), null);
     }
 
     public final Purchase2ViewModel getViewModel() {
@@ -43,7 +53,7 @@ public final class CreditTransferFragment extends HiltFragmentC {
 
     @Override 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        l9.v_2.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         LayoutInflater layoutInflater2 = getLayoutInflater();
         // Inflated with attachToRoot false because the fragment manager attaches the returned view
         // itself.
@@ -51,36 +61,36 @@ public final class CreditTransferFragment extends HiltFragmentC {
         // i always holds the ID being checked, so the exception below names the first view missing
         // from the layout.
         int i = R.id.btn_back;
-        AppCompatButton appCompatButton = (AppCompatButton) h.a_2.j(inflate, R.id.btn_back);
+        AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(inflate, R.id.btn_back);
         if (appCompatButton != null) {
             i = R.id.btn_cancel;
-            AppCompatButton appCompatButton2 = (AppCompatButton) h.a_2.j(inflate, R.id.btn_cancel);
+            AppCompatButton appCompatButton2 = (AppCompatButton) ViewBindings.findChildViewById(inflate, R.id.btn_cancel);
             if (appCompatButton2 != null) {
                 i = R.id.btn_transfer;
-                AppCompatButton appCompatButton3 = (AppCompatButton) h.a_2.j(inflate, R.id.btn_transfer);
+                AppCompatButton appCompatButton3 = (AppCompatButton) ViewBindings.findChildViewById(inflate, R.id.btn_transfer);
                 if (appCompatButton3 != null) {
                     i = R.id.card_view;
-                    CardView cardView = (CardView) h.a_2.j(inflate, R.id.card_view);
+                    CardView cardView = (CardView) ViewBindings.findChildViewById(inflate, R.id.card_view);
                     if (cardView != null) {
                         i = R.id.constraint_waiting_purchase;
-                        ConstraintLayout constraintLayout = (ConstraintLayout) h.a_2.j(inflate, R.id.constraint_waiting_purchase);
+                        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.constraint_waiting_purchase);
                         if (constraintLayout != null) {
                             i = R.id.edit_key_transfer;
-                            AppCompatEditText appCompatEditText = (AppCompatEditText) h.a_2.j(inflate, R.id.edit_key_transfer);
+                            AppCompatEditText appCompatEditText = (AppCompatEditText) ViewBindings.findChildViewById(inflate, R.id.edit_key_transfer);
                             if (appCompatEditText != null) {
                                 i = R.id.header;
-                                AppCompatTextView appCompatTextView = (AppCompatTextView) h.a_2.j(inflate, R.id.header);
+                                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.header);
                                 if (appCompatTextView != null) {
                                     i = R.id.header_description;
-                                    AppCompatTextView appCompatTextView2 = (AppCompatTextView) h.a_2.j(inflate, R.id.header_description);
+                                    AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.header_description);
                                     if (appCompatTextView2 != null) {
                                         i = R.id.progress_bar;
-                                        ProgressBar progressBar = (ProgressBar) h.a_2.j(inflate, R.id.progress_bar);
+                                        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, R.id.progress_bar);
                                         if (progressBar != null) {
                                             this.binding = new CreditTransferBinding((ConstraintLayout) inflate, appCompatButton, appCompatButton2, appCompatButton3, cardView, constraintLayout, appCompatEditText, appCompatTextView, appCompatTextView2, progressBar);
-                                            l9.v_2.c(this.binding);
+                                            Intrinsics.checkNotNull(this.binding);
                                             ConstraintLayout root = (ConstraintLayout) inflate;
-                                            l9.v_2.d(root, "binding.root");
+                                            Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                                             return root;
                                         }
                                     }
@@ -98,20 +108,20 @@ public final class CreditTransferFragment extends HiltFragmentC {
 
     @Override 
     public void onViewCreated(View view, Bundle bundle) {
-        l9.v_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // The first task runs to completion, the second is launched in the view model's scope
         Purchase2ViewModel viewModel = getViewModel();
         Objects.requireNonNull(viewModel);
         // Both tasks start on every onViewCreated call, so a recreated view starts them again.
-        k8.d_2.j(null, new PurchaseBlockingTask(viewModel, null), 1, null);
+        CoroutineBuilders.runBlocking(new PurchaseBlockingTask(viewModel, null));
         Purchase2ViewModel viewModel2 = getViewModel();
         Objects.requireNonNull(viewModel2);
-        k8.d_2.g(h.a_2.k(viewModel2), null, null, new PurchaseLaunchTask(viewModel2, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PurchaseLaunchTask(viewModel2, null));
         // binding is set in onCreateView, which runs before onViewCreated, so this check fails
         // only if inflation did not build it.
         final CreditTransferBinding creditTransferBinding = this.binding;
-        l9.v_2.c(creditTransferBinding);
+        Intrinsics.checkNotNull(creditTransferBinding);
         ((AppCompatButton) creditTransferBinding.transferButton).setOnClickListener(new PaymentClickListener(creditTransferBinding, this));
         ((AppCompatButton) creditTransferBinding.cancelButton).setOnClickListener(new FragmentClickListener2(this, 0));
         creditTransferBinding.backButton.setOnClickListener(new FragmentClickListener2(this, 1));
@@ -134,7 +144,7 @@ public final class CreditTransferFragment extends HiltFragmentC {
         // onPause always comes before onDestroy, so binding is still set here. Once shown, nothing
         // in this class hides the waiting layout again.
         CreditTransferBinding creditTransferBinding = this.binding;
-        l9.v_2.c(creditTransferBinding);
+        Intrinsics.checkNotNull(creditTransferBinding);
         ((ConstraintLayout) creditTransferBinding.waitingPurchaseLayout).setVisibility(0);
     }
 }

@@ -2,11 +2,14 @@ package activation.async;
 
 import androidx.fragment.app.Fragment;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Returns the activity of the fragment it was built with, so the view model is the activity's,
  * shared with the other purchase screens.
  */
-public final class CreditTransferOwnerProducer extends d8.i_2 implements c8.a_2 {
+public final class CreditTransferOwnerProducer extends Lambda implements Function0 {
     public final Fragment $this_activityViewModels;
 
     public CreditTransferOwnerProducer(final Fragment fragment) {
@@ -15,7 +18,7 @@ public final class CreditTransferOwnerProducer extends d8.i_2 implements c8.a_2 
     }
 
     @Override 
-    public Object c() {
+    public Object invoke() {
         return this.$this_activityViewModels.requireActivity();
     }
 }

@@ -8,6 +8,8 @@ import app.settings.tasks.BaseFragment;
 
 import com.evsarel.paquetes.R;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One listener class serves two buttons of CreditTransferFragment. Type 0 closes the fragment, and
  * every other value, including unexpected ones, falls into the default branch.
@@ -23,18 +25,18 @@ public final class FragmentClickListener2 implements View.OnClickListener {
             case 0: {
                 BaseFragment fragment = this.fragment;
                 int defaultIndex = CreditTransferFragment.DEFAULT_INDEX;
-                l9.v_2.e(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.close();
                 return;
             }
             default: {
                 Fragment fragment = this.fragment;
                 int defaultIndex = CreditTransferFragment.DEFAULT_INDEX;
-                l9.v_2.e(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The parent manager is used so that R.id.container refers to the screen hosting
                 // this fragment rather than one of this fragment's own children.
                 androidx.fragment.app.FragmentManager parentFragmentManager = fragment.getParentFragmentManager();
-                l9.v_2.d(parentFragmentManager, "parentFragmentManager");
+                Intrinsics.checkNotNullExpressionValue(parentFragmentManager, "parentFragmentManager");
                 androidx.fragment.app.FragmentTransaction transaction = parentFragmentManager.beginTransaction();
                 transaction.replace(R.id.container, new PurchaseModeFragment());
                 transaction.commit();

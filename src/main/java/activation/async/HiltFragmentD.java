@@ -10,13 +10,17 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import app.settings.tasks.BaseFragment;
 
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 /**
  * Base for PurchaseFragment. inject() casts this to that class, so any other subclass fails on
  * attach.
  */
-public abstract class HiltFragmentD extends ChildFragment implements q7.b_2 {
+public abstract class HiltFragmentD extends ChildFragment implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
-    public volatile o7.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -27,7 +31,7 @@ public abstract class HiltFragmentD extends ChildFragment implements q7.b_2 {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new o7.f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -36,14 +40,14 @@ public abstract class HiltFragmentD extends ChildFragment implements q7.b_2 {
 
     public final void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = o7.f_2.createContextWrapper(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater cloneInContext = super.onGetLayoutInflater(savedInstanceState);
-        return LayoutInflater.from(o7.f_2.createContextWrapper(cloneInContext, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(cloneInContext, this));
     }
 
     @Override
@@ -77,7 +81,7 @@ public abstract class HiltFragmentD extends ChildFragment implements q7.b_2 {
         ContextWrapper contextWrapper = this.componentContext;
         // Fails when a retained instance is attached to a different activity, because the cached
         // componentContext would still wrap the old one.
-        y3.a_2.c(contextWrapper == null || o7.f_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

@@ -58,7 +58,6 @@ import com.evsarel.paquetes.ui.resume.EditUserDataBytesViewModel;
 import com.evsarel.paquetes.ui.settings.PackagesConfigurationViewModel;
 
 import kotlin.jvm.functions.Function1;
-import coroutines.CoroutineBuilders;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -226,7 +225,7 @@ public final class PaymentClickListener implements View.OnClickListener {
                         if (identifierInfo == null) {
                             return;
                         }
-                        CoroutineBuilders.launch(AppUtils.getViewModelScope(viewModel), null, null, new TransferCreditTask(viewModel, key, identifierInfo, null), 3, null);
+                        BuildersKt.launch(AppUtils.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TransferCreditTask(viewModel, key, identifierInfo, null));
                         return;
                     }
                     context = fragment.requireContext();

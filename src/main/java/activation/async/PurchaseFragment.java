@@ -14,6 +14,11 @@ import app.ui.views.PurchaseBinding;
 import com.evsarel.paquetes.R;
 import com.evsarel.paquetes.ui.activation.Purchase2ViewModel;
 
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Reflection;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+
 /**
  * Hosts the purchase flow in its R.id.container and observes the same event stream type as
  * CreditTransferFragment through EventsObserver.
@@ -29,25 +34,25 @@ public final class PurchaseFragment extends HiltFragmentD {
         
         // The owner producer returns this fragment's activity, so the view model is the one
         // CreditTransferFragment uses too.
-        this.viewModel$delegate = e1.x_2.a(purchaseFragment, d8.u_2.a(Purchase2ViewModel.class), new PurchaseViewModelStoreProducer(new PurchaseFragmentOwnerProducer(purchaseFragment)), null);
+        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(purchaseFragment, Reflection.getOrCreateKotlinClass(Purchase2ViewModel.class), new PurchaseViewModelStoreProducer(new PurchaseFragmentOwnerProducer(purchaseFragment)), null);
     }
 
     @Override 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        l9.v_2.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         LayoutInflater layoutInflater2 = getLayoutInflater();
         View inflate = layoutInflater2.inflate(R.layout.fragment_purchase2, viewGroup, false);
         // i always holds the ID being checked, so the exception below names the first view missing
         // from the layout.
         int i = R.id.container;
-        FragmentContainerView fragmentContainerView = (FragmentContainerView) h.a_2.j(inflate, R.id.container);
+        FragmentContainerView fragmentContainerView = (FragmentContainerView) ViewBindings.findChildViewById(inflate, R.id.container);
         if (fragmentContainerView != null) {
             i = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) h.a_2.j(inflate, R.id.toolbar);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, R.id.toolbar);
             if (toolbar != null) {
                 this.binding = new PurchaseBinding((LinearLayoutCompat) inflate, fragmentContainerView, toolbar);
                 LinearLayoutCompat root = (LinearLayoutCompat) inflate;
-                l9.v_2.d(root, "binding.root");
+                Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                 return root;
             }
         }
@@ -57,12 +62,12 @@ public final class PurchaseFragment extends HiltFragmentD {
 
     @Override 
     public void onViewCreated(View view, Bundle bundle) {
-        l9.v_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // The child manager is used so that TermsAndConditionsFragment lives inside this
         // fragment's container and is destroyed along with it.
         androidx.fragment.app.FragmentManager childFragmentManager = getChildFragmentManager();
-        l9.v_2.d(childFragmentManager, "childFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
         // A view made again (rotation, back stack) finds the terms fragment restored in place.
         if (childFragmentManager.findFragmentById(R.id.container) == null) {
             androidx.fragment.app.FragmentTransaction transaction = childFragmentManager.beginTransaction();

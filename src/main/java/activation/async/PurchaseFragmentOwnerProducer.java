@@ -2,7 +2,10 @@ package activation.async;
 
 import androidx.fragment.app.Fragment;
 
-public final class PurchaseFragmentOwnerProducer extends d8.i_2 implements c8.a_2 {
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+
+public final class PurchaseFragmentOwnerProducer extends Lambda implements Function0 {
     public final Fragment $this_activityViewModels;
 
     public PurchaseFragmentOwnerProducer(final Fragment fragment) {
@@ -11,7 +14,7 @@ public final class PurchaseFragmentOwnerProducer extends d8.i_2 implements c8.a_
     }
 
     @Override 
-    public Object c() {
+    public Object invoke() {
         return this.$this_activityViewModels.requireActivity();
     }
 }

@@ -17,6 +17,9 @@ import helpers.ActionClickListener;
 
 import com.evsarel.paquetes.R;
 
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
+
 /**
  * Plain BaseFragment with no Hilt injection. It is opened by FragmentClickListener2 from
  * CreditTransferFragment's back button, which uses type 1.
@@ -27,38 +30,38 @@ public final class PurchaseModeFragment extends BaseFragment {
 
     @Override 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        l9.v_2.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         LayoutInflater layoutInflater2 = getLayoutInflater();
         View inflate = layoutInflater2.inflate(R.layout.fragment_purchase_mode, viewGroup, false);
         // i always holds the ID being checked, so the exception below names the first view missing
         // from the layout.
         int i = R.id.banking_mode;
-        RadioButton radioButton = (RadioButton) h.a_2.j(inflate, R.id.banking_mode);
+        RadioButton radioButton = (RadioButton) ViewBindings.findChildViewById(inflate, R.id.banking_mode);
         if (radioButton != null) {
             i = R.id.btn_cancel;
-            AppCompatButton appCompatButton = (AppCompatButton) h.a_2.j(inflate, R.id.btn_cancel);
+            AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(inflate, R.id.btn_cancel);
             if (appCompatButton != null) {
                 i = R.id.btn_continue;
-                AppCompatButton appCompatButton2 = (AppCompatButton) h.a_2.j(inflate, R.id.btn_continue);
+                AppCompatButton appCompatButton2 = (AppCompatButton) ViewBindings.findChildViewById(inflate, R.id.btn_continue);
                 if (appCompatButton2 != null) {
                     i = R.id.credit_mode;
-                    RadioButton radioButton2 = (RadioButton) h.a_2.j(inflate, R.id.credit_mode);
+                    RadioButton radioButton2 = (RadioButton) ViewBindings.findChildViewById(inflate, R.id.credit_mode);
                     if (radioButton2 != null) {
                         i = R.id.description;
-                        AppCompatTextView appCompatTextView = (AppCompatTextView) h.a_2.j(inflate, R.id.description);
+                        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.description);
                         if (appCompatTextView != null) {
                             i = R.id.group_mode;
-                            RadioGroup radioGroup = (RadioGroup) h.a_2.j(inflate, R.id.group_mode);
+                            RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(inflate, R.id.group_mode);
                             if (radioGroup != null) {
                                 i = R.id.header;
-                                AppCompatTextView appCompatTextView2 = (AppCompatTextView) h.a_2.j(inflate, R.id.header);
+                                AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.header);
                                 if (appCompatTextView2 != null) {
                                     // Every lookup above must succeed before the binding exists. A
                                     // layout without any one of these views never produces a
                                     // binding.
                                     this.binding = new PurchaseModeBinding((ConstraintLayout) inflate, radioButton, appCompatButton, appCompatButton2, radioButton2, appCompatTextView, radioGroup, appCompatTextView2);
                                     ConstraintLayout root = (ConstraintLayout) inflate;
-                                    l9.v_2.d(root, "binding.root");
+                                    Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                                     return root;
                                 }
                             }
@@ -74,14 +77,14 @@ public final class PurchaseModeFragment extends BaseFragment {
 
     @Override 
     public void onViewCreated(View view, Bundle bundle) {
-        l9.v_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // binding was set in onCreateView just before this call, so the check fails only if
         // inflation did not build it.
         final PurchaseModeBinding purchaseModeBinding = this.binding;
         // The continue listener receives the binding as well as the fragment, so binding must stay
         // set for as long as that button can be clicked.
-        l9.v_2.c(purchaseModeBinding);
+        Intrinsics.checkNotNull(purchaseModeBinding);
         ((AppCompatButton) purchaseModeBinding.cancelButton).setOnClickListener(new ActionClickListener(this));
         ((AppCompatButton) purchaseModeBinding.continueButton).setOnClickListener(new PaymentClickListener(purchaseModeBinding, this));
     }

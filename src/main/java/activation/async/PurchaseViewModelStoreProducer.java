@@ -1,17 +1,22 @@
 package activation.async;
 
-public final class PurchaseViewModelStoreProducer extends d8.i_2 implements c8.a_2 {
-    public final c8.a_2 $ownerProducer;
+import kotlin.jvm.internal.Intrinsics;
 
-    public PurchaseViewModelStoreProducer(final c8.a_2 function0) {
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+
+public final class PurchaseViewModelStoreProducer extends Lambda implements Function0 {
+    public final Function0 $ownerProducer;
+
+    public PurchaseViewModelStoreProducer(final Function0 function0) {
         super(0);
         this.$ownerProducer = function0;
     }
 
     @Override 
-    public Object c() {
-        androidx.lifecycle.ViewModelStore viewModelStore = ((androidx.lifecycle.ViewModelStoreOwner) this.$ownerProducer.c()).getViewModelStore();
-        l9.v_2.b(viewModelStore, "ownerProducer().viewModelStore");
+    public Object invoke() {
+        androidx.lifecycle.ViewModelStore viewModelStore = ((androidx.lifecycle.ViewModelStoreOwner) this.$ownerProducer.invoke()).getViewModelStore();
+        Intrinsics.checkExpressionValueIsNotNull(viewModelStore, "ownerProducer().viewModelStore");
         return viewModelStore;
     }
 }

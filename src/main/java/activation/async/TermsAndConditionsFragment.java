@@ -17,6 +17,9 @@ import helpers.ActionClickListener;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.evsarel.paquetes.R;
 
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
+
 /**
  * First screen of the purchase flow. PurchaseFragment places it in its child container when that
  * container has no fragment yet.
@@ -27,31 +30,31 @@ public final class TermsAndConditionsFragment extends BaseFragment {
 
     @Override 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        l9.v_2.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         LayoutInflater layoutInflater2 = getLayoutInflater();
         View inflate = layoutInflater2.inflate(R.layout.fragment_terms_and_conditions, viewGroup, false);
         // i always holds the ID being checked, so the exception below names the first view missing
         // from the layout.
         int i = R.id.accept_terms_conditions;
-        MaterialCheckBox materialCheckBox = (MaterialCheckBox) h.a_2.j(inflate, R.id.accept_terms_conditions);
+        MaterialCheckBox materialCheckBox = (MaterialCheckBox) ViewBindings.findChildViewById(inflate, R.id.accept_terms_conditions);
         if (materialCheckBox != null) {
             i = R.id.btn_cancel;
-            AppCompatButton appCompatButton = (AppCompatButton) h.a_2.j(inflate, R.id.btn_cancel);
+            AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(inflate, R.id.btn_cancel);
             if (appCompatButton != null) {
                 i = R.id.btn_continue;
-                AppCompatButton appCompatButton2 = (AppCompatButton) h.a_2.j(inflate, R.id.btn_continue);
+                AppCompatButton appCompatButton2 = (AppCompatButton) ViewBindings.findChildViewById(inflate, R.id.btn_continue);
                 if (appCompatButton2 != null) {
                     i = R.id.document_terms_conditions;
-                    AppCompatTextView appCompatTextView = (AppCompatTextView) h.a_2.j(inflate, R.id.document_terms_conditions);
+                    AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.document_terms_conditions);
                     if (appCompatTextView != null) {
                         i = R.id.terms_and_conditions;
-                        NestedScrollView nestedScrollView = (NestedScrollView) h.a_2.j(inflate, R.id.terms_and_conditions);
+                        NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(inflate, R.id.terms_and_conditions);
                         if (nestedScrollView != null) {
                             // Every lookup above must succeed before the binding exists. A layout
                             // lacking the checkbox or scroll view never produces one.
                             this.binding = new ItemEventBinding((ConstraintLayout) inflate, materialCheckBox, appCompatButton, appCompatButton2, appCompatTextView, nestedScrollView);
                             ConstraintLayout root = (ConstraintLayout) inflate;
-                            l9.v_2.d(root, "binding.root");
+                            Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                             return root;
                         }
                     }
@@ -65,12 +68,12 @@ public final class TermsAndConditionsFragment extends BaseFragment {
 
     @Override 
     public void onViewCreated(View view, Bundle bundle) {
-        l9.v_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // binding was set in onCreateView just before this call. The listener given the binding
         // relies on it staying set until onDestroy.
         final ItemEventBinding itemEventBinding = this.binding;
-        l9.v_2.c(itemEventBinding);
+        Intrinsics.checkNotNull(itemEventBinding);
         ((AppCompatButton) itemEventBinding.continueButton).setOnClickListener(new PaymentClickListener(itemEventBinding, this));
         ((AppCompatButton) itemEventBinding.cancelButton).setOnClickListener(new ActionClickListener(this));
     }

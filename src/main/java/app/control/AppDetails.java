@@ -7,6 +7,8 @@ import app.purchase.SimInfo;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Parcelable app entry. The parcel holds the seven fields in exactly the order writeToParcel
  * writes them.
@@ -49,7 +51,7 @@ public final class AppDetails implements SimInfo {
      * marker is accepted but not stored.
      */
     public AppDetails(String packageName, int versionCode, String label, boolean selected, boolean systemApp,
-                      String dataDir, String apkPath, y4.g_2 marker) {
+                      String dataDir, String apkPath, DefaultConstructorMarker marker) {
 
         this.packageName = packageName;
         this.versionCode = versionCode;

@@ -37,8 +37,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.datastore.preferences.core.Preferences;
 import androidx.lifecycle.FlowLiveDataConversions;
 import kotlinx.coroutines.flow.FlowKt;
-import e1.p_2;
-import e1.x_2$a;
+import app.databinding.FragmentApplicationsPlaceholderBinding;
 
 import androidx.activity.result.ActivityResultLauncher;
 
@@ -50,7 +49,7 @@ import helpers.UiHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import m8.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 
 import kotlinx.coroutines.flow.Flow;
@@ -62,13 +61,20 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.CancellationException;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.ResultKt;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * One list page under a parent fragment. It shares ApplicationsViewModel with its parent and
  * sibling pages.
  */
 public final class AppsListFragment extends HiltBaseFragmentWithParent implements InjectableFragment.Callback, ApplicationsFragment.Listener {
     public static final int DEFAULT_INDEX;
-    public p_2 binding;
+    public FragmentApplicationsPlaceholderBinding binding;
     public InjectableFragment adapter;
     public String key;
     /** The key of the page, under the name the list observer reads. */
@@ -82,7 +88,7 @@ public final class AppsListFragment extends HiltBaseFragmentWithParent implement
         viewModelLazy = new ViewModelLazy<ApplicationsViewModel>(
                 Reflection.getOrCreateKotlinClass(ApplicationsViewModel.class),
                 new ViewModelStoreProvider(new ParentFragmentProvider()),
-                new x_2$a(this)
+                this::getDefaultViewModelProviderFactory
         );
 
         // Registration happens in the constructor, because fragments must register result
@@ -129,31 +135,31 @@ public final class AppsListFragment extends HiltBaseFragmentWithParent implement
         // missingId tracks the view being looked up, so the error names it. For example, a layout
         // without apps_list reports apps_list, not refresh.
         int missingId = R.id.apps_list;
-        RecyclerView appsView = (RecyclerView) h.a_2.j(view, R.id.apps_list);
+        RecyclerView appsView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.apps_list);
         if (appsView != null) {
             missingId = R.id.refresh;
-            SwipeRefreshLayout srl = (SwipeRefreshLayout) h.a_2.j(view, R.id.refresh);
+            SwipeRefreshLayout srl = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, R.id.refresh);
             if (srl != null) {
                 ConstraintLayout root = (ConstraintLayout) view;
-                this.binding = new p_2(root, appsView, srl);
+                this.binding = new FragmentApplicationsPlaceholderBinding(root, appsView, srl);
                 FragmentActivity activity = this.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
                 UiHelper helper = new UiHelper(activity);
-                p_2 binding = this.binding;
+                FragmentApplicationsPlaceholderBinding binding = this.binding;
 
                 Intrinsics.checkNotNull(binding);
 
-                SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) binding.d;
+                SwipeRefreshLayout refreshLayout = binding.swipeRefresh;
 
                 Intrinsics.checkNotNullExpressionValue(refreshLayout, "this");
                 helper.configure(refreshLayout);
                 // The spinner is on from the moment the view is created.
                 refreshLayout.setRefreshing(true);
 
-                p_2 currentBinding = this.binding;
+                FragmentApplicationsPlaceholderBinding currentBinding = this.binding;
                 Intrinsics.checkNotNull(currentBinding);
 
-                ConstraintLayout rootView = (ConstraintLayout) currentBinding.b;
+                ConstraintLayout rootView = currentBinding.root;
                 Intrinsics.checkNotNullExpressionValue(rootView, "binding.root");
 
                 return (View) rootView;
@@ -169,9 +175,9 @@ public final class AppsListFragment extends HiltBaseFragmentWithParent implement
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        p_2 currentBinding = this.binding;
+        FragmentApplicationsPlaceholderBinding currentBinding = this.binding;
         Intrinsics.checkNotNull(currentBinding);
-        ((SwipeRefreshLayout) currentBinding.d).setOnRefreshListener(new AppsListener(this, 0));
+        currentBinding.swipeRefresh.setOnRefreshListener(new AppsListener(this, 0));
         ApplicationsViewModel viewModel = this.getViewModel();
         String currentKey = this.key;
 
@@ -195,7 +201,7 @@ public final class AppsListFragment extends HiltBaseFragmentWithParent implement
         GetAppsContinuation transform = new GetAppsContinuation(viewModel, currentKey, null);
 
         // combines the grouped apps with the stored data and observes the result on the view lifecycle
-        FlowLiveDataConversions.asLiveData(FlowKt.combine(groupedApps, data, transform), Dispatchers.c, 5000L).observe(this.getViewLifecycleOwner(), new EventsObserver(this));
+        FlowLiveDataConversions.asLiveData(FlowKt.combine(groupedApps, data, transform), Dispatchers.getIO(), 5000L).observe(this.getViewLifecycleOwner(), new EventsObserver(this));
     }
 
     @Override
@@ -225,11 +231,11 @@ public final class AppsListFragment extends HiltBaseFragmentWithParent implement
     public void scrollToTop() {
         // Any error, such as a call with no view, is caught, so scrolling never crashes the page.
         try {
-            p_2 currentBinding = this.binding;
+            FragmentApplicationsPlaceholderBinding currentBinding = this.binding;
             Intrinsics.checkNotNull(currentBinding);
-            ((RecyclerView) currentBinding.c).scrollToPosition(DEFAULT_INDEX);
+            currentBinding.recyclerView.scrollToPosition(DEFAULT_INDEX);
         } catch (Throwable error) {
-            y3.a_2.g(error);
+            ResultKt.createFailure(error);
         }
 
     }
@@ -242,7 +248,7 @@ public final class AppsListFragment extends HiltBaseFragmentWithParent implement
     @Override
     public void onQueryChanged(String query) {
         // A null query is ignored. So is any query before an adapter exists.
-        if (query != null && !l8.g_2.g(query) && this.adapter != null) {
+        if (query != null && !StringsKt.isBlank(query) && this.adapter != null) {
             ApplicationsViewModel viewModel = this.getViewModel();
             InjectableFragment currentAdapter = this.adapter;
             Intrinsics.checkNotNull(currentAdapter);
@@ -255,7 +261,7 @@ public final class AppsListFragment extends HiltBaseFragmentWithParent implement
                 searchJob.cancel((CancellationException) null);
             }
 
-            viewModel.searchJob = k8.d_2.g(h.a_2.k(viewModel), Dispatchers.b, null, new ScheduleSearchQueryContinuation(query, currentAdapter, null), 2, null);
+            viewModel.searchJob = BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new ScheduleSearchQueryContinuation(query, currentAdapter, null));
         }
 
     }
@@ -299,9 +305,9 @@ public final class AppsListFragment extends HiltBaseFragmentWithParent implement
         @Override
         public Object invoke(Object event) {
             Intrinsics.checkNotNullParameter((ApplicationsEvent) event, "it");
-            p_2 currentBinding = AppsListFragment.this.binding;
+            FragmentApplicationsPlaceholderBinding currentBinding = AppsListFragment.this.binding;
             Intrinsics.checkNotNull(currentBinding);
-            ((SwipeRefreshLayout) currentBinding.d).setRefreshing(true);
+            currentBinding.swipeRefresh.setRefreshing(true);
             return Unit.INSTANCE;
         }
     }

@@ -4,7 +4,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.purchase.App;
 
-import e1.p_2;
+import app.databinding.FragmentApplicationsPlaceholderBinding;
 
 import androidx.activity.result.ActivityResultCallback;
 
@@ -55,9 +55,9 @@ public final class AppsListener implements SwipeRefreshLayout.OnRefreshListener,
         // When refresh() returns false, the spinner is turned off here. On true it is left
         // running. This needs a live binding, so it fails after onDestroyView.
         if (!fragment.getViewModel().refresh()) {
-            p_2 binding = fragment.binding;
+            FragmentApplicationsPlaceholderBinding binding = fragment.binding;
             Intrinsics.checkNotNull(binding);
-            ((SwipeRefreshLayout) binding.d).setRefreshing(false);
+            binding.swipeRefresh.setRefreshing(false);
         }
     }
 }

@@ -10,7 +10,6 @@ import app.base.BaseFragment;
 
 import com.evsarel.paquetes.ui.applications.ApplicationsFragment;
 
-import o7.ViewComponentManager.FragmentContextWrapper;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -19,6 +18,8 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManager;
+
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base of {@link ApplicationsFragment}: holds the fragment component, wraps the context and
@@ -72,7 +73,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements Generated
         if (this.contextWrapper == null) {
             // Uses super.getContext(). Calling this.getContext() here would re-enter this method.
             Context newBase = super.getContext();
-            this.contextWrapper = new FragmentContextWrapper(newBase, this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(newBase, this);
         }
     }
 
@@ -89,7 +90,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements Generated
         super.onAttach(activity);
         // The condition holds on the first attach, when no wrapper exists yet, or when the wrapper
         // belongs to this same activity.
-        y3.a_2.c(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -106,7 +107,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements Generated
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this fragment get a context wrapper tied to it.
-        return LayoutInflater.from(new FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

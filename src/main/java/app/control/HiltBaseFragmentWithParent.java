@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 
 import app.base.BaseFragment;
 
-import o7.ViewComponentManager.FragmentContextWrapper;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -17,6 +16,8 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManager;
+
+import dagger.hilt.internal.Preconditions;
 
 public abstract class HiltBaseFragmentWithParent extends BaseFragment implements GeneratedComponentManager {
     public ContextWrapper contextWrapper;
@@ -50,7 +51,7 @@ public abstract class HiltBaseFragmentWithParent extends BaseFragment implements
             // Must read super.getContext(). The overridden getContext() calls back into this
             // method.
             Context newBase = super.getContext();
-            this.contextWrapper = new FragmentContextWrapper(newBase, this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(newBase, this);
         }
 
     }
@@ -67,7 +68,7 @@ public abstract class HiltBaseFragmentWithParent extends BaseFragment implements
         super.onAttach(activity);
         // Passes on the first attach, when no wrapper exists yet, or when the wrapper's activity
         // is the one now attaching.
-        y3.a_2.c(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeComponentContext();
         this.inject();
     }
@@ -85,7 +86,7 @@ public abstract class HiltBaseFragmentWithParent extends BaseFragment implements
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views see a context wrapper bound to this fragment.
-        return LayoutInflater.from(new FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

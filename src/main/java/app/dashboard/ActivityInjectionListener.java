@@ -2,10 +2,12 @@ package app.dashboard;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.evsarel.paquetes.ui.dashboard.DashboardControlActivity;
 
 public class ActivityInjectionListener
-implements e.b_2 {
+implements OnContextAvailableListener {
     public final InjectableActivity activity;
 
        public ActivityInjectionListener(InjectableActivity activity) {
@@ -13,7 +15,7 @@ implements e.b_2 {
     }
 
        @Override
-       public void a(Context context) {
+       public void onContextAvailable(Context context) {
       // Runs at most once because the flag is set first; the cast requires the activity to be a
       // DashboardControlActivity.
       if (!this.activity.injected) {

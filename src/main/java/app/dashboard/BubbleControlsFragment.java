@@ -21,11 +21,20 @@ import helpers.ActionClickListener;
 
 import java.util.Objects;
 
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.jvm.internal.Reflection;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 public final class BubbleControlsFragment extends Fragment {
     public static final int MODE_ALL;
     public LayoutBinding binding;
-    public final kotlin.Lazy viewModelDelegate = e1.x_2.a(this,
-            d8.u_2.a(DashboardViewModel.class),
+    public final kotlin.Lazy viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this,
+            Reflection.getOrCreateKotlinClass(DashboardViewModel.class),
             new ViewModelStoreProvider(this),
             new ViewModelFactoryProvider(this));
 
@@ -45,43 +54,43 @@ public final class BubbleControlsFragment extends Fragment {
         // null the exception names that id and nothing is bound.
         View view = inflater.inflate(R.layout.bubble_controls, container, false);
         int resId = R.id.all_way;
-        AppCompatRadioButton allWay = (AppCompatRadioButton) h.a_2.j(view, R.id.all_way);
+        AppCompatRadioButton allWay = (AppCompatRadioButton) ViewBindings.findChildViewById(view, R.id.all_way);
         if (allWay != null) {
             resId = R.id.bubble;
-            SwitchCompat bubble = (SwitchCompat) h.a_2.j(view, R.id.bubble);
+            SwitchCompat bubble = (SwitchCompat) ViewBindings.findChildViewById(view, R.id.bubble);
             if (bubble != null) {
                 resId = R.id.bubble_controls;
-                CardView bubbleControls = (CardView) h.a_2.j(view, R.id.bubble_controls);
+                CardView bubbleControls = (CardView) ViewBindings.findChildViewById(view, R.id.bubble_controls);
                 if (bubbleControls != null) {
                     resId = R.id.bubble_size;
-                    IndicatorSeekBar bubbleSize = (IndicatorSeekBar) h.a_2.j(view, R.id.bubble_size);
+                    IndicatorSeekBar bubbleSize = (IndicatorSeekBar) ViewBindings.findChildViewById(view, R.id.bubble_size);
                     if (bubbleSize != null) {
                         resId = R.id.bubble_summary;
-                        AppCompatTextView bubbleSummary = (AppCompatTextView) h.a_2.j(view, R.id.bubble_summary);
+                        AppCompatTextView bubbleSummary = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.bubble_summary);
                         if (bubbleSummary != null) {
                             resId = R.id.bubble_transparency;
-                            IndicatorSeekBar bubbleTransparency = (IndicatorSeekBar) h.a_2.j(view, R.id.bubble_transparency);
+                            IndicatorSeekBar bubbleTransparency = (IndicatorSeekBar) ViewBindings.findChildViewById(view, R.id.bubble_transparency);
                             if (bubbleTransparency != null) {
                                 resId = R.id.divider3;
-                                View divider3 = h.a_2.j(view, R.id.divider3);
+                                View divider3 = ViewBindings.findChildViewById(view, R.id.divider3);
                                 if (divider3 != null) {
                                     resId = R.id.divider4;
-                                    View divider4 = h.a_2.j(view, R.id.divider4);
+                                    View divider4 = ViewBindings.findChildViewById(view, R.id.divider4);
                                     if (divider4 != null) {
                                         resId = R.id.header;
-                                        AppCompatTextView header = (AppCompatTextView) h.a_2.j(view, R.id.header);
+                                        AppCompatTextView header = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.header);
                                         if (header != null) {
                                             resId = R.id.only_consume;
-                                            AppCompatRadioButton onlyConsume = (AppCompatRadioButton) h.a_2.j(view, R.id.only_consume);
+                                            AppCompatRadioButton onlyConsume = (AppCompatRadioButton) ViewBindings.findChildViewById(view, R.id.only_consume);
                                             if (onlyConsume != null) {
                                                 resId = R.id.title_bubble_visibility;
-                                                AppCompatTextView titleVisibility = (AppCompatTextView) h.a_2.j(view, R.id.title_bubble_visibility);
+                                                AppCompatTextView titleVisibility = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.title_bubble_visibility);
                                                 if (titleVisibility != null) {
                                                     resId = R.id.title_size;
-                                                    AppCompatTextView titleSize = (AppCompatTextView) h.a_2.j(view, R.id.title_size);
+                                                    AppCompatTextView titleSize = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.title_size);
                                                     if (titleSize != null) {
                                                         resId = R.id.title_transparency;
-                                                        AppCompatTextView titleTransparency = (AppCompatTextView) h.a_2.j(view, R.id.title_transparency);
+                                                        AppCompatTextView titleTransparency = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.title_transparency);
                                                         if (titleTransparency != null) {
                                                             // Reached only when all thirteen child views were
                                                             // found.
@@ -111,7 +120,7 @@ public final class BubbleControlsFragment extends Fragment {
                                                             LayoutBinding localBinding = this.binding;
                                                             assert localBinding != null;
                                                             FrameLayout frameLayout = (FrameLayout) localBinding.root;
-                                                            l9.v_2.d(frameLayout, "binding.root");
+                                                            Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.root");
                                                             return frameLayout;
                                                         }
                                                     }
@@ -132,7 +141,7 @@ public final class BubbleControlsFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        l9.v_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // The view model lives in the activity's store, so this fragment shares its state with
         // other fragments of the same activity.
@@ -140,39 +149,39 @@ public final class BubbleControlsFragment extends Fragment {
         LayoutBinding currentBinding = this.binding;
         assert currentBinding != null;
         SwitchCompat bubble = (SwitchCompat) currentBinding.bubble;
-        l9.v_2.d(bubble, "binding.bubble");
+        Intrinsics.checkNotNullExpressionValue(bubble, "binding.bubble");
         FragmentManager childFragmentManager = this.getChildFragmentManager();
-        l9.v_2.d(childFragmentManager, "childFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
         viewModel.setupBubbleSwitch(bubble, childFragmentManager);
         viewModel = this.getViewModel();
         currentBinding = this.binding;
         assert currentBinding != null;
         AppCompatRadioButton allWay = (AppCompatRadioButton) currentBinding.allWay;
-        l9.v_2.d(allWay, "binding.allWay");
+        Intrinsics.checkNotNullExpressionValue(allWay, "binding.allWay");
         currentBinding = this.binding;
         assert currentBinding != null;
         AppCompatRadioButton onlyConsume = (AppCompatRadioButton) currentBinding.onlyConsume;
-        l9.v_2.d(onlyConsume, "binding.onlyConsume");
+        Intrinsics.checkNotNullExpressionValue(onlyConsume, "binding.onlyConsume");
         Objects.requireNonNull(viewModel);
         // Each setting gets its own coroutine holding only the views it fills, not the binding.
-        k8.d_2.g(h.a_2.k(viewModel), null, null,
-                new BubbleAllWayInitCoroutine(viewModel, allWay, onlyConsume, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new BubbleAllWayInitCoroutine(viewModel, allWay, onlyConsume, null));
         viewModel = this.getViewModel();
         currentBinding = this.binding;
         assert currentBinding != null;
         IndicatorSeekBar bubbleTransparency = (IndicatorSeekBar) currentBinding.bubbleTransparency;
-        l9.v_2.d(bubbleTransparency, "binding.bubbleTransparency");
+        Intrinsics.checkNotNullExpressionValue(bubbleTransparency, "binding.bubbleTransparency");
         Objects.requireNonNull(viewModel);
-        k8.d_2.g(h.a_2.k(viewModel), null, null,
-                new BubbleTransparencyCoroutine(viewModel, bubbleTransparency, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new BubbleTransparencyCoroutine(viewModel, bubbleTransparency, null));
         viewModel = this.getViewModel();
         currentBinding = this.binding;
         assert currentBinding != null;
         IndicatorSeekBar bubbleSize = (IndicatorSeekBar) currentBinding.bubbleSize;
-        l9.v_2.d(bubbleSize, "binding.bubbleSize");
+        Intrinsics.checkNotNullExpressionValue(bubbleSize, "binding.bubbleSize");
         Objects.requireNonNull(viewModel);
-        k8.d_2.g(h.a_2.k(viewModel), null, null,
-                new BubbleSizeInitCoroutine(viewModel, bubbleSize, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new BubbleSizeInitCoroutine(viewModel, bubbleSize, null));
         currentBinding = this.binding;
         assert currentBinding != null;
         // A clickable child takes the taps inside the card, so they never reach the root's

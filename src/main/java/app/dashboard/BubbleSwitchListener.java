@@ -7,7 +7,11 @@ import com.evsarel.paquetes.ui.dashboard.DashboardViewModel;
 import androidx.datastore.core.DataStore;
 import androidx.datastore.preferences.core.Preferences;
 
-import m8.o0_2;
+import kotlinx.coroutines.Dispatchers;
+
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class BubbleSwitchListener implements CompoundButton.OnCheckedChangeListener {
     public final DashboardViewModel viewModel;
@@ -23,6 +27,6 @@ public final class BubbleSwitchListener implements CompoundButton.OnCheckedChang
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
         // Every toggle, including programmatic setChecked calls, starts a new
         // BubbleAllWayCollector with the new state.
-        k8.d_2.g(h.a_2.k(this.viewModel), o0_2.c, null, new BubbleAllWayCollector(this.state, isChecked, null), 2, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new BubbleAllWayCollector(this.state, isChecked, null));
     }
 }

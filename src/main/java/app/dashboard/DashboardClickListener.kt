@@ -6,8 +6,8 @@ import android.view.animation.AnimationUtils
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.evsarel.paquetes.ui.dashboard.DashboardControlActivity
 import com.evsarel.paquetes.ui.dashboard.DashboardFragment
-import e0.c_2
-import o0.b_2
+import androidx.core.app.ActivityOptionsCompat
+import androidx.core.util.Pair
 
 /**
  * Click handler for the dashboard; [action] selects the card, the action buttons
@@ -29,13 +29,13 @@ class DashboardClickListener(
                 val binding = fragment.binding!!
                 // The same four name strings are used for both cards, so the receiving screen
                 // matches either card's views the same way.
-                val cardPairs = arrayOf<b_2<View, String>>(
-                    b_2(binding.firstCard, "control:card_view"),
-                    b_2(binding.firstHeader, "control:header"),
-                    b_2(binding.firstSwitch, "control:switch"),
-                    b_2(binding.firstSummary, "control:summary")
+                val cardPairs = arrayOf<Pair<View, String>>(
+                    Pair(binding.firstCard, "control:card_view"),
+                    Pair(binding.firstHeader, "control:header"),
+                    Pair(binding.firstSwitch, "control:switch"),
+                    Pair(binding.firstSummary, "control:summary")
                 )
-                val options = c_2.a(activity, *cardPairs)
+                val options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, *cardPairs)
 
                 // The extra carries the controls fragment's class name; case 1 differs only in
                 // views and class.
@@ -43,22 +43,22 @@ class DashboardClickListener(
                     .putExtra("com.evsarel.paquetes.ui.dashboard.extra.CONTROLS_CLASS_NAME",
                         DataControlsFragment::class.java.name)
                 // A null binding throws before the screen opens.
-                fragment.startActivity(intent, options.b())
+                fragment.startActivity(intent, options.toBundle())
             }
             1 -> {
                 val activity = fragment.requireActivity()
                 val binding = fragment.binding!!
-                val cardPairs = arrayOf<b_2<View, String>>(
-                    b_2(binding.secondCard, "control:card_view"),
-                    b_2(binding.secondHeader, "control:header"),
-                    b_2(binding.secondSwitch, "control:switch"),
-                    b_2(binding.secondSummary, "control:summary")
+                val cardPairs = arrayOf<Pair<View, String>>(
+                    Pair(binding.secondCard, "control:card_view"),
+                    Pair(binding.secondHeader, "control:header"),
+                    Pair(binding.secondSwitch, "control:switch"),
+                    Pair(binding.secondSummary, "control:summary")
                 )
-                val options = c_2.a(activity, *cardPairs)
+                val options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, *cardPairs)
                 val intent = Intent(fragment.requireContext(), DashboardControlActivity::class.java)
                     .putExtra("com.evsarel.paquetes.ui.dashboard.extra.CONTROLS_CLASS_NAME",
                         BubbleControlsFragment::class.java.name)
-                fragment.startActivity(intent, options.b())
+                fragment.startActivity(intent, options.toBundle())
             }
             2 -> {
                 // The cast throws unless action 2 is bound to an ExtendedFloatingActionButton.

@@ -2,26 +2,28 @@ package app.dashboard;
 
 import app.permissions.SinglePermissionFragment;
 
-public final class DualCallback implements SinglePermissionFragment.PermissionResultListener {
-       public final c8.a_2 onPrimary;
-   public final c8.a_2 onSecondary;
+import kotlin.jvm.functions.Function0;
 
-   public DualCallback(c8.a_2 onPrimary, c8.a_2 onSecondary) {
+public final class DualCallback implements SinglePermissionFragment.PermissionResultListener {
+       public final Function0 onPrimary;
+   public final Function0 onSecondary;
+
+   public DualCallback(Function0 onPrimary, Function0 onSecondary) {
       this.onPrimary = onPrimary;
       this.onSecondary = onSecondary;
    }
 
        @Override
        public void onGranted() {
-      this.onPrimary.c();
+      this.onPrimary.invoke();
    }
 
        @Override
        public void onDenied() {
       // onSecondary may be null, and then a denial does nothing; onPrimary must be non-null.
-      c8.a_2 callback = this.onSecondary;
+      Function0 callback = this.onSecondary;
       if (callback != null) {
-         callback.c();
+         callback.invoke();
       }
    }
 }

@@ -6,6 +6,8 @@ import app.databinding.LayoutBinding;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.evsarel.paquetes.ui.dashboard.DashboardFragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class FabHideAnimation
 extends ExtendedFloatingActionButton.OnChangedCallback {
     public final DashboardFragment fragment;
@@ -29,7 +31,7 @@ extends ExtendedFloatingActionButton.OnChangedCallback {
         // Returns all three buttons to offset 0 with the same 0/100/200 ms stagger as the show
         // animation.
         LayoutBinding binding = this.fragment.binding;
-        l9.v_2.c(binding);
+        Intrinsics.checkNotNull(binding);
         ((ExtendedFloatingActionButton) binding.leftFab)
                 .animate()
                 .rotation(360.0F)
@@ -37,7 +39,7 @@ extends ExtendedFloatingActionButton.OnChangedCallback {
                 .setInterpolator(this.interpolator);
 
         binding = this.fragment.binding;
-        l9.v_2.c(binding);
+        Intrinsics.checkNotNull(binding);
         ((ExtendedFloatingActionButton) binding.bubbleTransparency)
                 .animate()
                 .rotation(360.0F)
@@ -49,7 +51,7 @@ extends ExtendedFloatingActionButton.OnChangedCallback {
         // A new listener on topFab's animator replaces the one from the show animation, so
         // FabShowEndListener does not run when a hide ends.
         binding = this.fragment.binding;
-        l9.v_2.c(binding);
+        Intrinsics.checkNotNull(binding);
         ((ExtendedFloatingActionButton) binding.topFab)
                 .animate()
                 .rotation(360.0F)

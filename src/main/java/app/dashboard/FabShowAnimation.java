@@ -8,6 +8,8 @@ import app.databinding.LayoutBinding;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.evsarel.paquetes.ui.dashboard.DashboardFragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 // The binding class is shared between layouts; in the dashboard layout these slots hold its buttons.
 public final class FabShowAnimation
 extends ExtendedFloatingActionButton.OnChangedCallback {
@@ -27,17 +29,17 @@ extends ExtendedFloatingActionButton.OnChangedCallback {
 
     public void a(ExtendedFloatingActionButton extendedFab) {
         LayoutBinding binding = this.fragment.binding;
-        l9.v_2.c(binding);
+        Intrinsics.checkNotNull(binding);
         ((ExtendedFloatingActionButton) binding.leftFab).setVisibility(0);
         binding = this.fragment.binding;
-        l9.v_2.c(binding);
+        Intrinsics.checkNotNull(binding);
         ((ExtendedFloatingActionButton) binding.bubbleTransparency).setVisibility(0);
         binding = this.fragment.binding;
-        l9.v_2.c(binding);
+        Intrinsics.checkNotNull(binding);
         ((ExtendedFloatingActionButton) binding.topFab).setVisibility(0);
         Point fab1Point = new Point(140, 140);
         binding = this.fragment.binding;
-        l9.v_2.c(binding);
+        Intrinsics.checkNotNull(binding);
         ViewPropertyAnimator animator = ((ExtendedFloatingActionButton) binding.leftFab).animate()
                 .rotation(360.0F);
         // Targets in pixels: left button to x −280, middle to (−140, −140), top to y −280.
@@ -45,7 +47,7 @@ extends ExtendedFloatingActionButton.OnChangedCallback {
         animator.translationX(offset)
                 .setInterpolator(this.interpolator);
         binding = this.fragment.binding;
-        l9.v_2.c(binding);
+        Intrinsics.checkNotNull(binding);
         ((ExtendedFloatingActionButton) binding.bubbleTransparency).animate()
                 .rotation(360.0F)
                 .translationY(-(float) fab1Point.y)
@@ -56,7 +58,7 @@ extends ExtendedFloatingActionButton.OnChangedCallback {
         // default, and topFab, starting last, finishes last; that is why the end listener goes on
         // it.
         binding = this.fragment.binding;
-        l9.v_2.c(binding);
+        Intrinsics.checkNotNull(binding);
         ((ExtendedFloatingActionButton) binding.topFab).animate()
                 .rotation(360.0F)
                 .translationY(offset)

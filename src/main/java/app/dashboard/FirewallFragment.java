@@ -19,7 +19,6 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 import activation.async.EventsObserver;
 import app.databinding.FirewallBinding;
 import app.util.AppUtils;
-import coroutines.CoroutineBuilders;
 import helpers.ActionClickListener;
 import managers.LicenseRepository;
 
@@ -28,6 +27,9 @@ import com.evsarel.paquetes.ui.dashboard.DashboardViewModel;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.Reflection;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Fragment with the firewall switch, the dynamic/static mode buttons and the app counts. It binds
@@ -204,12 +206,11 @@ public final class FirewallFragment extends InjectableFragment {
         AppCompatRadioButton staticMode = (AppCompatRadioButton) binding.staticMode;
         // This runs in the view model's scope, so destroying this view does not cancel it; only
         // clearing the activity-scoped model does.
-        CoroutineBuilders.launch(AppUtils.getViewModelScope(model), null, null, new FirewallDynamicModeInitCoroutine(
+        BuildersKt.launch(AppUtils.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FirewallDynamicModeInitCoroutine(
                 dynamicMode, staticMode, model, null
-        ), 3, null);
+        ));
         model = getViewModel();
-        CoroutineBuilders.launch(AppUtils.getViewModelScope(model), null, null, new AppsCountCoroutine(model, null),
-                3, null);
+        BuildersKt.launch(AppUtils.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AppsCountCoroutine(model, null));
         // Observing with the view lifecycle owner removes the observer when the view is destroyed,
         // not when the fragment is. The latest value still arrives even though the count coroutine
         // starts first.

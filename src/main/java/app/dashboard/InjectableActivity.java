@@ -1,13 +1,16 @@
 package app.dashboard;
 
-import androidx.activity.contextaware.OnContextAvailableListener;
-
 import app.base.BaseActivity;
+
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 public abstract class InjectableActivity
 extends BaseActivity
-implements q7.b_2 {
-       public volatile o7.a_2 componentManager;
+implements GeneratedComponentManager<Object> {
+       public volatile ActivityComponentManager componentManager;
        public final Object componentLock;
        public boolean injected;
 
@@ -15,7 +18,7 @@ implements q7.b_2 {
     componentLock = new Object();
     injected = false;
     // Each constructor must register this listener, or objects built that way are never injected.
-    this.m(new ActivityInjectionListener(this));
+    addOnContextAvailableListener(new ActivityInjectionListener(this));
 }
 
     public InjectableActivity(int contentLayoutId) {
@@ -24,13 +27,8 @@ implements q7.b_2 {
     this.componentLock = new Object();
     this.injected = false;
 
-    this.m(new ActivityInjectionListener(this));
+    addOnContextAvailableListener(new ActivityInjectionListener(this));
 }
-
-    /** addOnContextAvailableListener, as the constructors call it. */
-    public final void m(OnContextAvailableListener listener) {
-        addOnContextAvailableListener(listener);
-    }
 
        @Override
        public final Object generatedComponent() {
@@ -39,7 +37,7 @@ implements q7.b_2 {
       if (this.componentManager == null) {
          synchronized (this.componentLock) {
             if (this.componentManager == null) {
-               this.componentManager = new o7.a_2(this);
+               this.componentManager = new ActivityComponentManager(this);
             }
          }
       }
@@ -47,7 +45,7 @@ implements q7.b_2 {
    }
 
        @Override
-       public h1.c0_2.b_2 getDefaultViewModelProviderFactory() {
-      return n7.a_2.a(this, super.getDefaultViewModelProviderFactory());
+       public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
    }
 }

@@ -10,11 +10,16 @@ import androidx.fragment.app.Fragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 public abstract class InjectableFragment
 extends Fragment
-implements q7.b_2 {
+implements GeneratedComponentManager<Object> {
        public ContextWrapper contextWrapper;
-   public volatile o7.f_2 componentManager;
+   public volatile FragmentComponentManager componentManager;
    public final Object componentLock = new Object();
        public boolean injected = false;
 
@@ -24,7 +29,7 @@ implements q7.b_2 {
       if (this.componentManager == null) {
          synchronized(this.componentLock) {
             if (this.componentManager == null) {
-               this.componentManager = new o7.f_2(this);
+               this.componentManager = new FragmentComponentManager(this);
             }
          }
       }
@@ -53,8 +58,8 @@ implements q7.b_2 {
    }
 
        @Override
-       public h1.c0_2.b_2 getDefaultViewModelProviderFactory() {
-      return n7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+       public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
        public void inject() {
@@ -71,7 +76,7 @@ implements q7.b_2 {
       super.onAttach(activity);
       ContextWrapper wrapper = this.contextWrapper;
       // A wrapper left from an earlier attach must match this activity.
-      y3.a_2.c(wrapper == null || o7.f_2.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       initializeComponentContext();
       inject();
    }

@@ -11,11 +11,16 @@ import com.evsarel.paquetes.ui.dashboard.DashboardFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 public abstract class InjectableSupportFragment
 extends BaseFragment
-implements q7.b_2 {
+implements GeneratedComponentManager<Object> {
        public ContextWrapper contextWrapper;
-   public volatile o7.f_2 componentManager;
+   public volatile FragmentComponentManager componentManager;
    public final Object componentLock = new Object();
        public boolean injected = false;
 
@@ -34,7 +39,7 @@ implements q7.b_2 {
       if (this.componentManager == null) {
          synchronized(this.componentLock) {
             if (this.componentManager == null) {
-               this.componentManager = new o7.f_2(this);
+               this.componentManager = new FragmentComponentManager(this);
             }
          }
       }
@@ -65,8 +70,8 @@ implements q7.b_2 {
    }
 
        @Override
-       public h1.c0_2.b_2 getDefaultViewModelProviderFactory() {
-      return n7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+       public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
        public void inject() {
@@ -84,7 +89,7 @@ implements q7.b_2 {
       ContextWrapper wrapper = this.contextWrapper;
       // A wrapper from an earlier attach must belong to this same activity, or the check fails
       // with this message.
-      y3.a_2.c(wrapper == null || o7.f_2.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       initializeComponentContext();
       inject();
    }

@@ -2,7 +2,15 @@ package app.dashboard;
 
 import com.evsarel.paquetes.ui.dashboard.DashboardViewModel;
 
-public final class ObserveBubbleAction extends d8.i_2 implements c8.a_2 {
+import androidx.lifecycle.ViewModelKt;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+public final class ObserveBubbleAction extends Lambda implements Function0 {
 
     public final DashboardViewModel viewModel;
 
@@ -12,13 +20,13 @@ public final class ObserveBubbleAction extends d8.i_2 implements c8.a_2 {
     }
 
     public void execute() {
-        c();
+        invoke();
     }
 
     @Override
-    public Object c() {
+    public Object invoke() {
         // Each call starts a new BubbleAttachCoroutine; nothing here merges repeated calls.
-        k8.d_2.g(h.a_2.k(this.viewModel), null, null, new BubbleAttachCoroutine(this.viewModel, null), 3, null);
-        return t7.j_2.a;
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BubbleAttachCoroutine(this.viewModel, null));
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,11 @@ package app.dashboard;
 
 import android.widget.CompoundButton;
 
-public final class UncheckAction extends d8.i_2 implements c8.a_2 {
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+
+public final class UncheckAction extends Lambda implements Function0 {
     public final CompoundButton button;
 
     public UncheckAction(CompoundButton button) {
@@ -11,9 +15,9 @@ public final class UncheckAction extends d8.i_2 implements c8.a_2 {
     }
 
     @Override
-    public Object c() {
+    public Object invoke() {
         // The change listener fires only if the button was checked.
         this.button.setChecked(false);
-        return t7.j_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -13,8 +13,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import o7.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
+
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for the single-permission sheet. It lazily builds a fragment component, wraps the context
@@ -49,7 +50,7 @@ public abstract class SinglePermissionBottomSheetBase extends BottomSheetDialogF
         // The wrapper is built once and kept, so later calls keep returning the same context.
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
         }
     }
 
@@ -57,7 +58,7 @@ public abstract class SinglePermissionBottomSheetBase extends BottomSheetDialogF
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         // Inflated views get a context tied to this fragment, not the bare inflater context.
         return LayoutInflater.from(
-                new ViewComponentManager.FragmentContextWrapper(
+                FragmentComponentManager.createContextWrapper(
                         super.onGetLayoutInflater(savedInstanceState), this));
     }
 
@@ -98,7 +99,7 @@ public abstract class SinglePermissionBottomSheetBase extends BottomSheetDialogF
         ContextWrapper cw = contextWrapper;
         // The condition holds on the first attach, when no wrapper exists yet, or when the
         // wrapper's activity is this same activity.
-        y3.a_2.c(
+        Preconditions.checkState(
                 cw == null
                         || FragmentComponentManager.findActivity(cw) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"

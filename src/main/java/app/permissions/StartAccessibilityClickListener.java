@@ -13,6 +13,7 @@ import accessibility.AccessibilityStatus;
 import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Listener for both accessibility sheet buttons: classId 0 opens accessibility settings, any other
@@ -56,9 +57,9 @@ public final class StartAccessibilityClickListener implements View.OnClickListen
                     permissionResultListener.onDenied();
                 }
                 FragmentManager parentFragmentManager = notificationAccessFragment2.getParentFragmentManager();
-                androidx.fragment.app.a_2 backStackRecord = new androidx.fragment.app.a_2(parentFragmentManager);
-                backStackRecord.g(notificationAccessFragment2);
-                backStackRecord.d();
+                FragmentTransaction backStackRecord = parentFragmentManager.beginTransaction();
+                backStackRecord.remove(notificationAccessFragment2);
+                backStackRecord.commit();
                 return;
         }
     }

@@ -18,6 +18,7 @@ import kotlin.Lazy;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Bottom sheet that sends the user to accessibility settings and, on return, reports whether the
@@ -74,9 +75,9 @@ public final class StartAccessibilityFragment extends StartAccessibilityBottomSh
         }
         if (close) {
             FragmentManager parentFragmentManager = getParentFragmentManager();
-            androidx.fragment.app.a_2 backStackRecord = new androidx.fragment.app.a_2(parentFragmentManager);
-            backStackRecord.g(this);
-            backStackRecord.d();
+            FragmentTransaction backStackRecord = parentFragmentManager.beginTransaction();
+            backStackRecord.remove(this);
+            backStackRecord.commit();
         }
     }
 

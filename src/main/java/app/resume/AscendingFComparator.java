@@ -4,7 +4,7 @@ import app.purchase.UserPackage;
 
 import java.util.Comparator;
 
-import app.util3.a_2;
+import kotlin.comparisons.ComparisonsKt;
 
 public final class AscendingFComparator<T> implements Comparator {
    public AscendingFComparator() {
@@ -15,6 +15,6 @@ public final class AscendingFComparator<T> implements Comparator {
     */
    @Override
    public final int compare(Object first, Object second) {
-      return a_2.e(((UserPackage) first).keyF, ((UserPackage) second).keyF);
+      return ComparisonsKt.compareValues(((UserPackage) first).keyF, ((UserPackage) second).keyF);
    }
 }

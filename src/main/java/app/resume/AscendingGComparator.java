@@ -4,7 +4,7 @@ import app.purchase.UserPackage;
 
 import java.util.Comparator;
 
-import app.util3.a_2;
+import kotlin.comparisons.ComparisonsKt;
 
 public final class AscendingGComparator<T> implements Comparator {
    public AscendingGComparator() {
@@ -15,6 +15,6 @@ public final class AscendingGComparator<T> implements Comparator {
     */
    @Override
    public final int compare(Object first, Object second) {
-      return a_2.e(((UserPackage) first).keyG, ((UserPackage) second).keyG);
+      return ComparisonsKt.compareValues(((UserPackage) first).keyG, ((UserPackage) second).keyG);
    }
 }

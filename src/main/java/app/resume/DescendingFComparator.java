@@ -4,7 +4,7 @@ import app.purchase.UserPackage;
 
 import java.util.Comparator;
 
-import app.util3.a_2;
+import kotlin.comparisons.ComparisonsKt;
 
 public final class DescendingFComparator<T> implements Comparator {
    public DescendingFComparator() {
@@ -16,6 +16,6 @@ public final class DescendingFComparator<T> implements Comparator {
    @Override
    public final int compare(Object first, Object second) {
       // Arguments swapped for descending order
-      return a_2.e(((UserPackage) second).keyF, ((UserPackage) first).keyF);
+      return ComparisonsKt.compareValues(((UserPackage) second).keyF, ((UserPackage) first).keyF);
    }
 }

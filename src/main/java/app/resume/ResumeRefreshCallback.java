@@ -10,6 +10,11 @@ import kotlin.jvm.internal.Lambda;
 
 import java.util.Objects;
 
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * No-argument callback that puts the fragment into its loading state and starts
  * ResumeRefreshCoroutine with the fragment as its callback.
@@ -33,7 +38,7 @@ public final class ResumeRefreshCallback extends Lambda<Unit> implements Functio
         ResumeFragment callback = this.fragment;
         Objects.requireNonNull(model);
         Intrinsics.checkNotNullParameter(callback, "callback");
-        k8.d_2.g(h.a_2.k(model), null, null, new ResumeRefreshCoroutine(model, callback, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResumeRefreshCoroutine(model, callback, null));
         return Unit.INSTANCE;
     }
 }

@@ -7,9 +7,16 @@ import java.util.Objects;
 
 import app.purchase.DataPackage;
 import app.purchase.Sim;
-import l9.v_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class DataPackageLaunchAction extends d8.i_2 implements c8.a_2 {
+import androidx.lifecycle.ViewModelKt;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+public final class DataPackageLaunchAction extends Lambda implements Function0 {
     public final PackageListFragment fragment;
     public final Sim sim;
     public final DataPackage dataPackage;
@@ -22,7 +29,7 @@ public final class DataPackageLaunchAction extends d8.i_2 implements c8.a_2 {
     }
 
     @Override
-    public Object c() {
+    public Object invoke() {
         PackagesViewModel packagesViewModel = fragment.getPackagesViewModel();
         Sim sim = this.sim;
         DataPackage dataPackage = this.dataPackage;
@@ -30,10 +37,10 @@ public final class DataPackageLaunchAction extends d8.i_2 implements c8.a_2 {
         // A null view model throws here, before the purchase starts. The fragment itself is then
         // handed over as the purchase callback.
         Objects.requireNonNull(packagesViewModel);
-        v_2.e(sim, "sim");
-        v_2.e(dataPackage, "dataPackage");
-        v_2.e(fragment, "callback");
-        k8.d_2.g(h.a_2.k(packagesViewModel), null, null, new PurchasePackageLambda(packagesViewModel, dataPackage, sim, fragment, null), 3, null);
+        Intrinsics.checkNotNullParameter(sim, "sim");
+        Intrinsics.checkNotNullParameter(dataPackage, "dataPackage");
+        Intrinsics.checkNotNullParameter(fragment, "callback");
+        BuildersKt.launch(ViewModelKt.getViewModelScope(packagesViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PurchasePackageLambda(packagesViewModel, dataPackage, sim, fragment, null));
 
         return Unit.INSTANCE;
     }

@@ -21,7 +21,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * attach.
  */
 public abstract class HiltInjectableFragment extends Fragment
-    implements q7.b_2
+    implements GeneratedComponentManager<Object>
 {
 
     public HiltInjectableFragment()
@@ -38,7 +38,7 @@ public abstract class HiltInjectableFragment extends Fragment
         if(componentManager == null) {
            synchronized(componentLock) {
               if(componentManager == null) {
-                 componentManager = new o7.f_2(this);
+                 componentManager = new FragmentComponentManager(this);
               }
            }
         }
@@ -101,13 +101,13 @@ public abstract class HiltInjectableFragment extends Fragment
         ContextWrapper wrapper = this.contextWrapper;
         boolean sameActivity;
         // A first attach has no wrapper, so it always counts as the same activity.
-        if (wrapper != null && o7.f_2.b(wrapper) != activity) {
+        if (wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {
             sameActivity = false;
         } else {
             sameActivity = true;
         }
 
-        y3.a_2.c(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -120,7 +120,7 @@ public abstract class HiltInjectableFragment extends Fragment
         inject();
     }
 
-    public volatile o7.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
     public ContextWrapper contextWrapper;
     public boolean injected;

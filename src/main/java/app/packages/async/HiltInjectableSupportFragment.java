@@ -22,7 +22,7 @@ import app.base.BaseFragment;
  * ClassCastException on attach.
  */
 public abstract class HiltInjectableSupportFragment extends BaseFragment
-    implements q7.b_2
+    implements GeneratedComponentManager<Object>
 {
 
     public HiltInjectableSupportFragment()
@@ -45,7 +45,7 @@ public abstract class HiltInjectableSupportFragment extends BaseFragment
         if(componentManager == null) {
            synchronized(componentLock) {
               if(componentManager == null) {
-                 componentManager = new o7.f_2(this);
+                 componentManager = new FragmentComponentManager(this);
               }
            }
         }
@@ -109,13 +109,13 @@ public abstract class HiltInjectableSupportFragment extends BaseFragment
         boolean sameActivity;
         // With no wrapper yet, this counts as the same activity, so the first attach always
         // passes.
-        if (wrapper != null && o7.f_2.b(wrapper) != activity) {
+        if (wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {
             sameActivity = false;
         } else {
             sameActivity = true;
         }
 
-        y3.a_2.c(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -128,7 +128,7 @@ public abstract class HiltInjectableSupportFragment extends BaseFragment
         inject();
     }
 
-    public volatile o7.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
     public ContextWrapper contextWrapper;
     public boolean injected;

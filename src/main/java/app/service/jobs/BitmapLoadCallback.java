@@ -4,14 +4,15 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import com.evsarel.paquetes.services.BubbleFloatingService;
-import c8.l_2;
-import d8.i_2;
-import t7.j_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Keeps the loaded bitmap on the service and shows it in the bubble image right away.
  */
-public final class BitmapLoadCallback extends i_2 implements l_2 {
+public final class BitmapLoadCallback extends Lambda implements Function1 {
     public final BubbleFloatingService service;
 
     public BitmapLoadCallback(BubbleFloatingService bubbleFloatingService) {
@@ -20,10 +21,10 @@ public final class BitmapLoadCallback extends i_2 implements l_2 {
     }
 
     @Override
-    public final Object o(Object obj) {
+    public final Object invoke(Object obj) {
         Bitmap bitmap = (Bitmap) obj;
         this.service.bubbleBitmap = bitmap;
         ((ImageView) this.service.getBubbleBinding().bubbleImage).setImageBitmap(this.service.bubbleBitmap);
-        return j_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.widget.ImageView;
 
 import com.evsarel.paquetes.services.BubbleFloatingService;
-import l9.v_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BubbleBoundsListener extends AnimatorListenerAdapter {
     public final BubbleFloatingService service;
@@ -19,7 +19,7 @@ public final class BubbleBoundsListener extends AnimatorListenerAdapter {
      * again.
      */
     public final void onAnimationEnd(Animator animator) {
-        v_2.e(animator, "animation");
+        Intrinsics.checkNotNullParameter(animator, "animation");
         BubbleFloatingService bubbleFloatingService = this.service;
         BubbleFloatingService bubbleFloatingService2 = BubbleFloatingService.Companion;
         ((ImageView) bubbleFloatingService.getCloseBinding().closeImage).animate().setListener((Animator.AnimatorListener) null);

@@ -12,6 +12,11 @@ import android.widget.LinearLayout;
 import app.databinding.MenuBinding;
 import com.evsarel.paquetes.services.BubbleFloatingService;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 public final class BubbleTouchListener implements android.view.View.OnTouchListener {
     public final BubbleFloatingService service;
 
@@ -27,7 +32,7 @@ public final class BubbleTouchListener implements android.view.View.OnTouchListe
     public final boolean onTouch(View v, MotionEvent event) {
         BubbleFloatingService bubbleFloatingService = this.service;
         BubbleFloatingService bubbleFloatingService2 = BubbleFloatingService.Companion;
-        l9.v_2.e(bubbleFloatingService, "this$0");
+        Intrinsics.checkNotNullParameter(bubbleFloatingService, "this$0");
         int action = event.getAction();
         if (action != 0) {
             boolean isColliding = false;
@@ -59,19 +64,19 @@ public final class BubbleTouchListener implements android.view.View.OnTouchListe
                                 } else {
                                     // A missing params, windowManager or paramsClose ends the
                                     // handler in an exception instead of skipping the update.
-                                    l9.v_2.n("params");
+                                    Intrinsics.throwUninitializedPropertyAccessException("params");
                                     throw null;
                                 }
                             } else {
-                                l9.v_2.n("windowManager");
+                                Intrinsics.throwUninitializedPropertyAccessException("windowManager");
                                 throw null;
                             }
                         } else {
-                            l9.v_2.n("params");
+                            Intrinsics.throwUninitializedPropertyAccessException("params");
                             throw null;
                         }
                     } else {
-                        l9.v_2.n("params");
+                        Intrinsics.throwUninitializedPropertyAccessException("params");
                         throw null;
                     }
                 }
@@ -97,9 +102,9 @@ public final class BubbleTouchListener implements android.view.View.OnTouchListe
                         // SavePositionJob. A bubble released over the close area is not saved.
                         bubbleFloatingService.lastX = layoutParams4.x;
                         bubbleFloatingService.lastY = layoutParams4.y;
-                        k8.d_2.g(bubbleFloatingService, null, null, new SavePositionJob(bubbleFloatingService, null), 3, null);
+                        BuildersKt.launch(bubbleFloatingService, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SavePositionJob(bubbleFloatingService, null));
                     } else {
-                        l9.v_2.n("params");
+                        Intrinsics.throwUninitializedPropertyAccessException("params");
                         throw null;
                     }
                 }
@@ -116,17 +121,17 @@ public final class BubbleTouchListener implements android.view.View.OnTouchListe
                         if (Build.VERSION.SDK_INT >= 30) {
                             WindowManager windowManager = bubbleFloatingService.windowManager;
                             if (windowManager == null) {
-                                l9.v_2.n("windowManager");
+                                Intrinsics.throwUninitializedPropertyAccessException("windowManager");
                                 throw null;
                             }
                             WindowMetrics currentWindowMetrics = windowManager.getCurrentWindowMetrics();
-                            l9.v_2.d(currentWindowMetrics, "windowManager.getCurrentWindowMetrics()");
+                            Intrinsics.checkNotNullExpressionValue(currentWindowMetrics, "windowManager.getCurrentWindowMetrics()");
                             screenWidth = currentWindowMetrics.getBounds().width();
                         } else {
                             DisplayMetrics displayMetrics = new DisplayMetrics();
                             WindowManager windowManager = bubbleFloatingService.windowManager;
                             if (windowManager == null) {
-                                l9.v_2.n("windowManager");
+                                Intrinsics.throwUninitializedPropertyAccessException("windowManager");
                                 throw null;
                             }
                             windowManager.getDefaultDisplay().getMetrics(displayMetrics);
@@ -139,7 +144,7 @@ public final class BubbleTouchListener implements android.view.View.OnTouchListe
                         // width 1080 the midpoint is 540, so a bubble at x = 600 uses menuLeft.
                         MenuBinding menuBinding = iArr2[0] >= width ? (MenuBinding) bubbleFloatingService.getBubbleBinding().menuLeft : (MenuBinding) bubbleFloatingService.getBubbleBinding().menuRight;
                         String message = iArr2[0] >= width ? "{\n            bubbleBinding.menuLeft\n        }" : "{\n            bubbleBinding.menuRight\n        }";
-                        l9.v_2.d(menuBinding, message);
+                        Intrinsics.checkNotNullExpressionValue(menuBinding, message);
                         ((LinearLayout) menuBinding.rootLayout).setScaleX(0.0f);
                         ((LinearLayout) menuBinding.rootLayout).setScaleY(0.0f);
                         ((LinearLayout) menuBinding.rootLayout).setVisibility(0);
@@ -178,13 +183,13 @@ public final class BubbleTouchListener implements android.view.View.OnTouchListe
                 try {
                     ((ImageView) bubbleFloatingService.getCloseBinding().closeImage).setAlpha(0.0f);
                     LinearLayout r3 = bubbleFloatingService.getCloseBinding().getRoot();
-                    l9.v_2.d(r3, "closeBinding.root");
+                    Intrinsics.checkNotNullExpressionValue(r3, "closeBinding.root");
                     WindowManager.LayoutParams layoutParams6 = bubbleFloatingService.paramsClose;
                     if (layoutParams6 != null) {
                         bubbleFloatingService.addViewToWindow(r3, layoutParams6);
                         ((ImageView) bubbleFloatingService.getCloseBinding().closeImage).animate().alpha(1.0f).setListener(new BubbleBoundsListener(bubbleFloatingService));
                     } else {
-                        l9.v_2.n("paramsClose");
+                        Intrinsics.throwUninitializedPropertyAccessException("paramsClose");
                         throw null;
                     }
                 } catch (Exception unused) {
@@ -193,7 +198,7 @@ public final class BubbleTouchListener implements android.view.View.OnTouchListe
                     bubbleFloatingService.removeCloseView();
                 }
             } else {
-                l9.v_2.n("params");
+                Intrinsics.throwUninitializedPropertyAccessException("params");
                 throw null;
             }
         }

@@ -9,6 +9,12 @@ import app.dashboard.WriteChangesCoroutine;
 import com.evsarel.paquetes.services.BubbleFloatingService;
 import com.evsarel.paquetes.ui.dashboard.DashboardViewModel;
 
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * One listener class serves two switches. kind is set by the constructor and decides how target is
  * cast.
@@ -34,11 +40,11 @@ public final class CheckedChangeHandler implements android.widget.CompoundButton
             case 0:
                 BubbleFloatingService bubbleFloatingService = (BubbleFloatingService) this.target;
                 BubbleFloatingService bubbleFloatingService2 = BubbleFloatingService.Companion;
-                l9.v_2.e(bubbleFloatingService, "this$0");
+                Intrinsics.checkNotNullParameter(bubbleFloatingService, "this$0");
 
               // The new checked state is handed to ValuesMenuJob, which is started on the service.
               ValuesMenuJob valuesMenuJob = new ValuesMenuJob(bubbleFloatingService, z, null);
-                 k8.d_2.g(bubbleFloatingService, null, null, valuesMenuJob, 3, null);
+                 BuildersKt.launch(bubbleFloatingService, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, valuesMenuJob);
 
 
                 return;
@@ -49,7 +55,7 @@ public final class CheckedChangeHandler implements android.widget.CompoundButton
                 // The checked state is written under IS_FINAL_RECORDED from the view model's
                 // scope.
                 WriteChangesCoroutine writeChangesCoroutine = new WriteChangesCoroutine(dashboardViewModel, isFinalRecordedKey, z, null);
-               k8.d_2.g(h.a_2.k(dashboardViewModel), null, null, writeChangesCoroutine, 3, null);
+               BuildersKt.launch(ViewModelKt.getViewModelScope(dashboardViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, writeChangesCoroutine);
 
                 return;
         }

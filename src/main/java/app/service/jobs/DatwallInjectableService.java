@@ -4,9 +4,9 @@ import android.app.Service;
 
 import com.evsarel.paquetes.services.DatwallService;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
-import q7.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class DatwallInjectableService extends Service implements b_2 {
+public abstract class DatwallInjectableService extends Service implements GeneratedComponentManager<Object> {
     public final Object componentLock = new Object();
     public volatile ServiceComponentManager component;
     public boolean injected = false;

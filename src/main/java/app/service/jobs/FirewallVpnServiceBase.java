@@ -5,9 +5,9 @@ import android.net.VpnService;
 import com.evsarel.paquetes.services.FirewallService;
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
-import q7.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class FirewallVpnServiceBase extends VpnService implements b_2 {
+public abstract class FirewallVpnServiceBase extends VpnService implements GeneratedComponentManager<Object> {
     public final Object componentLock = new Object();
     public volatile ServiceComponentManager component;
     public boolean injected = false;

@@ -2,10 +2,13 @@ package app.ui.history;
 
 import androidx.fragment.app.Fragment;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Supplies the fragment itself as the owner whose ViewModel store is used.
  */
-public final class FragmentProducer extends d8.i_2 implements c8.a_2 {
+public final class FragmentProducer extends Lambda implements Function0 {
 
 	public final Fragment fragment;
 
@@ -15,7 +18,7 @@ public final class FragmentProducer extends d8.i_2 implements c8.a_2 {
 	}
 
 	@Override
-	public Object c() {
+	public Object invoke() {
 		return this.fragment;
 	}
 }

@@ -18,13 +18,13 @@ import com.evsarel.paquetes.ui.history.HistoryFragment;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 
-public abstract class HiltBaseFragment extends BaseFragment implements q7.b_2 {
+public abstract class HiltBaseFragment extends BaseFragment implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     /**
      * Must stay volatile for the double-checked lock in generatedComponent(); otherwise another
      * thread could see a partly built component.
      */
-    public volatile o7.f_2 component;
+    public volatile FragmentComponentManager component;
     public final Object lock;
     public boolean injected;
 
@@ -45,7 +45,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements q7.b_2 {
         if (component == null) {
             synchronized (lock) {
                 if (component == null) {
-                    component = new o7.f_2(this);
+                    component = new FragmentComponentManager(this);
                 }
             }
         }
@@ -108,7 +108,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements q7.b_2 {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // Hilt Fragments are not expected to retain instances, causing contextWrapper will be attach to and detached from only one Activity.
-        y3.a_2.c(contextWrapper == null || o7.f_2.b(contextWrapper)  == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper)  == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // The wrapper must exist before inject() so injected members see the wrapped context.
         initializeComponentContext();
         inject();

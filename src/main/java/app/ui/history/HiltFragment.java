@@ -16,9 +16,9 @@ import androidx.fragment.app.Fragment;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 
-public abstract class HiltFragment extends Fragment implements q7.b_2 {
+public abstract class HiltFragment extends Fragment implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
-    public volatile o7.f_2 component;
+    public volatile FragmentComponentManager component;
     public final Object lock;
     public boolean injected;
 
@@ -34,7 +34,7 @@ public abstract class HiltFragment extends Fragment implements q7.b_2 {
         if (component == null) {
             synchronized (lock) {
                 if (component == null) {
-                    component = new o7.f_2(this);
+                    component = new FragmentComponentManager(this);
                 }
             }
         }
@@ -88,7 +88,7 @@ public abstract class HiltFragment extends Fragment implements q7.b_2 {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // Hilt Fragments are not expected to retain instances, meaning contextWrapper will get attached to and detached from only one Activity.
-        y3.a_2.c(contextWrapper == null || o7.f_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // Wrapping precedes inject() so injected members get the wrapped context.
         initializeComponentContext();
         inject();

@@ -56,28 +56,28 @@ public final class HistoryHolderFragment extends HiltFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		l9.v_2.e(inflater, "inflater");
+		Intrinsics.checkNotNullParameter(inflater, "inflater");
 		View view = getLayoutInflater().inflate(R.layout.fragment_history_holder, container, false);
 		// Id of the view being looked up, reported if it is missing.
 		int missingId = R.id.bar_chart;
 		// Views are checked in layout order, so the exception names the first one that is absent.
-		BarChart chart = (BarChart) h.a_2.j(view, R.id.bar_chart);
+		BarChart chart = (BarChart) ViewBindings.findChildViewById(view, R.id.bar_chart);
 		if (chart != null) {
 			missingId = R.id.lin_no_data;
-			LinearLayoutCompat linNoData = (LinearLayoutCompat) h.a_2.j(view, R.id.lin_no_data);
+			LinearLayoutCompat linNoData = (LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.lin_no_data);
 			if (linNoData != null) {
 				missingId = R.id.progress_bar;
-				ProgressBar progressBar = (ProgressBar) h.a_2.j(view, R.id.progress_bar);
+				ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progress_bar);
 				if (progressBar != null) {
 					missingId = R.id.recycler;
-					RecyclerView recycler = (RecyclerView) h.a_2.j(view, R.id.recycler);
+					RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycler);
 					if (recycler != null) {
 						ConstraintLayout root = (ConstraintLayout) view;
 						// Kept only between onCreateView and onDestroyView; the other callbacks
 						// read it there.
 						UsageDetailsBinding binding = this.binding = new UsageDetailsBinding(root, chart, linNoData, progressBar, recycler);
-						l9.v_2.c(binding);
-						l9.v_2.d(root, "binding.root");
+						Intrinsics.checkNotNull(binding);
+						Intrinsics.checkNotNullExpressionValue(root, "binding.root");
 						return root;
 					}
 				}
@@ -90,15 +90,15 @@ public final class HistoryHolderFragment extends HiltFragment {
 
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
-		l9.v_2.e(view, "view");
+		Intrinsics.checkNotNullParameter(view, "view");
 		super.onViewCreated(view, savedInstanceState);
 		Context context = requireContext();
-		l9.v_2.d(context, "requireContext()");
+		Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
 		// Created per view, because it needs a context that exists only once the fragment is
 		// attached.
 		this.uiHelper = new UiHelper(context);
 		UsageDetailsBinding binding = this.binding;
-		l9.v_2.c(binding);
+		Intrinsics.checkNotNull(binding);
 		BarChart chart = (BarChart) binding.chart;
 		ChartAnimator chartAnimator = chart.getAnimator();
 		ViewPortHandler viewPortHandler = chart.getViewPortHandler();
@@ -157,7 +157,7 @@ public final class HistoryHolderFragment extends HiltFragment {
 			throw null;
 		}
 
-		l9.v_2.e(simId, "simId");
+		Intrinsics.checkNotNullParameter(simId, "simId");
 		Flow<List<PurchasedPackage>> packages = ((PurchasedPackageRepository) ((HistoryRepository) viewModel.preferences).repository).getAll();
 		// Observed with the view lifecycle owner, so updates follow the current view rather than
 		// the fragment.
@@ -176,7 +176,7 @@ public final class HistoryHolderFragment extends HiltFragment {
 		FragmentProducer producer = new FragmentProducer(this);
 		// The ViewModel is scoped to this fragment's own store, so each sim page gets its own
 		// HistoryViewModel.
-		this.viewModelProvider = e1.x_2.a(this, d8.u_2.a(HistoryViewModel.class), new ViewModelStoreProducer(producer), null);
+		this.viewModelProvider = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(HistoryViewModel.class), new ViewModelStoreProducer(producer), null);
 	}
 
 	@Override

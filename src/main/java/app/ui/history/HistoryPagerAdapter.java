@@ -58,7 +58,7 @@ public final class HistoryPagerAdapter extends FragmentStateAdapter {
 				// Each page receives its sim id under "sim_id", which HistoryHolderFragment
 				// requires in onCreate.
 				Sim sim = (Sim) this.tabs.get(position);
-				l9.v_2.e(sim, "sim");
+				Intrinsics.checkNotNullParameter(sim, "sim");
 				Fragment fragment = new HistoryHolderFragment();
 				Bundle args = new Bundle();
 				args.putString("sim_id", sim.simId);
@@ -67,7 +67,7 @@ public final class HistoryPagerAdapter extends FragmentStateAdapter {
 			}
 			case 1: {
 				String simId = ((Sim) this.tabs.get(position)).simId;
-				l9.v_2.e(simId, "simID");
+				Intrinsics.checkNotNullParameter(simId, "simID");
 				Fragment fragment = new PackageListFragment();
 				Bundle args = new Bundle();
 				args.putString("sim_id", simId);
@@ -76,7 +76,7 @@ public final class HistoryPagerAdapter extends FragmentStateAdapter {
 			}
 			case 2: {
 				String simId = ((Sim) this.tabs.get(position)).simId;
-				l9.v_2.e(simId, "simID");
+				Intrinsics.checkNotNullParameter(simId, "simID");
 				Fragment fragment = new StatsFragment();
 				Bundle args = new Bundle();
 				args.putString("sim_id", simId);
@@ -87,7 +87,7 @@ public final class HistoryPagerAdapter extends FragmentStateAdapter {
 				// The page type comes from the pair's first element, and its string is used only
 				// for the tab title.
 				TrafficType type = (TrafficType) ((Pair) this.tabs.get(position)).getFirst();
-				l9.v_2.e(type, "type");
+				Intrinsics.checkNotNullParameter(type, "type");
 				Fragment fragment = new UsageTypeFragment();
 				Bundle args = new Bundle();
 				// Only the ordinal is passed, so reordering TrafficType changes which type a
@@ -106,15 +106,15 @@ public final class HistoryPagerAdapter extends FragmentStateAdapter {
 	public void setTabs(List list) {
 		switch (mode) {
 			case 0:
-				l9.v_2.e(list, "<set-?>");
+				Intrinsics.checkNotNullParameter(list, "<set-?>");
 				this.tabs = list;
 				return;
 			case 1:
-				l9.v_2.e(list, "<set-?>");
+				Intrinsics.checkNotNullParameter(list, "<set-?>");
 				this.tabs = list;
 				return;
 			default:
-				l9.v_2.e(list, "<set-?>");
+				Intrinsics.checkNotNullParameter(list, "<set-?>");
 				this.tabs = list;
 				return;
 		}
@@ -123,21 +123,21 @@ public final class HistoryPagerAdapter extends FragmentStateAdapter {
 	public HistoryPagerAdapter(Fragment fragment, List tabs) {
 		super(fragment);
 		this.mode = 0;
-		l9.v_2.e(tabs, "sims");
+		Intrinsics.checkNotNullParameter(tabs, "sims");
 		this.tabs = tabs;
 	}
 
 	public HistoryPagerAdapter(ResumeFragment fragment, List tabs) {
 		super(fragment);
 		this.mode = 2;
-		l9.v_2.e(tabs, "sims");
+		Intrinsics.checkNotNullParameter(tabs, "sims");
 		this.tabs = tabs;
 	}
 
 	public HistoryPagerAdapter(List tabs, Fragment fragment) {
 		super(fragment);
 		this.mode = 1;
-		l9.v_2.e(tabs, "sims");
+		Intrinsics.checkNotNullParameter(tabs, "sims");
 		this.tabs = tabs;
 	}
 }

@@ -2,20 +2,24 @@ package app.ui.history;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.ViewModelStore;
-public final class ViewModelStoreProducer extends d8.i_2 implements c8.a_2 {
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
-	public final c8.a_2 ownerProducer;
+public final class ViewModelStoreProducer extends Lambda implements Function0 {
 
-	public ViewModelStoreProducer(c8.a_2 function) {
+	public final Function0 ownerProducer;
+
+	public ViewModelStoreProducer(Function0 function) {
 		super(0);
 		this.ownerProducer = function;
 	}
 
 	@Override
-	public Object c() {
-		// Fetches the owner's store on each call; the owner must be an h1.e0_2 or the cast fails.
-		ViewModelStore viewModelStore = ((ViewModelStoreOwner) this.ownerProducer.c()).getViewModelStore();
-		l9.v_2.b(viewModelStore, "ownerProducer().viewModelStore");
+	public Object invoke() {
+		// Fetches the owner's store on each call; the owner must be an ViewModelStoreOwner or the cast fails.
+		ViewModelStore viewModelStore = ((ViewModelStoreOwner) this.ownerProducer.invoke()).getViewModelStore();
+		Intrinsics.checkExpressionValueIsNotNull(viewModelStore, "ownerProducer().viewModelStore");
 		return viewModelStore;
 	}
 }

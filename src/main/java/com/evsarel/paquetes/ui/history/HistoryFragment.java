@@ -32,6 +32,9 @@ import activation.async.EventsObserver;
 import app.util.AppUtils;
 
 import java.util.Objects;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Pager screen for history. The view binding exists only between onCreateView and onDestroyView,
@@ -102,7 +105,7 @@ public final class HistoryFragment extends HiltBaseFragment {
         Objects.requireNonNull(historyViewModel);
         // This runs on every view creation, so coming back from the back stack starts the task
         // again. It runs in the ViewModel's scope, which outlives this view.
-        k8.d_2.g(AppUtils.getViewModelScope(historyViewModel), null, null, new HistoryViewModelTask(historyViewModel, null), 3, null);
+        BuildersKt.launch(AppUtils.getViewModelScope(historyViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HistoryViewModelTask(historyViewModel, null));
         // Observed with the view lifecycle owner rather than the fragment, so the observer is
         // removed when the view is destroyed. A recreated view does not end up with two observers.
         FlowLiveDataConversions.asLiveData(((HistoryViewModel) this.viewModel$delegate.getValue()).repository.flowInstalledSims(false), Dispatchers.getIO())

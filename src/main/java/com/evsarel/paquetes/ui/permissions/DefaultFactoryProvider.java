@@ -2,19 +2,20 @@ package com.evsarel.paquetes.ui.permissions;
 
 import androidx.activity.ComponentActivity;
 
-import c8.a_2;
 
-import d8.i_2;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import l9.v_2;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Looks up the activity's default factory each time c() is called, rather than when it is
  * constructed.
  */
-public final class DefaultFactoryProvider extends i_2 implements a_2 {
+public final class DefaultFactoryProvider extends Lambda implements Function0 {
     public final ComponentActivity activity;
 
     public DefaultFactoryProvider(ComponentActivity componentActivity) {
@@ -23,9 +24,9 @@ public final class DefaultFactoryProvider extends i_2 implements a_2 {
     }
 
     @Override
-    public Object c() {
+    public Object invoke() {
         ViewModelProvider.Factory factory = this.activity.getDefaultViewModelProviderFactory();
-        v_2.b(factory, "defaultViewModelProviderFactory");
+        Intrinsics.checkExpressionValueIsNotNull(factory, "defaultViewModelProviderFactory");
         return factory;
     }
 }

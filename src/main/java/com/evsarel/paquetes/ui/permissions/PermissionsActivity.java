@@ -11,25 +11,26 @@ import app.permissions.InjectableActivity;
 import app.permissions.PermissionManager;
 import app.util3.AppUtils;
 
-import c8.q_2;
+import kotlin.jvm.functions.Function3;
 
 import com.evsarel.paquetes.DatwallApplication;
 import com.evsarel.paquetes.R;
 
-import d8.i_2;
-import d8.u_2;
+import kotlin.jvm.internal.Reflection;
 
 import androidx.lifecycle.ViewModelLazy;
-import h1.b_2;
+import androidx.lifecycle.AndroidViewModel;
 
 import java.util.Iterator;
 
-import l9.v_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import moe.feng.common.stepperview.VerticalStepperView;
 
 import kotlin.Lazy;
-import t7.j_2;
+import kotlin.Unit;
+
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shows each permission the view model lists as one step of a vertical stepper. A grant moves to
@@ -44,7 +45,7 @@ public final class PermissionsActivity extends InjectableActivity {
         super(R.layout.activity_permissions);
         // The view model's store and factory both come from this activity, through the two
         // provider classes.
-        this.viewModel = new ViewModelLazy<>(u_2.a(PermissionsViewModel.class),
+        this.viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(PermissionsViewModel.class),
                 new ViewModelStoreProvider(this), new DefaultFactoryProvider(this));
     }
 
@@ -85,7 +86,7 @@ public final class PermissionsActivity extends InjectableActivity {
         super.onCreate(bundle);
         injected((Toolbar) findViewById(R.id.toolbar));
         View stepsView = findViewById(R.id.steppers);
-        v_2.d(stepsView, "findViewById(R.id.steppers)");
+        Intrinsics.checkNotNullExpressionValue(stepsView, "findViewById(R.id.steppers)");
         VerticalStepperView steppers = (VerticalStepperView) stepsView;
         // This must be set before any step result arrives, because every later use throws when it
         // is still null.
@@ -96,24 +97,24 @@ public final class PermissionsActivity extends InjectableActivity {
             currentSteppers.setStepperAdapter(
                     new PermissionManager(getViewModel().permissions, this));
         } else {
-            v_2.n("steppers");
+            Intrinsics.throwUninitializedPropertyAccessException("steppers");
             // Unreachable here, since the field was assigned just above.
             throw null;
         }
-        final class NavigateAfterPermissions extends i_2 implements q_2 {
+        final class NavigateAfterPermissions extends Lambda implements Function3 {
             @Override
-            public Object i(Object activityClass, Object savedBundle, Object app) {
+            public Object invoke(Object activityClass, Object savedBundle, Object app) {
                 Class targetActivity = (Class) activityClass;
                 Bundle bundle = (Bundle) savedBundle;
                 DatwallApplication application = (DatwallApplication) app;
-                v_2.e(targetActivity, "activity");
+                Intrinsics.checkNotNullParameter(targetActivity, "activity");
                 // The activity is passed to removeKey before the next screen starts. finish() then
                 // keeps it off the back stack.
                 application.removeKey(PermissionsActivity.this);
                 PermissionsActivity.this.startActivity(
                         new Intent(PermissionsActivity.this, targetActivity));
                 PermissionsActivity.this.finish();
-                return j_2.a;
+                return Unit.INSTANCE;
             }
 
             public NavigateAfterPermissions() {
@@ -126,8 +127,8 @@ public final class PermissionsActivity extends InjectableActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        v_2.e(permissions, "permissions");
-        v_2.e(grantResults, "grantResults");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         Iterator<PermissionItem> it = getViewModel().permissions.iterator();
         PermissionItem found = null;
@@ -163,19 +164,19 @@ public final class PermissionsActivity extends InjectableActivity {
     public final void goToNextStep() {
         VerticalStepperView currentStepper = this.stepperView;
         if (currentStepper == null) {
-            v_2.n("steppers");
+            Intrinsics.throwUninitializedPropertyAccessException("steppers");
             throw null;
         }
         currentStepper.b(currentStepper.getCurrentStep(), null);
         VerticalStepperView checkStepper = this.stepperView;
         if (checkStepper == null) {
-            v_2.n("steppers");
+            Intrinsics.throwUninitializedPropertyAccessException("steppers");
             throw null;
         }
         if (checkStepper.a()) {
             VerticalStepperView nextStepper = this.stepperView;
             if (nextStepper == null) {
-                v_2.n("steppers");
+                Intrinsics.throwUninitializedPropertyAccessException("steppers");
                 throw null;
             }
             if (nextStepper.a()) {
@@ -183,9 +184,9 @@ public final class PermissionsActivity extends InjectableActivity {
             }
         } else {
             // No steps left: hand control back to the application
-            b_2 viewModel = getViewModel();
-            v_2.e(viewModel, "<this>");
-            ((DatwallApplication) viewModel.c).runMain();
+            AndroidViewModel viewModel = getViewModel();
+            Intrinsics.checkNotNullParameter(viewModel, "<this>");
+            ((DatwallApplication) viewModel.getApplication()).runMain();
         }
     }
 
@@ -207,7 +208,7 @@ public final class PermissionsActivity extends InjectableActivity {
                         getString(R.string.required_permission_denied));
                 return;
             } else {
-                v_2.n("steppers");
+                Intrinsics.throwUninitializedPropertyAccessException("steppers");
                 throw null;
             }
         }
@@ -216,7 +217,7 @@ public final class PermissionsActivity extends InjectableActivity {
             optionalStepper.b(optionalStepper.getCurrentStep(),
                     getString(R.string.optional_permission_denied));
         } else {
-            v_2.n("steppers");
+            Intrinsics.throwUninitializedPropertyAccessException("steppers");
             throw null;
         }
     }

@@ -6,12 +6,12 @@ import app.common.model.PermissionItem;
 
 import billing.PackageRepository;
 
-import h1.b_2;
+import androidx.lifecycle.AndroidViewModel;
 
 import java.util.List;
 
 
-public final class PermissionsViewModel extends b_2 {
+public final class PermissionsViewModel extends AndroidViewModel {
     public final List<PermissionItem> permissions;
 
     public PermissionsViewModel(Application app, PackageRepository permissionRepository) {

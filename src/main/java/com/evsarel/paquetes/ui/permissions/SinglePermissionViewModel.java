@@ -6,11 +6,11 @@ import billing.PackageRepository;
 
 import app.permissions.SinglePermissionFragment;
 
-import h1.a0_2;
+import androidx.lifecycle.ViewModel;
 
-import l9.v_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class SinglePermissionViewModel extends a0_2 {
+public final class SinglePermissionViewModel extends ViewModel {
     public final PackageRepository permissionRepository;
     public boolean requested;
     public SinglePermissionFragment.PermissionResultListener listener;
@@ -29,7 +29,7 @@ public final class SinglePermissionViewModel extends a0_2 {
         if (permissionItem != null) {
             return permissionItem;
         }
-        v_2.n("permission");
+        Intrinsics.throwUninitializedPropertyAccessException("permission");
         throw null;
     }
 }

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import app.permissions.SinglePermissionFragment;
 
-import h1.b_2;
+import androidx.lifecycle.AndroidViewModel;
 
 import accessibility.AccessibilityStatus;
 
@@ -12,7 +12,7 @@ import accessibility.AccessibilityStatus;
  * Holds the same requested and uiState fields as SinglePermissionViewModel, but keeps an
  * accessibility controller instead of a permission item.
  */
-public final class StartAccessibilityServiceViewModel extends b_2 {
+public final class StartAccessibilityServiceViewModel extends AndroidViewModel {
     public final AccessibilityStatus accessibilityController;
     public boolean requested;
     public SinglePermissionFragment.PermissionResultListener listener;

@@ -2,19 +2,20 @@ package com.evsarel.paquetes.ui.permissions;
 
 import androidx.activity.ComponentActivity;
 
-import c8.a_2;
 
-import d8.i_2;
 
 import androidx.lifecycle.ViewModelStore;
 
-import l9.v_2;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Reads the activity's ViewModelStore on every c() call. View models kept there survive
  * configuration changes of this activity.
  */
-public final class ViewModelStoreProvider extends i_2 implements a_2 {
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
     public final ComponentActivity activity;
 
     public ViewModelStoreProvider(ComponentActivity componentActivity) {
@@ -23,9 +24,9 @@ public final class ViewModelStoreProvider extends i_2 implements a_2 {
     }
 
     @Override
-    public Object c() {
+    public Object invoke() {
         ViewModelStore viewModelStore = this.activity.getViewModelStore();
-        v_2.b(viewModelStore, "viewModelStore");
+        Intrinsics.checkExpressionValueIsNotNull(viewModelStore, "viewModelStore");
         return viewModelStore;
     }
 }

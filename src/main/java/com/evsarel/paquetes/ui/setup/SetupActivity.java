@@ -3,8 +3,6 @@ package com.evsarel.paquetes.ui.setup;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentFactory;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelProvider;
@@ -13,14 +11,13 @@ import androidx.lifecycle.ViewModelStore;
 import com.evsarel.paquetes.DatwallApplication;
 import com.evsarel.paquetes.R;
 
-import k8.d_2;
 
 import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import m8.o0_2;
+import kotlinx.coroutines.Dispatchers;
 
 import app.common.model.Configuration2;
 
@@ -32,11 +29,14 @@ import setup.SetupBaseActivity;
 import app.setup.SetupConfigurationsLoader;
 import setup.SetupHost;
 
-import support.AppUtils;
+import app.util3.AppUtils;
 
 import app.settings.tasks.BaseFragment;
 
-import util.ViewModelScopes;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.fragment.app.FragmentTransaction;
 
 public final class SetupActivity
         extends SetupBaseActivity
@@ -72,12 +72,11 @@ public final class SetupActivity
         SetupViewModel viewModel = getViewModel();
         // Load the setup steps only once; they survive configuration changes in the view model.
         if (viewModel.configurations.getValue() == null) {
-            d_2.g(
-                    ViewModelScopes.getViewModelScope(viewModel),
-                    o0_2.b,
-                    null,
-                    new SetupConfigurationsLoader(viewModel, null), 2, null
-            );
+            BuildersKt.launch(
+                    ViewModelKt.getViewModelScope(viewModel),
+                    Dispatchers.getDefault(),
+                    CoroutineStart.DEFAULT,
+                    new SetupConfigurationsLoader(viewModel, null));
         }
         // The observer is registered on every onCreate, including recreations, so it is bound to
         // the current activity instance and removed with its lifecycle.
@@ -104,7 +103,7 @@ public final class SetupActivity
         SetupViewModel viewModel = getViewModel();
         if (viewModel.hasNextConfiguration()) {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.a_2 backStackRecord = new androidx.fragment.app.a_2(supportFragmentManager);
+            FragmentTransaction backStackRecord = supportFragmentManager.beginTransaction();
             Configuration2 configuration = null;
             if (viewModel.hasNextConfiguration()) {
                 Configuration2[] configs = (Configuration2[]) viewModel.configurations.getValue();
@@ -116,18 +115,9 @@ public final class SetupActivity
             }
             Intrinsics.checkNotNull(configuration);
             Class<? extends BaseFragment> fragmentClass = configuration.fragment;
-            FragmentFactory fragmentFactory = backStackRecord.a;
-            if (fragmentFactory == null) {
-                throw new IllegalStateException("Creating a Fragment requires that this FragmentTransaction was built with FragmentManager.beginTransaction()");
-            }
-            ClassLoader classLoader = backStackRecord.b_5;
-            if (classLoader == null) {
-                throw new IllegalStateException("The FragmentManager must be attached to itshost to create a Fragment");
-            }
             // Replace the current step with the fragment of the next configuration.
-            Fragment instantiate = fragmentFactory.instantiate(classLoader, fragmentClass.getName());
-            backStackRecord.h(R.id.setup_container, instantiate, null, 2);
-            backStackRecord.d();
+            backStackRecord.replace(R.id.setup_container, fragmentClass, null);
+            backStackRecord.commit();
         } else {
             Intrinsics.checkNotNullParameter(viewModel, "<this>");
             ((DatwallApplication) viewModel.getApplication()).completeSetup();
@@ -147,10 +137,10 @@ public final class SetupActivity
     public void showFragment(BaseFragment fragment) {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
-        androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(supportFragmentManager);
-        fragmentTransaction.r = true;
-        fragmentTransaction.i(R.id.setup_container, fragment);
-        fragmentTransaction.e();
+        FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
+        fragmentTransaction.setReorderingAllowed(true);
+        fragmentTransaction.replace(R.id.setup_container, fragment);
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     static {
