@@ -19,15 +19,6 @@ public class Indicator {
         mSeekBar = seekBar;
     }
 
-    // setContentView in the library's inlined form: j the indicator type (4, a custom view), m the
-    // view, c() applies them.
-    public int j;
-    public View m;
-
-    public void c() {
-        setContentView(m);
-    }
-
     public void setContentView(View view) {
         hide();
         mContentView = view;

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatSeekBar;
  * its OnSeekChangeListener and shows its indicator above the thumb while it is dragged.
  */
 public class IndicatorSeekBar extends AppCompatSeekBar {
-    private final Indicator mIndicator = new Indicator(this);
+    public final Indicator mIndicator = new Indicator(this);
     private OnSeekChangeListener mListener;
 
     public IndicatorSeekBar(Context context, AttributeSet attrs) {
@@ -46,30 +46,27 @@ public class IndicatorSeekBar extends AppCompatSeekBar {
         });
     }
 
-    // The library's thumb-slide members, as app.widget.SeekBarAnimatorListener drives them: the
-    // thumb's last and current x, the x of each tick, the indicator and whether it follows the thumb.
-    public float k, y;
-    public float[] E = new float[0];
-    public final Indicator S = mIndicator;
-    public boolean V = true;
+    // The library's members that its thumb-adjusting animation drives, as
+    // app.widget.SeekBarAnimatorListener does: the last and current progress, the progress at each
+    // tick and whether the indicator stays shown.
+    public float lastProgress, mProgress;
+    public float[] mProgressArr = new float[0];
+    public boolean mIndicatorStayAlways = true;
 
-    /** Moves the thumb to x, in pixels from the seek bar's left. */
-    public void u(float x) {
-        int track = getWidth() - getPaddingLeft() - getPaddingRight();
-        if (track > 0) {
-            setProgress(getMax() * (x - getPaddingLeft()) / track);
-        }
+    /** Moves the thumb to the progress. */
+    public void refreshThumbCenterXByProgress(float progress) {
+        setProgress(progress);
     }
 
     /** Tells the listener of the bar's progress. */
-    public static void a(IndicatorSeekBar bar, boolean fromUser) {
-        if (bar.mListener != null) {
-            bar.mListener.onSeeking(new SeekParams(bar.getProgress(), fromUser));
+    public void setSeekListener(boolean fromUser) {
+        if (mListener != null) {
+            mListener.onSeeking(new SeekParams(getProgress(), fromUser));
         }
     }
 
     /** Shows the indicator over the thumb. */
-    public void v() {
+    public void updateStayIndicator() {
         mIndicator.show();
     }
 

@@ -38,11 +38,7 @@ class BubbleSizeInitCoroutine(
         // refreshBubble.
         BubbleFloatingService.applySize(viewModel.getApplication(), viewModel.anchorView!!, bubbleSize)
         // Use the bubble view as the seek bar's indicator
-        sizeSeekBar.indicator.run {
-            j = 4
-            m = viewModel.anchorView
-            c()
-        }
+        sizeSeekBar.indicator.setContentView(viewModel.anchorView)
         // Progress is the enum ordinal; the third BubbleSize maps to progress 2, and
         // values()[progress] maps it back.
         sizeSeekBar.setProgress(bubbleSize.ordinal.toFloat())

@@ -47,12 +47,10 @@ class BubbleTransparencyCoroutine(private val viewModel: DashboardViewModel, pri
         bubbleTransparencyBar.setProgress(initialTransparency * 10)
         // Aplicar los ajustes de la burbuja
         viewModel.applyBubbleSettings(bubbleTransparencyBar.getContext())
-        // Configurar el anclaje: tipo de indicador 4 con la vista de la burbuja
+        // El indicador del slider muestra la vista de la burbuja
         val indicator = bubbleTransparencyBar.getIndicator()
         val anchorView: View? = viewModel.anchorView
-        indicator.j = 4
-        indicator.m = anchorView
-        indicator.c()
+        indicator.setContentView(anchorView)
         // Establecer el listener del slider
         bubbleTransparencyBar.setOnSeekChangeListener(object : OnSeekChangeListener {
             // Only user drags change the alpha. The progress set from code on startup does not

@@ -5,7 +5,7 @@ import android.animation.ValueAnimator;
 import com.warkiz.widget.IndicatorSeekBar;
 
 /**
- * Moves the seek bar's y position away from startOffset by the animated value on each frame.
+ * Moves the seek bar's progress away from startOffset by the animated value on each frame.
  */
 public class SeekBarAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
 
@@ -23,21 +23,21 @@ public class SeekBarAnimatorListener implements ValueAnimator.AnimatorUpdateList
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
-        seekBar.k = seekBar.y;
-        float max = this.startOffset - seekBar.E[this.thumbIndex];
+        seekBar.lastProgress = seekBar.mProgress;
+        float max = this.startOffset - seekBar.mProgressArr[this.thumbIndex];
         float value = (Float) animation.getAnimatedValue();
-        // The sign of startOffset minus E[thumbIndex] sets the direction: a positive difference
-        // subtracts the value, otherwise it is added.
+        // The sign of startOffset minus mProgressArr[thumbIndex] sets the direction: a positive
+        // difference subtracts the value, otherwise it is added.
         if (max > 0) {
-            seekBar.y = this.startOffset - value;
+            seekBar.mProgress = this.startOffset - value;
         } else {
-            seekBar.y = this.startOffset + value;
+            seekBar.mProgress = this.startOffset + value;
         }
-        seekBar.u(seekBar.y);
-        IndicatorSeekBar.a(seekBar, false);
-        if (seekBar.S != null && seekBar.V) {
-            seekBar.S.update();
-            seekBar.v();
+        seekBar.refreshThumbCenterXByProgress(seekBar.mProgress);
+        seekBar.setSeekListener(false);
+        if (seekBar.mIndicator != null && seekBar.mIndicatorStayAlways) {
+            seekBar.mIndicator.update();
+            seekBar.updateStayIndicator();
         }
         seekBar.invalidate();
     }

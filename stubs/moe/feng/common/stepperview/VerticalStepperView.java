@@ -67,15 +67,6 @@ public class VerticalStepperView extends ScrollView {
         mItems.get(index).setErrorText(text);
     }
 
-    /** setErrorText and canNext under the library's short names, which PermissionsActivity calls. */
-    public void b(int index, CharSequence text) {
-        setErrorText(index, text);
-    }
-
-    public boolean a() {
-        return canNext();
-    }
-
     /** Whether a step follows the current one. */
     public boolean canNext() {
         return mAdapter != null && mCurrentStep < mAdapter.size() - 1;

@@ -167,19 +167,19 @@ public final class PermissionsActivity extends InjectableActivity {
             Intrinsics.throwUninitializedPropertyAccessException("steppers");
             throw null;
         }
-        currentStepper.b(currentStepper.getCurrentStep(), null);
+        currentStepper.setErrorText(currentStepper.getCurrentStep(), null);
         VerticalStepperView checkStepper = this.stepperView;
         if (checkStepper == null) {
             Intrinsics.throwUninitializedPropertyAccessException("steppers");
             throw null;
         }
-        if (checkStepper.a()) {
+        if (checkStepper.canNext()) {
             VerticalStepperView nextStepper = this.stepperView;
             if (nextStepper == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("steppers");
                 throw null;
             }
-            if (nextStepper.a()) {
+            if (nextStepper.canNext()) {
                 nextStepper.nextStep();
             }
         } else {
@@ -204,7 +204,7 @@ public final class PermissionsActivity extends InjectableActivity {
         if (permissionItem.requirement == PermissionItem.PermissionRequirement.Required) {
             VerticalStepperView requiredStepper = this.stepperView;
             if (requiredStepper != null) {
-                requiredStepper.b(requiredStepper.getCurrentStep(),
+                requiredStepper.setErrorText(requiredStepper.getCurrentStep(),
                         getString(R.string.required_permission_denied));
                 return;
             } else {
@@ -214,7 +214,7 @@ public final class PermissionsActivity extends InjectableActivity {
         }
         VerticalStepperView optionalStepper = this.stepperView;
         if (optionalStepper != null) {
-            optionalStepper.b(optionalStepper.getCurrentStep(),
+            optionalStepper.setErrorText(optionalStepper.getCurrentStep(),
                     getString(R.string.optional_permission_denied));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("steppers");
