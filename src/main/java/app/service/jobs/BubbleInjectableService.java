@@ -30,7 +30,7 @@ public abstract class BubbleInjectableService extends Service implements Generat
         // The flag limits injection to one call, made before Service.onCreate runs.
         if (!this.injected) {
             this.injected = true;
-            ((BubbleServiceInjector) generatedComponent()).inject((BubbleFloatingService) this);
+            ((BubbleServiceInjector) generatedComponent()).injectBubbleFloatingService((BubbleFloatingService) this);
         }
         super.onCreate();
     }

@@ -8,9 +8,4 @@ import com.evsarel.paquetes.services.BubbleFloatingService;
  */
 public interface BubbleServiceInjector {
     void injectBubbleFloatingService(BubbleFloatingService bubbleService);
-
-    /** The name the base class calls. */
-    default void inject(BubbleFloatingService bubbleService) {
-        injectBubbleFloatingService(bubbleService);
-    }
 }

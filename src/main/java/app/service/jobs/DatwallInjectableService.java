@@ -31,7 +31,7 @@ public abstract class DatwallInjectableService extends Service implements Genera
         // continues.
         if (!this.injected) {
             this.injected = true;
-            ((DatwallServiceInjector) generatedComponent()).inject((DatwallService) this);
+            ((DatwallServiceInjector) generatedComponent()).injectDatwallService((DatwallService) this);
         }
         super.onCreate();
     }

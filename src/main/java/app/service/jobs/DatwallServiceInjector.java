@@ -8,9 +8,4 @@ import com.evsarel.paquetes.services.DatwallService;
  */
 public interface DatwallServiceInjector {
     void injectDatwallService(DatwallService datwallService);
-
-    /** The name the base class calls. */
-    default void inject(DatwallService datwallService) {
-        injectDatwallService(datwallService);
-    }
 }

@@ -8,9 +8,4 @@ import com.evsarel.paquetes.services.FirewallService;
  */
 public interface FirewallServiceInjector {
     void injectFirewallService(FirewallService firewallService);
-
-    /** The name the base class calls. */
-    default void inject(FirewallService firewallService) {
-        injectFirewallService(firewallService);
-    }
 }

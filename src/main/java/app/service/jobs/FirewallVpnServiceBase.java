@@ -32,7 +32,7 @@ public abstract class FirewallVpnServiceBase extends VpnService implements Gener
         // service setup runs.
         if (!this.injected) {
             this.injected = true;
-            ((FirewallServiceInjector) generatedComponent()).inject((FirewallService) this);
+            ((FirewallServiceInjector) generatedComponent()).injectFirewallService((FirewallService) this);
         }
         super.onCreate();
     }
