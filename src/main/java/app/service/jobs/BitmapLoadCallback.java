@@ -1,7 +1,6 @@
 package app.service.jobs;
 
 import android.graphics.Bitmap;
-import android.widget.ImageView;
 
 import com.evsarel.paquetes.services.BubbleFloatingService;
 import kotlin.jvm.functions.Function1;
@@ -12,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Keeps the loaded bitmap on the service and shows it in the bubble image right away.
  */
-public final class BitmapLoadCallback extends Lambda implements Function1 {
+public final class BitmapLoadCallback extends Lambda<Unit> implements Function1<Bitmap, Unit> {
     public final BubbleFloatingService service;
 
     public BitmapLoadCallback(BubbleFloatingService bubbleFloatingService) {
@@ -21,10 +20,9 @@ public final class BitmapLoadCallback extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        Bitmap bitmap = (Bitmap) obj;
+    public final Unit invoke(Bitmap bitmap) {
         this.service.bubbleBitmap = bitmap;
-        ((ImageView) this.service.getBubbleBinding().bubbleImage).setImageBitmap(this.service.bubbleBitmap);
+        this.service.getBubbleBinding().bubbleImage.setImageBitmap(this.service.bubbleBitmap);
         return Unit.INSTANCE;
     }
 }

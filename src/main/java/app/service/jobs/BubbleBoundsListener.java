@@ -2,7 +2,6 @@ package app.service.jobs;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
-import android.widget.ImageView;
 
 import com.evsarel.paquetes.services.BubbleFloatingService;
 import kotlin.jvm.internal.Intrinsics;
@@ -21,18 +20,17 @@ public final class BubbleBoundsListener extends AnimatorListenerAdapter {
     public final void onAnimationEnd(Animator animator) {
         Intrinsics.checkNotNullParameter(animator, "animation");
         BubbleFloatingService bubbleFloatingService = this.service;
-        BubbleFloatingService bubbleFloatingService2 = BubbleFloatingService.Companion;
-        ((ImageView) bubbleFloatingService.getCloseBinding().closeImage).animate().setListener((Animator.AnimatorListener) null);
+        bubbleFloatingService.getCloseBinding().closeImage.animate().setListener(null);
         // Measure the close area once, on first display
         if (bubbleFloatingService.closeLeft == 0 && bubbleFloatingService.closeTop == 0) {
-            int[] iArr = {0, 0};
-            ((ImageView) bubbleFloatingService.getCloseBinding().closeImage).getLocationOnScreen(iArr);
-            int width = ((ImageView) bubbleFloatingService.getCloseBinding().closeImage).getWidth();
-            int height = ((ImageView) bubbleFloatingService.getCloseBinding().closeImage).getHeight();
-            bubbleFloatingService.closeLeft = iArr[0] - width;
-            bubbleFloatingService.closeRight = iArr[0] + width;
-            bubbleFloatingService.closeTop = iArr[1] - height;
-            bubbleFloatingService.closeBottom = iArr[1] + height;
+            int[] location = {0, 0};
+            bubbleFloatingService.getCloseBinding().closeImage.getLocationOnScreen(location);
+            int width = bubbleFloatingService.getCloseBinding().closeImage.getWidth();
+            int height = bubbleFloatingService.getCloseBinding().closeImage.getHeight();
+            bubbleFloatingService.closeLeft = location[0] - width;
+            bubbleFloatingService.closeRight = location[0] + width;
+            bubbleFloatingService.closeTop = location[1] - height;
+            bubbleFloatingService.closeBottom = location[1] + height;
         }
     }
 }

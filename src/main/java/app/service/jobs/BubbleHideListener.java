@@ -2,7 +2,7 @@ package app.service.jobs;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
-import android.widget.LinearLayout;
+import android.view.View;
 
 import app.databinding.MenuBinding;
 import com.evsarel.paquetes.services.BubbleFloatingService;
@@ -21,9 +21,8 @@ public final class BubbleHideListener extends AnimatorListenerAdapter {
      * animation would end by hiding the menu again.
      */
     public final void onAnimationEnd(Animator animator) {
-        ((LinearLayout) this.menu.rootLayout).animate().setListener((Animator.AnimatorListener) null);
-        ((LinearLayout) this.menu.rootLayout).setVisibility(8);
-        BubbleFloatingService bubbleFloatingService = BubbleFloatingService.Companion;
+        this.menu.rootLayout.animate().setListener(null);
+        this.menu.rootLayout.setVisibility(View.GONE);
         this.service.onMenuVisibilityChanged(false);
     }
 }

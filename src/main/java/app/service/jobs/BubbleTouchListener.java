@@ -6,7 +6,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.WindowMetrics;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import app.databinding.MenuBinding;
@@ -25,20 +24,18 @@ public final class BubbleTouchListener implements android.view.View.OnTouchListe
     }
 
     /**
-     * Action codes are DOWN=0, UP=1, MOVE=2 and CANCEL=3. Any other action only resets
-     * idleCounter.
+     * Besides DOWN, UP, MOVE and CANCEL, any other action only resets idleCounter.
      * Returning true consumes DOWN, so the later MOVE and UP events reach this listener.
      */
     public final boolean onTouch(View v, MotionEvent event) {
         BubbleFloatingService bubbleFloatingService = this.service;
-        BubbleFloatingService bubbleFloatingService2 = BubbleFloatingService.Companion;
         Intrinsics.checkNotNullParameter(bubbleFloatingService, "this$0");
         int action = event.getAction();
-        if (action != 0) {
+        if (action != MotionEvent.ACTION_DOWN) {
             boolean isColliding = false;
-            if (action != 1) {
-                if (action != 2) {
-                    // A cancelled gesture (3) takes its close target and move count with it.
+            if (action != MotionEvent.ACTION_UP) {
+                if (action != MotionEvent.ACTION_MOVE) {
+                    // A cancelled gesture takes its close target and move count with it.
                     if (action == MotionEvent.ACTION_CANCEL) {
                         bubbleFloatingService.removeCloseView();
                         bubbleFloatingService.moveCount = 0;
@@ -46,21 +43,21 @@ public final class BubbleTouchListener implements android.view.View.OnTouchListe
                     bubbleFloatingService.idleCounter = 0;
                 } else {
                     bubbleFloatingService.moveCount++;
-                    WindowManager.LayoutParams layoutParams = bubbleFloatingService.params;
-                    if (layoutParams != null) {
+                    WindowManager.LayoutParams paramsForX = bubbleFloatingService.params;
+                    if (paramsForX != null) {
                         // Raw coordinates are screen-relative, so moving the overlay does not
                         // shift them. For example, initialX 100, a press at raw 300 and a finger
                         // now at 350 give x = 150.
-                        layoutParams.x = bubbleFloatingService.initialX + ((int) (event.getRawX() - bubbleFloatingService.initialTouchX));
-                        WindowManager.LayoutParams layoutParams2 = bubbleFloatingService.params;
-                        if (layoutParams2 != null) {
-                            layoutParams2.y = bubbleFloatingService.initialY + ((int) (event.getRawY() - bubbleFloatingService.initialTouchY));
+                        paramsForX.x = bubbleFloatingService.initialX + ((int) (event.getRawX() - bubbleFloatingService.initialTouchX));
+                        WindowManager.LayoutParams paramsForY = bubbleFloatingService.params;
+                        if (paramsForY != null) {
+                            paramsForY.y = bubbleFloatingService.initialY + ((int) (event.getRawY() - bubbleFloatingService.initialTouchY));
                             WindowManager windowManager = bubbleFloatingService.windowManager;
                             if (windowManager != null) {
-                                LinearLayout r2 = (LinearLayout) bubbleFloatingService.getBubbleBinding().rootLayout;
-                                WindowManager.LayoutParams layoutParams3 = bubbleFloatingService.params;
-                                if (layoutParams3 != null) {
-                                    windowManager.updateViewLayout(r2, layoutParams3);
+                                LinearLayout bubbleRoot = bubbleFloatingService.getBubbleBinding().rootLayout;
+                                WindowManager.LayoutParams movedParams = bubbleFloatingService.params;
+                                if (movedParams != null) {
+                                    windowManager.updateViewLayout(bubbleRoot, movedParams);
                                 } else {
                                     // A missing params, windowManager or paramsClose ends the
                                     // handler in an exception instead of skipping the update.
@@ -81,28 +78,28 @@ public final class BubbleTouchListener implements android.view.View.OnTouchListe
                     }
                 }
             } else {
-                int[] iArr = {0, 0};
-                ((LinearLayout) bubbleFloatingService.getBubbleBinding().rootLayout).getLocationOnScreen(iArr);
+                int[] dropLocation = {0, 0};
+                bubbleFloatingService.getBubbleBinding().rootLayout.getLocationOnScreen(dropLocation);
                 // The bubble's top-left corner must lie strictly right of closeLeft and strictly
                 // left of closeRight, with the same rule vertically. These bounds come from
                 // BubbleBoundsListener.
-                int i = bubbleFloatingService.closeLeft + 1;
-                int i2 = bubbleFloatingService.closeRight;
-                int i3 = iArr[0];
+                int minX = bubbleFloatingService.closeLeft + 1;
+                int maxX = bubbleFloatingService.closeRight;
+                int bubbleX = dropLocation[0];
                 // The bubble was released over the close area
-                if ((i <= i3 && i3 < i2) && bubbleFloatingService.closeTop + 1 <= iArr[1] && iArr[1] < bubbleFloatingService.closeBottom) {
+                if ((minX <= bubbleX && bubbleX < maxX) && bubbleFloatingService.closeTop + 1 <= dropLocation[1] && dropLocation[1] < bubbleFloatingService.closeBottom) {
                     isColliding = true;
                 }
                 if (isColliding) {
                     bubbleFloatingService.closeBubble();
                 } else {
-                    WindowManager.LayoutParams layoutParams4 = bubbleFloatingService.params;
-                    if (layoutParams4 != null) {
+                    WindowManager.LayoutParams droppedParams = bubbleFloatingService.params;
+                    if (droppedParams != null) {
                         // The dropped position is remembered and persisted through
                         // SavePositionJob. A bubble released over the close area is not saved.
-                        bubbleFloatingService.lastX = layoutParams4.x;
-                        bubbleFloatingService.lastY = layoutParams4.y;
-                        BuildersKt.launch(bubbleFloatingService, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SavePositionJob(bubbleFloatingService, null));
+                        bubbleFloatingService.lastX = droppedParams.x;
+                        bubbleFloatingService.lastY = droppedParams.y;
+                        BuildersKt.launch(bubbleFloatingService, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SavePositionJob(bubbleFloatingService));
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("params");
                         throw null;
@@ -137,28 +134,28 @@ public final class BubbleTouchListener implements android.view.View.OnTouchListe
                             windowManager.getDefaultDisplay().getMetrics(displayMetrics);
                             screenWidth = displayMetrics.widthPixels;
                         }
-                        int width = screenWidth / 2;
-                        int[] iArr2 = {0, 0};
-                        ((LinearLayout) bubbleFloatingService.getBubbleBinding().rootLayout).getLocationOnScreen(iArr2);
+                        int middle = screenWidth / 2;
+                        int[] tapLocation = {0, 0};
+                        bubbleFloatingService.getBubbleBinding().rootLayout.getLocationOnScreen(tapLocation);
                         // The menu opens on the side facing the screen's centre. For example, with
                         // width 1080 the midpoint is 540, so a bubble at x = 600 uses menuLeft.
-                        MenuBinding menuBinding = iArr2[0] >= width ? (MenuBinding) bubbleFloatingService.getBubbleBinding().menuLeft : (MenuBinding) bubbleFloatingService.getBubbleBinding().menuRight;
-                        String message = iArr2[0] >= width ? "{\n            bubbleBinding.menuLeft\n        }" : "{\n            bubbleBinding.menuRight\n        }";
+                        MenuBinding menuBinding = tapLocation[0] >= middle ? bubbleFloatingService.getBubbleBinding().menuLeft : bubbleFloatingService.getBubbleBinding().menuRight;
+                        String message = tapLocation[0] >= middle ? "{\n            bubbleBinding.menuLeft\n        }" : "{\n            bubbleBinding.menuRight\n        }";
                         Intrinsics.checkNotNullExpressionValue(menuBinding, message);
-                        ((LinearLayout) menuBinding.rootLayout).setScaleX(0.0f);
-                        ((LinearLayout) menuBinding.rootLayout).setScaleY(0.0f);
-                        ((LinearLayout) menuBinding.rootLayout).setVisibility(0);
+                        menuBinding.rootLayout.setScaleX(0.0f);
+                        menuBinding.rootLayout.setScaleY(0.0f);
+                        menuBinding.rootLayout.setVisibility(View.VISIBLE);
                         bubbleFloatingService.bindMenu(menuBinding);
-                        ((LinearLayout) menuBinding.rootLayout).animate().scaleX(1.0f).scaleY(1.0f);
+                        menuBinding.rootLayout.animate().scaleX(1.0f).scaleY(1.0f);
                         bubbleFloatingService.currentMenu = menuBinding;
                         bubbleFloatingService.onMenuVisibilityChanged(true);
                     } else {
-                        MenuBinding menuBinding2 = bubbleFloatingService.currentMenu;
-                        if (menuBinding2 != null) {
+                        MenuBinding openMenu = bubbleFloatingService.currentMenu;
+                        if (openMenu != null) {
                             // Hiding needs a recorded currentMenu. Without one the menu stays
                             // marked expanded.
                             bubbleFloatingService.menuExpanded = false;
-                            ((LinearLayout) menuBinding2.rootLayout).animate().scaleX(0.0f).scaleY(0.0f).setListener(new BubbleHideListener(menuBinding2, bubbleFloatingService));
+                            openMenu.rootLayout.animate().scaleX(0.0f).scaleY(0.0f).setListener(new BubbleHideListener(openMenu, bubbleFloatingService));
                         }
                     }
                 }
@@ -169,25 +166,25 @@ public final class BubbleTouchListener implements android.view.View.OnTouchListe
         } else {
             bubbleFloatingService.initialTouchX = event.getRawX();
             bubbleFloatingService.initialTouchY = event.getRawY();
-            WindowManager.LayoutParams layoutParams5 = bubbleFloatingService.params;
-            if (layoutParams5 != null) {
-                int i6 = layoutParams5.x;
-                bubbleFloatingService.initialX = i6;
-                int i7 = layoutParams5.y;
-                bubbleFloatingService.initialY = i7;
+            WindowManager.LayoutParams pressedParams = bubbleFloatingService.params;
+            if (pressedParams != null) {
+                int x = pressedParams.x;
+                bubbleFloatingService.initialX = x;
+                int y = pressedParams.y;
+                bubbleFloatingService.initialY = y;
                 // The last position starts at the press position, so a bubble closed without
                 // moving keeps it.
-                bubbleFloatingService.lastX = i6;
-                bubbleFloatingService.lastY = i7;
+                bubbleFloatingService.lastX = x;
+                bubbleFloatingService.lastY = y;
                 bubbleFloatingService.updateBubbleAppearance(false, false);
                 try {
-                    ((ImageView) bubbleFloatingService.getCloseBinding().closeImage).setAlpha(0.0f);
-                    LinearLayout r3 = bubbleFloatingService.getCloseBinding().getRoot();
-                    Intrinsics.checkNotNullExpressionValue(r3, "closeBinding.root");
-                    WindowManager.LayoutParams layoutParams6 = bubbleFloatingService.paramsClose;
-                    if (layoutParams6 != null) {
-                        bubbleFloatingService.addViewToWindow(r3, layoutParams6);
-                        ((ImageView) bubbleFloatingService.getCloseBinding().closeImage).animate().alpha(1.0f).setListener(new BubbleBoundsListener(bubbleFloatingService));
+                    bubbleFloatingService.getCloseBinding().closeImage.setAlpha(0.0f);
+                    LinearLayout closeRoot = bubbleFloatingService.getCloseBinding().getRoot();
+                    Intrinsics.checkNotNullExpressionValue(closeRoot, "closeBinding.root");
+                    WindowManager.LayoutParams closeParams = bubbleFloatingService.paramsClose;
+                    if (closeParams != null) {
+                        bubbleFloatingService.addViewToWindow(closeRoot, closeParams);
+                        bubbleFloatingService.getCloseBinding().closeImage.animate().alpha(1.0f).setListener(new BubbleBoundsListener(bubbleFloatingService));
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("paramsClose");
                         throw null;

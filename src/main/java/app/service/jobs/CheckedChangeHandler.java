@@ -34,27 +34,25 @@ public final class CheckedChangeHandler implements android.widget.CompoundButton
             this.target = dashboardViewModel;
     }
 
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // kind 0 belongs to the bubble service. Any other value is treated as the dashboard.
         switch ( this.kind ) {
             case 0:
                 BubbleFloatingService bubbleFloatingService = (BubbleFloatingService) this.target;
-                BubbleFloatingService bubbleFloatingService2 = BubbleFloatingService.Companion;
                 Intrinsics.checkNotNullParameter(bubbleFloatingService, "this$0");
 
               // The new checked state is handed to ValuesMenuJob, which is started on the service.
-              ValuesMenuJob valuesMenuJob = new ValuesMenuJob(bubbleFloatingService, z, null);
+              ValuesMenuJob valuesMenuJob = new ValuesMenuJob(bubbleFloatingService, isChecked);
                  BuildersKt.launch(bubbleFloatingService, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, valuesMenuJob);
 
 
                 return;
             default:
                 DashboardViewModel dashboardViewModel = (DashboardViewModel) this.target;
-                PreferenceKeys preferenceKeys = PreferenceKeys.INSTANCE;
                 Preferences.Key<Boolean> isFinalRecordedKey = PreferenceKeys.IS_FINAL_RECORDED;
                 // The checked state is written under IS_FINAL_RECORDED from the view model's
                 // scope.
-                WriteChangesCoroutine writeChangesCoroutine = new WriteChangesCoroutine(dashboardViewModel, isFinalRecordedKey, z, null);
+                WriteChangesCoroutine writeChangesCoroutine = new WriteChangesCoroutine(dashboardViewModel, isFinalRecordedKey, isChecked, null);
                BuildersKt.launch(ViewModelKt.getViewModelScope(dashboardViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, writeChangesCoroutine);
 
                 return;

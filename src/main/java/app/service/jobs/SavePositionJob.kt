@@ -5,13 +5,8 @@ import app.di.PreferenceKeys
 import app.di.getInternalDataStore
 import com.evsarel.paquetes.services.BubbleFloatingService
 import kotlinx.coroutines.CoroutineScope
-import kotlin.coroutines.Continuation
 
 class SavePositionJob(private val service: BubbleFloatingService) : suspend (CoroutineScope) -> Unit {
-    /** The compiled coroutine's form, with its (unused) trailing continuation, which the Java callers use. */
-    constructor(service: BubbleFloatingService, completion: Continuation<*>?) : this(service)
-
-
     override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {

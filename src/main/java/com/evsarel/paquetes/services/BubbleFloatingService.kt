@@ -57,7 +57,6 @@ class BubbleFloatingService : BubbleInjectableService(), CoroutineScope {
     lateinit var dateCalendarUtils: DateCalendarUtils
     lateinit var trafficTracker: TrafficTracker
     lateinit var bubbleServiceHelper: BubbleServiceHelper
-    val trafficRepository get() = appRepository
 
     override val coroutineContext = SupervisorJob() + Dispatchers.Main +
         CoroutineExceptionHandler { _, error -> Log.w("BubbleFloatingService", "Job failed", error) }
@@ -92,7 +91,6 @@ class BubbleFloatingService : BubbleInjectableService(), CoroutineScope {
     override fun onCreate() {
         super.onCreate()
         instance = this
-        Companion = this
         val themed = ContextThemeWrapper(this, R.style.AppTheme)
         bubbleBinding = BubbleFloatingLayoutBinding.inflate(LayoutInflater.from(themed))
         closeBinding = BubbleCloseBinding.inflate(LayoutInflater.from(themed))
@@ -148,9 +146,7 @@ class BubbleFloatingService : BubbleInjectableService(), CoroutineScope {
         val packageName = foregroundPackage() ?: return
         if (packageName != selectedApp?.packageName) {
             selectedApp = appRepository.getApp(packageName) ?: return
-            @Suppress("UNCHECKED_CAST")
-            iconManager.getIconAsync(packageName, selectedApp!!.installTime, 40,
-                BitmapLoadCallback(this) as (android.graphics.Bitmap?) -> Unit)
+            iconManager.getIconAsync(packageName, selectedApp!!.installTime, 40, BitmapLoadCallback(this))
         }
         currentMenu?.let { bindMenu(it) }
     }
@@ -220,15 +216,12 @@ class BubbleFloatingService : BubbleInjectableService(), CoroutineScope {
         removeCloseView()
         if (bubbleBinding.rootLayout.isAttachedToWindow) windowManager?.removeView(bubbleBinding.rootLayout)
         if (instance === this) instance = null
-        if (Companion === this) Companion = null
         cancel()
         super.onDestroy()
     }
 
     companion object Instance {
         @JvmField var instance: BubbleFloatingService? = null
-        /** The running service under the name the bubble listeners read. */
-        @JvmField var Companion: BubbleFloatingService? = null
         const val DEFAULT_ALL_WAY = true
         @JvmField val DEFAULT_BUBBLE_SIZE = BubbleSize.Medium
         const val DEFAULT_TRANSPARENCY = 0.5f
