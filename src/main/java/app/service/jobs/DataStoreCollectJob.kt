@@ -30,10 +30,10 @@ class DataStoreCollectJob(private val service: DatwallService) {
                     )
                 // The new builder starts empty, so the active packages of the data SIM are pushed
                 // again; skipped when there is no data subscription.
-                service.subscriptionSource().getSubscription(SimInfoHelper.SimSlot.DATA)
+                service.simManager.getSubscription(SimInfoHelper.SimSlot.DATA)
                     ?.simId?.let { simId ->
                         val packages =
-                            service.userDataBytesRepository()
+                            service.userDataBytesRepository
                                 .getUserPackages(simId).filter { it.isActivated }
 
                         service.updatePackages(packages)

@@ -13,20 +13,20 @@ import kotlin.math.roundToLong
 class RegisterBandJob(private val service: DatwallService) {
 
     suspend fun run() {
-        service.viewModel().traffic.collect(RegisterBandCollector(service))
+        service.trafficTracker.traffic.collect(RegisterBandCollector(service))
     }
 
     private class RegisterBandCollector(private val service: DatwallService) :
         FlowCollector<Pair<Long, Long>> {
         override suspend fun emit(bytesPair: Pair<Long, Long>) {
 
-            service.activationManager.apply {
+            service.licenseRepository.apply {
                 // first says whether the icon may be updated; second is the purchase state,
                 // checked only when it may not.
                 val canReceive = isTrialAvailable()
                 if (canReceive.first) {
                     val (rx, tx) = bytesPair
-                    val manager = service.notificationManager()
+                    val manager = service.notificationManager
                     val builder = service.mNotificationBuilder
                     // Pick the unit and scale the byte count to it, rounded to two decimals
                     var bytes = (rx + tx).toDouble()

@@ -15,8 +15,8 @@ import helpers.SimInfoHelper
 import kotlinx.coroutines.flow.collect
 
 internal suspend fun DatwallService.collectSimSlotDefaults() {
-    val defaultCallSlot = this.subscriptionSource.getDefaultSim(SimInfoHelper.SimSlot.VOICE)
-    val defaultDataSlot = this.subscriptionSource.getDefaultSim(SimInfoHelper.SimSlot.DATA)
+    val defaultCallSlot = this.simManager.getDefaultSim(SimInfoHelper.SimSlot.VOICE)
+    val defaultDataSlot = this.simManager.getDefaultSim(SimInfoHelper.SimSlot.DATA)
     // Only an UnsupportedOperationException failure sets a flag. Any other failure or a success
     // leaves it false, so nothing below runs.
     val dataFail = (defaultDataSlot as? SimResult.Failure)?.error as? UnsupportedOperationException
@@ -28,8 +28,8 @@ internal suspend fun DatwallService.collectSimSlotDefaults() {
         // Each emission of internalDataStore rebuilds the notification, so a change to the stored
         // default SIMs refreshes it. This collect suspends for as long as the flow keeps emitting.
         this.applicationContext.internalDataStore.data.collect {
-            val dataSim = this.subscriptionSource.getDefaultSimBoth(SimInfoHelper.SimSlot.DATA)
-            val callSim = this.subscriptionSource.getDefaultSimBoth(SimInfoHelper.SimSlot.VOICE)
+            val dataSim = this.simManager.getDefaultSimBoth(SimInfoHelper.SimSlot.DATA)
+            val callSim = this.simManager.getDefaultSimBoth(SimInfoHelper.SimSlot.VOICE)
             // Nothing is posted until both slots resolve to a SIM.
             if (dataSim != null && callSim != null) {
                 val remoteViews = RemoteViews(this.applicationContext.packageName, R.layout.notification_default_sim_slot)

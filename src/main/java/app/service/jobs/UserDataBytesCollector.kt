@@ -10,28 +10,28 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 
 internal suspend fun DatwallService.collectUserDataBytes() {
-    val packagesFlow = this.subscriptionSource.flowInstalledSims(false)
-    val packagesFlow2 = this.userPackageRepository.flow()
+    val installedSimsFlow = this.simManager.flowInstalledSims(false)
+    val userPackagesFlow = this.userDataBytesRepository.flow()
     // This reruns when either the installed SIMs or the packages change. When no installed SIM
     // passes isSimDefaultBoth, no package is kept until one does.
-    packagesFlow.combine(packagesFlow2) { list, list2 ->
-        val simDataDefault = list.firstOrNull { installedSim ->
-            this.subscriptionSource.isSimDefaultBoth(SimInfoHelper.SimSlot.DATA, installedSim) == true
+    installedSimsFlow.combine(userPackagesFlow) { installedSims, userPackages ->
+        val simDataDefault = installedSims.firstOrNull { installedSim ->
+            this.simManager.isSimDefaultBoth(SimInfoHelper.SimSlot.DATA, installedSim) == true
         }
-        list2.filter { userPackage ->
+        userPackages.filter { userPackage ->
             userPackage.simId == simDataDefault?.simId
         }
-    }.map { list ->
-        list.filter { userPackage ->
+    }.map { packages ->
+        packages.filter { userPackage ->
             userPackage.isActivated()
         }
-    }.collect { list ->
-        this.updateUserPackages(list)
-        if (this.notifyLowData) {
-            for (userPackage in list) {
+    }.collect { packages ->
+        this.updatePackages(packages)
+        if (this.showDataAlerts) {
+            for (userPackage in packages) {
                 // The threshold is looked up by slot ordinal. Zero or less turns the alert off for
                 // that slot.
-                val threshold = this.lowDataThresholds[userPackage.slot.ordinal]
+                val threshold = this.thresholds[userPackage.slot.ordinal]
                 if (threshold > 0) {
                     // Float division is truncated to an integer, so consumedBytes 750 over
                     // purchaseDate (the initial bytes) 1000 gives 75.

@@ -59,21 +59,9 @@ class DatwallService : DatwallInjectableService(), CoroutineScope {
 
     /** Low-data alert thresholds in percent, by bag type; 0 turns the alert off. */
     val thresholds = IntArray(BytesBag.BagType.values().size)
-    val lowDataThresholds get() = thresholds
     val lowDataNotified = mutableMapOf<BytesBag.BagType, Boolean>()
     val defaultThreshold = 90
     var showDataAlerts = true
-    val notifyLowData get() = showDataAlerts
-
-    val activationManager get() = licenseRepository
-    val subscriptionSource get() = simManager
-    val userPackageRepository get() = userDataBytesRepository
-
-    fun trafficRegistration() = trafficRegistration
-    fun subscriptionSource() = simManager
-    fun userDataBytesRepository() = userDataBytesRepository
-    fun notificationManager() = notificationManager
-    fun viewModel() = trafficTracker
 
     inner class DatwallBinder : Binder() {
         val service: DatwallService get() = this@DatwallService
@@ -112,8 +100,6 @@ class DatwallService : DatwallInjectableService(), CoroutineScope {
         notificationManager.notify(1, buildNotification())
     }
 
-    fun updateUserPackages(list: List<UserPackage>) = updatePackages(list)
-
     /** The traffic notification, with the remaining data of the active packages. */
     private fun buildNotification() =
         ChartFragment.fillPackages(mNotificationBuilder, this, packages).setOngoing(true).build()
@@ -127,7 +113,7 @@ class DatwallService : DatwallInjectableService(), CoroutineScope {
         /** Puts the active packages of the data SIM in the traffic notification. */
         @JvmStatic
         suspend fun fillNotification(service: DatwallService) {
-            val simId = service.subscriptionSource.getSubscription(SimInfoHelper.SimSlot.DATA)?.simId ?: return
+            val simId = service.simManager.getSubscription(SimInfoHelper.SimSlot.DATA)?.simId ?: return
             service.updatePackages(service.userDataBytesRepository.getUserPackages(simId).filter { it.isActivated })
         }
     }

@@ -36,12 +36,12 @@ internal class StartTrafficRegistrationAction(
         when (label) {
             0 -> {
                 operationResult.getOrThrow()
-                val activationManager = binder.service.activationManager
+                val licenseRepository = binder.service.licenseRepository
                 // Set before starting the check so that a resume after suspension enters branch 1
                 // instead of repeating the check.
                 label = 1
                 // Suspends until the activation check answers
-                checkResult = suspend { activationManager.isTrialAvailable() }
+                checkResult = suspend { licenseRepository.isTrialAvailable() }
                     .startCoroutineUninterceptedOrReturn(this)
                 // On suspension the marker goes back to the caller, and the result later arrives
                 // through invokeSuspend with label 1.
@@ -57,7 +57,7 @@ internal class StartTrafficRegistrationAction(
 
         // Nothing happens when the check's first value is false.
         if ((checkResult as Pair<*, *>).first as Boolean) {
-            with(binder.service.trafficRegistration()) {
+            with(binder.service.trafficRegistration) {
                 if (registered || !canRegister) {
                     Log.w("TrafficRegistration", "TrafficRegistration already registered")
                 } else {
