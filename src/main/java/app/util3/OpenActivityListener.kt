@@ -10,7 +10,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import com.evsarel.paquetes.DatwallApplication
-import com.evsarel.paquetes.`DatwallKernel$addOpenActivityListener$1`
+import com.evsarel.paquetes.OpenActivityListenerRemover
 
 fun AndroidViewModel.registerOpenActivityListener(
 	lifecycleOwner: LifecycleOwner,
@@ -33,7 +33,7 @@ fun AndroidViewModel.registerOpenActivityListener(
 		}
 		
 		activity.lifecycle.addObserver(
-			`DatwallKernel$addOpenActivityListener$1`(kernel, lifecycleOwner)
+			OpenActivityListenerRemover(kernel, lifecycleOwner)
 		)
 	}
 }

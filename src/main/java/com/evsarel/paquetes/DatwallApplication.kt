@@ -29,8 +29,7 @@ class DatwallApplication : BaseApplication(), Configuration.Provider, CoroutineS
     override fun getWorkManagerConfiguration(): Configuration {
         // Workers are built with workerFactory, so it must be assigned before WorkManager asks for
         // this configuration.
-        val workerConfig = Configuration.Builder().setWorkerFactory(workerFactory)
-        return workerConfig.build()
+        return Configuration.Builder().setWorkerFactory(workerFactory).build()
     }
     override fun onCreate() {
         super.onCreate()
@@ -47,11 +46,11 @@ class DatwallApplication : BaseApplication(), Configuration.Provider, CoroutineS
         // start() runs.
         runBlocking(Dispatchers.IO) {
             var nightMode: Int
-            val dataStore: androidx.datastore.preferences.core.Preferences? =
+            val preferences: androidx.datastore.preferences.core.Preferences? =
                 getSettingsDataStore2(this@DatwallApplication).data.firstOrNull()
-            if (dataStore != null) {
+            if (preferences != null) {
                 // A missing key keeps the -1 value.
-                nightMode = dataStore.get(PreferenceKeys.NIGHT_MODE) ?: savedNightMode
+                nightMode = preferences.get(PreferenceKeys.NIGHT_MODE) ?: savedNightMode
             } else {
                 nightMode = savedNightMode
             }
@@ -63,11 +62,8 @@ class DatwallApplication : BaseApplication(), Configuration.Provider, CoroutineS
         this.start()
     }
     fun removeKey(key: LifecycleOwner) {
-        this.kernel.registeredKeys.remove(key)
+        this.kernel.openActivityListeners.remove(key)
     }
-
-    /** The permissions are granted: the kernel decides the next screen again. */
-    fun runMain() = start()
 
     /** The setup steps are done: stored, then the kernel goes on to the main screen. */
     fun completeSetup() {

@@ -54,12 +54,12 @@ class DatwallKernel(
     val firewallHelper: FirewallHelper,
     val synchronizationManager: SynchronizationManager
 ) {
-    /** The listeners of the activities waiting for the next screen, keyed by activity. */
+    /**
+     * The listeners of the activities waiting for the next screen, keyed by activity; removeKey
+     * drops one that has moved on.
+     */
     val openActivityListeners: MutableMap<LifecycleOwner, (Class<out Activity>, Bundle?, DatwallApplication) -> Unit> =
         LinkedHashMap()
-
-    /** The activities that still wait for a screen; removeKey drops one that has moved on. */
-    val registeredKeys get() = openActivityListeners
 
     /** The screen opened last, replayed to a listener that registers later. */
     @Volatile
@@ -134,7 +134,7 @@ class DatwallKernel(
 }
 
 /** Drops an activity's open-activity listener when the activity is destroyed. */
-class `DatwallKernel$addOpenActivityListener$1`(
+class OpenActivityListenerRemover(
     private val kernel: DatwallKernel,
     private val owner: LifecycleOwner
 ) : LifecycleEventObserver {

@@ -92,7 +92,7 @@ fun nextStarted(activity: Activity): Intent {
 /** Lets the kernel decide again (as the permissions screen does) once its last run is over, until it opens [screen]. */
 fun runKernelAgain(app: DatwallApplication, screen: Class<out Activity>) {
     waitUntil { !app.mainRunning && app.kernel.lastOpened != null }
-    app.runMain()
+    app.start()
     waitUntil { !app.mainRunning && app.kernel.lastOpened?.first == screen }
 }
 

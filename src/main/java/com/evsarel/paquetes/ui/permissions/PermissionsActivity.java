@@ -186,7 +186,7 @@ public final class PermissionsActivity extends InjectableActivity {
             // No steps left: hand control back to the application
             AndroidViewModel viewModel = getViewModel();
             Intrinsics.checkNotNullParameter(viewModel, "<this>");
-            ((DatwallApplication) viewModel.getApplication()).runMain();
+            ((DatwallApplication) viewModel.getApplication()).start();
         }
     }
 
