@@ -10,16 +10,16 @@ import kotlinx.coroutines.flow.collect
 internal suspend fun TrafficRegistration.registerTrafficCoroutine() {
     // Suspends while the flow emits; each emission rebuilds the whole list.
     repository.observeApps().collect {apps ->
-        val mapps = mutableListOf<App>().apply { addAll(apps) }
+        val allApps = mutableListOf<App>().apply { addAll(apps) }
         // add virtual records for uninstalled apps and tethering
         if (Build.VERSION.SDK_INT>=23)
             // Below API 23 only the repository apps are kept.
-            mapps.addAll(listOf(
+            allApps.addAll(listOf(
                 App("android.removed.sytem", -4, "Aplicaciones Desintaladas",1L, false, false, false, false, false, true, false, TrafficType.International, null, null, null),
                 App("android.hostpot.sytem", -5, "Conexión Compartida",1L, false, false, false, false, false, true, false, TrafficType.International, null, null, null)
             )
         )
         // A new list replaces apps on every emission; the previous list is never mutated here.
-        this@registerTrafficCoroutine.apps = mapps
+        this@registerTrafficCoroutine.apps = allApps
     }
 }

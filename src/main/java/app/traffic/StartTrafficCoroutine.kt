@@ -1,6 +1,5 @@
 package app.traffic
 
-import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
@@ -43,8 +42,7 @@ internal suspend fun TrafficRegistration.startTrafficCollection() {
 
 /** Follows the apps and records their traffic, for as long as the registration's job lives. */
 class StartTrafficCoroutine(
-    private val registration: TrafficRegistration,
-    @Suppress("UNUSED_PARAMETER") completion: Continuation<Any?>?
+    private val registration: TrafficRegistration
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = coroutineScope {
         launch { registration.registerTrafficCoroutine() }

@@ -48,7 +48,7 @@ internal suspend fun DatwallService.collectSimSlotDefaults() {
                     .setSmallIcon(R.drawable.ic_sim_notification)
                     .setCustomContentView(remoteViews)
                     .setOngoing(true)
-                    .setContentIntent(PendingIntent.getActivity(this.applicationContext, 123, Intent(this.applicationContext, FragmentContainerActivity::class.java).apply { this.putExtra("com.evsarel.paquetes.extra.FRAGMENT", SimSlotSettingsFragment::class.java.name) }, if (Build.VERSION.SDK_INT >= 23) 201326592 else 134217728))
+                    .setContentIntent(PendingIntent.getActivity(this.applicationContext, 123, Intent(this.applicationContext, FragmentContainerActivity::class.java).apply { this.putExtra(FragmentContainerActivity.EXTRA_FRAGMENT, SimSlotSettingsFragment::class.java.name) }, if (Build.VERSION.SDK_INT >= 23) PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT))
                     .build()
                 // The fixed id 5 replaces the earlier notification instead of adding another.
                 this.notificationManager.notify(5, notification)

@@ -1,5 +1,6 @@
 package com.evsarel.paquetes.receivers;
 
+import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 
@@ -17,33 +18,32 @@ public final class DownloadClickedReceiver extends BaseDownloadReceiver {
         Number downloadId;
         // The base receiver's handling runs before the update check.
         super.onReceive(context, intent);
-        long[] longArrayExtra = intent.getLongArrayExtra("extra_click_download_ids");
-        if (longArrayExtra != null) {
+        long[] clickedIds = intent.getLongArrayExtra(DownloadManager.EXTRA_NOTIFICATION_CLICK_DOWNLOAD_IDS);
+        if (clickedIds != null) {
             // A null id means no update download to match.
             if ((downloadId = this.updateChecker.getDownloadId()) != null) {
-                long longValue = downloadId.longValue();
-                int length = longArrayExtra.length;
-                int i = 0;
+                long updateId = downloadId.longValue();
+                int length = clickedIds.length;
+                int index = 0;
                 // Look for the update download among the clicked downloads
                 while (true) {
-                    if (i >= length) {
+                    if (index >= length) {
                         // -1 means none of the clicked ids is the update download.
-                        i = -1;
+                        index = -1;
                         break;
-                    } else if (longValue == longArrayExtra[i]) {
+                    } else if (updateId == clickedIds[index]) {
                         break;
                     } else {
-                        i++;
+                        index++;
                     }
                 }
-                if (i >= 0) {
-                    Intent intent2 = new Intent(context, MainActivity.class);
-                    intent2.setAction("action_open_fragment");
-                    intent2.putExtra("extra_fragment", "fragment_update_dialog");
-                    // FLAG_ACTIVITY_NEW_TASK, needed when starting an activity from a receiver
-                    // context.
-                    intent2.addFlags(268435456);
-                    context.startActivity(intent2);
+                if (index >= 0) {
+                    Intent openUpdate = new Intent(context, MainActivity.class);
+                    openUpdate.setAction(MainActivity.ACTION_OPEN_FRAGMENT);
+                    openUpdate.putExtra(MainActivity.EXTRA_FRAGMENT, MainActivity.FRAGMENT_UPDATE_DIALOG);
+                    // Needed when starting an activity from a receiver context.
+                    openUpdate.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(openUpdate);
                 }
             }
         }

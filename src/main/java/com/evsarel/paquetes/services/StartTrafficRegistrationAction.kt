@@ -65,7 +65,7 @@ internal class StartTrafficRegistrationAction(
                     // starting another job.
                     registered = true
                     Log.i("TrafficRegistration", "Traffic's registration started")
-                    job = launch(block = StartTrafficCoroutine(this, null))
+                    job = launch(block = StartTrafficCoroutine(this))
                 }
             }
         }
