@@ -3,7 +3,7 @@ package app.ui.history;
 import com.evsarel.paquetes.ui.history.HistoryFragment;
 
 /**
- * HiltBaseFragment.inject() casts the fragment component to this type.
+ * HiltHistoryFragment.inject() casts the fragment component to this type.
  */
 public interface HistoryFragmentInjector {
 	void injectHistoryFragment(HistoryFragment historyFragment);

@@ -45,7 +45,7 @@ import managers.HistoryRepository;
  * One history page for a single sim. It shows purchased packages in a bar chart and expects a
  * "sim_id" argument.
  */
-public final class HistoryHolderFragment extends HiltFragment {
+public final class HistoryHolderFragment extends HiltHistoryHolderFragment {
 
 	public static final int defaultPosition;
 	public String simId;

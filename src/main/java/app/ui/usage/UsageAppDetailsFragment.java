@@ -61,7 +61,7 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
  * Bottom sheet showing one app's icon, label, plan size and usage chart. It needs an "app"
  * argument.
  */
-public final class UsageAppDetailsFragment extends HiltBottomSheetFragment {
+public final class UsageAppDetailsFragment extends HiltUsageAppDetailsFragment {
     @NotNull public final Lazy viewModel;
     @Inject public DownloadSource iconManager;
     public UsageAppDetailsComponent component;

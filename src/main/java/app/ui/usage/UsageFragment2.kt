@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
  * One page of the usage screen: the traffic of the apps of one traffic type ("fragment_type", a
  * TrafficType ordinal) in a pie chart and a list.
  */
-open class UsageFragment2 : HiltFragment() {
+open class UsageFragment2 : HiltUsageTypeFragment() {
     val viewModel: UsageViewModel by viewModels()
 
     @JvmField

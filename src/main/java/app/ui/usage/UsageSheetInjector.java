@@ -1,7 +1,7 @@
 package app.ui.usage;
 
 /**
- * HiltBottomSheetFragment.inject() casts its component to this type.
+ * HiltUsageAppDetailsFragment.inject() casts its component to this type.
  */
 public interface UsageSheetInjector {
     void injectUsageAppDetailsFragment(UsageAppDetailsFragment fragment);

@@ -19,7 +19,7 @@ import billing.SubscriptionSource;
 
 import databinding.PagerLayoutBinding;
 
-import app.ui.history.HiltBaseFragment;
+import app.ui.history.HiltHistoryFragment;
 import app.ui.history.HistoryPagerAdapter;
 import fragments.HistoryViewModelTask;
 
@@ -40,7 +40,7 @@ import kotlinx.coroutines.CoroutineStart;
  * Pager screen for history. The view binding exists only between onCreateView and onDestroyView,
  * while the ViewModel lives as long as this fragment's own ViewModelStore.
  */
-public final class HistoryFragment extends HiltBaseFragment {
+public final class HistoryFragment extends HiltHistoryFragment {
     /** Injected by the fragment component. */
     public dagger.Lazy<managers.LicenseRepository> licenseRepository;
     public static final int DEFAULT_TAB = 0;

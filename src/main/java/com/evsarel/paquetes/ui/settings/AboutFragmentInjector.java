@@ -1,7 +1,7 @@
 package com.evsarel.paquetes.ui.settings;
 
 /**
- * generatedComponent() must implement this, or HiltInjectableFragment.inject() throws.
+ * generatedComponent() must implement this, or HiltAboutFragment.inject() throws.
  */
 public interface AboutFragmentInjector {
     void injectAboutFragment(SettingsActivity.AboutFragment fragment);

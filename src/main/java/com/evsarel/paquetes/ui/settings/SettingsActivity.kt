@@ -142,7 +142,7 @@ class SettingsActivity : SettingsBaseActivity(R.layout.activity_settings) {
     abstract class FragmentBase : AbstractPreferenceFragment()
 
     /** Clears the purchase history and the icon cache; shows the device id. */
-    class HistoryFragment : HiltHistoryFragmentBase() {
+    class HistoryFragment : HiltSettingsHistoryFragment() {
         val viewModel: SettingsViewModel by viewModels()
 
         override val preferences = R.xml.history_preferences
@@ -265,7 +265,7 @@ class SettingsActivity : SettingsBaseActivity(R.layout.activity_settings) {
     }
 
     /** Version, sharing, contact and licence. */
-    class AboutFragment : HiltInjectableFragment(R.layout.fragment_about), TitleProvider {
+    class AboutFragment : HiltAboutFragment(R.layout.fragment_about), TitleProvider {
         override fun title(): String = getString(R.string.settings_about)
 
         override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -16,7 +16,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.databinding.ItemEventBinding;
 import app.ui.history.HistoryPagerAdapter;
-import app.ui.usage.HiltBaseFragment;
+import app.ui.usage.HiltUsageFragment;
 import ui.UsageOptionSelection;
 
 import com.google.android.material.tabs.TabLayout;
@@ -39,7 +39,7 @@ import kotlin.jvm.internal.Reflection;
 
 import tabs.PagerTabStrategy;
 
-public final class UsageFragment extends HiltBaseFragment {
+public final class UsageFragment extends HiltUsageFragment {
   /** Injected by the fragment component. */
   public dagger.Lazy<managers.LicenseRepository> licenseRepository;
 

@@ -6,7 +6,6 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -17,9 +16,9 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import app.util3.AppUtils;
 
 /**
- * Hilt base class that injects {@link SettingsActivity.AboutFragment}.
+ * Hilt base class that injects {@link SettingsActivity.HistoryFragment}.
  */
-public abstract class HiltInjectableFragment extends Fragment
+public abstract class HiltSettingsHistoryFragment extends SettingsActivity.FragmentBase
     implements GeneratedComponentManagerHolder {
   // Hilt context wrapper returned by getContext().
   private ContextWrapper componentContext;
@@ -30,16 +29,12 @@ public abstract class HiltInjectableFragment extends Fragment
   private volatile FragmentComponentManager componentManager;
   private final Object componentManagerLock = new Object();
   /**
-   * Both onAttach overloads call inject(), so this flag keeps members from being injected twice.
+   * Both onAttach overloads call inject(), so this flag limits injection to one time.
    */
   private boolean injected = false;
 
-  public HiltInjectableFragment() {
+  public HiltSettingsHistoryFragment() {
     super();
-  }
-
-  public HiltInjectableFragment(int contentLayoutId) {
-    super(contentLayoutId);
   }
 
   @Override
@@ -69,7 +64,7 @@ public abstract class HiltInjectableFragment extends Fragment
 
   private void initializeComponentContext() {
     // The wrapper is created once and kept across reattachment. The activity check in
-    // onAttach(Activity) relies on it surviving.
+    // onAttach(Activity) depends on it.
     if (componentContext == null) {
       componentContext =
           FragmentComponentManager.createContextWrapper(super.getContext(), this);
@@ -78,8 +73,8 @@ public abstract class HiltInjectableFragment extends Fragment
 
   @Override
   public Context getContext() {
-    // Before attach, with no wrapper yet, this returns null like a detached fragment instead of
-    // wrapping a null base context.
+    // With no base context and no wrapper yet, this reports null instead of wrapping a null
+    // context.
     if (super.getContext() == null && componentContext == null) {
       return null;
     }
@@ -116,10 +111,10 @@ public abstract class HiltInjectableFragment extends Fragment
 
   public void inject() {
     // The flag is set before injecting. The cast requires the concrete subclass to be
-    // SettingsActivity.AboutFragment; any other subclass fails with ClassCastException.
+    // SettingsActivity.HistoryFragment; any other subclass throws ClassCastException.
     if (!injected) {
       injected = true;
-      ((AboutFragmentInjector)this.generatedComponent()).injectAboutFragment((SettingsActivity.AboutFragment) this);
+      ((SettingsScreenInjector)this.generatedComponent()).injectSettingsHistoryFragment((SettingsActivity.HistoryFragment) this);
     }
   }
 
@@ -127,8 +122,8 @@ public abstract class HiltInjectableFragment extends Fragment
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     // Inflated views get the Hilt context wrapper as their context.
     LayoutInflater superInflater = super.onGetLayoutInflater(savedInstanceState);
-    // Each inflater gets a new wrapper, separate from componentContext, so inflated views resolve
-    // Hilt components through this fragment.
+    // Each inflater gets its own wrapper, so inflated views resolve Hilt components through this
+    // fragment.
     return LayoutInflater.from(
         FragmentComponentManager.createContextWrapper(superInflater, this));
   }

@@ -11,26 +11,37 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.Fragment;
+import app.base.BaseFragment;
+
+import com.evsarel.paquetes.ui.history.HistoryFragment;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 
-public abstract class HiltFragment extends Fragment implements GeneratedComponentManager<Object> {
+public abstract class HiltHistoryFragment extends BaseFragment implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
+    /**
+     * Must stay volatile for the double-checked lock in generatedComponent(); otherwise another
+     * thread could see a partly built component.
+     */
     public volatile FragmentComponentManager component;
     public final Object lock;
     public boolean injected;
 
-    public HiltFragment() {
+    public HiltHistoryFragment() {
+        lock = new Object();
+        injected = false;
+    }
+
+    public HiltHistoryFragment(int contentLayoutId) {
+        super(contentLayoutId);
         lock = new Object();
         injected = false;
     }
 
     @Override
     public final Object generatedComponent() {
-        // Double-checked locking: the component is built once under the lock, and later calls skip
-        // it.
+        // The first caller creates the component under the lock; every later call skips locking.
         if (component == null) {
             synchronized (lock) {
                 if (component == null) {
@@ -43,7 +54,8 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
     }
 
     /**
-     * The wrapper is created once and reused for the rest of the fragment's life.
+     * Wraps the base context only once; the first wrapper is kept even if the fragment later gets
+     * another context.
      */
     public final void initializeComponentContext() {
         if (contextWrapper == null) {
@@ -56,13 +68,15 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // The inflater gets its own wrapper so views inflated here can reach the fragment
+        // component.
         return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public Context getContext() {
-        // Returns null only while detached and never wrapped; otherwise the stored wrapper is
-        // returned.
+        // Returns null only before the first wrap; once wrapped, the wrapper is returned even
+        // while detached.
         if (super.getContext() == null && contextWrapper == null) {
             return null;
         }
@@ -73,23 +87,29 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(
+                this,
+                super.getDefaultViewModelProviderFactory());
     }
 
+    /**
+     * The flag keeps injection to one run, even though both onAttach overloads call this method.
+     */
     public void inject() {
-        // Both onAttach overloads call this; the flag limits injection to the first call.
         if (!injected) {
             injected = true;
-            ((HistoryHolderInjector) generatedComponent()).injectHistoryHolderFragment((HistoryHolderFragment) this);
+            ((HistoryFragmentInjector) generatedComponent())
+                    .injectHistoryFragment(
+                            (HistoryFragment) this);
         }
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // Hilt Fragments are not expected to retain instances, meaning contextWrapper will get attached to and detached from only one Activity.
-        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-        // Wrapping precedes inject() so injected members get the wrapped context.
+        // Hilt Fragments are not expected to retain instances, causing contextWrapper will be attach to and detached from only one Activity.
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper)  == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        // The wrapper must exist before inject() so injected members see the wrapped context.
         initializeComponentContext();
         inject();
     }

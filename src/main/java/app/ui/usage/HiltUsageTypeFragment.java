@@ -28,7 +28,7 @@ import dagger.hilt.internal.Preconditions;
  * Plain Fragment base with the same Hilt wiring; the component comes from the manager built on
  * first use.
  */
-public abstract class HiltFragment extends Fragment implements GeneratedComponentManager {
+public abstract class HiltUsageTypeFragment extends Fragment implements GeneratedComponentManager {
     /**
      * Volatile so the double-checked read in generatedComponent sees a fully built manager.
      */
@@ -37,7 +37,7 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
     public ContextWrapper componentContext;
     public boolean injected;
 
-    public HiltFragment() {
+    public HiltUsageTypeFragment() {
         this.injected = false;
     }
 

@@ -6,6 +6,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -16,9 +17,9 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import app.util3.AppUtils;
 
 /**
- * Hilt base class that injects {@link SettingsActivity.HistoryFragment}.
+ * Hilt base class that injects {@link SettingsActivity.AboutFragment}.
  */
-public abstract class HiltHistoryFragmentBase extends SettingsActivity.FragmentBase
+public abstract class HiltAboutFragment extends Fragment
     implements GeneratedComponentManagerHolder {
   // Hilt context wrapper returned by getContext().
   private ContextWrapper componentContext;
@@ -29,12 +30,16 @@ public abstract class HiltHistoryFragmentBase extends SettingsActivity.FragmentB
   private volatile FragmentComponentManager componentManager;
   private final Object componentManagerLock = new Object();
   /**
-   * Both onAttach overloads call inject(), so this flag limits injection to one time.
+   * Both onAttach overloads call inject(), so this flag keeps members from being injected twice.
    */
   private boolean injected = false;
 
-  public HiltHistoryFragmentBase() {
+  public HiltAboutFragment() {
     super();
+  }
+
+  public HiltAboutFragment(int contentLayoutId) {
+    super(contentLayoutId);
   }
 
   @Override
@@ -64,7 +69,7 @@ public abstract class HiltHistoryFragmentBase extends SettingsActivity.FragmentB
 
   private void initializeComponentContext() {
     // The wrapper is created once and kept across reattachment. The activity check in
-    // onAttach(Activity) depends on it.
+    // onAttach(Activity) relies on it surviving.
     if (componentContext == null) {
       componentContext =
           FragmentComponentManager.createContextWrapper(super.getContext(), this);
@@ -73,8 +78,8 @@ public abstract class HiltHistoryFragmentBase extends SettingsActivity.FragmentB
 
   @Override
   public Context getContext() {
-    // With no base context and no wrapper yet, this reports null instead of wrapping a null
-    // context.
+    // Before attach, with no wrapper yet, this returns null like a detached fragment instead of
+    // wrapping a null base context.
     if (super.getContext() == null && componentContext == null) {
       return null;
     }
@@ -111,10 +116,10 @@ public abstract class HiltHistoryFragmentBase extends SettingsActivity.FragmentB
 
   public void inject() {
     // The flag is set before injecting. The cast requires the concrete subclass to be
-    // SettingsActivity.HistoryFragment; any other subclass throws ClassCastException.
+    // SettingsActivity.AboutFragment; any other subclass fails with ClassCastException.
     if (!injected) {
       injected = true;
-      ((SettingsScreenInjector)this.generatedComponent()).injectSettingsHistoryFragment((SettingsActivity.HistoryFragment) this);
+      ((AboutFragmentInjector)this.generatedComponent()).injectAboutFragment((SettingsActivity.AboutFragment) this);
     }
   }
 
@@ -122,8 +127,8 @@ public abstract class HiltHistoryFragmentBase extends SettingsActivity.FragmentB
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     // Inflated views get the Hilt context wrapper as their context.
     LayoutInflater superInflater = super.onGetLayoutInflater(savedInstanceState);
-    // Each inflater gets its own wrapper, so inflated views resolve Hilt components through this
-    // fragment.
+    // Each inflater gets a new wrapper, separate from componentContext, so inflated views resolve
+    // Hilt components through this fragment.
     return LayoutInflater.from(
         FragmentComponentManager.createContextWrapper(superInflater, this));
   }

@@ -26,10 +26,10 @@ import org.jetbrains.annotations.Nullable;
 import dagger.hilt.internal.Preconditions;
 
 /**
- * Same Hilt wiring as the other fragment bases, on top of CoreFragment, with an optional layout
+ * Same Hilt wiring as the other fragment bases, on top of BaseFragment, with an optional layout
  * id.
  */
-public abstract class HiltBaseFragment extends BaseFragment implements GeneratedComponentManager {
+public abstract class HiltUsageFragment extends BaseFragment implements GeneratedComponentManager {
     /**
      * Volatile so the double-checked read in generatedComponent sees a fully built manager.
      */
@@ -38,7 +38,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements Generated
     public ContextWrapper componentContext;
     public boolean injected;
 
-    public HiltBaseFragment(int contentLayoutId) {
+    public HiltUsageFragment(int contentLayoutId) {
         super(contentLayoutId);
         // The lock is set in each constructor, so any new constructor must set it too or
         // generatedComponent fails.
@@ -46,7 +46,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements Generated
         this.injected = false;
     }
 
-    public HiltBaseFragment() {
+    public HiltUsageFragment() {
         this.componentLock = new Object();
         this.injected = false;
     }

@@ -27,7 +27,7 @@ import dagger.hilt.internal.Preconditions;
  * Bottom-sheet base that builds a Hilt component for the fragment and injects it once when
  * attached.
  */
-public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment implements GeneratedComponentManager {
+public abstract class HiltUsageAppDetailsFragment extends BottomSheetDialogFragment implements GeneratedComponentManager {
     /**
      * Volatile so the double-checked read in generatedComponent sees a fully built manager from
      * another thread.
@@ -37,7 +37,7 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
     public ContextWrapper componentContext;
     public boolean injected;
 
-    public HiltBottomSheetFragment() {
+    public HiltUsageAppDetailsFragment() {
         this.injected = false;
     }
 
