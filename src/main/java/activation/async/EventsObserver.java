@@ -68,7 +68,7 @@ import app.ui.usage.SizeAxisFormatter;
 import app.ui.usage.UsageAppDetailsFragment;
 import app.ui.usage.UsageAppsListAdapter;
 import app.ui.usage.UsageAppsUpdateCoroutine;
-import app.ui.usage.UsageFragment2;
+import app.ui.usage.UsageTypeFragment;
 import app.ui.usage.UsageMarkerView;
 import app.control.AppsListAdapter;
 import app.control.AppsListFragment;
@@ -144,7 +144,7 @@ public final class EventsObserver implements Observer<Object> {
         this.owner = owner;
     }
 
-    public EventsObserver(UsageFragment2 owner) {
+    public EventsObserver(UsageTypeFragment owner) {
         this.kind = 16;
         this.owner = owner;
     }
@@ -256,7 +256,7 @@ public final class EventsObserver implements Observer<Object> {
                 break;
 
             default:
-                onChangedUsageFragment2((UsageFragment2) owner, (Pair<?, ?>) t);
+                onChangedUsageTypeFragment((UsageTypeFragment) owner, (Pair<?, ?>) t);
                 break;
         }
     }
@@ -266,7 +266,7 @@ public final class EventsObserver implements Observer<Object> {
      * is the byte count and the second is the app list; the same list feeds both the adapter and
      * the chart fill.
      */
-    private static void onChangedUsageFragment2(UsageFragment2 owner, Pair<?, ?> it) {
+    private static void onChangedUsageTypeFragment(UsageTypeFragment owner, Pair<?, ?> it) {
         // Obtenemos los bytes y la unidad
         double total = ((Number) it.getFirst()).longValue();
         DataSize.DataUnit unit;

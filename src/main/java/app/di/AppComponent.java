@@ -97,7 +97,7 @@ import app.traffic.TrafficRegistration;
 import app.traffic.TrafficTracker;
 import app.ui.history.HistoryHolderFragment;
 import app.ui.usage.UsageAppDetailsFragment;
-import app.ui.usage.UsageFragment2;
+import app.ui.usage.UsageTypeFragment;
 import update.UpdateFragment;
 import helpers.BubbleServiceHelper;
 import helpers.DateCalendarUtils;
@@ -1575,7 +1575,7 @@ public final class AppComponent extends AppComponentBaseFive {
         }
 
         @Override
-        public void injectUsageFragment2(UsageFragment2 Param) {
+        public void injectUsageTypeFragment(UsageTypeFragment Param) {
         }
 
         @Override

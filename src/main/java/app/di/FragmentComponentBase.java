@@ -22,7 +22,7 @@ import app.settings.tasks.SettingsFragmentInjector;
 import app.settings.tasks.TasksFragmentInjector;
 import app.ui.history.HistoryFragmentInjector;
 import app.ui.history.HistoryHolderInjector;
-import app.ui.usage.UsageDialogInjector;
+import app.ui.usage.UsageTypeFragmentInjector;
 import app.ui.usage.UsageFragmentInjector;
 import app.ui.usage.UsageSheetInjector;
 
@@ -37,5 +37,5 @@ import update.UpdateFragmentListener;
  * of this list cannot be reached through that cast. Keep each new fragment's injector in this
  * list.
  */
-public abstract class FragmentComponentBase implements ComponentInjector, FragmentListener, CreditTransferInjector, PurchaseFragmentInjector, ApplicationsFragmentCallback, PageFragmentCallback, DashboardFragmentInjector, FirewallFragmentListener, EventsFragmentInjector, HistoryFragmentInjector, HistoryHolderInjector, PackagesFragmentComponent, FragmentInjector, SinglePermissionInjector, StartAccessibilityInjector, SheetComponent, FragmentBinder, ResultListener, UsageSheetComponent, TasksFragmentInjector, AboutFragmentInjector, SettingsScreenInjector, SettingsFragmentInjector, UpdateFragmentListener, UsageFragmentInjector, UsageSheetInjector, UsageDialogInjector, dagger.hilt.android.components.FragmentComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent {
+public abstract class FragmentComponentBase implements ComponentInjector, FragmentListener, CreditTransferInjector, PurchaseFragmentInjector, ApplicationsFragmentCallback, PageFragmentCallback, DashboardFragmentInjector, FirewallFragmentListener, EventsFragmentInjector, HistoryFragmentInjector, HistoryHolderInjector, PackagesFragmentComponent, FragmentInjector, SinglePermissionInjector, StartAccessibilityInjector, SheetComponent, FragmentBinder, ResultListener, UsageSheetComponent, TasksFragmentInjector, AboutFragmentInjector, SettingsScreenInjector, SettingsFragmentInjector, UpdateFragmentListener, UsageFragmentInjector, UsageSheetInjector, UsageTypeFragmentInjector, dagger.hilt.android.components.FragmentComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent {
 }

@@ -6,7 +6,7 @@ import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 
 class ChartSelectionListener(
-        private val fragment: UsageFragment2) :
+        private val fragment: UsageTypeFragment) :
         OnChartValueSelectedListener {
 
     override fun onValueSelected(entry: Entry?, h: Highlight?) {

@@ -105,7 +105,7 @@ public abstract class HiltUsageTypeFragment extends Fragment implements Generate
         // Injection runs once even when both onAttach overloads are called.
         if (!this.injected) {
             this.injected = true;
-            ((UsageDialogInjector) this.generatedComponent()).injectUsageFragment2((UsageFragment2) this);
+            ((UsageTypeFragmentInjector) this.generatedComponent()).injectUsageTypeFragment((UsageTypeFragment) this);
         }
     }
 

@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun updateApps(adapter: UsageAppsListAdapter, apps: List<AppUsageState>) {
     adapter.apps = apps
-    val diff = DiffUtil.calculateDiff(ChildFragment(adapter), true)
+    val diff = DiffUtil.calculateDiff(UsageAppsDiffCallback(adapter), true)
     adapter.snapshot = apps.toMutableList()
 
     // RecyclerView updates must be dispatched on the main thread; the diff runs on the caller's

@@ -18,7 +18,7 @@ import kotlin.coroutines.CoroutineContext
  * tap opens the app's usage details.
  */
 class UsageAppsListAdapter(
-    @JvmField val fragment: UsageFragment2,
+    @JvmField val fragment: UsageTypeFragment,
     @JvmField var apps: List<AppUsageState>,
     private val usageOptions: Int
 ) : RecyclerView.Adapter<UsageAppsListAdapter.AppHolder>(), CoroutineScope {
@@ -27,7 +27,7 @@ class UsageAppsListAdapter(
     @JvmField
     var snapshot: MutableList<AppUsageState> = apps.toMutableList()
 
-    /** The traffic the rows were last bound with; ChildFragment rebinds them when the choice changes. */
+    /** The traffic the rows were last bound with; UsageAppsDiffCallback rebinds them when the choice changes. */
     @Volatile
     var shownOptions = usageOptions
 

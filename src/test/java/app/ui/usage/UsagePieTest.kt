@@ -78,7 +78,7 @@ class UsagePieTest : DatabaseTest() {
         // the bytes the app's row shows, once it shows [bytes]
         fun rowShows(bytes: String) = waitUntil {
             val list = main.supportFragmentManager.findFragmentById(R.id.main_container)!!.childFragmentManager.fragments
-                .filterIsInstance<UsageFragment2>().firstOrNull { it.isResumed }?.view?.findViewById<RecyclerView>(R.id.recycler_apps)
+                .filterIsInstance<UsageTypeFragment>().firstOrNull { it.isResumed }?.view?.findViewById<RecyclerView>(R.id.recycler_apps)
             list?.let { layOut(it) }
             list?.getChildAt(0)?.findViewById<TextView>(R.id.usage_app_bytes)?.text?.toString() == bytes
         }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
  * One page of the usage screen: the traffic of the apps of one traffic type ("fragment_type", a
  * TrafficType ordinal) in a pie chart and a list.
  */
-open class UsageFragment2 : HiltUsageTypeFragment() {
+class UsageTypeFragment : HiltUsageTypeFragment() {
     val viewModel: UsageViewModel by viewModels()
 
     @JvmField
@@ -62,6 +62,3 @@ open class UsageFragment2 : HiltUsageTypeFragment() {
         super.onDestroyView()
     }
 }
-
-/** The usage page under the name the traffic-type pager creates it by. */
-class UsageTypeFragment : UsageFragment2()

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
  * Diff of a usage list update: the rows shown (snapshot) against the new ones (apps); one app is
  * one row, rebound when its bytes or the traffic chosen in the filter change.
  */
-class ChildFragment(private val adapter: UsageAppsListAdapter) : DiffUtil.Callback() {
+class UsageAppsDiffCallback(private val adapter: UsageAppsListAdapter) : DiffUtil.Callback() {
     override fun getOldListSize() = adapter.snapshot.size
 
     override fun getNewListSize() = adapter.apps.size
