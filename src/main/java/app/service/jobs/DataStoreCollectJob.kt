@@ -3,7 +3,7 @@ package app.service.jobs
 import androidx.datastore.preferences.core.Preferences
 import app.di.PreferenceKeys
 import app.di.settingsDataStore
-import app.ui.ChartFragment
+import app.ui.TrafficNotification
 import com.evsarel.paquetes.services.DatwallService
 import helpers.SimInfoHelper
 import kotlinx.coroutines.flow.FlowCollector
@@ -19,11 +19,11 @@ class DataStoreCollectJob(private val service: DatwallService) {
     private class DataStoreFlowCollector(private val service: DatwallService) :
         FlowCollector<Preferences> {
         override suspend fun emit(prefs: Preferences) {
-            val behavior = prefs[PreferenceKeys.NOTIFICATION_CLASS] ?: ChartFragment.DEFAULT_NOTIFICATION_IMPL
+            val behavior = prefs[PreferenceKeys.NOTIFICATION_CLASS] ?: TrafficNotification.DEFAULT_NOTIFICATION_IMPL
             // Rebuild the notification only when the configured implementation changed
             if (service.mNotificationBuilder.javaClass.name != behavior) {
                 service.mNotificationBuilder =
-                    ChartFragment.createNotificationBuilder(
+                    TrafficNotification.createNotificationBuilder(
                         behavior,
                         service,
                         "main_channel"

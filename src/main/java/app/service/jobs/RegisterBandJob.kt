@@ -3,7 +3,7 @@ package app.service.jobs
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import app.common.model.DataSize
-import app.ui.ChartFragment
+import app.ui.TrafficNotification
 import billing.BillingRepository
 import com.evsarel.paquetes.R
 import com.evsarel.paquetes.services.DatwallService
@@ -82,7 +82,7 @@ class RegisterBandJob(private val service: DatwallService) {
                             .setSmallIcon(R.drawable.ic_main_notification)
                             .setContentTitle(service.getString(R.string.expired_try_period))
                             .setContentText(service.getString(R.string.expired_try_period_summary))
-                            .setContentIntent(ChartFragment.createPendingIntent(service))
+                            .setContentIntent(TrafficNotification.createPendingIntent(service))
                     NotificationManagerCompat.from(service)
                         .notify(1, builder.build())
                 }

@@ -1,7 +1,7 @@
 package app.service.jobs
 
 import androidx.core.app.NotificationCompat
-import app.ui.ChartFragment
+import app.ui.TrafficNotification
 import com.evsarel.paquetes.R
 import com.evsarel.paquetes.services.DatwallService
 import helpers.SimInfoHelper
@@ -44,11 +44,11 @@ internal suspend fun DatwallService.collectUserDataBytes() {
                             val notification = NotificationCompat.Builder(this, "alert_channel")
                                 .setSmallIcon(R.drawable.ic_main_notification)
                                 .setContentTitle(this.getString(R.string.low_data_notification))
-                                .setContentIntent(ChartFragment.createPendingIntent(this))
+                                .setContentIntent(TrafficNotification.createPendingIntent(this))
                                 .setStyle(NotificationCompat.BigTextStyle().bigText(
                                     this.getString(
                                         R.string.low_data_notification_text,
-                                        ChartFragment.labelFor(userPackage.slot),
+                                        TrafficNotification.labelFor(userPackage.slot),
                                         threshold
                                     )
                                 ))

@@ -19,7 +19,7 @@ import app.service.jobs.collectUserDataBytes
 import app.sims.SimManager
 import app.traffic.TrafficRegistration
 import app.traffic.TrafficTracker
-import app.ui.ChartFragment
+import app.ui.TrafficNotification
 import com.evsarel.paquetes.repositories.models.BytesBag
 import helpers.SimInfoHelper
 import helpers.UiHelper
@@ -69,7 +69,7 @@ class DatwallService : DatwallInjectableService(), CoroutineScope {
 
     override fun onCreate() {
         super.onCreate()
-        mNotificationBuilder = ChartFragment.createNotificationBuilder(ChartFragment.DEFAULT_NOTIFICATION_IMPL, this, "main_channel")
+        mNotificationBuilder = TrafficNotification.createNotificationBuilder(TrafficNotification.DEFAULT_NOTIFICATION_IMPL, this, "main_channel")
         startForeground(1, buildNotification())
         launch { fillNotification(this@DatwallService) }
         launch(block = StartTrafficRegistrationAction(binder, null) as suspend CoroutineScope.() -> Unit)
@@ -102,7 +102,7 @@ class DatwallService : DatwallInjectableService(), CoroutineScope {
 
     /** The traffic notification, with the remaining data of the active packages. */
     private fun buildNotification() =
-        ChartFragment.fillPackages(mNotificationBuilder, this, packages).setOngoing(true).build()
+        TrafficNotification.fillPackages(mNotificationBuilder, this, packages).setOngoing(true).build()
 
     override fun onDestroy() {
         cancel()

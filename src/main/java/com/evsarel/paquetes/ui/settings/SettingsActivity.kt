@@ -42,7 +42,7 @@ import app.settings.tasks.SettingsBaseActivity
 import app.settings.tasks.SimSlotSettingsFragment
 import app.settings.tasks.SimCardFragment
 import app.settings.tasks.ThemeAdapter
-import app.ui.ChartFragment
+import app.ui.TrafficNotification
 import com.evsarel.paquetes.R
 import com.evsarel.paquetes.ui.FragmentContainerActivity
 import helpers.FileShareHelper
@@ -239,7 +239,7 @@ class SettingsActivity : SettingsBaseActivity(R.layout.activity_settings) {
         override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
             val classes = arrayOf<Class<*>>(NotificationCompat.Builder::class.java)
             val current = AbstractPreferenceFragment.SettingsDataStore(requireContext())
-                .getString(PreferenceKeys.NOTIFICATION_CLASS.name, ChartFragment.DEFAULT_NOTIFICATION_IMPL)
+                .getString(PreferenceKeys.NOTIFICATION_CLASS.name, TrafficNotification.DEFAULT_NOTIFICATION_IMPL)
             val group = view.findViewById<RadioGroup>(R.id.style_group)
             val preview = view.findViewById<StylePreview>(R.id.style_preview)
             for (builderClass in classes) {

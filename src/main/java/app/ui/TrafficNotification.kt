@@ -14,7 +14,7 @@ import com.evsarel.paquetes.repositories.models.BytesBag
  * The traffic notification of DatwallService: its builder (of the class named in the settings'
  * NOTIFICATION_CLASS), its content and where a tap on it leads.
  */
-object ChartFragment {
+object TrafficNotification {
     @JvmField val DEFAULT_NOTIFICATION_IMPL: String = NotificationCompat.Builder::class.java.name
 
     /** A builder of the named NotificationCompat.Builder class, made with (Context, channel id). */
@@ -31,7 +31,7 @@ object ChartFragment {
         else PendingIntent.FLAG_UPDATE_CURRENT)
 
     @JvmStatic
-    fun labelFor(slot: BytesBag.BagType): String = slot.name
+    fun labelFor(type: BytesBag.BagType): String = type.name
 
     /** Puts the remaining data of each active package in the notification. */
     @JvmStatic
