@@ -26,7 +26,7 @@ public final class ScanResultCallback implements ActivityResultCallback<String> 
         if (code == null) {
             return;
         }
-        PackagesViewModel model = (PackagesViewModel) fragment.viewModel$delegate.getValue();
+        PackagesViewModel model = (PackagesViewModel) fragment.viewModel.getValue();
         BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                 (scope, continuation) -> SendUssdCodeLambdaKt.sendUssdCodeLambda(model, code, continuation));
     }

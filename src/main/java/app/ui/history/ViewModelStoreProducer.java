@@ -10,14 +10,14 @@ public final class ViewModelStoreProducer extends Lambda implements Function0 {
 
 	public final Function0 ownerProducer;
 
-	public ViewModelStoreProducer(Function0 function) {
+	public ViewModelStoreProducer(Function0 ownerProducer) {
 		super(0);
-		this.ownerProducer = function;
+		this.ownerProducer = ownerProducer;
 	}
 
 	@Override
 	public Object invoke() {
-		// Fetches the owner's store on each call; the owner must be an ViewModelStoreOwner or the cast fails.
+		// Fetches the owner's store on each call; the owner must be a ViewModelStoreOwner or the cast fails.
 		ViewModelStore viewModelStore = ((ViewModelStoreOwner) this.ownerProducer.invoke()).getViewModelStore();
 		Intrinsics.checkExpressionValueIsNotNull(viewModelStore, "ownerProducer().viewModelStore");
 		return viewModelStore;

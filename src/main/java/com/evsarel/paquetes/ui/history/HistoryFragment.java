@@ -51,7 +51,7 @@ public final class HistoryFragment extends HiltHistoryFragment {
      * then. The store comes from this fragment itself, so the ViewModel is not shared with the
      * activity; the null factory means the fragment's default factory is used.
      */
-    public final Lazy viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(HistoryViewModel.class), new HistoryStoreProvider(new HistoryFragmentProvider(this)), null);
+    public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(HistoryViewModel.class), new HistoryStoreProvider(new HistoryFragmentProvider(this)), null);
 
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
@@ -101,14 +101,14 @@ public final class HistoryFragment extends HiltHistoryFragment {
         if (!ensureInjected()) {
             return;
         }
-        HistoryViewModel historyViewModel = (HistoryViewModel) this.viewModel$delegate.getValue();
+        HistoryViewModel historyViewModel = (HistoryViewModel) this.viewModel.getValue();
         Objects.requireNonNull(historyViewModel);
         // This runs on every view creation, so coming back from the back stack starts the task
         // again. It runs in the ViewModel's scope, which outlives this view.
         BuildersKt.launch(AppUtils.getViewModelScope(historyViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HistoryViewModelTask(historyViewModel, null));
         // Observed with the view lifecycle owner rather than the fragment, so the observer is
         // removed when the view is destroyed. A recreated view does not end up with two observers.
-        FlowLiveDataConversions.asLiveData(((HistoryViewModel) this.viewModel$delegate.getValue()).repository.flowInstalledSims(false), Dispatchers.getIO())
+        FlowLiveDataConversions.asLiveData(((HistoryViewModel) this.viewModel.getValue()).repository.flowInstalledSims(false), Dispatchers.getIO())
                 .observe(getViewLifecycleOwner(), new EventsObserver(this));
     }
 

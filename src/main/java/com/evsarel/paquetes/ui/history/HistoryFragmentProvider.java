@@ -10,15 +10,15 @@ import kotlin.jvm.internal.Lambda;
  * makes that fragment the ViewModelStoreOwner.
  */
 public final class HistoryFragmentProvider extends Lambda implements Function0 {
-    public final Fragment $this_viewModels;
+    public final Fragment fragment;
 
     public HistoryFragmentProvider(Fragment fragment) {
         super(0);
-        this.$this_viewModels = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public Object invoke() {
-        return this.$this_viewModels;
+        return this.fragment;
     }
 }

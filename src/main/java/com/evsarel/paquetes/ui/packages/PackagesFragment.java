@@ -64,7 +64,7 @@ public final class PackagesFragment extends HiltInjectableSupportFragment {
      * Scoped to this fragment's own store through the two providers. The first access must happen
      * while the fragment is attached.
      */
-    public final Lazy viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PackagesViewModel.class), new PackagesStoreProvider(new PackagesFragmentProvider(this)), null);
+    public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PackagesViewModel.class), new PackagesStoreProvider(new PackagesFragmentProvider(this)), null);
 
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
@@ -136,7 +136,7 @@ public final class PackagesFragment extends HiltInjectableSupportFragment {
         super.onViewCreated(view, bundle);
         // Observed with the view lifecycle owner, so the observer goes away together with the
         // view.
-        FlowLiveDataConversions.asLiveData(((PackagesViewModel) this.viewModel$delegate.getValue()).repository.flowInstalledSims(false), Dispatchers.getIO())
+        FlowLiveDataConversions.asLiveData(((PackagesViewModel) this.viewModel.getValue()).repository.flowInstalledSims(false), Dispatchers.getIO())
                 .observe(getViewLifecycleOwner(), new EventsObserver(this));
     }
 

@@ -12,15 +12,15 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Looks up the activity's default factory each time c() is called, rather than when it is
+ * Looks up the activity's default factory each time invoke() is called, rather than when it is
  * constructed.
  */
 public final class DefaultFactoryProvider extends Lambda implements Function0 {
     public final ComponentActivity activity;
 
-    public DefaultFactoryProvider(ComponentActivity componentActivity) {
+    public DefaultFactoryProvider(ComponentActivity activity) {
         super(0);
-        this.activity = componentActivity;
+        this.activity = activity;
     }
 
     @Override

@@ -12,15 +12,15 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Reads the activity's ViewModelStore on every c() call. View models kept there survive
+ * Reads the activity's ViewModelStore on every invoke() call. View models kept there survive
  * configuration changes of this activity.
  */
 public final class ViewModelStoreProvider extends Lambda implements Function0 {
     public final ComponentActivity activity;
 
-    public ViewModelStoreProvider(ComponentActivity componentActivity) {
+    public ViewModelStoreProvider(ComponentActivity activity) {
         super(0);
-        this.activity = componentActivity;
+        this.activity = activity;
     }
 
     @Override
