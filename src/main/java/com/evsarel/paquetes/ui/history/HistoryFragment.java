@@ -31,7 +31,6 @@ import activation.async.EventsObserver;
 
 import app.util.AppUtils;
 
-import java.util.Objects;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -54,55 +53,44 @@ public final class HistoryFragment extends HiltHistoryFragment {
     public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(HistoryViewModel.class), new HistoryStoreProvider(new HistoryFragmentProvider(this)), null);
 
     @Override // androidx.fragment.app.Fragment
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Without injection no layout is inflated and a fallback view is returned. onViewCreated
         // checks the same condition and skips all setup.
         if (ensureInjected()) {
-            View inflate = layoutInflater.inflate(R.layout.fragment_history, viewGroup, false);
-            // i10 always holds the id currently being looked up, so the exception below names the
-            // first required view that is absent.
-            int i10 = R.id.pager;
-            ViewPager2 viewPager2 = (ViewPager2) AppUtils.findDescendantView(inflate, R.id.pager);
-            if (viewPager2 != null) {
-                i10 = R.id.tabs;
-                TabLayout tabLayout = (TabLayout) AppUtils.findDescendantView(inflate, R.id.tabs);
+            View view = inflater.inflate(R.layout.fragment_history, container, false);
+            // missingId always holds the id currently being looked up, so the exception below names
+            // the first required view that is absent.
+            int missingId = R.id.pager;
+            ViewPager2 pager = (ViewPager2) AppUtils.findDescendantView(view, R.id.pager);
+            if (pager != null) {
+                missingId = R.id.tabs;
+                TabLayout tabLayout = (TabLayout) AppUtils.findDescendantView(view, R.id.tabs);
                 if (tabLayout != null) {
-                    i10 = R.id.toolbar;
-                    Toolbar toolbar = (Toolbar) AppUtils.findDescendantView(inflate, R.id.toolbar);
+                    missingId = R.id.toolbar;
+                    Toolbar toolbar = (Toolbar) AppUtils.findDescendantView(view, R.id.toolbar);
                     if (toolbar != null) {
-                        PagerLayoutBinding pagerLayoutBinding = new PagerLayoutBinding((CoordinatorLayout) inflate, viewPager2, tabLayout, toolbar, 0);
+                        PagerLayoutBinding pagerLayoutBinding = new PagerLayoutBinding((CoordinatorLayout) view, pager, tabLayout, toolbar, 0);
                         this.binding = pagerLayoutBinding;
-                        CoordinatorLayout root;
-                        // Both branches give the same root, so variant 0 does not change which
-                        // view is returned.
-                        switch (pagerLayoutBinding.variant) {
-                            case 0:
-                                root = pagerLayoutBinding.root;
-                                break;
-                            default:
-                                root = pagerLayoutBinding.root;
-                                break;
-                        }
+                        CoordinatorLayout root = pagerLayoutBinding.root;
                         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                         return root;
                     }
                 }
             }
-            throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i10)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
         }
-        return createFallbackView(layoutInflater, viewGroup);
+        return createFallbackView(inflater, container);
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void onViewCreated(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        super.onViewCreated(view, bundle);
+        super.onViewCreated(view, savedInstanceState);
         if (!ensureInjected()) {
             return;
         }
         HistoryViewModel historyViewModel = (HistoryViewModel) this.viewModel.getValue();
-        Objects.requireNonNull(historyViewModel);
         // This runs on every view creation, so coming back from the back stack starts the task
         // again. It runs in the ViewModel's scope, which outlives this view.
         BuildersKt.launch(AppUtils.getViewModelScope(historyViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HistoryViewModelTask(historyViewModel, null));

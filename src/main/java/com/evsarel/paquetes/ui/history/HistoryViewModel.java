@@ -27,22 +27,22 @@ public final class HistoryViewModel extends ViewModel {
         public final int units;
 
         /**
-         * The last int is the default mask. With bit 0x2 set the date is 0 whatever j11 is, so
-         * mask 2 gives timestamp 0. With that bit clear, timestamp is j11.
+         * The last int is the default mask. With bit 0x2 set the date is 0 whatever date is passed,
+         * so mask 2 gives timestamp 0. With that bit clear, timestamp is the date passed.
          */
-        public HistoryItem(long j10, long j11, OperatorSource.Carrier origin, String str, boolean z10, DataPackages.DataPackageKey cVar, String str2, int i10, int i11, int i12) {
+        public HistoryItem(long purchaseId, long date, OperatorSource.Carrier origin, String simId, boolean pending, DataPackages.DataPackageKey dataPackageId, String label, int count, int units, int defaultMask) {
             // Kotlin default-argument mask: a set bit selects that parameter's default value
-            OperatorSource.Carrier origin2 = (i12 & 4) != 0 ? OperatorSource.Carrier.USSD : origin;
-            String simId = (i12 & 8) != 0 ? "" : str;
-            DataPackages.DataPackageKey packageId = (i12 & 0x20) != 0 ? DataPackages.DataPackageKey.DailyBag : cVar;
-            Intrinsics.checkNotNullParameter(origin2, "origin");
-            Intrinsics.checkNotNullParameter(simId, "simId");
+            OperatorSource.Carrier carrier = (defaultMask & 4) != 0 ? OperatorSource.Carrier.USSD : origin;
+            String sim = (defaultMask & 8) != 0 ? "" : simId;
+            DataPackages.DataPackageKey packageId = (defaultMask & 0x20) != 0 ? DataPackages.DataPackageKey.DailyBag : dataPackageId;
+            Intrinsics.checkNotNullParameter(carrier, "origin");
+            Intrinsics.checkNotNullParameter(sim, "simId");
             Intrinsics.checkNotNullParameter(packageId, "dataPackageId");
-            long date = (i12 & 2) != 0 ? 0L : j11;
-            this.timestamp = date;
-            this.label = str2;
-            this.count = i10;
-            this.units = i11;
+            long timestamp = (defaultMask & 2) != 0 ? 0L : date;
+            this.timestamp = timestamp;
+            this.label = label;
+            this.count = count;
+            this.units = units;
         }
 
         /**

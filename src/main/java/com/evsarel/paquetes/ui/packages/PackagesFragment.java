@@ -67,73 +67,61 @@ public final class PackagesFragment extends HiltInjectableSupportFragment {
     public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PackagesViewModel.class), new PackagesStoreProvider(new PackagesFragmentProvider(this)), null);
 
     @Override // androidx.fragment.app.Fragment
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        View inflate = getLayoutInflater().inflate(R.layout.fragment_packages, viewGroup, false);
-        // i10 always holds the id being looked up, so the exception below names the first missing
-        // view.
-        int i10 = R.id.pager;
-        ViewPager2 viewPager2 = (ViewPager2) AppUtils.findDescendantView(inflate, R.id.pager);
-        if (viewPager2 != null) {
-            i10 = R.id.tabs;
-            TabLayout tabLayout = (TabLayout) AppUtils.findDescendantView(inflate, R.id.tabs);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        View view = getLayoutInflater().inflate(R.layout.fragment_packages, container, false);
+        // missingId always holds the id being looked up, so the exception below names the first
+        // missing view.
+        int missingId = R.id.pager;
+        ViewPager2 pager = (ViewPager2) AppUtils.findDescendantView(view, R.id.pager);
+        if (pager != null) {
+            missingId = R.id.tabs;
+            TabLayout tabLayout = (TabLayout) AppUtils.findDescendantView(view, R.id.tabs);
             if (tabLayout != null) {
-                i10 = R.id.toolbar;
-                Toolbar toolbar = (Toolbar) AppUtils.findDescendantView(inflate, R.id.toolbar);
+                missingId = R.id.toolbar;
+                Toolbar toolbar = (Toolbar) AppUtils.findDescendantView(view, R.id.toolbar);
                 if (toolbar != null) {
-                    this.binding = new PagerLayoutBinding((CoordinatorLayout) inflate, viewPager2, tabLayout, toolbar, 1);
+                    this.binding = new PagerLayoutBinding((CoordinatorLayout) view, pager, tabLayout, toolbar, 1);
                     // Throws ClassCastException unless the host is an AppCompatActivity. Setting
                     // the toolbar as the action bar is what shows the menu inflated in
                     // onCreateOptionsMenu.
-                    AppCompatActivity appCompatActivity = (AppCompatActivity) requireActivity();
+                    AppCompatActivity activity = (AppCompatActivity) requireActivity();
                     PagerLayoutBinding pagerLayoutBinding = this.binding;
                     Intrinsics.checkNotNull(pagerLayoutBinding);
-                    appCompatActivity.setSupportActionBar(pagerLayoutBinding.toolbar);
-                    PagerLayoutBinding pagerLayoutBinding2 = this.binding;
-                    Intrinsics.checkNotNull(pagerLayoutBinding2);
-                    CoordinatorLayout root;
-                    // Both branches give the same root, so variant 1 does not change the returned
-                    // view.
-                    switch (pagerLayoutBinding2.variant) {
-                        case 0:
-                            root = pagerLayoutBinding2.root;
-                            break;
-                        default:
-                            root = pagerLayoutBinding2.root;
-                            break;
-                    }
+                    activity.setSupportActionBar(pagerLayoutBinding.toolbar);
+                    CoordinatorLayout root = pagerLayoutBinding.root;
                     Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                     return root;
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i10)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     @Override // androidx.fragment.app.Fragment
-    public boolean onOptionsItemSelected(MenuItem menuItem) {
-        Intrinsics.checkNotNullParameter(menuItem, "item");
+    public boolean onOptionsItemSelected(MenuItem item) {
+        Intrinsics.checkNotNullParameter(item, "item");
         // Only the scan item is handled here; every other item goes to the default handling.
-        if (menuItem.getItemId() != R.id.action_scan_qr) {
-            return super.onOptionsItemSelected(menuItem);
+        if (item.getItemId() != R.id.action_scan_qr) {
+            return super.onOptionsItemSelected(item);
         }
-        ActivityResultLauncher<Unit> activityResultLauncher = this.scannerLauncher;
+        ActivityResultLauncher<Unit> launcher = this.scannerLauncher;
         // The launcher is assigned in onCreate. If it is still null, the Kotlin
         // uninitialized-property exception is thrown; that call never returns, so the throw null
         // is not reached.
-        if (activityResultLauncher == null) {
+        if (launcher == null) {
             Intrinsics.throwUninitializedPropertyAccessException("scannerActivity");
             throw null;
         }
         // Returning true marks the click as consumed.
-        activityResultLauncher.launch(Unit.INSTANCE, null);
+        launcher.launch(Unit.INSTANCE, null);
         return true;
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void onViewCreated(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        super.onViewCreated(view, bundle);
+        super.onViewCreated(view, savedInstanceState);
         // Observed with the view lifecycle owner, so the observer goes away together with the
         // view.
         FlowLiveDataConversions.asLiveData(((PackagesViewModel) this.viewModel.getValue()).repository.flowInstalledSims(false), Dispatchers.getIO())
@@ -141,23 +129,23 @@ public final class PackagesFragment extends HiltInjectableSupportFragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Without this, onCreateOptionsMenu is never called and the scan item does not appear.
         setHasOptionsMenu(true);
         // Registration has to happen while the fragment is being created, because registering
         // after it has started throws. That is why it sits here and not in the click handler.
-        ActivityResultLauncher<Unit> registerForActivityResult = registerForActivityResult(new ActivityResultContract<Unit, String>() {
+        ActivityResultLauncher<Unit> launcher = registerForActivityResult(new ActivityResultContract<Unit, String>() {
             @Override
             public Intent createIntent(Context context, Unit unit) {
-                Intrinsics.checkNotNullParameter(context, "p0");
+                Intrinsics.checkNotNullParameter(context, "context");
                 IntentIntegrator integrator = new IntentIntegrator(PackagesFragment.this.requireActivity());
                 // Only QR codes are accepted by the scanner.
                 List<String> formats = Arrays.asList(new String[]{"QR_CODE"});
-                String string = PackagesFragment.this.getString(R.string.qr_prompt);
+                String prompt = PackagesFragment.this.getString(R.string.qr_prompt);
                 // The prompt is stored only when the string resolved to non-null.
-                if (string != null) {
-                    integrator.addExtra("PROMPT_MESSAGE", string);
+                if (prompt != null) {
+                    integrator.addExtra("PROMPT_MESSAGE", prompt);
                 }
                 Activity activity = PackagesFragment.this.requireActivity();
                 // Falls back to CaptureActivity when no capture class has been set.
@@ -216,17 +204,17 @@ public final class PackagesFragment extends HiltInjectableSupportFragment {
             }
 
             @Override
-            public String parseResult(int i10, Intent intent) {
+            public String parseResult(int resultCode, Intent intent) {
                 Collection<String> codeTypes = IntentIntegrator.ALL_CODE_TYPES;
                 String scanResult;
                 // -1 is Activity.RESULT_OK, and the scan extras are read only in that case.
-                if (i10 == -1) {
+                if (resultCode == -1) {
                     String contents = intent.getStringExtra("SCAN_RESULT");
                     String formatName = intent.getStringExtra("SCAN_RESULT_FORMAT");
                     byte[] rawBytes = intent.getByteArrayExtra("SCAN_RESULT_BYTES");
-                    int intExtra = intent.getIntExtra("SCAN_RESULT_ORIENTATION", Integer.MIN_VALUE);
+                    int orientationExtra = intent.getIntExtra("SCAN_RESULT_ORIENTATION", Integer.MIN_VALUE);
                     // Integer.MIN_VALUE marks a missing orientation, which becomes null here.
-                    Integer orientation = intExtra == Integer.MIN_VALUE ? null : Integer.valueOf(intExtra);
+                    Integer orientation = orientationExtra == Integer.MIN_VALUE ? null : Integer.valueOf(orientationExtra);
                     String errorCorrectionLevel = intent.getStringExtra("SCAN_RESULT_ERROR_CORRECTION_LEVEL");
                     String imagePath = intent.getStringExtra("SCAN_RESULT_IMAGE_PATH");
                     scanResult = contents;
@@ -238,17 +226,16 @@ public final class PackagesFragment extends HiltInjectableSupportFragment {
                 return scanResult;
             }
         }, new ScanResultCallback(this));
-        Intrinsics.checkNotNullExpressionValue(registerForActivityResult, "override fun onCreate(sa\u2026        }\n        }\n    }");
-        this.scannerLauncher = registerForActivityResult;
+        this.scannerLauncher = launcher;
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         Intrinsics.checkNotNullParameter(menu, "menu");
-        Intrinsics.checkNotNullParameter(menuInflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // This menu supplies the action_scan_qr item that onOptionsItemSelected handles.
-        menuInflater.inflate(R.menu.packages_menu, menu);
-        super.onCreateOptionsMenu(menu, menuInflater);
+        inflater.inflate(R.menu.packages_menu, menu);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override // androidx.fragment.app.Fragment

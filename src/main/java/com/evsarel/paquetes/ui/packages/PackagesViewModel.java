@@ -63,29 +63,29 @@ public final class PackagesViewModel extends AndroidViewModel {
         public final int durationDays;
         public final int price;
 
-        public PackageItem(DataPackages.DataPackageKey cVar, String str, String str2, float f10, long j10, long j11, long j12, String str3, int i10, int i11, String str4, boolean z10, int i12, int i13, int i14) {
+        public PackageItem(DataPackages.DataPackageKey id, String name, String description, float price, long bytes, long bytesLte, long bonusCuBytes, String network, int index, int duration, String smsKey, boolean deprecated, int minutes, int sms, int defaultMask) {
             // Kotlin default-argument mask: a set bit selects that parameter's default value
-            DataPackages.DataPackageKey packageId = (i14 & 1) != 0 ? DataPackages.DataPackageKey.DailyBag : cVar;
-            String description = (i14 & 4) != 0 ? "" : str2;
+            DataPackages.DataPackageKey packageId = (defaultMask & 1) != 0 ? DataPackages.DataPackageKey.DailyBag : id;
+            String packageDescription = (defaultMask & 4) != 0 ? "" : description;
             long validity = 0L;
-            if ((i14 & 0x40) == 0) {
-                validity = j12;
+            if ((defaultMask & 0x40) == 0) {
+                validity = bonusCuBytes;
             }
-            String networkName = (i14 & 0x80) != 0 ? "none" : str3;
-            String smsKey = (i14 & 0x400) != 0 ? "" : str4;
+            String networkName = (defaultMask & 0x80) != 0 ? "none" : network;
+            String packageSmsKey = (defaultMask & 0x400) != 0 ? "" : smsKey;
             Intrinsics.checkNotNullParameter(packageId, "id");
-            Intrinsics.checkNotNullParameter(description, "description");
+            Intrinsics.checkNotNullParameter(packageDescription, "description");
             Intrinsics.checkNotNullParameter(networkName, "network");
-            Intrinsics.checkNotNullParameter(smsKey, "smsKey");
+            Intrinsics.checkNotNullParameter(packageSmsKey, "smsKey");
             // Bits 0x8 to 0x2000 reset their numeric field to 0; when a bit is clear, the passed
             // value is kept.
-            float amount = (i14 & 8) != 0 ? 0.0F : f10;
-            long total = (i14 & 0x10) != 0 ? 0L : j10;
-            long expiry = (i14 & 0x20) != 0 ? 0L : j11;
-            int days = (i14 & 0x1000) != 0 ? 0 : i12;
-            int priceValue = (i14 & 0x2000) == 0 ? i13 : 0;
+            float amount = (defaultMask & 8) != 0 ? 0.0F : price;
+            long total = (defaultMask & 0x10) != 0 ? 0L : bytes;
+            long expiry = (defaultMask & 0x20) != 0 ? 0L : bytesLte;
+            int days = (defaultMask & 0x1000) != 0 ? 0 : minutes;
+            int priceValue = (defaultMask & 0x2000) == 0 ? sms : 0;
             this.id = packageId;
-            this.name = str;
+            this.name = name;
             this.priceAmount = amount;
             this.totalBytes = total;
             this.expiryDate = expiry;
@@ -146,78 +146,77 @@ public final class PackagesViewModel extends AndroidViewModel {
      * "4G", "3G", "3G_4G" and "none"; any other key gives an empty list, and a null key throws on
      * hashCode.
      */
-    public final List<PackageDetails> buildSections(String str, List<DataPackage> list) {
-        List<PackageDetails> arrayList = new ArrayList<>();
+    public final List<PackageDetails> buildSections(String network, List<DataPackage> packages) {
+        List<PackageDetails> sections = new ArrayList<>();
         // Case labels are String.hashCode values: "3G" = 51*31 + 71 = 1652 and "4G" = 52*31 + 71 =
         // 1683. The equals check in each case rejects other strings that share the hash.
-        switch (str.hashCode()) {
+        switch (network.hashCode()) {
             case 1652:
-                if (str.equals("3G")) {
+                if (network.equals("3G")) {
                     // "3G" falls through to the shared plan section below, just like "3G_4G".
                     break;
                 } else {
-                    return arrayList;
+                    return sections;
                 }
             case 1683:
-                if (str.equals("4G")) {
-                    String string2 = getApplication().getString(R.string.packages_title);
-                    Intrinsics.checkNotNullExpressionValue(string2, "getApplication<Applicati\u2026(R.string.packages_title)");
+                if (network.equals("4G")) {
+                    String title = getApplication().getString(R.string.packages_title);
+                    Intrinsics.checkNotNullExpressionValue(title, "getApplication<Applicati\u2026(R.string.packages_title)");
                     // 16381 = 0x3FFF - 0x2, which sets every default bit except the name's. The
                     // header gets only its title; its id is DailyBag, its network is "none" and
                     // all its numbers are 0.
-                    arrayList.add(new PackageItem(null, string2, null, 0.0F, 0L, 0L, 0L, null, 0, 0, null, false, 0, 0, 16381));
-                    ArrayList<DataPackage> arrayList2 = new ArrayList<>();
-                    for (DataPackage dataPackage : list) {
+                    sections.add(new PackageItem(null, title, null, 0.0F, 0L, 0L, 0L, null, 0, 0, null, false, 0, 0, 16381));
+                    ArrayList<DataPackage> matching = new ArrayList<>();
+                    for (DataPackage dataPackage : packages) {
                         // This is an exact match, so packages tagged "3G_4G" are not listed in the
                         // 4G section.
                         if (Intrinsics.areEqual(dataPackage.network, "4G")) {
-                            arrayList2.add(dataPackage);
+                            matching.add(dataPackage);
                         }
                     }
-                    arrayList.addAll(arrayList2);
-                    return arrayList;
+                    sections.addAll(matching);
+                    return sections;
                 } else {
-                    return arrayList;
+                    return sections;
                 }
             case 3387192:
-                if (str.equals("none")) {
-                    String string3 = getApplication().getString(R.string.others_title);
-                    Intrinsics.checkNotNullExpressionValue(string3, "getApplication<Applicati\u2026ng(R.string.others_title)");
-                    arrayList.add(new PackageItem(null, string3, null, 0.0F, 0L, 0L, 0L, null, 0, 0, null, false, 0, 0, 16381));
-                    DataPackages catalog = DataPackages.INSTANCE;
+                if (network.equals("none")) {
+                    String title = getApplication().getString(R.string.others_title);
+                    Intrinsics.checkNotNullExpressionValue(title, "getApplication<Applicati\u2026ng(R.string.others_title)");
+                    sections.add(new PackageItem(null, title, null, 0.0F, 0L, 0L, 0L, null, 0, 0, null, false, 0, 0, 16381));
                     // Ignores the passed list and takes the first MessagingBag from the catalog.
                     // Throws NoSuchElementException if the catalog has none.
                     for (DataPackage dataPackage : DataPackages.packages) {
                         if (dataPackage.id == DataPackages.DataPackageKey.MessagingBag) {
-                            arrayList.add(dataPackage);
-                            return arrayList;
+                            sections.add(dataPackage);
+                            return sections;
                         }
                     }
                     throw new NoSuchElementException("Array contains no element matching the predicate.");
                 } else {
-                    return arrayList;
+                    return sections;
                 }
             case 49307710:
-                if (!str.equals("3G_4G")) {
-                    return arrayList;
+                if (!network.equals("3G_4G")) {
+                    return sections;
                 }
                 break;
             default:
-                return arrayList;
+                return sections;
         }
-        String string = getApplication().getString(R.string.plan_title);
-        Intrinsics.checkNotNullExpressionValue(string, "getApplication<Applicati\u2026ring(R.string.plan_title)");
-        arrayList.add(new PackageItem(null, string, null, 0.0F, 0L, 0L, 0L, null, 0, 0, null, false, 0, 0, 16381));
-        ArrayList<DataPackage> arrayList3 = new ArrayList<>();
-        for (DataPackage dataPackage : list) {
+        String title = getApplication().getString(R.string.plan_title);
+        Intrinsics.checkNotNullExpressionValue(title, "getApplication<Applicati\u2026ring(R.string.plan_title)");
+        sections.add(new PackageItem(null, title, null, 0.0F, 0L, 0L, 0L, null, 0, 0, null, false, 0, 0, 16381));
+        ArrayList<DataPackage> matching = new ArrayList<>();
+        for (DataPackage dataPackage : packages) {
             // Both the "3G" and "3G_4G" keys list packages tagged either "3G" or "3G_4G", in input
             // order.
             if (Intrinsics.areEqual(dataPackage.network, "3G_4G") || Intrinsics.areEqual(dataPackage.network, "3G")) {
-                arrayList3.add(dataPackage);
+                matching.add(dataPackage);
             }
         }
-        arrayList.addAll(arrayList3);
-        return arrayList;
+        sections.addAll(matching);
+        return sections;
     }
 
     public PackagesViewModel(Application application, SubscriptionSource subscriptionSource, OperatorSource operatorSource, SimRepository simRepository, UssdHelper ussdHelper, SimInfoHelper simInfoHelper) {
