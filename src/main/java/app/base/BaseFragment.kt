@@ -23,9 +23,4 @@ open class BaseFragment : Fragment {
     fun ensureInjected(): Boolean = isHiltReady()
 
     fun createFallbackView(inflater: LayoutInflater, parent: ViewGroup?): View = FrameLayout(inflater.context)
-
-    // The names UsageFragment calls them by
-    fun z(): Boolean = isHiltReady()
-
-    fun B(inflater: LayoutInflater, parent: ViewGroup?): View = createFallbackView(inflater, parent)
 }

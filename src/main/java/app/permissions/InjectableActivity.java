@@ -3,7 +3,6 @@ package app.permissions;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -28,11 +27,6 @@ public abstract class InjectableActivity extends AppCompatActivity implements Ge
 
     public InjectableActivity (){
         addOnContextAvailableListener(new PermissionsActivityInjectorImpl(this));
-    }
-
-    /** setSupportActionBar, as PermissionsActivity calls it. */
-    public final void injected(Toolbar toolbar) {
-        setSupportActionBar(toolbar);
     }
 
     /**

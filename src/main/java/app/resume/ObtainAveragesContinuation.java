@@ -30,6 +30,6 @@ public final class ObtainAveragesContinuation extends ContinuationImpl {
       // Setting the sign bit marks a resumed call while the low bits keep the suspension point.
       this.label |= Integer.MIN_VALUE;
       // Null goes in because the saved state travels in this object.
-      return ResumeViewModel.access$obtainAverages(this.this$0, null, this);
+      return this.this$0.obtainAverages(null, this);
    }
 }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.widget.Toolbar;
 
 import app.common.model.PermissionItem;
 import app.permissions.InjectableActivity;
@@ -84,7 +83,7 @@ public final class PermissionsActivity extends InjectableActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        injected((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         View stepsView = findViewById(R.id.steppers);
         Intrinsics.checkNotNullExpressionValue(stepsView, "findViewById(R.id.steppers)");
         VerticalStepperView steppers = (VerticalStepperView) stepsView;

@@ -108,11 +108,7 @@ public final class ResumeViewModel extends AndroidViewModel {
      * Suspending: asks the statistics for the average daily use since the oldest active bag
      * started and for the bytes left per day, then posts both.
      */
-    public static Object access$obtainAverages(ResumeViewModel viewModel, Object list, Continuation<? super Unit> completion) {
-        return viewModel.obtainAverages((List<UserPackage>) list, completion);
-    }
-
-    private Object obtainAverages(List<UserPackage> list, Continuation<? super Unit> completion) {
+    public final Object obtainAverages(List<UserPackage> list, Continuation<? super Unit> completion) {
         ObtainAveragesContinuation continuation;
         if (completion instanceof ObtainAveragesContinuation && (((ObtainAveragesContinuation) completion).label & Integer.MIN_VALUE) != 0) {
             continuation = (ObtainAveragesContinuation) completion;

@@ -60,9 +60,9 @@ public final class UsageFragment extends HiltUsageFragment {
 
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup parent,
       Bundle savedInstanceState) {
-    // When z() is false, B() supplies the view and binding stays null.
-    if (!z()) {
-      return this.B(inflater, parent);
+    // When ensureInjected() is false, createFallbackView() supplies the view and binding stays null.
+    if (!ensureInjected()) {
+      return this.createFallbackView(inflater, parent);
     }
     // attachToRoot is false because the fragment manager adds the returned view to the parent.
     View rootView = inflater.inflate(R.layout.fragment_usage, parent, false);
@@ -108,8 +108,8 @@ public final class UsageFragment extends HiltUsageFragment {
   @Override public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
 
-    // Without z() no binding was created, so every binding access below would throw.
-    if (!z()) return;
+    // Without injection no binding was created, so every binding access below would throw.
+    if (!ensureInjected()) return;
 
     ((AppCompatSpinner) binding.spinnerUsageOptions).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
