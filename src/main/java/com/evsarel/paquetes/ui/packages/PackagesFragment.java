@@ -165,8 +165,8 @@ public final class PackagesFragment extends HiltInjectableSupportFragment {
                     }
                     intent.putExtra("SCAN_FORMATS", builder.toString());
                 }
-                intent.addFlags(67108864);
-                intent.addFlags(524288);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
                 // Each option goes through the putExtra overload for its runtime type. Any other
                 // type is sent as its toString(), and a null value would throw at that point.
                 for (Map.Entry<String, ?> entry : integrator.getMoreExtras().entrySet()) {
@@ -207,8 +207,8 @@ public final class PackagesFragment extends HiltInjectableSupportFragment {
             public String parseResult(int resultCode, Intent intent) {
                 Collection<String> codeTypes = IntentIntegrator.ALL_CODE_TYPES;
                 String scanResult;
-                // -1 is Activity.RESULT_OK, and the scan extras are read only in that case.
-                if (resultCode == -1) {
+                // The scan extras are read only for RESULT_OK.
+                if (resultCode == Activity.RESULT_OK) {
                     String contents = intent.getStringExtra("SCAN_RESULT");
                     String formatName = intent.getStringExtra("SCAN_RESULT_FORMAT");
                     byte[] rawBytes = intent.getByteArrayExtra("SCAN_RESULT_BYTES");

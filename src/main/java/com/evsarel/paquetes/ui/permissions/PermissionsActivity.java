@@ -1,6 +1,7 @@
 package com.evsarel.paquetes.ui.permissions;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 
@@ -147,12 +148,12 @@ public final class PermissionsActivity extends InjectableActivity {
             int length = grantResults.length;
             int index = 0;
             boolean granted = true;
-            // A single -1 (PERMISSION_DENIED) makes the whole request denied. An empty
+            // A single PERMISSION_DENIED makes the whole request denied. An empty
             // grantResults array leaves granted true.
             while (index < length) {
                 int result = grantResults[index];
                 index++;
-                if (result == -1) {
+                if (result == PackageManager.PERMISSION_DENIED) {
                     granted = false;
                 }
             }

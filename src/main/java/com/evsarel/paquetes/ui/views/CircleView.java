@@ -3,6 +3,7 @@ package com.evsarel.paquetes.ui.views;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
@@ -30,16 +31,15 @@ public final class CircleView extends View {
   public final ReadWriteProperty<Object, Float> centerYValue = Delegates.INSTANCE.notNull();
   public final ReadWriteProperty<Object, Float> radiusValue = Delegates.INSTANCE.notNull();
   public Paint circlePaint;
-  public int circleColor = 0xFF888888;
+  public int circleColor = Color.GRAY;
 
   public CircleView(Context context, AttributeSet attributeSet) {
     super(context, attributeSet);
     circlePaint = new Paint();
     circlePaint.setStyle(Paint.Style.FILL);
     TypedArray attributes = getContext().obtainStyledAttributes(attributeSet, R.styleable.CircleView, 0, 0);
-    // Index 0 is the first attribute of R.styleable.CircleView, and the current color is the
-    // fallback when it is unset.
-    setCircleColor(attributes.getColor(0, circleColor));
+    // The current color is the fallback when circleColor is unset.
+    setCircleColor(attributes.getColor(R.styleable.CircleView_circleColor, circleColor));
     attributes.recycle();
     circlePaint.setColor(circleColor);
   }
