@@ -71,14 +71,14 @@ public final class UpdateClickListener implements View.OnClickListener {
 				UpdateFragment fragment4 = this.fragment;
 				int state = UpdateFragment.STATE_IDLE;
 				Intrinsics.checkNotNullParameter(fragment4, "this$0");
-				fragment4.getViewModel().openDownload();
+				fragment4.getViewModel().cancelDownload();
 				break;
 			}
 			case 4: {
 				UpdateFragment fragment5 = this.fragment;
 				int state = UpdateFragment.STATE_IDLE;
 				Intrinsics.checkNotNullParameter(fragment5, "this$0");
-				fragment5.getViewModel().openDownload();
+				fragment5.getViewModel().cancelDownload();
 				break;
 			}
 			case 5: {
@@ -99,7 +99,7 @@ public final class UpdateClickListener implements View.OnClickListener {
 				UpdateFragment fragment8 = this.fragment;
 				int state = UpdateFragment.STATE_IDLE;
 				Intrinsics.checkNotNullParameter(fragment8, "this$0");
-				fragment8.getViewModel().openDownload();
+				fragment8.getViewModel().cancelDownload();
 				break;
 			}
 			default: {

@@ -19,13 +19,13 @@ public final class AboutClickListener implements View.OnClickListener {
         // and any other value, including negatives, goes to the third.
         switch (actionId) {
             case 0:
-                SettingsActivity.AboutFragment.onFirstActionClick(this.fragment, view);
+                SettingsActivity.AboutFragment.onShareClick(this.fragment, view);
                 return;
             case 1:
-                SettingsActivity.AboutFragment.onSecondActionClick(this.fragment, view);
+                SettingsActivity.AboutFragment.onContactClick(this.fragment, view);
                 return;
             default:
-                SettingsActivity.AboutFragment.onThirdActionClick(this.fragment, view);
+                SettingsActivity.AboutFragment.onLicenceClick(this.fragment, view);
                 return;
         }
     }

@@ -11,7 +11,7 @@ class ClearHistoryTask(
 ) {
     suspend operator fun invoke() {
         val packages = withContext(Dispatchers.IO) {
-            (viewModel.settingsStore as PurchasedPackageRepository).getAll()
+            (viewModel.purchasedPackages as PurchasedPackageRepository).getAll()
         }
         // Only the first emission of the flow is used. If the flow completes empty, nothing is
         // deleted.
@@ -19,7 +19,7 @@ class ClearHistoryTask(
             // Pending purchases are kept
             val filteredList = packagesList.filter { !it.pending }
             withContext(Dispatchers.IO) {
-                val repository = viewModel.settingsStore as PurchasedPackageRepository
+                val repository = viewModel.purchasedPackages as PurchasedPackageRepository
                 // The delete runs on the repository's own dispatcher, which replaces the IO
                 // dispatcher for this block.
                 withContext(repository.dispatcher) {

@@ -9,11 +9,11 @@ class ClearIconCacheTask(
     private val viewModel: SettingsViewModel,
 ) {
     /**
-     * Throws ClassCastException unless deviceConfig is an IconManager. Deletion runs on the IO
+     * Throws ClassCastException unless iconManager is an IconManager. Deletion runs on the IO
      * dispatcher.
      */
     suspend operator fun invoke() {
-        (viewModel.deviceConfig as IconManager).let { iconManager ->
+        (viewModel.iconManager as IconManager).let { iconManager ->
             withContext(Dispatchers.IO) {
                 iconManager.deleteAll()
             }

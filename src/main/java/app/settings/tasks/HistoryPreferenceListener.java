@@ -19,10 +19,10 @@ public final class HistoryPreferenceListener implements Preference.OnPreferenceC
         // handler's result tells Preference whether the click was handled.
         switch (actionId) {
             case 0:
-                return SettingsActivity.HistoryFragment.onFirstPreferenceClick(this.fragment, preference);
+                return SettingsActivity.HistoryFragment.onClearHistoryClick(this.fragment, preference);
             case 1:
-                return SettingsActivity.HistoryFragment.onSecondPreferenceClick(this.fragment, preference);
+                return SettingsActivity.HistoryFragment.onClearIconsClick(this.fragment, preference);
         }
-        return SettingsActivity.HistoryFragment.onThirdPreferenceClick(this.fragment, preference);
+        return SettingsActivity.HistoryFragment.onDeviceIdClick(this.fragment, preference);
     }
 }

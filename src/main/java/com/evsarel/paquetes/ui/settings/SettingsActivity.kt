@@ -158,7 +158,7 @@ class SettingsActivity : SettingsBaseActivity(R.layout.activity_settings) {
 
         companion object {
             @JvmStatic
-            fun onFirstPreferenceClick(fragment: HistoryFragment, preference: Preference): Boolean {
+            fun onClearHistoryClick(fragment: HistoryFragment, preference: Preference): Boolean {
                 fragment.lifecycleScope.launch {
                     ClearHistoryTask(fragment.viewModel)()
                     Toast.makeText(fragment.requireContext(), R.string.history_cleared, Toast.LENGTH_SHORT).show()
@@ -167,7 +167,7 @@ class SettingsActivity : SettingsBaseActivity(R.layout.activity_settings) {
             }
 
             @JvmStatic
-            fun onSecondPreferenceClick(fragment: HistoryFragment, preference: Preference): Boolean {
+            fun onClearIconsClick(fragment: HistoryFragment, preference: Preference): Boolean {
                 fragment.lifecycleScope.launch {
                     ClearIconCacheTask(fragment.viewModel)()
                     Toast.makeText(fragment.requireContext(), R.string.icons_cleared, Toast.LENGTH_SHORT).show()
@@ -177,7 +177,7 @@ class SettingsActivity : SettingsBaseActivity(R.layout.activity_settings) {
 
             /** Shows the device id and copies it. */
             @JvmStatic
-            fun onThirdPreferenceClick(fragment: HistoryFragment, preference: Preference): Boolean {
+            fun onDeviceIdClick(fragment: HistoryFragment, preference: Preference): Boolean {
                 fragment.lifecycleScope.launch {
                     GetIdentifierDeviceTask({ id ->
                         preference.summary = id ?: fragment.getString(R.string.device_id_unknown)
@@ -278,19 +278,19 @@ class SettingsActivity : SettingsBaseActivity(R.layout.activity_settings) {
 
         companion object {
             @JvmStatic
-            fun onFirstActionClick(fragment: AboutFragment, view: View) {
+            fun onShareClick(fragment: AboutFragment, view: View) {
                 val intent = Intent(Intent.ACTION_SEND).setType("text/plain")
                     .putExtra(Intent.EXTRA_TEXT, fragment.getString(R.string.about_share_text, fragment.getString(R.string.app_name)))
                 fragment.startActivity(Intent.createChooser(intent, null))
             }
 
             @JvmStatic
-            fun onSecondActionClick(fragment: AboutFragment, view: View) {
+            fun onContactClick(fragment: AboutFragment, view: View) {
                 FileShareHelper(fragment.requireContext()).sendEmail("reports@mail.example", fragment.getString(R.string.app_name), "", "")
             }
 
             @JvmStatic
-            fun onThirdActionClick(fragment: AboutFragment, view: View) {
+            fun onLicenceClick(fragment: AboutFragment, view: View) {
                 fragment.startActivity(Intent(fragment.requireContext(), FragmentContainerActivity::class.java)
                     .putExtra("com.evsarel.paquetes.extra.FRAGMENT", ApplicationStatusFragment::class.java.name))
             }

@@ -18,16 +18,16 @@ import javax.inject.Inject;
 @HiltViewModel
 public final class SettingsViewModel extends ViewModel {
 
-    public final HistoryRepository settingsStore;
-    public final DownloadSource deviceConfig;
+    public final HistoryRepository purchasedPackages;
+    public final DownloadSource iconManager;
     public final BillingRepository subscriptionStore;
 
     @Inject
-    public SettingsViewModel(HistoryRepository settingsStore,
-                             DownloadSource deviceConfig,
+    public SettingsViewModel(HistoryRepository purchasedPackages,
+                             DownloadSource iconManager,
                              BillingRepository subscriptionStore) {
-        this.settingsStore = settingsStore;
-        this.deviceConfig = deviceConfig;
+        this.purchasedPackages = purchasedPackages;
+        this.iconManager = iconManager;
         this.subscriptionStore = subscriptionStore;
     }
 }

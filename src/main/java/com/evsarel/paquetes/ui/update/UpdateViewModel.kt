@@ -49,7 +49,7 @@ class UpdateViewModel(
     }
 
     /** Cancels the running download; the watch then reports it cancelled. */
-    fun openDownload() = downloadManager.cancelDownload()
+    fun cancelDownload() = downloadManager.cancelDownload()
 
     fun isInstallAllowed(): Boolean = installer.install()
 }
