@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 import app.model.IdentifierInfo;
 
 import com.evsarel.paquetes.R;
-import com.evsarel.paquetes.ui.activation.Purchase2ViewModel;
+import com.evsarel.paquetes.ui.activation.PurchaseViewModel;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -40,11 +40,11 @@ public final class BankTransferFragment extends ResumeFragmentComponent {
 
     public BankTransferFragment() {
         FragmentOwnerProducer ownerProducer = new FragmentOwnerProducer(this);
-        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(Purchase2ViewModel.class), new ViewModelStoreProducer(ownerProducer), null);
+        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PurchaseViewModel.class), new ViewModelStoreProducer(ownerProducer), null);
     }
 
-    public final Purchase2ViewModel getViewModel() {
-        return (Purchase2ViewModel) viewModel$delegate.getValue();
+    public final PurchaseViewModel getViewModel() {
+        return (PurchaseViewModel) viewModel$delegate.getValue();
     }
 
     @Override
@@ -112,12 +112,12 @@ public final class BankTransferFragment extends ResumeFragmentComponent {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Purchase2ViewModel viewModel = getViewModel();
+        PurchaseViewModel viewModel = getViewModel();
         // Blocks the main thread until the state is cleared, so clearing always finishes before
         // the bank-state task is launched.
         CoroutineBuilders.runBlocking(new ClearStateTask(viewModel, null));
 
-        Purchase2ViewModel viewModel1 = getViewModel();
+        PurchaseViewModel viewModel1 = getViewModel();
         BuildersKt.launch(AppUtils.getViewModelScope(viewModel1), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BankStateTask(viewModel1, null));
 
         BankTransferBinding $this$apply = binding;

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.databinding.CreditTransferBinding;
 
 import com.evsarel.paquetes.R;
-import com.evsarel.paquetes.ui.activation.Purchase2ViewModel;
+import com.evsarel.paquetes.ui.activation.PurchaseViewModel;
 
 import java.util.Objects;
 
@@ -44,11 +44,11 @@ public final class CreditTransferFragment extends HiltFragmentC {
         
         // The owner producer returns this fragment, so the view model comes from this fragment's
         // own store and is not the instance PurchaseFragment holds.
-        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(creditTransferFragment, Reflection.getOrCreateKotlinClass(Purchase2ViewModel.class), new CreditTransferViewModelStoreProducer(new CreditTransferOwnerProducer(creditTransferFragment)), null);
+        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(creditTransferFragment, Reflection.getOrCreateKotlinClass(PurchaseViewModel.class), new CreditTransferViewModelStoreProducer(new CreditTransferOwnerProducer(creditTransferFragment)), null);
     }
 
-    public final Purchase2ViewModel getViewModel() {
-        return (Purchase2ViewModel) this.viewModel$delegate.getValue();
+    public final PurchaseViewModel getViewModel() {
+        return (PurchaseViewModel) this.viewModel$delegate.getValue();
     }
 
     @Override 
@@ -111,11 +111,11 @@ public final class CreditTransferFragment extends HiltFragmentC {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // The first task runs to completion, the second is launched in the view model's scope
-        Purchase2ViewModel viewModel = getViewModel();
+        PurchaseViewModel viewModel = getViewModel();
         Objects.requireNonNull(viewModel);
         // Both tasks start on every onViewCreated call, so a recreated view starts them again.
         CoroutineBuilders.runBlocking(new PurchaseBlockingTask(viewModel, null));
-        Purchase2ViewModel viewModel2 = getViewModel();
+        PurchaseViewModel viewModel2 = getViewModel();
         Objects.requireNonNull(viewModel2);
         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PurchaseLaunchTask(viewModel2, null));
         // binding is set in onCreateView, which runs before onViewCreated, so this check fails

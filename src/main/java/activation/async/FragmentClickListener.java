@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.evsarel.paquetes.R;
-import com.evsarel.paquetes.ui.activation.Purchase2ViewModel;
+import com.evsarel.paquetes.ui.activation.PurchaseViewModel;
 
 /**
  * Click listener for the buttons of {@link BankTransferFragment}; {@code kind} selects the action.
@@ -35,10 +35,10 @@ public final class FragmentClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 // listener for copying the debit card number.
-                Purchase2ViewModel purchase2ViewModel = fragment.getViewModel();
+                PurchaseViewModel purchaseViewModel = fragment.getViewModel();
                 // This copies on every tap, unlike the open-app button, which copies only when no
                 // copy was made yet.
-                purchase2ViewModel.copyCardNumber();
+                purchaseViewModel.copyCardNumber();
 
                 break;
             }

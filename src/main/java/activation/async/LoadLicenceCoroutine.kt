@@ -1,8 +1,8 @@
 package activation.async
 
-import com.evsarel.paquetes.ui.activation.Purchase2ViewModel
+import com.evsarel.paquetes.ui.activation.PurchaseViewModel
 
-suspend fun Purchase2ViewModel.loadLicence() {
+suspend fun PurchaseViewModel.loadLicence() {
     // Stores the carrier info, which may be null, as the licence.
     licence = activationManager.getCarrier()
 }

@@ -52,7 +52,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.evsarel.paquetes.DatwallApplication;
 import com.evsarel.paquetes.R;
 import com.evsarel.paquetes.repositories.models.BytesBag;
-import com.evsarel.paquetes.ui.activation.Purchase2ViewModel;
+import com.evsarel.paquetes.ui.activation.PurchaseViewModel;
 import com.evsarel.paquetes.ui.exceptions.ExceptionsActivity;
 import com.evsarel.paquetes.ui.resume.EditUserDataBytesViewModel;
 import com.evsarel.paquetes.ui.settings.PackagesConfigurationViewModel;
@@ -110,9 +110,9 @@ public final class PaymentClickListener implements View.OnClickListener {
      * Case 0 builds this as the snackbar action, passing the same package name it failed to
      * launch.
      */
-    public PaymentClickListener(String transfermovilPackageName, Purchase2ViewModel purchase2ViewModel) {
+    public PaymentClickListener(String transfermovilPackageName, PurchaseViewModel purchaseViewModel) {
         target = transfermovilPackageName;
-        argument = purchase2ViewModel;
+        argument = purchaseViewModel;
         kind = 2;
     }
 
@@ -181,7 +181,7 @@ public final class PaymentClickListener implements View.OnClickListener {
                 BankTransferBinding $this$apply = (BankTransferBinding) argument;
 
                 // opens Transfermóvil, or offers to install it when it is missing.
-                Purchase2ViewModel viewModel = fragment.getViewModel();
+                PurchaseViewModel viewModel = fragment.getViewModel();
                 ConstraintLayout constraintLayoutParent = $this$apply.root;
 
                 // A null intent means the package is not installed or has no launcher activity,
@@ -218,7 +218,7 @@ public final class PaymentClickListener implements View.OnClickListener {
                     // Length counts the raw text, spaces included, so "12" gets key_to_short and
                     // "1234" starts the transfer.
                     if (text.length() >= 4) {
-                        Purchase2ViewModel viewModel = fragment.getViewModel();
+                        PurchaseViewModel viewModel = fragment.getViewModel();
                         String key = String.valueOf(((AppCompatEditText) $this$apply.keyInput).getText());
                         IdentifierInfo identifierInfo = viewModel.identifierInfo;
                         // Without payment info the click does nothing, not even a toast.
@@ -241,13 +241,13 @@ public final class PaymentClickListener implements View.OnClickListener {
                 // Opens the store page for the package through ACTION_VIEW, started from the
                 // application object, hence in a new task.
                 String transfermovilPackageName = (String) target;
-                Purchase2ViewModel purchase2ViewModel = (Purchase2ViewModel) argument;
+                PurchaseViewModel purchaseViewModel = (PurchaseViewModel) argument;
 
                 // listener for installing transfermovil
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW)
                         .setData(Uri.parse("https://apklis.cu/application/" + transfermovilPackageName))
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                ((DatwallApplication) purchase2ViewModel.application).startActivity(browserIntent);
+                ((DatwallApplication) purchaseViewModel.application).startActivity(browserIntent);
                 break;
             }
             case 3: {

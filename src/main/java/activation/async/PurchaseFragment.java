@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentContainerView;
 import app.ui.views.PurchaseBinding;
 
 import com.evsarel.paquetes.R;
-import com.evsarel.paquetes.ui.activation.Purchase2ViewModel;
+import com.evsarel.paquetes.ui.activation.PurchaseViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
 import androidx.viewbinding.ViewBindings;
@@ -34,7 +34,7 @@ public final class PurchaseFragment extends HiltFragmentD {
         
         // The owner producer returns this fragment's activity, so the view model is the one
         // CreditTransferFragment uses too.
-        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(purchaseFragment, Reflection.getOrCreateKotlinClass(Purchase2ViewModel.class), new PurchaseViewModelStoreProducer(new PurchaseFragmentOwnerProducer(purchaseFragment)), null);
+        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(purchaseFragment, Reflection.getOrCreateKotlinClass(PurchaseViewModel.class), new PurchaseViewModelStoreProducer(new PurchaseFragmentOwnerProducer(purchaseFragment)), null);
     }
 
     @Override 
@@ -74,7 +74,7 @@ public final class PurchaseFragment extends HiltFragmentD {
             transaction.add(R.id.container, new TermsAndConditionsFragment(), null);
             transaction.commit();
         }
-        ((Purchase2ViewModel) this.viewModel$delegate.getValue()).getEvents().observe(getViewLifecycleOwner(), new EventsObserver(this));
+        ((PurchaseViewModel) this.viewModel$delegate.getValue()).getEvents().observe(getViewLifecycleOwner(), new EventsObserver(this));
     }
 
     @Override 

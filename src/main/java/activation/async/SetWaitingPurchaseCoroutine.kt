@@ -1,8 +1,8 @@
 package activation.async
 
-import com.evsarel.paquetes.ui.activation.Purchase2ViewModel
+import com.evsarel.paquetes.ui.activation.PurchaseViewModel
 
-suspend fun Purchase2ViewModel.setWaitingPurchase() {
+suspend fun PurchaseViewModel.setWaitingPurchase() {
     // Turns on auto-renew through the activation manager.
     activationManager.setAutoRenew(true)
 }

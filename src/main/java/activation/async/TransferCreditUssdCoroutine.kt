@@ -1,9 +1,9 @@
 package activation.async
 
-import com.evsarel.paquetes.ui.activation.Purchase2ViewModel
+import com.evsarel.paquetes.ui.activation.PurchaseViewModel
 import app.model.IdentifierInfo
 
-suspend fun Purchase2ViewModel.transferCreditByUSSD(
+suspend fun PurchaseViewModel.transferCreditByUSSD(
     ussdCode: String,
     identifierInfo: IdentifierInfo
 ) {

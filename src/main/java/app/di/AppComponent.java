@@ -22,7 +22,7 @@ import com.evsarel.paquetes.ui.FragmentContainerActivity;
 import com.evsarel.paquetes.ui.MainActivity;
 import com.evsarel.paquetes.ui.SplashActivity;
 import com.evsarel.paquetes.ui.activation.ApplicationStatusViewModel;
-import com.evsarel.paquetes.ui.activation.Purchase2ViewModel;
+import com.evsarel.paquetes.ui.activation.PurchaseViewModel;
 import com.evsarel.paquetes.ui.applications.AppControlActivity;
 import com.evsarel.paquetes.ui.applications.ApplicationsFragment;
 import com.evsarel.paquetes.ui.applications.ApplicationsViewModel;
@@ -955,7 +955,7 @@ public final class AppComponent extends AppComponentBaseFive {
 
       public volatile Provider<PermissionsViewModel> permissionsViewModelProvider;
 
-      public volatile Provider<Purchase2ViewModel> purchase2ViewModelProvider;
+      public volatile Provider<PurchaseViewModel> purchaseViewModelProvider;
 
       public volatile Provider<ResumeViewModel> resumeViewModelProvider;
 
@@ -1044,12 +1044,12 @@ public final class AppComponent extends AppComponentBaseFive {
           this.permissionsViewModelProvider = permissionsProvider;
         }
         mapBuilder.put("com.evsarel.paquetes.ui.permissions.PermissionsViewModel", permissionsProvider);
-        Provider<Purchase2ViewModel> purchaseProvider = this.purchase2ViewModelProvider;
+        Provider<PurchaseViewModel> purchaseProvider = this.purchaseViewModelProvider;
         if (purchaseProvider == null) {
           purchaseProvider = new ViewModelSwitchingProvider<>(componentSelf, activityRetainedComponent, viewModelComponentSelf, 8);
-          this.purchase2ViewModelProvider = purchaseProvider;
+          this.purchaseViewModelProvider = purchaseProvider;
         }
-        mapBuilder.put("com.evsarel.paquetes.ui.activation.Purchase2ViewModel", purchaseProvider);
+        mapBuilder.put("com.evsarel.paquetes.ui.activation.PurchaseViewModel", purchaseProvider);
         Provider<ResumeViewModel> resumeProvider = this.resumeViewModelProvider;
         if (resumeProvider == null) {
           resumeProvider = new ViewModelSwitchingProvider<>(componentSelf, activityRetainedComponent, viewModelComponentSelf, 9);
@@ -1205,7 +1205,7 @@ public final class AppComponent extends AppComponentBaseFive {
                 ViewModelComponentImpl component = viewModelComponent;
                 Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.componentSelf.applicationContextModule);
                 LicenseRepository licenseRepository = component.componentSelf.createLicenseRepository();
-                return (T) new Purchase2ViewModel(application, licenseRepository);
+                return (T) new PurchaseViewModel(application, licenseRepository);
               }
             // StatisticsManager gets its own NetworkUsageManager, UserDataBytesRepository and
             // SimManager, separate from those passed straight to ResumeViewModel.
@@ -1375,7 +1375,7 @@ public final class AppComponent extends AppComponentBaseFive {
         setBuilder.add("com.evsarel.paquetes.ui.settings.PackagesConfigurationViewModel");
         setBuilder.add("com.evsarel.paquetes.ui.packages.PackagesViewModel");
         setBuilder.add("com.evsarel.paquetes.ui.permissions.PermissionsViewModel");
-        setBuilder.add("com.evsarel.paquetes.ui.activation.Purchase2ViewModel");
+        setBuilder.add("com.evsarel.paquetes.ui.activation.PurchaseViewModel");
         setBuilder.add("com.evsarel.paquetes.ui.resume.ResumeViewModel");
         setBuilder.add("com.evsarel.paquetes.ui.settings.SettingsViewModel");
         setBuilder.add("com.evsarel.paquetes.ui.setup.SetupViewModel");

@@ -15,7 +15,7 @@ import managers.LicenseRepository
  * State of the licence purchase screens: the licence record that says what to pay and where, and
  * the purchase outcome they watch.
  */
-class Purchase2ViewModel(application: Application, val activationManager: LicenseRepository) :
+class PurchaseViewModel(application: Application, val activationManager: LicenseRepository) :
     AndroidViewModel(application) {
     @JvmField
     val application: Application = application
