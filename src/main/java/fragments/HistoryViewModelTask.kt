@@ -23,7 +23,7 @@ class HistoryViewModelTask(
     completion: Continuation<Any?>?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val history = viewModel.preferences as HistoryRepository
+        val history = viewModel.history as HistoryRepository
         // Reading the inbox is an optional permission
         if (ContextCompat.checkSelfPermission(history.context, Manifest.permission.READ_SMS) != PackageManager.PERMISSION_GRANTED) return
         val recorded = history.repository.getAll().first().toMutableList()

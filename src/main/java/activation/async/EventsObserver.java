@@ -512,10 +512,10 @@ public final class EventsObserver implements Observer<Object> {
         ((ProgressBar) owner.binding.progressBar).setVisibility(View.VISIBLE);
 
         // Actualizamos la lista de elementos.
-        HistoryListAdapter listAdapter = owner.pagerAdapter;
+        HistoryListAdapter listAdapter = owner.listAdapter;
         if (listAdapter == null) {
-            owner.pagerAdapter = new HistoryListAdapter(it);
-            ((RecyclerView) owner.binding.recyclerView).setAdapter(owner.pagerAdapter);
+            owner.listAdapter = new HistoryListAdapter(it);
+            ((RecyclerView) owner.binding.recyclerView).setAdapter(owner.listAdapter);
         } else {
             // Se calculan las diferencias antes de reemplazar la lista actual
             listAdapter.newItems = it;

@@ -49,7 +49,7 @@ public final class HistoryHolderFragment extends HiltHistoryHolderFragment {
 
 	public static final int defaultPosition;
 	public String simId;
-	public HistoryListAdapter pagerAdapter;
+	public HistoryListAdapter listAdapter;
 	public UsageDetailsBinding binding;
 	public UiHelper uiHelper;
 	public final Lazy viewModelProvider;
@@ -158,7 +158,7 @@ public final class HistoryHolderFragment extends HiltHistoryHolderFragment {
 		}
 
 		Intrinsics.checkNotNullParameter(simId, "simId");
-		Flow<List<PurchasedPackage>> packages = ((PurchasedPackageRepository) ((HistoryRepository) viewModel.preferences).repository).getAll();
+		Flow<List<PurchasedPackage>> packages = ((PurchasedPackageRepository) ((HistoryRepository) viewModel.history).repository).getAll();
 		// Observed with the view lifecycle owner, so updates follow the current view rather than
 		// the fragment.
 		FlowLiveDataConversions.asLiveData(new SimHistoryFlow(packages, viewModel, simId), Dispatchers.getIO()).observe(getViewLifecycleOwner(), new EventsObserver(this));

@@ -7,8 +7,6 @@ import errors.UnexpectedOrdinalException;
 
 import helpers.DateCalendarUtils;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -50,8 +48,6 @@ public final class DateAxisFormatter extends ValueFormatter {
                 // A Period constant without a case here throws.
                 throw new UnexpectedOrdinalException(2);
         }
-        String label = format.format(new Date((long)value));
-        Intrinsics.checkNotNullExpressionValue(label, "{\n                      \u2026                        }");
-        return label;
+        return format.format(new Date((long)value));
     }
 }

@@ -16,22 +16,22 @@ suspend fun fillPieChart(viewModel: UsageViewModel, threshold: Long,
                  entries: List<AppUsageState>, chart: PieChart) {
     val traffics: MutableList<PieEntry> = mutableListOf()
     // Integer division, e.g. a threshold of 5000 gives 50; a total equal to this counts as minor.
-    val thirdPc = threshold / 100
+    val onePercent = threshold / 100
     // divide into major and minor consumers
     viewModel.majorApps.clear()
     viewModel.minorApps.clear()
-    for (u in entries) {
+    for (usage in entries) {
         // Every entry must have traffic set, or this throws.
-        if (u.app.plan!!.let { it.rxBytes + it.txBytes } > thirdPc)
-            viewModel.majorApps.add(u)
-        else viewModel.minorApps.add(u)
+        if (usage.app.plan!!.let { it.rxBytes + it.txBytes } > onePercent)
+            viewModel.majorApps.add(usage)
+        else viewModel.minorApps.add(usage)
     }
     val major = viewModel.majorApps
     val minor = viewModel.minorApps
     val colors = mutableListOf<Int>()
     for (usage in major) {
-        val f = usage.app.plan!!.let { it.rxBytes + it.txBytes }.toFloat()
-        traffics.add(PieEntry(f, usage.app.name))
+        val bytes = usage.app.plan!!.let { it.rxBytes + it.txBytes }.toFloat()
+        traffics.add(PieEntry(bytes, usage.app.name))
         // Here index holds a color. Colors are added in entry order so each slice keeps its own.
         colors.add(usage.index)
     }
@@ -39,9 +39,9 @@ suspend fun fillPieChart(viewModel: UsageViewModel, threshold: Long,
         // The slice stands for every minor app, so it holds their sum.
         val value = minor.sumOf { it.app.plan!!.let { usage -> usage.rxBytes + usage.txBytes } }.toFloat()
         traffics.add(PieEntry(value, "Otras"))
-        for (m in minor)
+        for (usage in minor)
             // Minor apps take the same gray as the "Otras" slice.
-            m.index = Color.GRAY
+            usage.index = Color.GRAY
         colors.add(Color.GRAY)
     }
     val trafficsDataSet = PieDataSet(traffics, "")

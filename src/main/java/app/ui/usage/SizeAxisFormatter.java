@@ -39,7 +39,7 @@ public final class SizeAxisFormatter extends ValueFormatter {
         }
         // Two-decimal rounding: 1500 bytes gives 1.46 KB.
         rawValue = Math.round(rawValue * 100) / 100d;
-        DataValue d = new DataValue(rawValue, dataUnit);
-        return (Math.round(d.value * 100) / 100d) + " " + d.dataUnit;
+        DataValue size = new DataValue(rawValue, dataUnit);
+        return (Math.round(size.value * 100) / 100d) + " " + size.dataUnit;
     }
 }

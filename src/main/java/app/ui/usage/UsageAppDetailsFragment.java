@@ -71,16 +71,15 @@ public final class UsageAppDetailsFragment extends HiltUsageAppDetailsFragment {
 
     public UsageAppDetailsFragment(){
         super();
-        Function0 fragmentSupplier = new Function0() {
+        // The owner is this fragment, so the view model lives in its own store and is cleared with
+        // it.
+        final Function0 ownerProducer = new Function0() {
             @Override
             public Object invoke() {
                 return UsageAppDetailsFragment.this;
             }
         };
 
-        // The owner is this fragment, so the view model lives in its own store and is cleared with
-        // it.
-        final Function0 ownerProducer = fragmentSupplier;
         // No factory producer means the default factory, which the Hilt base wraps for injection.
         final Function0 factoryProducer = null;
 
@@ -140,10 +139,10 @@ public final class UsageAppDetailsFragment extends HiltUsageAppDetailsFragment {
             return;
         }
 
-        final Context context1 = this.requireContext();
-        Intrinsics.checkNotNullExpressionValue(context1, "requireContext()");
+        final Context context = this.requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         // Created here, so the chart colours below depend on this running first.
-        this.uiHelper = new UiHelper(context1);
+        this.uiHelper = new UiHelper(context);
         UsageDetailsBinding binding = this.binding;
         Intrinsics.checkNotNull(binding);
         ((CircleView)((UsageDetailsBinding)binding.firstView).secondView).setVisibility(View.GONE);

@@ -13,12 +13,12 @@ import kotlin.jvm.internal.Intrinsics;
 import app.purchase.Dated;
 
 /**
- * Holds the subscription source whose flow HistoryFragment observes, along with the user
- * preferences.
+ * Holds the subscription source whose flow HistoryFragment observes, along with the purchase
+ * history.
  */
 public final class HistoryViewModel extends ViewModel {
     public final SubscriptionSource repository;
-    public final UserPreferences preferences;
+    public final UserPreferences history;
 
     public static final class HistoryItem implements Dated {
         public final int count;
@@ -54,8 +54,8 @@ public final class HistoryViewModel extends ViewModel {
         }
     }
 
-    public HistoryViewModel(SubscriptionSource subscriptionSource, UserPreferences userPreferences) {
+    public HistoryViewModel(SubscriptionSource subscriptionSource, UserPreferences history) {
         this.repository = subscriptionSource;
-        this.preferences = userPreferences;
+        this.history = history;
     }
 }

@@ -59,31 +59,29 @@ public final class PermissionsActivity extends InjectableActivity {
         // Outside results are matched to a step by request code. The item's checker decides
         // whether it was granted, and resultCode is not consulted.
         Iterator<PermissionItem> it = getViewModel().permissions.iterator();
-        PermissionItem found = null;
+        PermissionItem permission = null;
         while (true) {
             if (!it.hasNext()) {
                 break;
             }
             PermissionItem next = it.next();
-            PermissionItem permissionItem = next;
             // Only the first item with a matching request code is used. If none matches, the
             // result is ignored.
-            if (permissionItem.requestCode == requestCode) {
-                found = next;
+            if (next.requestCode == requestCode) {
+                permission = next;
                 break;
             }
         }
-        PermissionItem permission = found;
         if (permission != null) {
-            boolean booleanValue =
+            boolean granted =
                     permission.checker.invoke(permission, this).booleanValue();
-            handlePermissionResult(booleanValue, permission);
+            handlePermissionResult(granted, permission);
         }
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setSupportActionBar(findViewById(R.id.toolbar));
         View stepsView = findViewById(R.id.steppers);
         Intrinsics.checkNotNullExpressionValue(stepsView, "findViewById(R.id.steppers)");
@@ -105,7 +103,6 @@ public final class PermissionsActivity extends InjectableActivity {
             @Override
             public Object invoke(Object activityClass, Object savedBundle, Object app) {
                 Class targetActivity = (Class) activityClass;
-                Bundle bundle = (Bundle) savedBundle;
                 DatwallApplication application = (DatwallApplication) app;
                 Intrinsics.checkNotNullParameter(targetActivity, "activity");
                 // The activity is passed to removeKey before the next screen starts. finish() then
@@ -131,19 +128,17 @@ public final class PermissionsActivity extends InjectableActivity {
         Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         Iterator<PermissionItem> it = getViewModel().permissions.iterator();
-        PermissionItem found = null;
+        PermissionItem permission = null;
         while (true) {
             if (!it.hasNext()) {
                 break;
             }
             PermissionItem next = it.next();
-            PermissionItem permissionItem = next;
-            if (permissionItem.requestCode == requestCode) {
-                found = next;
+            if (next.requestCode == requestCode) {
+                permission = next;
                 break;
             }
         }
-        PermissionItem permission = found;
         if (permission != null) {
             int length = grantResults.length;
             int index = 0;

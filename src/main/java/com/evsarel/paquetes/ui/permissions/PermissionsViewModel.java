@@ -16,8 +16,7 @@ public final class PermissionsViewModel extends AndroidViewModel {
 
     public PermissionsViewModel(Application app, PackageRepository permissionRepository) {
         super(app);
-        // Read once at construction, so later grants are not reflected. The cast throws if another
-        // repository type is injected.
+        // Read once at construction, so later grants are not reflected.
         this.permissions = permissionRepository.getUngranted(false);
     }
 }

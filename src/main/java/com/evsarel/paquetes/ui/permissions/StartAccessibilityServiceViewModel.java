@@ -9,7 +9,7 @@ import androidx.lifecycle.AndroidViewModel;
 import accessibility.AccessibilityStatus;
 
 /**
- * Holds the same requested and uiState fields as SinglePermissionViewModel, but keeps an
+ * Holds the same requested and listener fields as SinglePermissionViewModel, but keeps an
  * accessibility controller instead of a permission item.
  */
 public final class StartAccessibilityServiceViewModel extends AndroidViewModel {

@@ -103,10 +103,10 @@ public final class SetupActivity
         SetupViewModel viewModel = getViewModel();
         if (viewModel.hasNextConfiguration()) {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            FragmentTransaction backStackRecord = supportFragmentManager.beginTransaction();
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
             Configuration2 configuration = null;
             if (viewModel.hasNextConfiguration()) {
-                Configuration2[] configs = (Configuration2[]) viewModel.configurations.getValue();
+                Configuration2[] configs = viewModel.configurations.getValue();
                 if (configs != null) {
                     // The entry is read before the increment. With 3 configurations, indexes 0, 1
                     // and 2 are shown; at nextIndex 3 the outer check fails and setup completes.
@@ -116,8 +116,8 @@ public final class SetupActivity
             Intrinsics.checkNotNull(configuration);
             Class<? extends BaseFragment> fragmentClass = configuration.fragment;
             // Replace the current step with the fragment of the next configuration.
-            backStackRecord.replace(R.id.setup_container, fragmentClass, null);
-            backStackRecord.commit();
+            transaction.replace(R.id.setup_container, fragmentClass, null);
+            transaction.commit();
         } else {
             Intrinsics.checkNotNullParameter(viewModel, "<this>");
             ((DatwallApplication) viewModel.getApplication()).completeSetup();

@@ -13,8 +13,6 @@ import dagger.hilt.android.lifecycle.HiltViewModel;
 
 import javax.inject.Inject;
 
-import kotlin.jvm.internal.Intrinsics;
-
 @HiltViewModel
 public final class SetupViewModel extends AndroidViewModel {
 
@@ -38,11 +36,9 @@ public final class SetupViewModel extends AndroidViewModel {
      * completes without showing a step.
      */
     public final boolean hasNextConfiguration() {
-        Object configs = configurations.getValue();
+        Configuration2[] configs = configurations.getValue();
         if (configs != null) {
-            Object value = configurations.getValue();
-            Intrinsics.checkNotNull(value);
-            return ((Object[]) value).length > nextIndex;
+            return configs.length > nextIndex;
         }
         return false;
     }

@@ -85,7 +85,7 @@ public final class UsageFragment extends HiltUsageFragment {
               // The binding is stored only after all five views have been found.
               binding = new ItemEventBinding((CoordinatorLayout) rootView, button, pager, spinner, tabLayout,
                   toolbar);
-              ((AppCompatActivity) requireActivity()).setSupportActionBar((Toolbar) binding.toolbar);
+              ((AppCompatActivity) requireActivity()).setSupportActionBar(binding.toolbar);
               return (CoordinatorLayout) binding.root;
             }
           }
@@ -111,7 +111,7 @@ public final class UsageFragment extends HiltUsageFragment {
     // Without injection no binding was created, so every binding access below would throw.
     if (!ensureInjected()) return;
 
-    ((AppCompatSpinner) binding.spinnerUsageOptions).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+    binding.spinnerUsageOptions.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
       public void onItemSelected(AdapterView<?> adapterView, View selectedView, int selectedIndex, long time) {
         // The first getValue() call creates the view model.
@@ -126,13 +126,13 @@ public final class UsageFragment extends HiltUsageFragment {
       }
     });
 
-    ((AppCompatImageButton) binding.btnFilterUsage).setOnClickListener(new ActionClickListener(this));
+    binding.btnFilterUsage.setOnClickListener(new ActionClickListener(this));
     // The pager and the tab strategy share one adapter instance.
     HistoryPagerAdapter pagerAdapter = new HistoryPagerAdapter(this);
-    ((ViewPager2) binding.pager).setAdapter(pagerAdapter);
+    binding.pager.setAdapter(pagerAdapter);
     // attach() must come after setAdapter, because TabLayoutMediator throws if the pager has no
     // adapter yet.
-    new TabLayoutMediator((TabLayout) binding.tabs, (ViewPager2) binding.pager,
+    new TabLayoutMediator(binding.tabs, binding.pager,
         new PagerTabStrategy(pagerAdapter)).attach();
   }
 }
