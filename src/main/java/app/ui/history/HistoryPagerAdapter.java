@@ -39,16 +39,7 @@ public final class HistoryPagerAdapter extends FragmentStateAdapter {
 	@Override
 	public int getItemCount() {
 		// Every mode returns the tab count, so an empty list shows no pages.
-		switch (mode) {
-			case 0:
-				return this.tabs.size();
-			case 1:
-				return this.tabs.size();
-			case 2:
-				return this.tabs.size();
-			default:
-				return this.tabs.size();
-		}
+		return this.tabs.size();
 	}
 
 	@Override
@@ -103,21 +94,9 @@ public final class HistoryPagerAdapter extends FragmentStateAdapter {
 	 * Replaces the list without notifying the adapter; callers must refresh it themselves after
 	 * the change.
 	 */
-	public void setTabs(List list) {
-		switch (mode) {
-			case 0:
-				Intrinsics.checkNotNullParameter(list, "<set-?>");
-				this.tabs = list;
-				return;
-			case 1:
-				Intrinsics.checkNotNullParameter(list, "<set-?>");
-				this.tabs = list;
-				return;
-			default:
-				Intrinsics.checkNotNullParameter(list, "<set-?>");
-				this.tabs = list;
-				return;
-		}
+	public void setTabs(List tabs) {
+		Intrinsics.checkNotNullParameter(tabs, "<set-?>");
+		this.tabs = tabs;
 	}
 
 	public HistoryPagerAdapter(Fragment fragment, List tabs) {
