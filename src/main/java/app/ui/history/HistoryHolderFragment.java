@@ -52,7 +52,7 @@ public final class HistoryHolderFragment extends HiltHistoryHolderFragment {
 	public HistoryListAdapter listAdapter;
 	public UsageDetailsBinding binding;
 	public UiHelper uiHelper;
-	public final Lazy viewModelProvider;
+	public final Lazy viewModel;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -148,7 +148,7 @@ public final class HistoryHolderFragment extends HiltHistoryHolderFragment {
 		leftAxis.setTextColor(helper.getTextColor());
 		// The left axis always starts at 0, whatever the data.
 		leftAxis.setAxisMinimum(0.0F);
-		HistoryViewModel viewModel = (HistoryViewModel) viewModelProvider.getValue();
+		HistoryViewModel viewModel = (HistoryViewModel) this.viewModel.getValue();
 		String simId = this.simId;
 		// simId is set only in onCreate from "sim_id"; without arguments it is still null here and
 		// this throws.
@@ -176,7 +176,7 @@ public final class HistoryHolderFragment extends HiltHistoryHolderFragment {
 		FragmentProducer producer = new FragmentProducer(this);
 		// The ViewModel is scoped to this fragment's own store, so each sim page gets its own
 		// HistoryViewModel.
-		this.viewModelProvider = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(HistoryViewModel.class), new ViewModelStoreProducer(producer), null);
+		this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(HistoryViewModel.class), new ViewModelStoreProducer(producer), null);
 	}
 
 	@Override

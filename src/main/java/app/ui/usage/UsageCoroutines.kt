@@ -30,9 +30,9 @@ class UsageAppsUpdateCoroutine(
 /** Loads one app's traffic of the current month, day by day, for its details sheet. */
 class UsageLoader(private val viewModel: UsageAppDetailsViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val range = viewModel.usageUseCase.getTimePeriod(3)
+        val range = viewModel.dateCalendarUtils.getTimePeriod(3)
         val period = DateCalendarUtils.Period.DAY
-        val usages = viewModel.appInfoSource.getAppUsageByLapsusTime(viewModel.uid, range.first, range.second, period)
+        val usages = viewModel.networkUsageManager.getAppUsageByLapsusTime(viewModel.uid, range.first, range.second, period)
         viewModel.resultLiveData.postValue(Pair(usages, period))
     }
 }

@@ -20,19 +20,19 @@ import managers.NetworkUsageManager;
  */
 public final class UsageAppDetailsViewModel extends AndroidViewModel {
 
-    public final DateCalendarUtils usageUseCase;
-    public final NetworkUsageManager appInfoSource;
+    public final DateCalendarUtils dateCalendarUtils;
+    public final NetworkUsageManager networkUsageManager;
     public final MutableLiveData<Pair<List<AppUsage>, DateCalendarUtils.Period>> resultLiveData;
     public int loadCount;
     /** The app whose traffic is loaded. */
     public int uid;
 
     public UsageAppDetailsViewModel(Application application,
-            DateCalendarUtils usageUseCase, NetworkUsageManager appInfoSource) {
+            DateCalendarUtils dateCalendarUtils, NetworkUsageManager networkUsageManager) {
         super(application);
 
-        this.usageUseCase = usageUseCase;
-        this.appInfoSource = appInfoSource;
+        this.dateCalendarUtils = dateCalendarUtils;
+        this.networkUsageManager = networkUsageManager;
         resultLiveData = new MutableLiveData<>();
     }
 }
