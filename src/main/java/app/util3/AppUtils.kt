@@ -73,13 +73,6 @@ fun <T> checkSet(v: T?, c: Class<T>) {
     }
 }
 
-@Suppress("NOTHING_TO_INLINE")
-inline fun checkState(check: Boolean, msg: String, vararg args: Any?) {
-    if (!check) {
-        throw IllegalStateException(String.format(msg, *args))
-    }
-}
-
 /**
  * An empty array gives 0; a sum past Int.MAX_VALUE wraps around without an error.
  */

@@ -14,7 +14,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import app.util3.AppUtils;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base class that injects {@link SettingsActivity.AboutFragment}.
@@ -58,7 +58,7 @@ public abstract class HiltAboutFragment extends Fragment
 
     // A retained fragment must not be re-attached to a different activity.
     ContextWrapper wrapper = componentContext;
-    AppUtils.checkState(
+    Preconditions.checkState(
         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
