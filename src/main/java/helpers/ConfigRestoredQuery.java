@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
-import app.util3.AppUtils;
+import app.util.AppUtilsKt;
 
 @SuppressWarnings({"unused", "WeakerAccess", "UNUSED_PARAMETER"})
 @DebugMetadata(c = "com.evsarel.paquetes.helpers.LegacyConfigurationHelper$isConfigurationRestored$2", f = "LegacyConfigurationHelper.kt", l = {}, m = "invokeSuspend")
@@ -15,7 +15,7 @@ public final class ConfigRestoredQuery extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object $result) {
         var flag = $result;
-        AppUtils.throwOnFailure(flag);
+        AppUtilsKt.throwOnFailure(flag);
         return this.helper.preferences.getBoolean("db_configuration_restored", false);
     }
 

@@ -10,7 +10,7 @@ import androidx.core.content.FileProvider;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.io.TextStreamsKt;
 import kotlin.Pair;
-import app.util3.AppUtils;
+import app.util.AppUtilsKt;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -50,23 +50,23 @@ public final class FileShareHelper {
                 text = TextStreamsKt.readText(reader);
                 reader.close();
             } catch (Throwable readError) {
-                AppUtils.closeFinally(reader, readError);
+                AppUtilsKt.closeFinally(reader, readError);
                 throw readError;
             }
             // The reader is closed a second time here after the explicit close() above. The stream
             // is closed again separately below.
-            AppUtils.closeFinally(reader, null);
+            AppUtilsKt.closeFinally(reader, null);
         } catch (Throwable streamError) {
             // Cierra el flujo y devuelve null ante cualquier excepción; los errores se propagan
             try {
-                AppUtils.closeFinally(stream, streamError);
+                AppUtilsKt.closeFinally(stream, streamError);
                 throw streamError;
             } catch (Exception e) {
                 return null;
             }
         }
         try {
-            AppUtils.closeFinally(stream, null);
+            AppUtilsKt.closeFinally(stream, null);
             return text;
         } catch (Exception e) {
             return null;

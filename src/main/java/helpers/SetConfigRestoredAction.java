@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
-import app.util3.AppUtils;
+import app.util.AppUtilsKt;
 
 @SuppressWarnings({"unused", "WeakerAccess", "NullableProblems", "deprecation"})
 @DebugMetadata(c = "com.evsarel.paquetes.helpers.LegacyConfigurationHelper$setConfigurationRestored$1", f = "LegacyConfigurationHelper.kt", l = {}, m = "invokeSuspend")
@@ -14,7 +14,7 @@ public final class SetConfigRestoredAction extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        AppUtils.throwOnFailure($result);
+        AppUtilsKt.throwOnFailure($result);
         // apply() updates the in-memory preferences at once and writes to disk in the background.
         // After this, ConfigRestoredQuery reads true for the same key, and nothing here resets it.
         this.helper.preferences.edit().putBoolean("db_configuration_restored", true).apply();

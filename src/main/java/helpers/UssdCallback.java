@@ -8,7 +8,7 @@ import exceptions.UssdException;
 import kotlin.jvm.internal.Intrinsics;
 import app.log.LogEvent;
 import logging.LogWriter;
-import app.util3.AppUtils;
+import app.util.AppUtilsKt;
 
 import java.util.Date;
 
@@ -35,7 +35,7 @@ public final class UssdCallback extends TelephonyManager.UssdResponseCallback {
             // read.
             var serviceUnavailableMessage = this.resources.errorMessages[resourceId];
             Intrinsics.checkNotNullExpressionValue(serviceUnavailableMessage, "errorMessages[USSD_CODE_FAILED]");
-            this.continuation.resumeWith(AppUtils.createFailure(new UssdException(resourceId, serviceUnavailableMessage)));
+            this.continuation.resumeWith(AppUtilsKt.createFailure(new UssdException(resourceId, serviceUnavailableMessage)));
         }
     }
 
@@ -55,7 +55,7 @@ public final class UssdCallback extends TelephonyManager.UssdResponseCallback {
         Intrinsics.checkNotNullExpressionValue(errorMessage, "errorMessages[code]");
         // The UssdException carries the same index that selected its message, so callers can
         // branch on it.
-        this.continuation.resumeWith(AppUtils.createFailure(new UssdException(code, errorMessage)));
+        this.continuation.resumeWith(AppUtilsKt.createFailure(new UssdException(code, errorMessage)));
     }
 
 }

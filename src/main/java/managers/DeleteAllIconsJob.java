@@ -21,7 +21,7 @@ public final class DeleteAllIconsJob extends SuspendLambda implements Function2<
     // failures. Returns null when the directory cannot be listed, otherwise Unit.
     @Override
     public final Object invokeSuspend(Object result) {
-        app.util3.AppUtils.throwOnFailure(result);
+        app.util.AppUtilsKt.throwOnFailure(result);
         File[] files = iconManager.cacheDir.listFiles();
         if (files == null) {
             result = null;

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import app.ui.ReceiverInjector
-import app.util3.getHiltComponent
+import app.util.getHiltComponent
 import com.evsarel.paquetes.receivers.DownloadClickedReceiver
 import com.evsarel.paquetes.receivers.DownloadFileReceiver
 import com.evsarel.paquetes.receivers.PackageMonitorReceiver

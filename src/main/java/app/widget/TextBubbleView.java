@@ -8,7 +8,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.view.View;
 
-import app.util3.AppUtils;
+import app.util.AppUtilsKt;
 
 /**
  * Draws a teardrop bubble with centred text. Its size is fixed once, from the text passed to the
@@ -56,8 +56,8 @@ public class TextBubbleView extends View {
         this.paint.getTextBounds(progressText, 0, progressText.length(), bounds);
 
         // Adds 4dp of padding and never goes below 36dp. A 20dp-wide text still gets 36dp.
-        this.bubbleWidth = bounds.width() + AppUtils.dpToPx(context, 4);
-        final int minWidth = AppUtils.dpToPx(context, 36);
+        this.bubbleWidth = bounds.width() + AppUtilsKt.dpToPx(context, 4);
+        final int minWidth = AppUtilsKt.dpToPx(context, 36);
         if (this.bubbleWidth < minWidth) {
             this.bubbleWidth = minWidth;
         }   

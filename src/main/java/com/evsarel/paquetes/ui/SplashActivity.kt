@@ -9,7 +9,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseActivity
 import app.base.StartupViewModel
-import app.util3.registerOpenActivityListener
+import app.util.registerOpenActivityListener
 import app.welcome.ClassNames
 import com.evsarel.paquetes.R
 import kotlinx.coroutines.CoroutineScope

@@ -9,7 +9,7 @@ import android.view.View;
 import app.common.model.PermissionItem;
 import app.permissions.InjectableActivity;
 import app.permissions.PermissionManager;
-import app.util3.AppUtils;
+import app.util.AppUtilsKt;
 
 import kotlin.jvm.functions.Function3;
 
@@ -118,7 +118,7 @@ public final class PermissionsActivity extends InjectableActivity {
                 super(3);
             }
         }
-        AppUtils.registerOpenActivityListener(getViewModel(), this,
+        AppUtilsKt.registerOpenActivityListener(getViewModel(), this,
                 new NavigateAfterPermissions());
     }
 

@@ -29,7 +29,7 @@ import setup.SetupBaseActivity;
 import app.setup.SetupConfigurationsLoader;
 import setup.SetupHost;
 
-import app.util3.AppUtils;
+import app.util.AppUtilsKt;
 
 import app.settings.tasks.BaseFragment;
 
@@ -83,7 +83,7 @@ public final class SetupActivity
         viewModel.configurations.observe(this, new EventsObserver(this));
         // When the view model asks to open another activity, this activity's key is removed from
         // the application and the target is started. finish() then keeps setup off the back stack.
-        AppUtils.registerOpenActivityListener(
+        AppUtilsKt.registerOpenActivityListener(
                 getViewModel(), this,
                 (cls, bundle, application) -> {
                     Intrinsics.checkNotNullParameter(cls, "activity");

@@ -1,7 +1,7 @@
-@file:JvmName("AppUtils")
+@file:JvmName("AppUtilsKt")
 @file:JvmMultifileClass
 
-package app.util3
+package app.util
 
 import android.app.Activity
 import android.os.Bundle
