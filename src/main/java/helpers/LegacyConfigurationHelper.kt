@@ -39,7 +39,8 @@ class LegacyConfigurationHelper(
     suspend fun restoreDataDb() = coroutineScope { BubbleFloatingConfigCoroutine(this@LegacyConfigurationHelper)(this) }
 
     companion object {
-        // The entries of the decompiled continuations (RestoreRulesDbContinuation, RestoreDataDbContinuation)
+        // Start restoreRulesDb/restoreDataDb from Java with the given continuation; RestoreRulesDbContinuation
+        // and RestoreDataDbContinuation call them again when they are resumed
         @JvmStatic
         fun restoreRulesDb(helper: LegacyConfigurationHelper, continuation: Continuation<Any?>): Any? =
             (suspend { helper.restoreRulesDb() }).startCoroutineUninterceptedOrReturn(continuation)

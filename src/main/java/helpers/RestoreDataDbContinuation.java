@@ -11,12 +11,12 @@ public final class RestoreDataDbContinuation extends ContinuationImpl {
     public int label;
     public Object stateA;
     public Object stateB;
-    public Object stateC;
+    public Object result;
     public final LegacyConfigurationHelper helper;
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        this.stateC = $result;
+        this.result = $result;
         // The resumed result is stored and the sign bit is set in label. It then re-enters
         // restoreDataDb with this same object, which carries its saved state.
         this.label |= Integer.MIN_VALUE;

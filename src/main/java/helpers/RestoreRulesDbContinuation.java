@@ -11,13 +11,13 @@ public final class RestoreRulesDbContinuation extends ContinuationImpl {
     public int label;
     public Object stateA;
     public Object stateB;
-    public Object stateC;
+    public Object result;
     public final LegacyConfigurationHelper helper;
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        this.stateC = $result;
-        // The resumed result is kept in stateC and label gets its sign bit set. It then re-enters
+        this.result = $result;
+        // The resumed result is kept in the field result and label gets its sign bit set. It then re-enters
         // restoreRulesDb with this object, which holds the saved state.
         this.label |= Integer.MIN_VALUE;
         return LegacyConfigurationHelper.restoreRulesDb(this.helper, this);
