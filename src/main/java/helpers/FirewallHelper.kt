@@ -28,12 +28,12 @@ class FirewallHelper @JvmOverloads constructor(
     fun hasPermission(): Boolean = VpnService.prepare(context) == null
 
     /** Starts the firewall; persist stores the switch as on. */
-    suspend fun setEnabled(persist: Boolean) {
+    suspend fun startFirewall(persist: Boolean) {
         if (persist) write(true)
         if (!licenseRepository.isTrialAvailable().first) return
         val item = permissions.findByRequestCode(248)
         if (item?.checkPermission?.invoke(item, context) != true) {
-            update(true)
+            stopFirewall(true)
             val builder = NotificationHelper.createChannelBuilderDefaults(notifications, "alert_channel", 0, 2)
             builder.setContentTitle(context.getString(R.string.firewall_stoped_permission_title))
             builder.setContentText(context.getString(R.string.firewall_stoped_permission_description))
@@ -44,7 +44,7 @@ class FirewallHelper @JvmOverloads constructor(
     }
 
     /** Stops the firewall; persist stores the switch as off. */
-    suspend fun update(persist: Boolean) {
+    suspend fun stopFirewall(persist: Boolean) {
         if (persist) write(false)
         runCatching { FirewallService.stop(context) }
     }

@@ -4,10 +4,10 @@ import com.evsarel.paquetes.ui.dashboard.DashboardViewModel
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Ignores the scope; each run only passes true to the firewall update.
+ * Ignores the scope; each run only passes true to the firewall stop.
  */
 class FirewallChangeCollector(val viewModel: DashboardViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.firewall.update(true)
+        viewModel.firewall.stopFirewall(true)
     }
 }

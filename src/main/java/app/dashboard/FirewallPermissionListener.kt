@@ -13,7 +13,7 @@ fun FirewallPermissionListener(viewModel: DashboardViewModel, firewallSwitch: Co
          */
         override fun onGranted() {
             viewModel.viewModelScope.launch {
-                viewModel.firewall.setEnabled(true)
+                viewModel.firewall.startFirewall(true)
             }
         }
 

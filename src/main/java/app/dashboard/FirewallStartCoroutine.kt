@@ -6,5 +6,5 @@ import com.evsarel.paquetes.ui.dashboard.DashboardViewModel
  * Only ever enables the firewall and never disables it.
  */
 suspend fun firewallStartCoroutine(viewModel: DashboardViewModel) {
-    viewModel.firewall.setEnabled(true)
+    viewModel.firewall.startFirewall(true)
 }

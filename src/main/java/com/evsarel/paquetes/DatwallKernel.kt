@@ -109,7 +109,7 @@ class DatwallKernel(
             bubbleServiceHelper.startBubble(false)
         }
         if (firewallHelper.dataStore.data.firstOrNull()?.get(PreferenceKeys.FIREWALL_ENABLED) == true) {
-            firewallHelper.setEnabled(false)
+            firewallHelper.startFirewall(false)
         }
         // The balance of the SIM that dials the USSD codes, asked apart: its answer may take long.
         (context.applicationContext as DatwallApplication).launch {
