@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.activity.ComponentActivity;
-import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.fragment.app.Fragment;
 
 import com.evsarel.paquetes.R;
@@ -23,7 +22,6 @@ import app.purchase.Sim;
 import app.resume.AddDataDialog;
 import app.resume.DateSelectedListener;
 import app.settings.tasks.SimCardFragment;
-import app.ui.usage.AppsAdapter;
 import app.databinding.SwitchableLayoutBinding;
 import activation.async.ApplicationStatusFragment;
 import activation.async.PurchaseModeFragment;
@@ -136,13 +134,11 @@ public final /* synthetic */ class ActionClickListener implements View.OnClickLi
                 return;
             case 1:
                 BubbleFloatingService bubbleFloatingService = (BubbleFloatingService) this.target;
-                BubbleFloatingService service = BubbleFloatingService.instance;
                 Intrinsics.checkNotNullParameter(bubbleFloatingService, "this$0");
                 bubbleFloatingService.onBubbleClicked();
                 return;
             case 2:
                 StatusLauncherFragment statusLauncherFragment = (StatusLauncherFragment) this.target;
-                int launcherMode = StatusLauncherFragment.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(statusLauncherFragment, "this$0");
                 Intent statusIntent = new Intent(statusLauncherFragment.requireContext(), FragmentContainerActivity.class).putExtra("com.evsarel.paquetes.extra.FRAGMENT", ApplicationStatusFragment.class.getName());
                 Intrinsics.checkNotNullExpressionValue(statusIntent, "Intent(\n                …s.java.name\n            )");
@@ -150,20 +146,17 @@ public final /* synthetic */ class ActionClickListener implements View.OnClickLi
                 return;
             case 3:
                 PurchaseModeFragment purchaseModeFragment = (PurchaseModeFragment) this.target;
-                int purchaseMode = PurchaseModeFragment.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(purchaseModeFragment, "this$0");
                 purchaseModeFragment.close();
                 return;
             case 4:
                 PurchaseSuccessFragment purchaseSuccessFragment = (PurchaseSuccessFragment) this.target;
-                int successIndex = PurchaseSuccessFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(purchaseSuccessFragment, "this$0");
                 Intent intent = new Intent(purchaseSuccessFragment.requireContext(), MainActivity.class);
-                // 32768 is FLAG_ACTIVITY_CLEAR_TASK and 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                // Together they clear the existing task so MainActivity starts as its root.
+                // Together these flags clear the existing task so MainActivity starts as its root.
                 // CLEAR_TASK only has effect alongside NEW_TASK.
-                intent.addFlags(32768);
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 purchaseSuccessFragment.startActivity(intent);
                 // The activity is started before this check. If `notificationHelper` is still
                 // uninitialized, MainActivity has already launched but the notification stays and
@@ -178,13 +171,11 @@ public final /* synthetic */ class ActionClickListener implements View.OnClickLi
                 return;
             case 5:
                 TermsAndConditionsFragment termsAndConditionsFragment = (TermsAndConditionsFragment) this.target;
-                int termsPosition = TermsAndConditionsFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(termsAndConditionsFragment, "this$0");
                 termsAndConditionsFragment.close();
                 return;
             case 6:
                 ApplicationsFragment applicationsFragment = (ApplicationsFragment) this.target;
-                int filter = ApplicationsFragment.defaultFilter;
                 Intrinsics.checkNotNullParameter(applicationsFragment, "this$0");
                 // Only child fragments that implement `ApplicationsFragment.Listener` receive
                 // `onReset`. With no such children, or no children at all, the click does nothing.
@@ -198,7 +189,6 @@ public final /* synthetic */ class ActionClickListener implements View.OnClickLi
                 return;
             case 7:
                 BubbleControlsFragment bubbleControlsFragment = (BubbleControlsFragment) this.target;
-                int bubbleMode = BubbleControlsFragment.MODE_ALL;
                 Intrinsics.checkNotNullParameter(bubbleControlsFragment, "this$0");
                 // `getActivity()` is null once the fragment is detached, and then the click is
                 // silently ignored.
@@ -210,7 +200,6 @@ public final /* synthetic */ class ActionClickListener implements View.OnClickLi
                 return;
             case 8:
                 FirewallFragment firewallFragment = (FirewallFragment) this.target;
-                int firewallMode = FirewallFragment.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(firewallFragment, "this$0");
                 ComponentActivity firewallActivity = firewallFragment.getActivity();
                 if (firewallActivity != null) {
@@ -220,7 +209,6 @@ public final /* synthetic */ class ActionClickListener implements View.OnClickLi
                 return;
             case 9:
                 ExceptionsActivity exceptionsActivity = (ExceptionsActivity) this.target;
-                int exceptionsMode = ExceptionsActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(exceptionsActivity, "this$0");
                 // never returns normally
                 exceptionsActivity.terminate();
@@ -228,7 +216,6 @@ public final /* synthetic */ class ActionClickListener implements View.OnClickLi
                 throw null;
             case 10:
                 PackageListFragment packageListFragment = (PackageListFragment) this.target;
-                int packageIndex = PackageListFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(packageListFragment, "this$0");
                 Intent simIntent = new Intent(packageListFragment.requireContext(), FragmentContainerActivity.class);
                 simIntent.putExtra("com.evsarel.paquetes.extra.FRAGMENT", SimCardFragment.class.getName());
@@ -245,45 +232,39 @@ public final /* synthetic */ class ActionClickListener implements View.OnClickLi
                 return;
             case 11:
                 AddDataDialog addDataDialog = (AddDataDialog) this.target;
-                int dialogMode = AddDataDialog.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(addDataDialog, "this$0");
                 Calendar calendar = Calendar.getInstance();
-                // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH is
-                // zero-based, which is what DatePickerDialog expects, so 5 March opens as (year,
-                // 2, 5).
-                new DatePickerDialog(addDataDialog.requireContext(), new DateSelectedListener(addDataDialog), calendar.get(1), calendar.get(2), calendar.get(5)).show();
+                // MONTH is zero-based, which is what DatePickerDialog expects, so 5 March opens as
+                // (year, 2, 5).
+                new DatePickerDialog(addDataDialog.requireContext(), new DateSelectedListener(addDataDialog), calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
                 // The date values were already copied into the dialog, so clearing the calendar
                 // does not change what it shows.
                 calendar.clear();
                 return;
             case 12:
                 SimCardFragment simCardFragment = (SimCardFragment) this.target;
-                int simCardIndex = SimCardFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(simCardFragment, "this$0");
                 simCardFragment.close();
                 return;
             case 13:
-                // 8 is View.GONE and 0 is View.VISIBLE. Any state of `secondLayout` other than
-                // GONE, INVISIBLE included, counts as shown, so the click brings back
-                // `firstLayout`.
+                // Any state of `secondLayout` other than GONE, INVISIBLE included, counts as shown,
+                // so the click brings back `firstLayout`.
                 SwitchableLayoutBinding binding = (SwitchableLayoutBinding) this.target;
-                int holderMode = AppsAdapter.ItemHolder.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(binding, "$this_apply");
                 // toggles which of the two layouts is shown
-                if (((LinearLayoutCompat) binding.secondLayout).getVisibility() == 8) {
-                    ((LinearLayoutCompat) binding.secondLayout).setVisibility(0);
-                    ((LinearLayoutCompat) binding.firstLayout).setVisibility(8);
+                if (binding.secondLayout.getVisibility() == View.GONE) {
+                    binding.secondLayout.setVisibility(View.VISIBLE);
+                    binding.firstLayout.setVisibility(View.GONE);
                     return;
                 } else {
-                    ((LinearLayoutCompat) binding.firstLayout).setVisibility(0);
-                    ((LinearLayoutCompat) binding.secondLayout).setVisibility(8);
+                    binding.firstLayout.setVisibility(View.VISIBLE);
+                    binding.secondLayout.setVisibility(View.GONE);
                     return;
                 }
             // Also reached by any kind value that no constructor sets, which would then be cast to
             // UsageFragment.
             default:
                 UsageFragment usageFragment = (UsageFragment) this.target;
-                int initialPosition = UsageFragment.INITIAL_POSITION;
                 Intrinsics.checkNotNullParameter(usageFragment, "this$0");
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(usageFragment.requireContext());
                 builder.setTitle(R.string.dialog_filter_title);

@@ -1,6 +1,7 @@
 package helpers;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
@@ -26,10 +27,10 @@ public final class NetworkTypeHelper {
         this.context = context;
         var service = ContextCompat.getSystemService(context, ConnectivityManager.class);
         Objects.requireNonNull(service);
-        this.connectivityManager = (ConnectivityManager)service;
+        this.connectivityManager = service;
         var telephonyService = ContextCompat.getSystemService(context, TelephonyManager.class);
         Objects.requireNonNull(telephonyService);
-        this.telephonyManager = (TelephonyManager)telephonyService;
+        this.telephonyManager = telephonyService;
     }
 
     @SuppressWarnings("unused")
@@ -38,8 +39,8 @@ public final class NetworkTypeHelper {
         // From API 24 the data network type needs READ_PHONE_STATE, and the check throws without
         // it. Older versions use the active connection's subtype, or -1 when offline, which
         // classifies as 5.
-        if (Build.VERSION.SDK_INT >= 24) {
-            if (ContextCompat.checkSelfPermission(this.context, "android.permission.READ_PHONE_STATE") != 0)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            if (ContextCompat.checkSelfPermission(this.context, "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED)
                 throw new PermissionException("android.permission.READ_PHONE_STATE");
             dataNetworkType = this.telephonyManager.getDataNetworkType();
         } else {
@@ -56,28 +57,28 @@ public final class NetworkTypeHelper {
      */
     public final int classifyNetworkType(int networkType) {
         switch (networkType) {
-            case 1:
-            case 2:
-            case 4:
-            case 7:
-            case 11:
-            case 16:
+            case TelephonyManager.NETWORK_TYPE_GPRS:
+            case TelephonyManager.NETWORK_TYPE_EDGE:
+            case TelephonyManager.NETWORK_TYPE_CDMA:
+            case TelephonyManager.NETWORK_TYPE_1xRTT:
+            case TelephonyManager.NETWORK_TYPE_IDEN:
+            case TelephonyManager.NETWORK_TYPE_GSM:
                 return 4;
-            case 3:
-            case 5:
-            case 6:
-            case 8:
-            case 9:
-            case 10:
-            case 12:
-            case 14:
-            case 15:
-            case 17:
+            case TelephonyManager.NETWORK_TYPE_UMTS:
+            case TelephonyManager.NETWORK_TYPE_EVDO_0:
+            case TelephonyManager.NETWORK_TYPE_EVDO_A:
+            case TelephonyManager.NETWORK_TYPE_HSDPA:
+            case TelephonyManager.NETWORK_TYPE_HSUPA:
+            case TelephonyManager.NETWORK_TYPE_HSPA:
+            case TelephonyManager.NETWORK_TYPE_EVDO_B:
+            case TelephonyManager.NETWORK_TYPE_EHRPD:
+            case TelephonyManager.NETWORK_TYPE_HSPAP:
+            case TelephonyManager.NETWORK_TYPE_TD_SCDMA:
                 return 3;
-            case 13:
-            case 18:
+            case TelephonyManager.NETWORK_TYPE_LTE:
+            case TelephonyManager.NETWORK_TYPE_IWLAN:
                 return 2;
-            case 20:
+            case TelephonyManager.NETWORK_TYPE_NR:
                 return 1;
             default:
                 return 5;

@@ -76,14 +76,13 @@ public final /* synthetic */ class PackageDialogClickListener implements DialogI
                 PackageListFragment packageListFragment = (PackageListFragment) targetObject;
                 Sim sim = (Sim) viewObject;
                 DataPackage dataPackage = (DataPackage) dataObject;
-                int packageIndex = PackageListFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(packageListFragment, "this$0");
                 Intrinsics.checkNotNullParameter(sim, "$it");
                 Intrinsics.checkNotNullParameter(dataPackage, "$dataPackage");
                 // The slot is always VOICE, whatever sim or package was chosen.
                 PackagesViewModel viewModel = packageListFragment.getViewModel();
-                Context requireContext = packageListFragment.requireContext();
-                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+                Context context = packageListFragment.requireContext();
+                Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                 SimInfoHelper.SimSlot simSlot = SimInfoHelper.SimSlot.VOICE;
                 FragmentManager parentFragmentManager = packageListFragment.getParentFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(parentFragmentManager, "parentFragmentManager");
@@ -91,7 +90,7 @@ public final /* synthetic */ class PackageDialogClickListener implements DialogI
                 // A null view model throws here, before any work is started with the context,
                 // fragment manager or launch action.
                 Objects.requireNonNull(viewModel);
-                BuildersKt.launch(AppUtils.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InvokeOnDefaultSimLambda(viewModel, requireContext, sim, simSlot, parentFragmentManager, dataPackageLaunchAction));
+                BuildersKt.launch(AppUtils.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InvokeOnDefaultSimLambda(viewModel, context, sim, simSlot, parentFragmentManager, dataPackageLaunchAction));
                 return;
         }
     }
