@@ -19,8 +19,8 @@ import kotlinx.coroutines.withContext
  */
 class BubbleServiceHelper @JvmOverloads constructor(
     private val context: Context,
-    private val bubbleRepository: BillingRepository,
-    private val settingsRepository: PackageRepository,
+    private val licenseRepository: BillingRepository,
+    private val permissions: PackageRepository,
     private val notifications: NotificationHelper = NotificationHelper(context)
 ) {
     val dataStore = context.getInternalDataStore()
@@ -39,12 +39,12 @@ class BubbleServiceHelper @JvmOverloads constructor(
         if (!FeatureFlags.bubblesEnabled) return
 
         // When first of this pair is false, nothing starts and no notification is shown.
-        if (bubbleRepository.isTrialAvailable().first) {
+        if (licenseRepository.isTrialAvailable().first) {
             // The permission check applies only from API 23; older versions start the service
             // directly.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // Buscamos el item.
-                val item = settingsRepository.findByRequestCode(356)
+                val item = permissions.findByRequestCode(356)
                 // ¿Existe este feature?, ¿El permiso ya fue otorgado?
                 if (item?.checkPermission?.invoke(item, context) != true) {
                     // Detener el servicio de la burbuja si ya esta inicializado.

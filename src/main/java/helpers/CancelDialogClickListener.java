@@ -13,13 +13,13 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final /* synthetic */ class CancelDialogClickListener implements DialogInterface.OnClickListener {
     public final /* synthetic */ UiHelper owner;
-    public final /* synthetic */ SimInfo app;
+    public final /* synthetic */ SimInfo simInfo;
     public final /* synthetic */ CompoundButton checkBox;
     public final /* synthetic */ Function0 callback;
 
     public /* synthetic */ CancelDialogClickListener(UiHelper uiHelper, SimInfo simInfo, CompoundButton compoundButton, Function0 function0) {
         this.owner = uiHelper;
-        this.app = simInfo;
+        this.simInfo = simInfo;
         this.checkBox = compoundButton;
         this.callback = function0;
     }
@@ -27,7 +27,7 @@ public final /* synthetic */ class CancelDialogClickListener implements DialogIn
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
         UiHelper uiHelper = this.owner;
-        SimInfo simInfo = this.app;
+        SimInfo simInfo = this.simInfo;
         CompoundButton compoundButton = this.checkBox;
         Function0 function0 = this.callback;
         // Only the helper, SimInfo and checkbox are checked for null. `callback` may be null and

@@ -90,11 +90,11 @@ fun BagType.label(ctx: Context): String {
 }
 
 fun setupTabs(
-    context: Context, tabLayout: TabLayout, viewPager: ViewPager2, configurations: List<Sim>, fragmentManager: FragmentManager
+    context: Context, tabLayout: TabLayout, viewPager: ViewPager2, sims: List<Sim>, fragmentManager: FragmentManager
 ) {
     // Exceptions from building the adapter or attaching are swallowed, and the tabs stay unlinked.
     try {
-        val adapter = TabPagerAdapter(context, configurations)
+        val adapter = TabPagerAdapter(context, sims)
         TabLayoutMediator(tabLayout, viewPager, adapter).attach()
     } catch (e: Exception) {
     }

@@ -1,15 +1,15 @@
 package helpers
 
-import billing.Firewall
 import billing.SubscriptionSource
 import java.util.Calendar
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.runBlocking
+import managers.ProviderHolder
 import org.apache.commons.lang3.time.DateUtils
 
-class DateCalendarUtils(val firewall: Firewall, val dataRepository: SubscriptionSource) {
+class DateCalendarUtils(val history: ProviderHolder, val subscriptions: SubscriptionSource) {
 
 	companion object {
 		/**
@@ -97,9 +97,9 @@ class DateCalendarUtils(val firewall: Firewall, val dataRepository: Subscription
 			5 -> {
 				// Blocks the caller; no data subscription, SIM id or matching record gives 0 to 0.
 				runBlocking(Dispatchers.IO) {
-					val s = dataRepository.getActiveSubscription(SimInfoHelper.SimSlot.DATA) ?: return@runBlocking 0L to 0L
-					val simId = s.simId ?: return@runBlocking 0L to 0L
-					return@runBlocking firewall.repository.getAll()
+					val sim = subscriptions.getActiveSubscription(SimInfoHelper.SimSlot.DATA) ?: return@runBlocking 0L to 0L
+					val simId = sim.simId ?: return@runBlocking 0L to 0L
+					return@runBlocking history.repository.getAll()
 						.firstOrNull()
 						?.filter { simId == it.simId }
 						?.maxByOrNull { it.date }

@@ -6,19 +6,19 @@ import kotlin.jvm.internal.Intrinsics;
 
 @SuppressWarnings({"WeakerAccess", "unused"})
 public final class DismissClickListener implements View.OnClickListener {
-    public final int $flag;
-    public final SimsHelper this$0;
+    public final int kind;
+    public final SimsHelper helper;
 
     @Override
     public void onClick(View it) {
         // Both branches do the same thing: they dismiss the SimsHelper alert dialog when one is
         // set, and do nothing when it is null.
-        switch(this.$flag) {
+        switch(this.kind) {
             case 0:
-                SimsHelper thisRef = this.this$0;
-                Intrinsics.checkNotNullParameter(thisRef, "this$0");
-                if (thisRef.alertDialog != null) {
-                    com.google.android.material.bottomsheet.BottomSheetDialogFragment dialog = thisRef.alertDialog;
+                SimsHelper helper = this.helper;
+                Intrinsics.checkNotNullParameter(helper, "this$0");
+                if (helper.alertDialog != null) {
+                    com.google.android.material.bottomsheet.BottomSheetDialogFragment dialog = helper.alertDialog;
                     if (dialog != null) {
                         dialog.dismiss();
                         return;
@@ -28,10 +28,10 @@ public final class DismissClickListener implements View.OnClickListener {
                 return;
 
             default:
-                thisRef = this.this$0;
-                Intrinsics.checkNotNullParameter(thisRef, "this$0");
-                if (thisRef.alertDialog != null) {
-                    com.google.android.material.bottomsheet.BottomSheetDialogFragment dialog = thisRef.alertDialog;
+                helper = this.helper;
+                Intrinsics.checkNotNullParameter(helper, "this$0");
+                if (helper.alertDialog != null) {
+                    com.google.android.material.bottomsheet.BottomSheetDialogFragment dialog = helper.alertDialog;
                     if (dialog != null) {
                         dialog.dismiss();
                         return;
@@ -41,9 +41,9 @@ public final class DismissClickListener implements View.OnClickListener {
         }
     }
 
-    // var2 picks the switch branch; any value other than 0 takes the default branch.
-    public DismissClickListener(SimsHelper var1, int var2) {
-        this.$flag = var2;
-        this.this$0 = var1;
+    // kind picks the switch branch; any value other than 0 takes the default branch.
+    public DismissClickListener(SimsHelper helper, int kind) {
+        this.kind = kind;
+        this.helper = helper;
     }
 }

@@ -98,15 +98,15 @@ public final class FileShareHelper {
     }
 
     @SuppressWarnings({"NewApi"})
-    public final void sendEmail(String emailAddress, String title, String body, String email) {
+    public final void sendEmail(String emailAddress, String subject, String body, String details) {
         Intrinsics.checkNotNullParameter(body, "body");
         // SENDTO with a bare mailto: URI restricts resolution to email apps. The recipient comes
         // only from EXTRA_EMAIL.
         var intent = new Intent("android.intent.action.SENDTO");
         intent.setData(Uri.parse("mailto:"));
         intent.putExtra("android.intent.extra.EMAIL", new String[]{emailAddress});
-        intent.putExtra("android.intent.extra.SUBJECT", title);
-        intent.putExtra("android.intent.extra.TEXT", body + " \n\n\n\n\n\n " + email);
+        intent.putExtra("android.intent.extra.SUBJECT", subject);
+        intent.putExtra("android.intent.extra.TEXT", body + " \n\n\n\n\n\n " + details);
         // This flag is needed because the context may not be an Activity.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         android.content.pm.PackageManager packageManager = this.context.getPackageManager();

@@ -39,15 +39,15 @@ public final class NotificationHelper {
         return builder;
     }
 
-    // When flag has the 2 bit set, the given icon is ignored and ic_error is used instead; the
+    // When mask has the 2 bit set, the given icon is ignored and ic_error is used instead; the
     // other bits have no effect.
     public static NotificationCompat.Builder createChannelBuilderDefaults(
-        NotificationHelper thisRef, String channelId, int iconResource, int flag
+        NotificationHelper helper, String channelId, int iconResource, int mask
     ) {
-        if (((int)flag & 2) != 0)
+        if ((mask & 2) != 0)
             iconResource = R.drawable.ic_error;
 
-        return thisRef.createChannelBuilder(channelId, iconResource);
+        return helper.createChannelBuilder(channelId, iconResource);
     }
 
     public final void notify(int notificationId, Notification notification) {

@@ -21,9 +21,9 @@ public final class SimInfoHelper {
     public SimInfoHelper(Context context) {
         this.context = context;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
-            Object service = ContextCompat.getSystemService(context, SubscriptionManager.class);
+            SubscriptionManager service = ContextCompat.getSystemService(context, SubscriptionManager.class);
             Objects.requireNonNull(service);
-            this.subscriptionManager = (SubscriptionManager)service;
+            this.subscriptionManager = service;
         }
     }
 

@@ -32,15 +32,15 @@ class SimsHelper(
 
   suspend fun invokeOnDefault(
     context: Context,
-    simInfo: Sim,
-    defaultType: SimSlot,
+    sim: Sim,
+    slot: SimSlot,
     fragmentManager: FragmentManager,
     ok: () -> Unit
   ) {
     // null: unknown whether the SIM is the default one, false: it is not, true: run the action
     when (defaultSimProvider.createStrategy()
       .getDefaultSimManual(
-        simSlot = defaultType, sim = simInfo
+        simSlot = slot, sim = sim
       )) {
       // Unknown status: builds the question view, whose Done button runs ok.
       null -> {
@@ -48,8 +48,8 @@ class SimsHelper(
           createDialogView(
             context,
             true,
-            defaultType,
-            simInfo,
+            slot,
+            sim,
             ok
           )
         ).apply {
@@ -70,8 +70,8 @@ class SimsHelper(
           createDialogView(
             context,
             false,
-            defaultType,
-            simInfo,
+            slot,
+            sim,
             ok
           )
         ).apply {
@@ -102,25 +102,25 @@ class SimsHelper(
     context: Context,
     isDefault: Boolean,
     simSlot: SimSlot,
-    info: Sim,
+    sim: Sim,
     actionClick: () -> Unit
   ): View {
     return FragmentSimsDefaultDialogBinding.inflate(LayoutInflater.from(context)).apply {
       // With no icon, imageSim keeps whatever the layout defines.
-      info.icon?.let { simIcon ->
+      sim.icon?.let { simIcon ->
         imageSim.setImageBitmap(simIcon)
       }
       if (!isDefault) {
         when (simSlot) {
           SimSlot.VOICE -> {
-            title.text = context.getString(R.string.no_sim_default_voice, info.displayName)
+            title.text = context.getString(R.string.no_sim_default_voice, sim.displayName)
             imageType.setImageResource(
               R.drawable.ic_call_24
             )
           }
 
           SimSlot.DATA -> {
-            title.text = context.getString(R.string.no_sim_default_data, info.displayName)
+            title.text = context.getString(R.string.no_sim_default_data, sim.displayName)
             imageType.setImageResource(
               R.drawable.ic_data_24
             )
@@ -141,14 +141,14 @@ class SimsHelper(
       } else {
         when (simSlot) {
           SimSlot.VOICE -> {
-            title.text = context.getString(R.string.is_default_sim_voice, info.displayName)
+            title.text = context.getString(R.string.is_default_sim_voice, sim.displayName)
             imageType.setImageResource(
               R.drawable.ic_call_24
             )
           }
 
           SimSlot.DATA -> {
-            title.text = context.getString(R.string.is_default_sim_data, info.displayName)
+            title.text = context.getString(R.string.is_default_sim_data, sim.displayName)
             imageType.setImageResource(
               R.drawable.ic_data_24
             )

@@ -39,27 +39,27 @@ class SmsInboxReaderHelper(private val context: Context) {
             // A row that throws, such as a null address or body going into a non-null String, is
             // logged and skipped.
             runCatching {
-              val index_Date =
+              val dateIndex =
                 cursor.getColumnIndexOrThrow(Telephony.Sms.DATE)
 
-              val index_number =
+              val numberIndex =
                 cursor.getColumnIndexOrThrow(Telephony.Sms.ADDRESS)
 
-              val index_body =
+              val bodyIndex =
                 cursor.getColumnIndexOrThrow(Telephony.Sms.BODY)
 
               // SUBSCRIPTION_ID exists only from API 22. Older devices get -1.
-              val index_sub_id = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
+              val subscriptionIdIndex = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                 cursor.getColumnIndexOrThrow(Telephony.Sms.SUBSCRIPTION_ID)
               } else -1
 
               messages.add(
                 SMS(
-                  date = cursor.getLong(index_Date),
-                  number = cursor.getString(index_number),
-                  body = cursor.getString(index_body),
-                  subscriptionId = if (index_sub_id != -1) {
-                    cursor.getLong(index_sub_id)
+                  date = cursor.getLong(dateIndex),
+                  number = cursor.getString(numberIndex),
+                  body = cursor.getString(bodyIndex),
+                  subscriptionId = if (subscriptionIdIndex != -1) {
+                    cursor.getLong(subscriptionIdIndex)
                   } else -1
                 )
               )

@@ -16,11 +16,11 @@ import java.util.Date;
 public final class UssdCallback extends TelephonyManager.UssdResponseCallback {
 
     public final CancellableContinuation<CharSequence[]> continuation;
-    public final USSDHelper resources;
+    public final USSDHelper helper;
 
-    public UssdCallback(CancellableContinuation<? super CharSequence[]> continuation, USSDHelper resources) {
+    public UssdCallback(CancellableContinuation<? super CharSequence[]> continuation, USSDHelper helper) {
         this.continuation = (CancellableContinuation<CharSequence[]>)continuation;
-        this.resources = resources;
+        this.helper = helper;
     }
 
     @Override
@@ -30,19 +30,19 @@ public final class UssdCallback extends TelephonyManager.UssdResponseCallback {
         if (response != null)
             this.continuation.resumeWith(new CharSequence[]{ response });
         else {
-            var resourceId = 2;
+            var code = 2;
             // errorMessages must hold at least three entries, because indices 1 and 2 are both
             // read.
-            var serviceUnavailableMessage = this.resources.errorMessages[resourceId];
-            Intrinsics.checkNotNullExpressionValue(serviceUnavailableMessage, "errorMessages[USSD_CODE_FAILED]");
-            this.continuation.resumeWith(AppUtilsKt.createFailure(new UssdException(resourceId, serviceUnavailableMessage)));
+            var failureMessage = this.helper.errorMessages[code];
+            Intrinsics.checkNotNullExpressionValue(failureMessage, "errorMessages[USSD_CODE_FAILED]");
+            this.continuation.resumeWith(AppUtilsKt.createFailure(new UssdException(code, failureMessage)));
         }
     }
 
     @Override
     public void onReceiveUssdResponseFailed(TelephonyManager telephonyManager, String request, int failureCode) {
         // -2: servicio USSD no disponible
-        var code = failureCode == -2 ? 1 : 2;
+        var code = failureCode == TelephonyManager.USSD_ERROR_SERVICE_UNAVAIL ? 1 : 2;
         // The raw failure code and request are logged at warning level, both to the persistent log
         // and to logcat, before the continuation resumes.
         String message = "Code Failure: " + failureCode + " Request: " + request;
@@ -51,7 +51,7 @@ public final class UssdCallback extends TelephonyManager.UssdResponseCallback {
         String stackTraceString = Log.getStackTraceString(null);
         LogWriter.write(new LogEvent(date, level, "USSD Code Failed", message, stackTraceString));
         Log.w("USSD Code Failed", message, null);
-        var errorMessage = this.resources.errorMessages[code];
+        var errorMessage = this.helper.errorMessages[code];
         Intrinsics.checkNotNullExpressionValue(errorMessage, "errorMessages[code]");
         // The UssdException carries the same index that selected its message, so callers can
         // branch on it.

@@ -14,13 +14,13 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final /* synthetic */ class WarningCheckedListener implements CompoundButton.OnCheckedChangeListener {
     public final /* synthetic */ UiHelper owner;
-    public final /* synthetic */ SimInfo app;
+    public final /* synthetic */ SimInfo simInfo;
     public final /* synthetic */ CompoundButton checkBox;
     public final /* synthetic */ Function0 callback;
 
     public /* synthetic */ WarningCheckedListener(UiHelper uiHelper, SimInfo simInfo, CompoundButton compoundButton, Function0 function0) {
         this.owner = uiHelper;
-        this.app = simInfo;
+        this.simInfo = simInfo;
         this.checkBox = compoundButton;
         this.callback = function0;
     }
@@ -30,7 +30,7 @@ public final /* synthetic */ class WarningCheckedListener implements CompoundBut
         // The `isChecked` argument is ignored. The state is always read from the stored checkbox,
         // so it must be the same button this listener is attached to.
         UiHelper uiHelper = this.owner;
-        SimInfo simInfo = this.app;
+        SimInfo simInfo = this.simInfo;
         CompoundButton compoundButton2 = this.checkBox;
         Function0 function0 = this.callback;
         Intrinsics.checkNotNullParameter(uiHelper, "this$0");
