@@ -11,7 +11,7 @@ interface DataBytesService {
 
     suspend fun addPromoBonus(iccid: String, bytes: Long, lteBytes: Long)
 
-    suspend fun registerTraffic(bytes: Long, discount: Long, lteBytes: Long, extraBytes: Long, isLteConxion: Boolean)
+    suspend fun registerTraffic(bytes: Long, discount: Long, nationalBytes: Long, messagingBytes: Long, isLteConnection: Boolean)
 
     suspend fun synchronizeUserDataBytes(serverBags: List<BytesBag>, iccid: String)
 }

@@ -131,19 +131,19 @@ public class PermissionManager implements PackageRepository {
 
     @Override
     public List<PermissionItem> getUngranted(boolean requiredOnly) {
-        Iterable<PermissionItem> recyclerList = permissions;
-        ArrayList<PermissionItem> permissions = new ArrayList<>();
+        Iterable<PermissionItem> allPermissions = permissions;
+        ArrayList<PermissionItem> ungranted = new ArrayList<>();
 
-        for (Object list : recyclerList) {
-            final Object[] item = new Object[]{list};
+        for (Object permission : allPermissions) {
+            final Object[] item = new Object[]{permission};
 
             if ((!requiredOnly || ((PermissionItem) item[0]).requirement ==
                     PermissionRequirement.Required) && !((PermissionItem) item[0]).check.invoke
                     ((PermissionItem) item[0], context)) {
-                permissions.add((PermissionItem) item[0]);
+                ungranted.add((PermissionItem) item[0]);
             }
         }
 
-        return permissions;
+        return ungranted;
     }
 }

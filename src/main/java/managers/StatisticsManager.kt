@@ -32,12 +32,12 @@ class StatisticsManager(val context: Context, val usageManager: NetworkUsageMana
         val total = usageManager.getUsageTotal(startTime, endTime)
         // Conversion truncates: 90 minutes in HOURS is 1 and 30 minutes is 0, which is raised to 1
         // so the division below never divides by zero.
-        var millis = averageUnit.convert(endTime - startTime, TimeUnit.MILLISECONDS)
-        if(millis < 1){ // When less than one unit
-            millis = 1
+        var units = averageUnit.convert(endTime - startTime, TimeUnit.MILLISECONDS)
+        if(units < 1){ // When less than one unit
+            units = 1
         }
 
-        return if (total.getTotal().sizeBytes > 0) DataSize(total.getTotal().sizeBytes / millis) else DataSize(0)
+        return if (total.getTotal().sizeBytes > 0) DataSize(total.getTotal().sizeBytes / units) else DataSize(0)
     }
 
     @Throws(IllegalArgumentException::class)
@@ -119,16 +119,16 @@ class StatisticsManager(val context: Context, val usageManager: NetworkUsageMana
 
             // Spreads the bytes over the time left to the latest expiry: 6 GB with exactly 3 days
             // left in DAYS gives 2 GB a day. A past expiry clamps to 1 unit, returning all bytes.
-            var millis = unit.convert(
+            var units = unit.convert(
                  maxDate - currentDate.time,
                 TimeUnit.MILLISECONDS)
 
-            // Set a minimum for millis
-            if (millis < 1) {
-                millis = 1
+            // Set a minimum for units
+            if (units < 1) {
+                units = 1
             }
 
-            return DataSize(dataBytes / millis)
+            return DataSize(dataBytes / units)
         }
 
         return DataSize(0)

@@ -25,7 +25,7 @@ class UserDataBytesManager(
 
     private val repository: UserDataBytesRepository,
 
-    private val dataStore: SubscriptionSource,
+    private val subscriptions: SubscriptionSource,
 
     private val trafficRecorder: TrafficRecorder
 
@@ -252,15 +252,15 @@ class UserDataBytesManager(
      * overflow from the messaging bag is added to the national bag's traffic, and overflow from
      * the national bag is added to the traffic for the remaining bags.
      */
-    override suspend fun registerTraffic(bytes: Long, discount: Long, lteBytes: Long, extraBytes: Long, isLteConxion: Boolean) {
+    override suspend fun registerTraffic(bytes: Long, discount: Long, nationalBytes: Long, messagingBytes: Long, isLteConnection: Boolean) {
 
-        val sim = dataStore.getSubscriptionForSlot(SimSlot.DATA) ?: return
+        val sim = subscriptions.getSubscriptionForSlot(SimSlot.DATA) ?: return
 
-        var smsTraffic = bytes + discount
-        var lteTraffic = lteBytes
+        var internationalTraffic = bytes + discount
+        var nationalTraffic = nationalBytes
 
         //Process Messaging Bag
-        if (extraBytes > 0) {
+        if (messagingBytes > 0) {
 
             val messagingBags = withContext(Dispatchers.IO) {
                 repository.getUserPackages(sim.simId)
@@ -268,14 +268,14 @@ class UserDataBytesManager(
 
             messagingBags.first { it.type == BagType.MessagingBag }.apply {
 
-                if (this.bytes < extraBytes) {
+                if (this.bytes < messagingBytes) {
 
-                    lteTraffic += extraBytes - this.bytes
+                    nationalTraffic += messagingBytes - this.bytes
                     this.bytes = 0
 
                 } else {
 
-                    this.bytes -= extraBytes
+                    this.bytes -= messagingBytes
                 }
 
                 withContext(Dispatchers.IO) {
@@ -287,7 +287,7 @@ class UserDataBytesManager(
         }
 
         //Process National Bag
-        if (lteTraffic > 0) {
+        if (nationalTraffic > 0) {
 
             val userPackages = withContext(Dispatchers.IO) {
                 repository.getUserPackages(sim.simId)
@@ -295,16 +295,16 @@ class UserDataBytesManager(
 
             userPackages.first { it.type == BagType.National }.apply {
 
-                val processedBytes = this.bytes - lteTraffic
+                val processedBytes = this.bytes - nationalTraffic
 
                 if (processedBytes < 0) {
 
-                    smsTraffic += abs(processedBytes)
+                    internationalTraffic += abs(processedBytes)
                     this.bytes = 0
 
                 } else {
 
-                    this.bytes -= lteTraffic
+                    this.bytes -= nationalTraffic
 
                 }
 
@@ -317,17 +317,17 @@ class UserDataBytesManager(
         }
 
         //Apply Promo Discount to total
-        smsTraffic = applyPromoDiscount(smsTraffic)
+        internationalTraffic = applyPromoDiscount(internationalTraffic)
 
         //Apply Traffic to the remaining bags
-        if (isLteConxion) {
+        if (isLteConnection) {
             // Here, as at the non-LTE call below, the discount has already been applied to the
             // total.
-            registerLteTraffic(smsTraffic, sim.simId)
+            registerLteTraffic(internationalTraffic, sim.simId)
         } else {
             // This call matches the (Long, String) overload, so it does not recurse into this
             // method.
-            registerTraffic(smsTraffic, sim.simId)
+            registerTraffic(internationalTraffic, sim.simId)
         }
 
     }
