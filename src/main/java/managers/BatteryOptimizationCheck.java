@@ -27,7 +27,7 @@ public final class BatteryOptimizationCheck extends Lambda<Boolean> implements F
         Objects.requireNonNull(powerManager);
         // Battery optimization does not exist below API 23, so on those versions the check always
         // passes.
-        return Build.VERSION.SDK_INT < 23 || powerManager.isIgnoringBatteryOptimizations(context.getPackageName());
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || powerManager.isIgnoringBatteryOptimizations(context.getPackageName());
     }
 
     public BatteryOptimizationCheck() {

@@ -3,6 +3,7 @@ package managers;
 import android.annotation.SuppressLint;
 import android.app.usage.NetworkStats;
 import android.app.usage.NetworkStatsManager;
+import android.net.ConnectivityManager;
 import android.telephony.TelephonyManager;
 
 import java.util.ArrayList;
@@ -88,8 +89,7 @@ public abstract class NetworkUsageCache extends NetworkUsageManager {
         // and both add an entry.
         List buckets = (List) new ArrayList();
         try {
-            // Network type 0 is ConnectivityManager.TYPE_MOBILE.
-            NetworkStats result = statsManager.querySummary(0, (String) subscriberId.getValue(), start, finish);
+            NetworkStats result = statsManager.querySummary(ConnectivityManager.TYPE_MOBILE, subscriberId.getValue(), start, finish);
             while (result.hasNextBucket()) {
                 NetworkStats.Bucket item = new NetworkStats.Bucket();
                 if (result.getNextBucket(item)) {

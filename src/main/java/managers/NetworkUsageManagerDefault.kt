@@ -2,6 +2,7 @@ package managers
 
 import android.app.usage.NetworkStats
 import android.content.Context
+import android.net.ConnectivityManager
 import android.app.usage.NetworkStatsManager
 import android.telephony.TelephonyManager
 import androidx.core.content.ContextCompat
@@ -33,7 +34,7 @@ class NetworkUsageManagerDefault(context: Context, repository: SubscriptionSourc
         }
         if (usage == null) {
             usage = try {
-                val result = statsManager.querySummaryForDevice(0, subscriberId.value, start, end)
+                val result = statsManager.querySummaryForDevice(ConnectivityManager.TYPE_MOBILE, subscriberId.value, start, end)
                 // A result is cached only while a sim id is known. Without one, it is still
                 // returned but queried again on the next call.
                 simId?.run {

@@ -23,7 +23,7 @@ public final class OverlayPermissionActivityAction extends Lambda<Unit> implemen
                 new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION");
         // From API 30 the system ignores the package URI on this action and always opens the full
         // app list, so the URI is added only on earlier versions.
-        if (Build.VERSION.SDK_INT < 30)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R)
             intent.setData(Uri.parse("package:" + activity.getPackageName()));
 
         activity.startActivityForResult(intent, permission.requestCode);

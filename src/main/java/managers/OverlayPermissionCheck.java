@@ -19,7 +19,7 @@ public final class OverlayPermissionCheck extends Lambda<Boolean> implements Fun
         Intrinsics.checkNotNullParameter(context, "context");
         // Before API 23 the overlay permission was granted at install, so on those versions the
         // check always passes.
-        return Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(context);
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context);
     }
 
     public OverlayPermissionCheck() {

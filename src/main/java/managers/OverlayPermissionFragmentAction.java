@@ -28,7 +28,7 @@ public final class OverlayPermissionFragmentAction extends Lambda<Unit> implemen
         // startActivityForResult still requires the fragment to be attached, and the result comes
         // back to this fragment.
         Context context = fragment.getContext();
-        if (context != null && Build.VERSION.SDK_INT < 30) {
+        if (context != null && Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             intent.setData(Uri.parse("package:" + context.getPackageName()));
         }
 

@@ -36,14 +36,14 @@ public final class UsageAccessCheck extends Lambda<Boolean> implements Function2
             int mode;
             // checkOpNoThrow is deprecated from API 29, which added unsafeCheckOpNoThrow; the
             // older call is used below that level.
-            if (Build.VERSION.SDK_INT >= 29)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
                 mode =
                         appOps.unsafeCheckOpNoThrow("android:get_usage_stats", applicationInfo.uid, applicationInfo.packageName);
             else
                 mode =
                         appOps.checkOpNoThrow("android:get_usage_stats", applicationInfo.uid, applicationInfo.packageName);
 
-            return mode == 0;
+            return mode == AppOpsManager.MODE_ALLOWED;
         } catch (Throwable thrown) {
             // The package lookup can throw the checked NameNotFoundException. It is rethrown
             // unchanged instead of being wrapped.
