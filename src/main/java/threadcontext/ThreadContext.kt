@@ -4,8 +4,8 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.ThreadContextElement
 
 val noThreadElements = ThreadContextMarker("NO_THREAD_ELEMENTS")
-fun updateThreadContext(context: CoroutineContext, oldState: Any?) {
-    // The marker means save installed nothing, so there is nothing to restore.
+fun restoreThreadContext(context: CoroutineContext, oldState: Any?) {
+    // The marker means update installed nothing, so there is nothing to restore.
     if (oldState === noThreadElements) return
     if (oldState is ThreadContextSnapshot) {
         // Restore in reverse of install order, so the last element updated is undone first.
@@ -24,9 +24,9 @@ fun updateThreadContext(context: CoroutineContext, oldState: Any?) {
     }
 }
 @Suppress("UNCHECKED_CAST")
-fun saveThreadContext(context: CoroutineContext, oldState: Any?): Any? {
+fun updateThreadContext(context: CoroutineContext, countOrElement: Any?): Any? {
     // A single element is kept as is, more than one are counted
-    val countOrSnapshot: Any? = oldState ?: context.fold<Any?>(0) { acc, element ->
+    val elementOrCount: Any? = countOrElement ?: context.fold<Any?>(0) { acc, element ->
         if (element is ThreadContextElement<*>) {
             var count = acc as? Int
             if (count == null) count = 1
@@ -36,10 +36,10 @@ fun saveThreadContext(context: CoroutineContext, oldState: Any?): Any? {
         } else acc
     }
     // No thread elements: return the marker so restore skips.
-    if (countOrSnapshot == 0) return noThreadElements
+    if (elementOrCount == 0) return noThreadElements
     // Two or more elements: update each in context order and record its old state at the same
     // index.
-    if (countOrSnapshot is Int) return context.fold(ThreadContextSnapshot(context, countOrSnapshot)) { snapshot, element ->
+    if (elementOrCount is Int) return context.fold(ThreadContextSnapshot(context, elementOrCount)) { snapshot, element ->
         if (element is ThreadContextElement<*>) {
             val oldValue = (element as ThreadContextElement<Any?>).updateThreadContext(context)
             snapshot.oldStates[snapshot.index] = oldValue
@@ -47,5 +47,5 @@ fun saveThreadContext(context: CoroutineContext, oldState: Any?): Any? {
         }
         snapshot
     }
-    return (countOrSnapshot as ThreadContextElement<Any?>).updateThreadContext(context)
+    return (elementOrCount as ThreadContextElement<Any?>).updateThreadContext(context)
 }
