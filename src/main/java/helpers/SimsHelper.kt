@@ -39,8 +39,8 @@ class SimsHelper(
   ) {
     // null: unknown whether the SIM is the default one, false: it is not, true: run the action
     when (defaultSimProvider.createStrategy()
-      .getDefaultSimManual(
-        simSlot = slot, sim = sim
+      .isDefaultSim(
+        slot = slot, sim = sim
       )) {
       // Unknown status: builds the question view, whose Done button runs ok.
       null -> {

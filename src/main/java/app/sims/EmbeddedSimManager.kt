@@ -6,7 +6,7 @@ import app.repository.SimRepository
 
 class EmbeddedSimManager(private val simRepository: SimRepository): SimStrategy {
 
-    override suspend fun isAvailable(slot: SimInfoHelper.SimSlot, sim: Sim): Boolean {
+    override suspend fun isDefaultSim(slot: SimInfoHelper.SimSlot, sim: Sim): Boolean {
         return true
     }
 

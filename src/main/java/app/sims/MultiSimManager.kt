@@ -22,7 +22,7 @@ class MultiSimManager(
     private fun defaultSubscription(slot: SimInfoHelper.SimSlot): SubscriptionInfo? =
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) simState.getActiveSubscription(slot) else null
 
-    override suspend fun isAvailable(slot: SimInfoHelper.SimSlot, sim: Sim): Boolean? {
+    override suspend fun isDefaultSim(slot: SimInfoHelper.SimSlot, sim: Sim): Boolean? {
         val default = defaultSubscription(slot) ?: return null
         return sim.simId == simState.getSubscriptionIdString(default)
     }

@@ -10,19 +10,19 @@ import androidx.core.content.ContextCompat
 import androidx.datastore.preferences.core.edit
 import app.di.PreferenceKeys
 import app.di.getInternalDataStore
-import exceptions.PermissionException as MissingPermissionException
+import exceptions.PermissionException
 import app.purchase.Sim
 import app.repository.FilteredSimFlow
 import app.repository.SimRepository
 import billing.SubscriptionSource
-import helpers.SimInfoHelper as SimStateHelper
+import helpers.SimInfoHelper
 import helpers.SimInfoHelper.SimSlot
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.firstOrNull
 
 class SimManager (
     private val context: Context,
-    private val simState: SimStateHelper,
+    private val simState: SimInfoHelper,
     private val store: SimRepository,
 ) : SubscriptionSource {
     override fun flowInstalledSims(isDefault: Boolean): Flow<List<Sim>> {
@@ -64,7 +64,7 @@ class SimManager (
             // Checked before reading subscriptions; a denial throws, which also ends any SimFlow
             // collection that calls this.
             if (ContextCompat.checkSelfPermission(simState.context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-                throw MissingPermissionException(Manifest.permission.READ_PHONE_STATE)
+                throw PermissionException(Manifest.permission.READ_PHONE_STATE)
             }
             // A null list counts as zero subscriptions, which selects the embedded strategy.
             availableSims = simState.subscriptionManager.activeSubscriptionInfoList.orEmpty()
@@ -97,7 +97,7 @@ class SimManager (
     enum class SimMode { Embedded, Single, Multiple }
 
     override suspend fun isSimDefaultBoth(simSlot: SimSlot, sim: Sim): Boolean? {
-        val result = createStrategy().isAvailable(simSlot, sim)
+        val result = createStrategy().isDefaultSim(simSlot, sim)
         // Null from the strategy means undecided, so the stored slot decides, which is also null
         // when unset.
         result ?: return isSimDefaultManual(simSlot, sim)

@@ -12,7 +12,7 @@ class SingleSimManager(
     private val simRepository: SimRepository
 ) : SimStrategy {
 
-    override suspend fun isAvailable(slot: SimInfoHelper.SimSlot, sim: Sim): Boolean? =
+    override suspend fun isDefaultSim(slot: SimInfoHelper.SimSlot, sim: Sim): Boolean? =
         sim.simId == simState.getSubscriptionIdString(subscription)
 
     override suspend fun getInstalledSims(refresh: Boolean): List<Sim> =
