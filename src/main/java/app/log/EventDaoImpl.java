@@ -8,7 +8,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityDeletionOrUpdateAdapter;
@@ -48,11 +47,11 @@ public final class EventDaoImpl implements EventDao {
                 LogEvent event = (LogEvent) entity;
 
                 // The date is bound without a null check, so a null date is not handled here.
-                // Positions 1 to 5 follow the column order in c().
+                // Positions 1 to 5 follow the column order in createQuery().
                 statement.bindLong(1, EventDaoImpl.this.dateConverter.dateToTimestamp(event.getDate()));
 
-                // Null fields go through O and others through u as text. type is written as the
-                // name returned by typeToString.
+                // Null fields go through bindNull and others through bindString. type is written as
+                // the name returned by typeToString.
                 if(event.getType() == null)
                     statement.bindNull(2);
                 else
@@ -100,7 +99,6 @@ public final class EventDaoImpl implements EventDao {
                 return "DELETE FROM `events` WHERE `date` = ?";
             }
         };
-        new AtomicBoolean(false);
     }
 
     /**
@@ -196,8 +194,8 @@ public final class EventDaoImpl implements EventDao {
                         final Date _tmpDate;
                         final long _tmp = _cursor.getLong(_cursorIndexOfDate);
                         // dateConverter is only null-checked on read. The long becomes a Date
-                        // directly as epoch milliseconds, so dateConverter.h must write that form
-                        // for dates to round-trip.
+                        // directly as epoch milliseconds, so dateConverter.dateToTimestamp must write
+                        // that form for dates to round-trip.
                         Objects.requireNonNull(dateConverter);
                         _tmpDate = new Date(_tmp);
 
@@ -253,8 +251,8 @@ public final class EventDaoImpl implements EventDao {
 
                 try {
                     deletionAdapter.handleMultiple(events);
-                    // l is reached only when every deletion returns normally; h runs in finally on
-                    // every path.
+                    // setTransactionSuccessful is reached only when every deletion returns normally;
+                    // endTransaction runs in finally on every path.
                     EventDaoImpl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -338,7 +336,8 @@ public final class EventDaoImpl implements EventDao {
                 database.beginTransaction();
                 try {
                     insertionAdapter.insert(event);
-                    // As in deleteAll, l is skipped if the insert throws, while h always runs.
+                    // As in deleteAll, setTransactionSuccessful is skipped if the insert throws, while
+                    // endTransaction always runs.
                     EventDaoImpl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {

@@ -16,7 +16,6 @@ import androidx.room.RoomDatabase;
 import com.google.android.material.resources.MaterialAttributes;
 
 import kotlinx.coroutines.CoroutineDispatcher;
-import kotlinx.coroutines.ExecutorCoroutineDispatcher;
 import kotlinx.coroutines.ExecutorsKt;
 
 import icmp.IcmpPacket;
@@ -123,9 +122,6 @@ public class PacketUtils {
         Object dispatcher = backingFieldMap.get("QueryDispatcher");
         if (dispatcher == null) {
             Executor executor = database.getQueryExecutor();
-            if (executor instanceof ExecutorCoroutineDispatcher) {
-                ExecutorCoroutineDispatcher dispatcherExecutor = (ExecutorCoroutineDispatcher) executor;
-            }
             dispatcher = ExecutorsKt.from(executor);
             backingFieldMap.put("QueryDispatcher", dispatcher);
         }
@@ -134,17 +130,14 @@ public class PacketUtils {
     }
 
     /**
-     * Same as the query dispatcher, but built on executor c and cached under its own key, so the
-     * two never share an instance.
+     * Same as the query dispatcher, but built on the transaction executor and cached under its own
+     * key, so the two never share an instance.
      */
     public static final CoroutineDispatcher getTransactionDispatcher(RoomDatabase database) {
         Map<String, Object> backingFieldMap = database.getBackingFieldMap();
         Object dispatcher = backingFieldMap.get("TransactionDispatcher");
         if (dispatcher == null) {
             Executor executor = database.getTransactionExecutor();
-            if (executor instanceof ExecutorCoroutineDispatcher) {
-                ExecutorCoroutineDispatcher dispatcherExecutor = (ExecutorCoroutineDispatcher) executor;
-            }
             dispatcher = ExecutorsKt.from(executor);
             backingFieldMap.put("TransactionDispatcher", dispatcher);
         }

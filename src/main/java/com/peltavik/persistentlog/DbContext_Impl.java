@@ -61,8 +61,8 @@ public final class DbContext_Impl extends DbContext {
 
             @Override
             public void onOpen(SupportSQLiteDatabase _db) {
-                // The open database is stored before i() and the callbacks run, so they all see
-                // it.
+                // The open database is stored before the invalidation tracker and the callbacks
+                // run, so they all see it.
                 DbContext_Impl.this.mDatabase = _db;
                 DbContext_Impl.this.internalInitInvalidationTracker(_db);
                 if (DbContext_Impl.this.mCallbacks != null) {

@@ -29,7 +29,7 @@ public final class PersistentLogProvider extends ContentProvider {
     /**
      * Data operations require a uri and change nothing: insert, query and getType return null.
      */
-    public Uri insert(Uri uri, ContentValues contentValues) {
+    public Uri insert(Uri uri, ContentValues values) {
         Intrinsics.checkNotNullParameter(uri, "uri");
         return null;
     }
@@ -37,17 +37,17 @@ public final class PersistentLogProvider extends ContentProvider {
     /**
      * delete and update always report zero rows.
      */
-    public int delete(Uri uri, String str, String[] strArr) {
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
         Intrinsics.checkNotNullParameter(uri, "uri");
         return 0;
     }
 
-    public int update(Uri uri, ContentValues contentValues, String str, String[] strArr) {
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
         Intrinsics.checkNotNullParameter(uri, "uri");
         return 0;
     }
 
-    public Cursor query(Uri uri, String[] strArr, String str, String[] strArr2, String str2) {
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         Intrinsics.checkNotNullParameter(uri, "uri");
         return null;
     }
