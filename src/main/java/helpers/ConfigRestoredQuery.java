@@ -14,8 +14,7 @@ public final class ConfigRestoredQuery extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        var flag = $result;
-        AppUtilsKt.throwOnFailure(flag);
+        AppUtilsKt.throwOnFailure($result);
         return this.helper.preferences.getBoolean("db_configuration_restored", false);
     }
 

@@ -13,7 +13,6 @@ public final class ConsumeLongClickListener implements View.OnLongClickListener 
     }
 
     static {
-        var inst = new ConsumeLongClickListener();
-        INSTANCE = inst;
+        INSTANCE = new ConsumeLongClickListener();
     }
 }

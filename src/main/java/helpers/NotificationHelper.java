@@ -61,7 +61,6 @@ public final class NotificationHelper {
         builder.setContentTitle(title);
         builder.setContentText(message);
         builder.setAutoCancel(true);
-        Context context = this.context;
         Intent intentOpenFragment = new Intent(this.context, MainActivity.class);
         intentOpenFragment.setAction("action_open_fragment");
         intentOpenFragment.putExtra("extra_fragment", "fragment_update_dialog");
@@ -71,12 +70,12 @@ public final class NotificationHelper {
         // instead of creating another.
         if (Build.VERSION.SDK_INT >= 23)
             builder.setContentIntent(
-                PendingIntent.getActivity(context, 123, intentOpenFragment, PendingIntent.FLAG_UPDATE_CURRENT |
+                PendingIntent.getActivity(this.context, 123, intentOpenFragment, PendingIntent.FLAG_UPDATE_CURRENT |
                                                                             PendingIntent.FLAG_IMMUTABLE)
             );
         else
             builder.setContentIntent(
-                PendingIntent.getActivity(context, 123, intentOpenFragment, PendingIntent.FLAG_UPDATE_CURRENT)
+                PendingIntent.getActivity(this.context, 123, intentOpenFragment, PendingIntent.FLAG_UPDATE_CURRENT)
             );
         Notification notification = builder.build();
         Intrinsics.checkNotNullExpressionValue(notification, "buildNotification(Notifi\u2026                }.build()");

@@ -14,8 +14,7 @@ public final class PurchasedQuery extends SuspendLambda implements Function2<Obj
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        var flag = $result;
-        AppUtilsKt.throwOnFailure(flag);
+        AppUtilsKt.throwOnFailure($result);
         return this.helper.preferences.getBoolean("l_p_f", false);
     }
 

@@ -2,6 +2,7 @@ package helpers;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.util.TypedValue;
 
 import androidx.core.content.ContextCompat;
@@ -44,7 +45,7 @@ public final class UiHelper {
 
     public int getTextColor() {
         Integer color = resolveAttr(android.R.attr.textColorPrimary);
-        return color != null ? color : 0xFF000000;
+        return color != null ? color : Color.BLACK;
     }
 
     /** The theme's primary colour (the SIM notification's texts). */

@@ -34,7 +34,7 @@ public final class DeleteAllIconsJob extends SuspendLambda implements Function2<
             result = Unit.INSTANCE;
         }
 
-        return (Object) result;
+        return result;
     }
 
     public DeleteAllIconsJob(IconManager iconManager, Continuation<? super DeleteAllIconsJob> completion) {
