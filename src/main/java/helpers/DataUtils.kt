@@ -24,7 +24,7 @@ fun parseDataAmount(
     if (text.contains(unit)) {
         val unitIndex = text.indexOf(unit)
         var dataUnitIndex = unitIndex + unit.length
-        val firstPos = dataUnitIndex
+        val numberStart = dataUnitIndex
         // Stops at the first B, K, M or G after unit. Digits, spaces and any other characters are
         // passed over.
         while (dataUnitIndex < text.length) {
@@ -57,7 +57,7 @@ fun parseDataAmount(
             try {
                 // The number is everything between unit and the size letter, with whitespace
                 // trimmed.
-                val usage = text.substring(firstPos, dataUnitIndex).trim()
+                val usage = text.substring(numberStart, dataUnitIndex).trim()
                     .trim().toFloat()
                 when (dataUnit) {
                     DataSize.DataUnit.B -> return usage.toLong()

@@ -6,7 +6,7 @@ import java.util.concurrent.TimeUnit;
  * Tabla de correspondencia entre los ordinales de TimeUnit y los casos de un switch.
  */
 public final class TimeUnitMapping {
-    public static final int[] $SwitchMap$java$util$concurrent$TimeUnit;
+    public static final int[] CASE_BY_ORDINAL;
 
     static {
         // The array is sized to every TimeUnit constant. Units other than DAYS, HOURS and MINUTES
@@ -15,6 +15,6 @@ public final class TimeUnitMapping {
         ordinals[TimeUnit.DAYS.ordinal()] = 1;
         ordinals[TimeUnit.HOURS.ordinal()] = 2;
         ordinals[TimeUnit.MINUTES.ordinal()] = 3;
-        $SwitchMap$java$util$concurrent$TimeUnit = ordinals;
+        CASE_BY_ORDINAL = ordinals;
     }
 }

@@ -33,7 +33,7 @@ public abstract class NetworkUsageCache extends NetworkUsageManager {
     // Drops the entries that were queried more than a day ago.
     public final void purgeExpired() {
         List expiredSummaries = new ArrayList();
-        List<CacheEntry<NetworkStats.Bucket>> list = new ArrayList();
+        List<CacheEntry<NetworkStats.Bucket>> expiredBuckets = new ArrayList();
         synchronized (summaryCache) {
             Iterator iterator = summaryCache.iterator();
             while (true) {
@@ -56,10 +56,10 @@ public abstract class NetworkUsageCache extends NetworkUsageManager {
             for (CacheEntry<NetworkStats.Bucket> item : bucketCache) {
                 long expiration = item.queryTime + 86400000L;
                 if (System.currentTimeMillis() - expiration > 0) {
-                    list.add(item);
+                    expiredBuckets.add(item);
                 }
             }
-            bucketCache.removeAll(list);
+            bucketCache.removeAll(expiredBuckets);
         }
     }
 

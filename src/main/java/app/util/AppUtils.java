@@ -160,9 +160,9 @@ public class AppUtils {
      * on the immediate main dispatcher, cancelled when the view model is cleared.
      */
     @NonNull
-    public static CoroutineScope getViewModelScope(@NonNull ViewModel viewModelScope) {
-        Intrinsics.checkNotNullParameter(viewModelScope, "$this$viewModelScope");
-        return ViewModelKt.getViewModelScope(viewModelScope);
+    public static CoroutineScope getViewModelScope(@NonNull ViewModel viewModel) {
+        Intrinsics.checkNotNullParameter(viewModel, "$this$viewModelScope");
+        return ViewModelKt.getViewModelScope(viewModel);
     }
 
     @NonNull
@@ -216,14 +216,14 @@ public class AppUtils {
         // -25536. Its unsigned value is totalLength & 0xFFFF.
         final short totalLength = packetBuffer.getShort(), id = packetBuffer.getShort();
         // get 16 bits of flags, mask to get flag values(bit1, bit2, more fragments)
-        int _3bitFlagAndFragOffset = packetBuffer.getShort();
+        int flagsAndFragmentOffset = packetBuffer.getShort();
         // bit 2
-        final boolean doNotFragmentFlag = (_3bitFlagAndFragOffset & 0b0100000000000000) != 0;
+        final boolean doNotFragmentFlag = (flagsAndFragmentOffset & 0b0100000000000000) != 0;
         // bit 3
-        final boolean moreFragmentFlag = (_3bitFlagAndFragOffset & 0b0010000000000000) != 0;
+        final boolean moreFragmentFlag = (flagsAndFragmentOffset & 0b0010000000000000) != 0;
         // bit 1 is always ignored
         // get fragment offset(13 bits)
-        final short fragmentOffset = (short) (_3bitFlagAndFragOffset & 0x1FFF);
+        final short fragmentOffset = (short) (flagsAndFragmentOffset & 0x1FFF);
         final byte timeToLive = packetBuffer.get();
         final byte protocol = packetBuffer.get();
         final short headerChecksum = packetBuffer.getShort();

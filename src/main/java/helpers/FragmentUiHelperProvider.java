@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 @SuppressWarnings({"WeakerAccess", "unused"})
-public final class FragmentContextProvider extends Lambda implements Function0 {
+public final class FragmentUiHelperProvider extends Lambda implements Function0 {
     public final Fragment fragment;
 
-    public FragmentContextProvider(Fragment fragment) {
+    public FragmentUiHelperProvider(Fragment fragment) {
         super(0);
         this.fragment = fragment;
     }

@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Lambda;
  * Builds a new UiHelper on every call, using the context captured at construction.
  */
 @SuppressWarnings({"WeakerAccess", "unused"})
-public final class ContextProvider extends Lambda implements Function0 {
+public final class UiHelperProvider extends Lambda implements Function0 {
     public final Context context;
 
-    public ContextProvider(Context context) {
+    public UiHelperProvider(Context context) {
         super(0);
         this.context = context;
     }
