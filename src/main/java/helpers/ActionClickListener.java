@@ -55,9 +55,9 @@ public final /* synthetic */ class ActionClickListener implements View.OnClickLi
         this.target = simCardFragment;
     }
 
-    public /* synthetic */ ActionClickListener(Function0 function0) {
+    public /* synthetic */ ActionClickListener(Function0 action) {
         this.kind = 0;
-        this.target = function0;
+        this.target = action;
     }
 
     public /* synthetic */ ActionClickListener(BubbleFloatingService bubbleFloatingService) {
@@ -128,9 +128,9 @@ public final /* synthetic */ class ActionClickListener implements View.OnClickLi
         // the screen is touched.
         switch (kind) {
             case 0:
-                Function0 function0 = (Function0) this.target;
-                Intrinsics.checkNotNullParameter(function0, "$onDefault");
-                function0.invoke();
+                Function0 action = (Function0) this.target;
+                Intrinsics.checkNotNullParameter(action, "$onDefault");
+                action.invoke();
                 return;
             case 1:
                 BubbleFloatingService bubbleFloatingService = (BubbleFloatingService) this.target;

@@ -17,24 +17,24 @@ public final /* synthetic */ class CancelDialogClickListener implements DialogIn
     public final /* synthetic */ CompoundButton checkBox;
     public final /* synthetic */ Function0 callback;
 
-    public /* synthetic */ CancelDialogClickListener(UiHelper uiHelper, SimInfo simInfo, CompoundButton compoundButton, Function0 function0) {
+    public /* synthetic */ CancelDialogClickListener(UiHelper uiHelper, SimInfo simInfo, CompoundButton checkBox, Function0 callback) {
         this.owner = uiHelper;
         this.simInfo = simInfo;
-        this.checkBox = compoundButton;
-        this.callback = function0;
+        this.checkBox = checkBox;
+        this.callback = callback;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
         UiHelper uiHelper = this.owner;
         SimInfo simInfo = this.simInfo;
-        CompoundButton compoundButton = this.checkBox;
-        Function0 function0 = this.callback;
+        CompoundButton checkBox = this.checkBox;
+        Function0 callback = this.callback;
         // Only the helper, SimInfo and checkbox are checked for null. `callback` may be null and
         // is passed on as is.
         Intrinsics.checkNotNullParameter(uiHelper, "this$0");
         Intrinsics.checkNotNullParameter(simInfo, "$app");
-        Intrinsics.checkNotNullParameter(compoundButton, "$checkBox");
-        uiHelper.handleCancel(simInfo, compoundButton, function0);
+        Intrinsics.checkNotNullParameter(checkBox, "$checkBox");
+        uiHelper.handleCancel(simInfo, checkBox, callback);
     }
 }

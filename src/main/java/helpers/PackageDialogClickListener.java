@@ -36,11 +36,11 @@ public final /* synthetic */ class PackageDialogClickListener implements DialogI
     public final /* synthetic */ Object view;
     public final /* synthetic */ Object data;
 
-    public /* synthetic */ PackageDialogClickListener(SimInfo simInfo, CompoundButton compoundButton, Function0 function0) {
+    public /* synthetic */ PackageDialogClickListener(SimInfo simInfo, CompoundButton checkBox, Function0 callback) {
         this.kind = 0;
         this.target = simInfo;
-        this.view = compoundButton;
-        this.data = function0;
+        this.view = checkBox;
+        this.data = callback;
     }
 
     public /* synthetic */ PackageDialogClickListener(PackageListFragment packageListFragment, Sim sim, DataPackage dataPackage) {
@@ -60,15 +60,15 @@ public final /* synthetic */ class PackageDialogClickListener implements DialogI
             case 0:
                 // Kind 0 is the "continue" answer of the warning dialog in WarningCheckedListener.
                 SimInfo simInfo = (SimInfo) targetObject;
-                CompoundButton compoundButton = (CompoundButton) viewObject;
-                Function0 function0 = (Function0) dataObject;
+                CompoundButton checkBox = (CompoundButton) viewObject;
+                Function0 callback = (Function0) dataObject;
                 Intrinsics.checkNotNullParameter(simInfo, "$app");
-                Intrinsics.checkNotNullParameter(compoundButton, "$checkBox");
+                Intrinsics.checkNotNullParameter(checkBox, "$checkBox");
                 // The checkbox is read when the button is pressed, not when the dialog opened. The
                 // callback is optional, and a null one is skipped.
-                simInfo.setActive(compoundButton.isChecked());
-                if (function0 != null) {
-                    function0.invoke();
+                simInfo.setActive(checkBox.isChecked());
+                if (callback != null) {
+                    callback.invoke();
                     return;
                 }
                 return;

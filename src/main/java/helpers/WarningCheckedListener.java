@@ -18,11 +18,11 @@ public final /* synthetic */ class WarningCheckedListener implements CompoundBut
     public final /* synthetic */ CompoundButton checkBox;
     public final /* synthetic */ Function0 callback;
 
-    public /* synthetic */ WarningCheckedListener(UiHelper uiHelper, SimInfo simInfo, CompoundButton compoundButton, Function0 function0) {
+    public /* synthetic */ WarningCheckedListener(UiHelper uiHelper, SimInfo simInfo, CompoundButton checkBox, Function0 callback) {
         this.owner = uiHelper;
         this.simInfo = simInfo;
-        this.checkBox = compoundButton;
-        this.callback = function0;
+        this.checkBox = checkBox;
+        this.callback = callback;
     }
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
@@ -31,29 +31,29 @@ public final /* synthetic */ class WarningCheckedListener implements CompoundBut
         // so it must be the same button this listener is attached to.
         UiHelper uiHelper = this.owner;
         SimInfo simInfo = this.simInfo;
-        CompoundButton compoundButton2 = this.checkBox;
-        Function0 function0 = this.callback;
+        CompoundButton checkBox = this.checkBox;
+        Function0 callback = this.callback;
         Intrinsics.checkNotNullParameter(uiHelper, "this$0");
         Intrinsics.checkNotNullParameter(simInfo, "$app");
-        Intrinsics.checkNotNullParameter(compoundButton2, "$checkBox");
+        Intrinsics.checkNotNullParameter(checkBox, "$checkBox");
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(uiHelper.context);
         builder.setTitle(R.string.warning_title);
         // Cancel goes to `handleCancel`. Continue goes to PackageDialogClickListener kind 0, which
         // applies `setActive` and runs the callback.
-        builder.setNegativeButton(R.string.btn_cancel, new CancelDialogClickListener(uiHelper, simInfo, compoundButton2, function0));
-        builder.setPositiveButton(R.string.btn_continue, new PackageDialogClickListener(simInfo, compoundButton2, function0));
+        builder.setNegativeButton(R.string.btn_cancel, new CancelDialogClickListener(uiHelper, simInfo, checkBox, callback));
+        builder.setPositiveButton(R.string.btn_continue, new PackageDialogClickListener(simInfo, checkBox, callback));
         // a warning dialog is shown only when there is a message for the new state
-        if (compoundButton2.isChecked() && simInfo.getNumber() != null) {
+        if (checkBox.isChecked() && simInfo.getNumber() != null) {
             // Checked with a non-null number: the dialog opens and `setActive` waits for the
             // user's answer.
             builder.setMessage(simInfo.getNumber());
             builder.show();
-        } else if (compoundButton2.isChecked() || simInfo.getCarrier() == null) {
+        } else if (checkBox.isChecked() || simInfo.getCarrier() == null) {
             // Reached when checked with no number, or unchecked with no carrier. The state is
             // applied straight away with no dialog, and the callback runs if present.
-            simInfo.setActive(compoundButton2.isChecked());
-            if (function0 != null) {
-                function0.invoke();
+            simInfo.setActive(checkBox.isChecked());
+            if (callback != null) {
+                callback.invoke();
             }
         } else {
             // Unchecked with a non-null carrier: the dialog opens, and until it is answered the
