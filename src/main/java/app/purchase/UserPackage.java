@@ -34,8 +34,8 @@ public final class UserPackage extends BytesBag implements Parcelable {
     /** The bag type, as the resume screens read it. */
     public final BagType dataType;
     /** Sort keys of the bag comparators: display position and SIM. */
-    public final Integer keyF;
-    public final String keyG;
+    public final Integer sortPosition;
+    public final String sortSimId;
 
     public static final UserPackage.ParcelCreator CREATOR = new UserPackage.ParcelCreator((DefaultConstructorMarker)null);
 
@@ -205,7 +205,7 @@ public final class UserPackage extends BytesBag implements Parcelable {
         this.purchaseDate = purchaseDate;
         this.remainingBytes = remainingBytes;
         this.dataType = type;
-        this.keyF = getSortOrder();
-        this.keyG = simId;
+        this.sortPosition = getSortOrder();
+        this.sortSimId = simId;
     }
 }

@@ -6,8 +6,8 @@ import java.util.Comparator;
 
 import kotlin.comparisons.ComparisonsKt;
 
-public final class DescendingFComparator<T> implements Comparator {
-   public DescendingFComparator() {
+public final class DescendingSimComparator<T> implements Comparator {
+   public DescendingSimComparator() {
    }
 
    /**
@@ -16,6 +16,6 @@ public final class DescendingFComparator<T> implements Comparator {
    @Override
    public final int compare(Object first, Object second) {
       // Arguments swapped for descending order
-      return ComparisonsKt.compareValues(((UserPackage) second).keyF, ((UserPackage) first).keyF);
+      return ComparisonsKt.compareValues(((UserPackage) second).sortSimId, ((UserPackage) first).sortSimId);
    }
 }

@@ -6,8 +6,8 @@ import java.util.Comparator;
 
 import kotlin.comparisons.ComparisonsKt;
 
-public final class AscendingGComparator<T> implements Comparator {
-   public AscendingGComparator() {
+public final class AscendingPositionComparator<T> implements Comparator {
+   public AscendingPositionComparator() {
    }
 
    /**
@@ -15,6 +15,6 @@ public final class AscendingGComparator<T> implements Comparator {
     */
    @Override
    public final int compare(Object first, Object second) {
-      return ComparisonsKt.compareValues(((UserPackage) first).keyG, ((UserPackage) second).keyG);
+      return ComparisonsKt.compareValues(((UserPackage) first).sortPosition, ((UserPackage) second).sortPosition);
    }
 }

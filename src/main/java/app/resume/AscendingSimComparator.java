@@ -6,8 +6,8 @@ import java.util.Comparator;
 
 import kotlin.comparisons.ComparisonsKt;
 
-public final class AscendingFComparator<T> implements Comparator {
-   public AscendingFComparator() {
+public final class AscendingSimComparator<T> implements Comparator {
+   public AscendingSimComparator() {
    }
 
    /**
@@ -15,6 +15,6 @@ public final class AscendingFComparator<T> implements Comparator {
     */
    @Override
    public final int compare(Object first, Object second) {
-      return ComparisonsKt.compareValues(((UserPackage) first).keyF, ((UserPackage) second).keyF);
+      return ComparisonsKt.compareValues(((UserPackage) first).sortSimId, ((UserPackage) second).sortSimId);
    }
 }

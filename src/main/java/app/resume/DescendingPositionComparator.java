@@ -6,8 +6,8 @@ import java.util.Comparator;
 
 import kotlin.comparisons.ComparisonsKt;
 
-public final class DescendingGComparator<T> implements Comparator {
-   public DescendingGComparator() {
+public final class DescendingPositionComparator<T> implements Comparator {
+   public DescendingPositionComparator() {
    }
 
    /**
@@ -16,6 +16,6 @@ public final class DescendingGComparator<T> implements Comparator {
    @Override
    public final int compare(Object first, Object second) {
       // Arguments swapped for descending order
-      return ComparisonsKt.compareValues(((UserPackage) second).keyG, ((UserPackage) first).keyG);
+      return ComparisonsKt.compareValues(((UserPackage) second).sortPosition, ((UserPackage) first).sortPosition);
    }
 }
