@@ -29,7 +29,7 @@ class AppsListAdapter(
     private val appsHelper: DownloadSource,
     @JvmField var filter: Filter,
     list: List<SimInfo>
-) : InjectableFragment(), CoroutineScope {
+) : AppsListAdapterBase(), CoroutineScope {
 
     /** Every item of the page; [displayedItems] is what a search leaves of them. */
     @JvmField var list: List<SimInfo> = list

@@ -72,10 +72,10 @@ import kotlinx.coroutines.CoroutineStart;
  * One list page under a parent fragment. It shares ApplicationsViewModel with its parent and
  * sibling pages.
  */
-public final class AppsListFragment extends HiltBaseFragmentWithParent implements InjectableFragment.Callback, ApplicationsFragment.Listener {
+public final class AppsListFragment extends HiltAppsListFragment implements AppsListAdapterBase.Callback, ApplicationsFragment.Listener {
     public static final int DEFAULT_INDEX;
     public FragmentApplicationsPlaceholderBinding binding;
-    public InjectableFragment adapter;
+    public AppsListAdapterBase adapter;
     public String key;
     /** The key of the page, under the name the list observer reads. */
     public String listMode;
@@ -250,7 +250,7 @@ public final class AppsListFragment extends HiltBaseFragmentWithParent implement
         // A null query is ignored. So is any query before an adapter exists.
         if (query != null && !StringsKt.isBlank(query) && this.adapter != null) {
             ApplicationsViewModel viewModel = this.getViewModel();
-            InjectableFragment currentAdapter = this.adapter;
+            AppsListAdapterBase currentAdapter = this.adapter;
             Intrinsics.checkNotNull(currentAdapter);
             Objects.requireNonNull(viewModel);
             Intrinsics.checkNotNullParameter(currentAdapter, "adapter");

@@ -36,7 +36,7 @@ public final class AppsListener implements SwipeRefreshLayout.OnRefreshListener,
             // A null result is ignored. The view model list is updated first, then the adapter if
             // one has been set.
             fragment.updateApp(result);
-            InjectableFragment adapter = fragment.adapter;
+            AppsListAdapterBase adapter = fragment.adapter;
 
             if (adapter != null) {
                 adapter.updateItem(result);

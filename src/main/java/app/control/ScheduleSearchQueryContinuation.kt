@@ -14,7 +14,7 @@ import app.control.AppsListAdapter as ApplicationsAdapter
 
 class ScheduleSearchQueryContinuation(private val query: String?, private val viewModel: ApplicationsAdapter) : suspend (CoroutineScope) -> Unit {
     /** The compiled coroutine's form, with its (unused) trailing continuation, which the Java callers use. */
-    constructor(query: String?, adapter: InjectableFragment, completion: Continuation<*>?) : this(query, adapter as ApplicationsAdapter)
+    constructor(query: String?, adapter: AppsListAdapterBase, completion: Continuation<*>?) : this(query, adapter as ApplicationsAdapter)
 
 
     override suspend operator fun invoke(scope: CoroutineScope) {

@@ -8,9 +8,9 @@ import com.evsarel.paquetes.ui.dashboard.DashboardControlActivity;
 
 public class ActivityInjectionListener
 implements OnContextAvailableListener {
-    public final InjectableActivity activity;
+    public final HiltDashboardControlActivity activity;
 
-       public ActivityInjectionListener(InjectableActivity activity) {
+       public ActivityInjectionListener(HiltDashboardControlActivity activity) {
       this.activity = activity;
     }
 
@@ -20,8 +20,8 @@ implements OnContextAvailableListener {
       // DashboardControlActivity.
       if (!this.activity.injected) {
            this.activity.injected = true;
-           ((ControlActivityInjector) this.activity.generatedComponent())
-          .injectActivity((DashboardControlActivity) this.activity);
+           ((DashboardControlActivityInjector) this.activity.generatedComponent())
+          .injectDashboardControlActivity((DashboardControlActivity) this.activity);
       }
     }
 }

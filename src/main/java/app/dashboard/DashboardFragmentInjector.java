@@ -7,9 +7,4 @@ public interface DashboardFragmentInjector {
      * The object from generatedComponent() is cast to this type for fragment injection.
      */
     void injectDashboardFragment(DashboardFragment fragment);
-
-    /** The name the base class calls. */
-    default void injectFragment(DashboardFragment fragment) {
-        injectDashboardFragment(fragment);
-    }
 }

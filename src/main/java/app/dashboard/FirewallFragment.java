@@ -35,7 +35,7 @@ import kotlinx.coroutines.CoroutineStart;
  * Fragment with the firewall switch, the dynamic/static mode buttons and the app counts. It binds
  * its views by hand and shares its view model with the activity.
  */
-public final class FirewallFragment extends InjectableFragment {
+public final class FirewallFragment extends HiltFirewallFragment {
 
     public static final int NONE;
     public static final int DEFAULT_MODE = 0, MODE_DEFAULT = 0;

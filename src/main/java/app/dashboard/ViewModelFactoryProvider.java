@@ -21,7 +21,7 @@ public final class ViewModelFactoryProvider extends Lambda implements Function0 
 
     @Override
     public Object invoke() {
-      // Takes the activity's factory, not the fragment's; for an InjectableActivity this is its
+      // Takes the activity's factory, not the fragment's; for an HiltDashboardControlActivity this is its
       // overridden factory.
       ComponentActivity activity = fragment.requireActivity();
         ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();

@@ -1,7 +1,7 @@
 package app.di;
 
-import app.control.ActivityCallback;
-import app.dashboard.ControlActivityInjector;
+import app.control.AppControlActivityInjector;
+import app.dashboard.DashboardControlActivityInjector;
 import app.permissions.PermissionsActivityInjector;
 import app.settings.tasks.SettingsInjector;
 import app.setup.SetupInjector;
@@ -14,5 +14,5 @@ import app.ui.main.ViewInjector;
  * Gathers the activity, service, receiver and view injectors so one component can be cast to any
  * of them.
  */
-public abstract class AppComponentBase implements ActivityInjector, ServiceInjector, ReceiverInjector, ActivityCallback, ControlActivityInjector, ViewInjector, PermissionsActivityInjector, SettingsInjector, SetupInjector, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint, dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
+public abstract class AppComponentBase implements ActivityInjector, ServiceInjector, ReceiverInjector, AppControlActivityInjector, DashboardControlActivityInjector, ViewInjector, PermissionsActivityInjector, SettingsInjector, SetupInjector, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint, dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
 }

@@ -5,19 +5,19 @@ import activation.async.CreditTransferInjector;
 import activation.async.FragmentListener;
 import activation.async.PurchaseFragmentInjector;
 
-import app.control.ApplicationsFragmentCallback;
-import app.control.PageFragmentCallback;
+import app.control.ApplicationsFragmentInjector;
+import app.control.AppsListFragmentInjector;
 import app.dashboard.DashboardFragmentInjector;
-import app.dashboard.FirewallFragmentListener;
+import app.dashboard.FirewallFragmentInjector;
 import app.events.EventsFragmentInjector;
 import app.packages.async.FragmentInjector;
 import app.packages.async.PackagesFragmentComponent;
 import app.permissions.SinglePermissionInjector;
 import app.permissions.StartAccessibilityInjector;
-import app.resume.FragmentBinder;
-import app.resume.ResultListener;
-import app.resume.SheetComponent;
-import app.resume.UsageSheetComponent;
+import app.resume.ResumeFragmentInjector;
+import app.resume.StatsFragmentInjector;
+import app.resume.AddDataDialogInjector;
+import app.resume.DataTypeDialogInjector;
 import app.settings.tasks.SettingsFragmentInjector;
 import app.settings.tasks.TasksFragmentInjector;
 import app.ui.history.HistoryFragmentInjector;
@@ -37,5 +37,5 @@ import update.UpdateFragmentListener;
  * of this list cannot be reached through that cast. Keep each new fragment's injector in this
  * list.
  */
-public abstract class FragmentComponentBase implements ComponentInjector, FragmentListener, CreditTransferInjector, PurchaseFragmentInjector, ApplicationsFragmentCallback, PageFragmentCallback, DashboardFragmentInjector, FirewallFragmentListener, EventsFragmentInjector, HistoryFragmentInjector, HistoryHolderInjector, PackagesFragmentComponent, FragmentInjector, SinglePermissionInjector, StartAccessibilityInjector, SheetComponent, FragmentBinder, ResultListener, UsageSheetComponent, TasksFragmentInjector, AboutFragmentInjector, SettingsScreenInjector, SettingsFragmentInjector, UpdateFragmentListener, UsageFragmentInjector, UsageSheetInjector, UsageTypeFragmentInjector, dagger.hilt.android.components.FragmentComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent {
+public abstract class FragmentComponentBase implements ComponentInjector, FragmentListener, CreditTransferInjector, PurchaseFragmentInjector, ApplicationsFragmentInjector, AppsListFragmentInjector, DashboardFragmentInjector, FirewallFragmentInjector, EventsFragmentInjector, HistoryFragmentInjector, HistoryHolderInjector, PackagesFragmentComponent, FragmentInjector, SinglePermissionInjector, StartAccessibilityInjector, AddDataDialogInjector, ResumeFragmentInjector, StatsFragmentInjector, DataTypeDialogInjector, TasksFragmentInjector, AboutFragmentInjector, SettingsScreenInjector, SettingsFragmentInjector, UpdateFragmentListener, UsageFragmentInjector, UsageSheetInjector, UsageTypeFragmentInjector, dagger.hilt.android.components.FragmentComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent {
 }

@@ -29,7 +29,7 @@ import java.util.Date;
  * Bottom sheet that adds a bag to a SIM or edits one: remaining and initial bytes and the expiry
  * date. Arguments: "arg_sim_id", "arg_is_edit" and, when editing, "arg_data_type".
  */
-public final class AddDataDialog extends HiltBottomSheetBase {
+public final class AddDataDialog extends HiltAddDataDialog {
     public static final int DEFAULT_MODE = 0;
     /** Set by EventsObserver once the package list has filled the dialog. */
     public boolean initialized;

@@ -26,7 +26,7 @@ public final class DataEditLongClickListener implements View.OnLongClickListener
         BytesBag userDataBytes = this.userData;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(userDataBytes, "$userDataBytes");
-        InjectableFragment fragment = this$0.fragment;
+        StatsFragmentBase fragment = this$0.fragment;
         BytesBag.BagType bagType = userDataBytes.type;
         String str = fragment.simID;
         if (str != null) {

@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Reflection;
  * Bottom sheet with the usage chart of one SIM: of one bag when "data_type" is given, of all its
  * bags otherwise. Arguments: "sim_id" and "data_type".
  */
-public final class DataTypeDialog extends HiltUsageBottomSheetBase {
+public final class DataTypeDialog extends HiltDataTypeDialog {
     public DialogDataTypeBinding binding;
     public UiHelper uiHelper;
     public final Lazy<UsageGeneralViewModel> viewModel = FragmentViewModelLazyKt.createViewModelLazy(this,

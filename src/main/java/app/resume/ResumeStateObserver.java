@@ -21,9 +21,9 @@ import java.util.List;
  */
 public final class ResumeStateObserver implements Observer<Object> {
     public final int type;
-    public final InjectableFragment owner;
+    public final StatsFragmentBase owner;
 
-    public ResumeStateObserver(InjectableFragment owner, int type) {
+    public ResumeStateObserver(StatsFragmentBase owner, int type) {
         this.type = type;
         this.owner = owner;
     }
@@ -36,9 +36,9 @@ public final class ResumeStateObserver implements Observer<Object> {
     public final void onChanged(Object obj) {
         switch (type) {
             case 0:
-                InjectableFragment this$0 = this.owner;
+                StatsFragmentBase this$0 = this.owner;
                 Pair<? extends List<? extends BytesBag>, ? extends Triple<? extends Integer, ? extends DataSize.DataValue, ? extends DataSize.DataValue>> pair = (Pair) obj;
-                int classInit = InjectableFragment.classInit;
+                int classInit = StatsFragmentBase.classInit;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 boolean isEmpty = pair.getFirst().isEmpty();
                 // An empty list shows only the empty view (0 is VISIBLE, 8 is GONE). It returns
@@ -103,9 +103,9 @@ public final class ResumeStateObserver implements Observer<Object> {
                 diffResult.dispatchUpdatesTo(userDataAdapter);
                 return;
             default:
-                InjectableFragment this$02 = this.owner;
+                StatsFragmentBase this$02 = this.owner;
                 Pair<? extends DataSize, ? extends DataSize> pair2 = (Pair) obj;
-                int classInit2 = InjectableFragment.classInit;
+                int classInit2 = StatsFragmentBase.classInit;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 ResumeBinding binding9 = this$02.binding;
                 Intrinsics.checkNotNull(binding9);

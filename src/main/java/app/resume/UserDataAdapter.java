@@ -25,7 +25,7 @@ import java.util.List;
  * The bags of one SIM. A tap opens the bag's usage chart, a long press edits it.
  */
 public final class UserDataAdapter extends RecyclerView.Adapter<UserDataAdapter.BagHolder> {
-    public final InjectableFragment fragment;
+    public final StatsFragmentBase fragment;
     /** The same page as fragment, as the dialogs it opens need it. */
     public final StatsFragment fragmentHost;
     public List<BytesBag> userData;
@@ -55,7 +55,7 @@ public final class UserDataAdapter extends RecyclerView.Adapter<UserDataAdapter.
         }
     };
 
-    public UserDataAdapter(InjectableFragment fragment, List<BytesBag> userData) {
+    public UserDataAdapter(StatsFragmentBase fragment, List<BytesBag> userData) {
         this.fragment = fragment;
         this.fragmentHost = (StatsFragment) fragment;
         this.userData = userData;

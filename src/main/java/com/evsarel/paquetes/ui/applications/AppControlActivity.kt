@@ -6,7 +6,7 @@ import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.View
 import app.control.ActionClickListener
-import app.control.HiltBaseActivity
+import app.control.HiltAppControlActivity
 import app.control.ImageFadeTransitionListener
 import app.control.SetBitmapAction
 import app.control.SwitchCheckListener
@@ -21,7 +21,7 @@ import managers.IconManager
  * The rules of one app: mobile data allowed, launcher entry hidden and traffic type. The app
  * comes in [EXTRA_APP] and, when it was edited, goes back in the result under the same key.
  */
-class AppControlActivity : HiltBaseActivity() {
+class AppControlActivity : HiltAppControlActivity() {
     @JvmField var app: App? = null
     @JvmField var changed = false
     @JvmField var binding: FragmentEventsBinding? = null

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.viewModels
 import app.control.AppPagerAdapter
 import app.control.ApplicationsSearchListener
-import app.control.HiltBaseFragment
+import app.control.HiltApplicationsFragment
 import app.databinding.UsageDetailsBinding
 import app.filter.FilterClickListener
 import app.tabs.AdapterTabStrategy
@@ -22,7 +22,7 @@ import com.evsarel.paquetes.R
 import helpers.ActionClickListener
 import managers.LicenseRepository
 
-class ApplicationsFragment : HiltBaseFragment() {
+class ApplicationsFragment : HiltApplicationsFragment() {
     /**
      * Set only when Hilt is ready and cleared in onDestroyView, so each binding!! below assumes a
      * live view.

@@ -1,14 +1,14 @@
 package com.evsarel.paquetes.ui.dashboard
 
 import android.os.Bundle
-import app.dashboard.InjectableActivity
+import app.dashboard.HiltDashboardControlActivity
 import com.evsarel.paquetes.R
 
 /**
  * Shows the controls of one dashboard card (FirewallFragment or BubbleControlsFragment, named in
  * [EXTRA_CONTROLS_CLASS_NAME]) over the dashboard; the card moves in as a shared element.
  */
-class DashboardControlActivity : InjectableActivity(R.layout.activity_dashboard_control) {
+class DashboardControlActivity : HiltDashboardControlActivity(R.layout.activity_dashboard_control) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

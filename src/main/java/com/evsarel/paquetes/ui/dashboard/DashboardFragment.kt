@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.viewModels
 import app.dashboard.DashboardClickListener
-import app.dashboard.InjectableSupportFragment
+import app.dashboard.HiltDashboardFragment
 import app.databinding.LayoutBinding
 import managers.LicenseRepository
 
@@ -15,7 +15,7 @@ import managers.LicenseRepository
  * The dashboard: the firewall and bubble cards (each opens its controls in
  * DashboardControlActivity, and its switch turns the service on or off) and the USSD buttons.
  */
-class DashboardFragment : InjectableSupportFragment() {
+class DashboardFragment : HiltDashboardFragment() {
     @JvmField var binding: LayoutBinding? = null
     lateinit var licenseRepository: dagger.Lazy<LicenseRepository>
     val viewModel: DashboardViewModel by viewModels()

@@ -17,7 +17,7 @@ import activation.async.EventsObserver;
 import app.purchase.Sim;
 import app.resume.FabAnimationEndListener;
 import app.resume.FabAnimationStartListener;
-import app.resume.HiltResumeFragmentBase;
+import app.resume.HiltResumeFragment;
 import app.resume.ResumeClickListener;
 import app.ui.history.FragmentProducer;
 import app.ui.history.HistoryPagerAdapter;
@@ -33,7 +33,7 @@ import java.util.List;
  * Resume screen: one page of bags per installed SIM, with sync, chart filter, chart and add
  * actions.
  */
-public final class ResumeFragment extends HiltResumeFragmentBase {
+public final class ResumeFragment extends HiltResumeFragment {
     /** Injected by the fragment component. */
     public dagger.Lazy<managers.LicenseRepository> licenseRepository;
     public static int classInit = 0;

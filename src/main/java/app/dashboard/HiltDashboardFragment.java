@@ -6,7 +6,8 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.Fragment;
+import app.base.BaseFragment;
+import com.evsarel.paquetes.ui.dashboard.DashboardFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -15,17 +16,26 @@ import dagger.hilt.internal.Preconditions;
 import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class InjectableFragment
-extends Fragment
+public abstract class HiltDashboardFragment
+extends BaseFragment
 implements GeneratedComponentManager<Object> {
        public ContextWrapper contextWrapper;
    public volatile FragmentComponentManager componentManager;
    public final Object componentLock = new Object();
        public boolean injected = false;
 
+       public HiltDashboardFragment() {
+      super();
+   }
+
+       public HiltDashboardFragment(int contentLayoutId) {
+      super(contentLayoutId);
+   }
+
        @Override
        public final Object generatedComponent() {
-      // Double-checked creation: volatile plus the lock give one shared manager.
+      // volatile and the lock together make sure only one manager is built and every thread sees
+      // it.
       if (this.componentManager == null) {
          synchronized(this.componentLock) {
             if (this.componentManager == null) {
@@ -38,7 +48,8 @@ implements GeneratedComponentManager<Object> {
    }
 
        public final void initializeComponentContext() {
-      // Keeps the first wrapper; later calls never rebuild it.
+      // The first wrapper is kept for the fragment's life; later calls change nothing even if the
+      // base context differs.
       if (this.contextWrapper == null) {
          Context context = super.getContext();
          this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
@@ -48,7 +59,8 @@ implements GeneratedComponentManager<Object> {
 
    @Override
        public Context getContext() {
-      // Null only before the first attach; an existing wrapper is still returned after detach.
+      // Null only before the first attach; once a wrapper exists it is returned even after super's
+      // context is gone.
       if (super.getContext() == null && this.contextWrapper == null) {
          return null;
       }
@@ -63,11 +75,11 @@ implements GeneratedComponentManager<Object> {
    }
 
        public void inject() {
-      // Both onAttach overloads call this; the flag limits injection to once. The cast requires a
-      // FirewallFragment.
+      // Both onAttach overloads call this; the flag keeps injection to one run. The cast requires
+      // a DashboardFragment.
       if (!this.injected) {
          this.injected = true;
-         ((FirewallFragmentListener)generatedComponent()).onFirewallFragmentReady((FirewallFragment)this);
+         ((DashboardFragmentInjector)generatedComponent()).injectDashboardFragment((DashboardFragment)this);
       }
    }
 
@@ -75,7 +87,8 @@ implements GeneratedComponentManager<Object> {
        public void onAttach(Activity activity) {
       super.onAttach(activity);
       ContextWrapper wrapper = this.contextWrapper;
-      // A wrapper left from an earlier attach must match this activity.
+      // A wrapper from an earlier attach must belong to this same activity, or the check fails
+      // with this message.
       Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       initializeComponentContext();
       inject();

@@ -3,8 +3,8 @@ package app.resume;
 import com.evsarel.paquetes.ui.resume.ResumeFragment;
 
 /**
- * Implementations receive the ResumeFragment they act on through bindFragment.
+ * Hilt entry point that injects ResumeFragment. HiltResumeFragment casts its component to this.
  */
-public interface FragmentBinder {
+public interface ResumeFragmentInjector {
     void injectResumeFragment(ResumeFragment fragment);
 }

@@ -20,7 +20,7 @@ import dagger.hilt.internal.Preconditions;
  * Hilt base for DataTypeDialog. It supplies the fragment component, wraps the context and
  * inflater, and injects once on attach.
  */
-public abstract class HiltUsageBottomSheetBase extends BottomSheetDialogFragment implements GeneratedComponentManager {
+public abstract class HiltDataTypeDialog extends BottomSheetDialogFragment implements GeneratedComponentManager {
     public ContextWrapper componentContext;
     /**
      * volatile so the double-checked locking in generatedComponent hands other threads a fully
@@ -79,7 +79,7 @@ public abstract class HiltUsageBottomSheetBase extends BottomSheetDialogFragment
         // requires this instance to be a DataTypeDialog.
         if (!this.injected) {
             this.injected = true;
-            ((UsageSheetComponent) generatedComponent()).injectDataTypeDialog((DataTypeDialog) this);
+            ((DataTypeDialogInjector) generatedComponent()).injectDataTypeDialog((DataTypeDialog) this);
         }
     }
 

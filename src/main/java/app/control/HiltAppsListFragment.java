@@ -8,8 +8,6 @@ import android.view.LayoutInflater;
 
 import app.base.BaseFragment;
 
-import com.evsarel.paquetes.ui.applications.ApplicationsFragment;
-
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -21,93 +19,86 @@ import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.internal.Preconditions;
 
-/**
- * Hilt base of {@link ApplicationsFragment}: holds the fragment component, wraps the context and
- * injects the fragment when it is attached.
- */
-public abstract class HiltBaseFragment extends BaseFragment implements GeneratedComponentManager {
+public abstract class HiltAppsListFragment extends BaseFragment implements GeneratedComponentManager {
     public ContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     /**
-     * Both onAttach overloads call inject(). This flag keeps injection to a single run.
+     * Guards against the second inject() call made by the other onAttach overload.
      */
     public boolean injected = false;
 
-    public HiltBaseFragment(int contentLayoutId) {
-        super(contentLayoutId);
+    public HiltAppsListFragment() {
     }
-
-    public HiltBaseFragment() {}
-
 
     @Override
     public final Object generatedComponent() {
-        // Double-checked locking on componentLock. At most one component manager is created per
-        // fragment.
+        // Double-checked locking. The volatile field ensures a single, fully built manager is seen
+        // by all threads.
         if (this.componentManager == null) {
-            synchronized (this.componentLock) {
+            synchronized(this.componentLock) {
                 if (this.componentManager == null) {
                     this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
+
         return this.componentManager.generatedComponent();
     }
 
-    @Override
-    public Context getContext() {
-        // Null only while unattached and never wrapped. Once the wrapper exists, it is returned
-        // even if the base context is gone.
-        if (super.getContext() == null && contextWrapper == null) {
-            return null;
-        }
-        initializeComponentContext();
-        return contextWrapper;
-    }
-
-    /**
-     * Wraps the base context once; called from onAttach, or earlier from getContext() if needed.
-     */
     public final void initializeComponentContext() {
         if (this.contextWrapper == null) {
-            // Uses super.getContext(). Calling this.getContext() here would re-enter this method.
+            // Must read super.getContext(). The overridden getContext() calls back into this
+            // method.
             Context newBase = super.getContext();
             this.contextWrapper = FragmentComponentManager.createContextWrapper(newBase, this);
         }
+
     }
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The context is wrapped before injecting, in both attach paths.
-        initializeComponentContext();
-        inject();
+        this.initializeComponentContext();
+        this.inject();
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // The condition holds on the first attach, when no wrapper exists yet, or when the wrapper
-        // belongs to this same activity.
+        // Passes on the first attach, when no wrapper exists yet, or when the wrapper's activity
+        // is the one now attaching.
         Preconditions.checkState(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-        initializeComponentContext();
-        inject();
+        this.initializeComponentContext();
+        this.inject();
     }
 
     public void inject() {
         if (!this.injected) {
-            // Set before the component call. The cast requires this to be an ApplicationsFragment.
+            // The cast means only an AppsListFragment may extend this class.
             this.injected = true;
-            ((ApplicationsFragmentCallback) this.generatedComponent()).onApplicationsFragmentReady((ApplicationsFragment) this);
+            ((AppsListFragmentInjector)this.generatedComponent()).injectAppsListFragment((AppsListFragment) this);
         }
+
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Views inflated through this fragment get a context wrapper tied to it.
+        // Inflated views see a context wrapper bound to this fragment.
         return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
+    }
+
+    @Override
+    public Context getContext() {
+        // Null only before attach with no wrapper. An existing wrapper is returned even without a
+        // base context.
+        if (super.getContext() == null && this.contextWrapper == null) {
+            return null;
+        } else {
+            this.initializeComponentContext();
+            return this.contextWrapper;
+        }
     }
 
     @Override

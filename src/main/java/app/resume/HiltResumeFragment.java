@@ -21,7 +21,7 @@ import dagger.hilt.internal.Preconditions;
  * Hilt base for ResumeFragment. It supplies the fragment component, wraps the context and
  * inflater, and injects once on attach.
  */
-public abstract class HiltResumeFragmentBase extends BaseFragment implements GeneratedComponentManager {
+public abstract class HiltResumeFragment extends BaseFragment implements GeneratedComponentManager {
     public ContextWrapper componentContext;
     /**
      * volatile so the double-checked locking in generatedComponent hands other threads a fully
@@ -59,13 +59,13 @@ public abstract class HiltResumeFragmentBase extends BaseFragment implements Gen
         return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
-    public HiltResumeFragmentBase() {
+    public HiltResumeFragment() {
     }
 
     /**
      * Passes the content layout id through to BaseFragment.
      */
-    public HiltResumeFragmentBase(int contentLayoutId) {
+    public HiltResumeFragment(int contentLayoutId) {
         super(contentLayoutId);
     }
 
@@ -90,7 +90,7 @@ public abstract class HiltResumeFragmentBase extends BaseFragment implements Gen
         // requires this instance to be a ResumeFragment.
         if (!this.injected) {
             this.injected = true;
-            ((FragmentBinder) generatedComponent()).injectResumeFragment((ResumeFragment) this);
+            ((ResumeFragmentInjector) generatedComponent()).injectResumeFragment((ResumeFragment) this);
         }
     }
 

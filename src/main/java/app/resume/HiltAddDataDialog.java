@@ -6,8 +6,9 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -16,10 +17,10 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 /**
- * Hilt base for StatsFragment. It supplies the fragment component, wraps the context and inflater,
+ * Hilt base for AddDataDialog. It supplies the fragment component, wraps the context and inflater,
  * and injects once on attach.
  */
-public abstract class HiltFragmentBase extends Fragment implements GeneratedComponentManager {
+public abstract class HiltAddDataDialog extends BottomSheetDialogFragment implements GeneratedComponentManager {
     public ContextWrapper componentContext;
     /**
      * volatile so the double-checked locking in generatedComponent hands other threads a fully
@@ -74,11 +75,11 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
     }
 
     public void inject() {
-        // Both onAttach overloads call this, and the flag limits the call to one run. The cast
-        // requires this instance to be a StatsFragment.
+        // Both onAttach overloads call this, and the flag limits injection to one run. The cast
+        // requires this instance to be an AddDataDialog.
         if (!this.injected) {
             this.injected = true;
-            ((ResultListener) generatedComponent()).injectStatsFragment((StatsFragment) this);
+            ((AddDataDialogInjector) generatedComponent()).injectAddDataDialog((AddDataDialog) this);
         }
     }
 

@@ -7,21 +7,21 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-public abstract class InjectableActivity
+public abstract class HiltDashboardControlActivity
 extends BaseActivity
 implements GeneratedComponentManager<Object> {
        public volatile ActivityComponentManager componentManager;
        public final Object componentLock;
        public boolean injected;
 
-    public InjectableActivity() {
+    public HiltDashboardControlActivity() {
     componentLock = new Object();
     injected = false;
     // Each constructor must register this listener, or objects built that way are never injected.
     addOnContextAvailableListener(new ActivityInjectionListener(this));
 }
 
-    public InjectableActivity(int contentLayoutId) {
+    public HiltDashboardControlActivity(int contentLayoutId) {
     super(contentLayoutId);
 
     this.componentLock = new Object();

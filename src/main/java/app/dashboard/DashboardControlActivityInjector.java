@@ -2,14 +2,9 @@ package app.dashboard;
 
 import com.evsarel.paquetes.ui.dashboard.DashboardControlActivity;
 
-public interface ControlActivityInjector {
+public interface DashboardControlActivityInjector {
     /**
      * The object from generatedComponent() is cast to this type for activity injection.
      */
     void injectDashboardControlActivity(DashboardControlActivity activity);
-
-    /** The name the base class calls. */
-    default void injectActivity(DashboardControlActivity activity) {
-        injectDashboardControlActivity(activity);
-    }
 }

@@ -6,8 +6,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import app.base.BaseFragment;
-import com.evsarel.paquetes.ui.dashboard.DashboardFragment;
+import androidx.fragment.app.Fragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -16,26 +15,17 @@ import dagger.hilt.internal.Preconditions;
 import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class InjectableSupportFragment
-extends BaseFragment
+public abstract class HiltFirewallFragment
+extends Fragment
 implements GeneratedComponentManager<Object> {
        public ContextWrapper contextWrapper;
    public volatile FragmentComponentManager componentManager;
    public final Object componentLock = new Object();
        public boolean injected = false;
 
-       public InjectableSupportFragment() {
-      super();
-   }
-
-       public InjectableSupportFragment(int contentLayoutId) {
-      super(contentLayoutId);
-   }
-
        @Override
        public final Object generatedComponent() {
-      // volatile and the lock together make sure only one manager is built and every thread sees
-      // it.
+      // Double-checked creation: volatile plus the lock give one shared manager.
       if (this.componentManager == null) {
          synchronized(this.componentLock) {
             if (this.componentManager == null) {
@@ -48,8 +38,7 @@ implements GeneratedComponentManager<Object> {
    }
 
        public final void initializeComponentContext() {
-      // The first wrapper is kept for the fragment's life; later calls change nothing even if the
-      // base context differs.
+      // Keeps the first wrapper; later calls never rebuild it.
       if (this.contextWrapper == null) {
          Context context = super.getContext();
          this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
@@ -59,8 +48,7 @@ implements GeneratedComponentManager<Object> {
 
    @Override
        public Context getContext() {
-      // Null only before the first attach; once a wrapper exists it is returned even after super's
-      // context is gone.
+      // Null only before the first attach; an existing wrapper is still returned after detach.
       if (super.getContext() == null && this.contextWrapper == null) {
          return null;
       }
@@ -75,11 +63,11 @@ implements GeneratedComponentManager<Object> {
    }
 
        public void inject() {
-      // Both onAttach overloads call this; the flag keeps injection to one run. The cast requires
-      // a DashboardFragment.
+      // Both onAttach overloads call this; the flag limits injection to once. The cast requires a
+      // FirewallFragment.
       if (!this.injected) {
          this.injected = true;
-         ((DashboardFragmentInjector)generatedComponent()).injectFragment((DashboardFragment)this);
+         ((FirewallFragmentInjector)generatedComponent()).injectFirewallFragment((FirewallFragment)this);
       }
    }
 
@@ -87,8 +75,7 @@ implements GeneratedComponentManager<Object> {
        public void onAttach(Activity activity) {
       super.onAttach(activity);
       ContextWrapper wrapper = this.contextWrapper;
-      // A wrapper from an earlier attach must belong to this same activity, or the check fails
-      // with this message.
+      // A wrapper left from an earlier attach must match this activity.
       Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       initializeComponentContext();
       inject();

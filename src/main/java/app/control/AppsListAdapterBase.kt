@@ -5,7 +5,7 @@ import app.purchase.App
 import app.purchase.SimInfo
 
 /** The list adapter of an applications page, as the page uses it (AppsListAdapter). */
-abstract class InjectableFragment : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+abstract class AppsListAdapterBase : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     abstract fun updateItem(app: App)
 
     /** What the page does for the list's rows. */

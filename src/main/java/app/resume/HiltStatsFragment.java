@@ -6,9 +6,8 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
-
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -17,10 +16,10 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 /**
- * Hilt base for AddDataDialog. It supplies the fragment component, wraps the context and inflater,
+ * Hilt base for StatsFragment. It supplies the fragment component, wraps the context and inflater,
  * and injects once on attach.
  */
-public abstract class HiltBottomSheetBase extends BottomSheetDialogFragment implements GeneratedComponentManager {
+public abstract class HiltStatsFragment extends Fragment implements GeneratedComponentManager {
     public ContextWrapper componentContext;
     /**
      * volatile so the double-checked locking in generatedComponent hands other threads a fully
@@ -75,11 +74,11 @@ public abstract class HiltBottomSheetBase extends BottomSheetDialogFragment impl
     }
 
     public void inject() {
-        // Both onAttach overloads call this, and the flag limits injection to one run. The cast
-        // requires this instance to be an AddDataDialog.
+        // Both onAttach overloads call this, and the flag limits the call to one run. The cast
+        // requires this instance to be a StatsFragment.
         if (!this.injected) {
             this.injected = true;
-            ((SheetComponent) generatedComponent()).injectAddDataDialog((AddDataDialog) this);
+            ((StatsFragmentInjector) generatedComponent()).injectStatsFragment((StatsFragment) this);
         }
     }
 
