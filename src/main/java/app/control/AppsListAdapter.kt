@@ -47,10 +47,10 @@ class AppsListAdapter(
     class TitleViewHolder(val text: TextView) : RecyclerView.ViewHolder(text)
 
     /** A group of apps. */
-    class AppViewHolder(val binding: ItemAppBinding) : RecyclerView.ViewHolder(binding.root)
+    class GroupViewHolder(val binding: ItemAppBinding) : RecyclerView.ViewHolder(binding.root)
 
     /** An app, whose header opens its control screen. */
-    class HeaderViewHolder(val binding: ItemAppBinding) : RecyclerView.ViewHolder(binding.root)
+    class AppViewHolder(val binding: ItemAppBinding) : RecyclerView.ViewHolder(binding.root)
 
     fun isChecked(group: SimInfo): Boolean = checkedStates[group.hashCode()] == true
 
@@ -76,8 +76,8 @@ class AppsListAdapter(
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             TYPE_TITLE -> TitleViewHolder(inflater.inflate(R.layout.item_app_title, parent, false) as TextView)
-            TYPE_GROUP -> AppViewHolder(ItemAppBinding.inflate(inflater, parent))
-            else -> HeaderViewHolder(ItemAppBinding.inflate(inflater, parent))
+            TYPE_GROUP -> GroupViewHolder(ItemAppBinding.inflate(inflater, parent))
+            else -> AppViewHolder(ItemAppBinding.inflate(inflater, parent))
         }
     }
 
@@ -85,11 +85,11 @@ class AppsListAdapter(
         val item = displayedItems[position]
         when (holder) {
             is TitleViewHolder -> holder.text.text = item.label
-            is HeaderViewHolder -> {
+            is AppViewHolder -> {
                 bindRow(holder.binding, item, (item as App).packageName)
                 holder.binding.layoutHeader.setOnClickListener(ClickHandler(this, holder, item))
             }
-            is AppViewHolder -> {
+            is GroupViewHolder -> {
                 val group = item as AppGroup
                 bindRow(holder.binding, item, group.packageName)
                 holder.binding.textMembers.text = group.joinToString("\n") { it.iccid }

@@ -117,7 +117,7 @@ public final class AppsListFragment extends HiltAppsListFragment implements Apps
                         : intent.getParcelableExtra("com.evsarel.paquetes.ui.applications.extra.APP");
 
             }
-        }, new AppsListener(this, 1));
+        }, new AppsListener(this));
 
         Intrinsics.checkNotNullExpressionValue(launcher, "registerForActivityResul\u2026eApp(app)\n        }\n    }");
         appLauncher = launcher;
@@ -138,10 +138,10 @@ public final class AppsListFragment extends HiltAppsListFragment implements Apps
         RecyclerView appsView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.apps_list);
         if (appsView != null) {
             missingId = R.id.refresh;
-            SwipeRefreshLayout srl = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, R.id.refresh);
-            if (srl != null) {
+            SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, R.id.refresh);
+            if (swipeRefresh != null) {
                 ConstraintLayout root = (ConstraintLayout) view;
-                this.binding = new FragmentApplicationsPlaceholderBinding(root, appsView, srl);
+                this.binding = new FragmentApplicationsPlaceholderBinding(root, appsView, swipeRefresh);
                 FragmentActivity activity = this.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
                 UiHelper helper = new UiHelper(activity);
@@ -162,7 +162,7 @@ public final class AppsListFragment extends HiltAppsListFragment implements Apps
                 ConstraintLayout rootView = currentBinding.root;
                 Intrinsics.checkNotNullExpressionValue(rootView, "binding.root");
 
-                return (View) rootView;
+                return rootView;
             }
         }
 
@@ -177,7 +177,7 @@ public final class AppsListFragment extends HiltAppsListFragment implements Apps
         super.onViewCreated(view, savedInstanceState);
         FragmentApplicationsPlaceholderBinding currentBinding = this.binding;
         Intrinsics.checkNotNull(currentBinding);
-        currentBinding.swipeRefresh.setOnRefreshListener(new AppsListener(this, 0));
+        currentBinding.swipeRefresh.setOnRefreshListener(new AppsListener(this));
         ApplicationsViewModel viewModel = this.getViewModel();
         String currentKey = this.key;
 
@@ -192,7 +192,7 @@ public final class AppsListFragment extends HiltAppsListFragment implements Apps
 
         // The repository's app flow is grouped, then combined with the DataStore data.
         // GetAppsContinuation builds the result for this page's key.
-        AppRepository repository = (AppRepository) viewModel.appRepository;
+        AppRepository repository = viewModel.appRepository;
         Flow<List<App>> apps = repository.appDao.getApps();
         AppRepositoryFlowByGroup groupedApps = new AppRepositoryFlowByGroup(apps, repository);
         Application application = viewModel.getApplication();
@@ -276,12 +276,12 @@ public final class AppsListFragment extends HiltAppsListFragment implements Apps
         Intrinsics.checkNotNullParameter(app, "app");
         // updatedApps keeps one entry per app as judged by equals. A match is replaced in place;
         // otherwise the app is appended.
-        int position = ((ApplicationsViewModel) viewModel).updatedApps.indexOf(app);
+        int position = viewModel.updatedApps.indexOf(app);
 
         if (position != -1) {
-            ((ApplicationsViewModel) viewModel).updatedApps.set(position, app);
+            viewModel.updatedApps.set(position, app);
         } else {
-            ((ApplicationsViewModel) viewModel).updatedApps.add(app);
+            viewModel.updatedApps.add(app);
         }
 
     }

@@ -18,7 +18,7 @@ public final class AppsListener implements SwipeRefreshLayout.OnRefreshListener,
 
     public final AppsListFragment fragment;
 
-    public AppsListener(AppsListFragment fragment, int k) {
+    public AppsListener(AppsListFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -26,8 +26,6 @@ public final class AppsListener implements SwipeRefreshLayout.OnRefreshListener,
     public final void onActivityResult(Object app) {
         AppsListFragment fragment = this.fragment;
         App result = (App) app;
-
-        int i = AppsListFragment.DEFAULT_INDEX;
 
         Intrinsics.checkNotNullParameter(fragment, "this$0");
 
@@ -47,8 +45,6 @@ public final class AppsListener implements SwipeRefreshLayout.OnRefreshListener,
     @Override
     public final void onRefresh() {
         AppsListFragment fragment = this.fragment;
-
-        int i = AppsListFragment.DEFAULT_INDEX;
 
         Intrinsics.checkNotNullParameter(fragment, "this$0");
 

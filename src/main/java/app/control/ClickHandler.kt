@@ -14,7 +14,6 @@ import app.settings.tasks.SimsSettingsFragment
 import app.settings.tasks.SettingsFragmentAction
 import app.settings.tasks.BaseFragment
 import androidx.fragment.app.FragmentManager
-import app.control.AppsListAdapter as ApplicationsAdapter
 
 /**
  * tag records which constructor filled param1 to param3 and picks the action in onClick. The
@@ -28,14 +27,14 @@ class ClickHandler private constructor(private val tag :Int,private val param1:A
     constructor(viewModel: PackagesConfigurationViewModel, fragment: BaseFragment, fragmentManager: FragmentManager) :
             this(2, viewModel, fragment, fragmentManager)
 
-    constructor(adapter: ApplicationsAdapter, app: SimInfo, holder: ApplicationsAdapter.AppViewHolder) :
+    constructor(adapter: AppsListAdapter, app: SimInfo, holder: AppsListAdapter.GroupViewHolder) :
             this(0, adapter, app, holder)
 
     /**
      * app and holder arrive in swapped order but are stored in the same slots as tag 0: param2 is
      * the app, param3 the holder.
      */
-    constructor(adapter: ApplicationsAdapter, holder: ApplicationsAdapter.HeaderViewHolder, app: SimInfo) :
+    constructor(adapter: AppsListAdapter, holder: AppsListAdapter.AppViewHolder, app: SimInfo) :
             this(1, adapter, app, holder)
 
     /**
@@ -48,25 +47,25 @@ class ClickHandler private constructor(private val tag :Int,private val param1:A
             // then its row is redrawn.
             0->{
                 val app=param2 as SimInfoGroup
-                val viewBinding=param3 as ApplicationsAdapter.AppViewHolder
-                val checked = !(param1 as ApplicationsAdapter).isChecked(app)
-                (param1 as ApplicationsAdapter).checkedStates.put(app.hashCode(), checked)
-                (param1 as ApplicationsAdapter).notifyItemChanged(viewBinding.bindingAdapterPosition)
+                val holder=param3 as AppsListAdapter.GroupViewHolder
+                val checked = !(param1 as AppsListAdapter).isChecked(app)
+                (param1 as AppsListAdapter).checkedStates.put(app.hashCode(), checked)
+                (param1 as AppsListAdapter).notifyItemChanged(holder.bindingAdapterPosition)
             }
             1->{
-                val header=param3 as ApplicationsAdapter.HeaderViewHolder
+                val holder=param3 as AppsListAdapter.AppViewHolder
                 val app=param2 as SimInfo
-                val itemBinding =header.binding
+                val itemBinding =holder.binding
                 // These transition names must match those on the launched screen. The adapter's
                 // listener is cast to ActivityResultLauncher<SimInfo> without a check.
                 val options = ActivityOptionsCompat.makeSceneTransitionAnimation(
-                    (param1 as ApplicationsAdapter).fragment.requireActivity(),
+                    (param1 as AppsListAdapter).fragment.requireActivity(),
                     Pair(itemBinding.layoutHeader, "control:header:layout"),
                     Pair(itemBinding.imageApp, "control:header:image"),
                     Pair(itemBinding.textAppName, "control:header:name"),
                     Pair(itemBinding.textPackageName, "control:header:package_name")
                 )
-                ((param1 as ApplicationsAdapter).listener as ActivityResultLauncher<SimInfo>).launch(app, options)
+                ((param1 as AppsListAdapter).listener as ActivityResultLauncher<SimInfo>).launch(app, options)
             }
             2->{
                 (param1 as PackagesConfigurationViewModel).openPackages(param2 as BaseFragment,param3 as FragmentManager)

@@ -39,8 +39,8 @@ class GetAppsContinuation(private val model: ApplicationsViewModel, private val 
             // Only "user_apps" and "system_apps" are accepted. Any other key throws
             // IllegalArgumentException.
             val validApps = when (key) {
-                "user_apps" -> apps.filter { !it.isEnabled() }
-                "system_apps" -> apps.filter { it.isEnabled() }
+                "user_apps" -> apps.filter { !it.isEnabled }
+                "system_apps" -> apps.filter { it.isEnabled }
                 else -> throw IllegalArgumentException("Incorrect key")
             }
 
@@ -48,6 +48,3 @@ class GetAppsContinuation(private val model: ApplicationsViewModel, private val 
         }
     }
 }
-
-/** Whether the app is a system app, as the pages call it. */
-private fun SimInfo.isEnabled() = isEnabled

@@ -5,7 +5,6 @@ import android.transition.Transition;
 import com.evsarel.paquetes.ui.applications.AppControlActivity;
 
 import app.binding.FragmentEventsBinding;
-import app.databinding.ContentBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -28,7 +27,7 @@ public final class ImageFadeTransitionListener implements Transition.TransitionL
         final FragmentEventsBinding binding = activity.binding;
         // Throws if the activity's binding is already null when the transition ends.
         Intrinsics.checkNotNull(binding);
-        ((ContentBinding) binding.content).root.animate().alpha(1f);
+        binding.content.root.animate().alpha(1f);
         // Removing from the stored transition makes this listener fire only once; a cancel also
         // removes it but skips the fade.
         this.transition.removeListener(this);

@@ -10,11 +10,10 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 import androidx.recyclerview.widget.DiffUtil
-import app.control.AppsListAdapter as ApplicationsAdapter
 
-class ScheduleSearchQueryContinuation(private val query: String?, private val viewModel: ApplicationsAdapter) : suspend (CoroutineScope) -> Unit {
+class ScheduleSearchQueryContinuation(private val query: String?, private val adapter: AppsListAdapter) : suspend (CoroutineScope) -> Unit {
     /** The compiled coroutine's form, with its (unused) trailing continuation, which the Java callers use. */
-    constructor(query: String?, adapter: AppsListAdapterBase, completion: Continuation<*>?) : this(query, adapter as ApplicationsAdapter)
+    constructor(query: String?, adapter: AppsListAdapterBase, completion: Continuation<*>?) : this(query, adapter as AppsListAdapter)
 
 
     override suspend operator fun invoke(scope: CoroutineScope) {
@@ -23,18 +22,18 @@ class ScheduleSearchQueryContinuation(private val query: String?, private val vi
         delay(200)
 
         if (scope.isActive) {
-            var result: List<SimInfo> = viewModel.items
+            var result: List<SimInfo> = adapter.items
             // A null or blank query keeps every item. Otherwise matching is a case-insensitive
             // substring test on the label.
             if (!query.isNullOrBlank()) {
                 val matches = mutableListOf<SimInfo>()
-                for (app in viewModel.items) {
+                for (app in adapter.items) {
                     // A group contributes only those of its members that match
                     if (app is SimInfoGroup) {
-                        matches.addAll(app.filter { it.label().contains(query, true) })
+                        matches.addAll(app.filter { it.label.contains(query, true) })
                         continue
                     }
-                    if (app.label().contains(query, true)) {
+                    if (app.label.contains(query, true)) {
                         matches.add(app)
                     }
                 }
@@ -46,32 +45,29 @@ class ScheduleSearchQueryContinuation(private val query: String?, private val vi
             // detection on.
             val diffResult = DiffUtil.calculateDiff(
                 ApplicationsViewModel.DiffCallback(
-                    viewModel.displayedItems,
+                    adapter.displayedItems,
                     newList,
                     false
                 ), true
             )
 
             // Adapter state is changed and notified only on the main thread.
-            withContext(Dispatchers.Main) { SearchResultContinuation(viewModel, diffResult, newList).run() }
+            withContext(Dispatchers.Main) { SearchResultContinuation(adapter, diffResult, newList).run() }
         }
     }
 
     private class SearchResultContinuation(
-        private val viewModel: ApplicationsAdapter,
+        private val adapter: AppsListAdapter,
         private val result: DiffUtil.DiffResult,
         private val newList: List<SimInfo>
     ) {
         fun run() {
             // The list is swapped before dispatching, so the notified positions refer to the new
             // items.
-            viewModel.displayedItems = newList.toMutableList()
+            adapter.displayedItems = newList.toMutableList()
             // Check marks are dropped on every search result.
-            viewModel.checkedStates.clear()
-            result.dispatchUpdatesTo(viewModel)
+            adapter.checkedStates.clear()
+            result.dispatchUpdatesTo(adapter)
         }
     }
 }
-
-/** The label, as the search calls it. */
-private fun SimInfo.label() = label

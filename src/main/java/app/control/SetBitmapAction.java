@@ -2,8 +2,6 @@ package app.control;
 
 import android.graphics.Bitmap;
 
-import androidx.appcompat.widget.AppCompatImageView;
-
 import com.evsarel.paquetes.ui.applications.AppControlActivity;
 
 import app.binding.FragmentEventsBinding;
@@ -29,7 +27,7 @@ public final class SetBitmapAction extends Lambda implements Function1 {
         final Bitmap bitmap = (Bitmap) value;
         final FragmentEventsBinding binding = activity.binding;
         Intrinsics.checkNotNull(binding);
-        ((AppCompatImageView) binding.icon).setImageBitmap(bitmap);
+        binding.icon.setImageBitmap(bitmap);
         // Kotlin expects Unit back from this function.
         return Unit.INSTANCE;
     }
