@@ -17,11 +17,11 @@ suspend fun appsCountCoroutine(viewModel: DashboardViewModel) {
     }
 
     // Selected plus unselected always equals the total.
-    val count1 = installedApps.count { it.selected }
-    val count2 = installedApps.count { !it.selected }
+    val selectedCount = installedApps.count { it.selected }
+    val unselectedCount = installedApps.count { !it.selected }
 
     // Order is selected, unselected, total.
-    viewModel.appsCount.postValue(intArrayOf(count1, count2, installedApps.size))
+    viewModel.appsCount.postValue(intArrayOf(selectedCount, unselectedCount, installedApps.size))
 }
 
 /** The counts as the firewall screen launches them. */

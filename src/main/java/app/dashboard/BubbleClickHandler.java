@@ -7,8 +7,8 @@ public final class BubbleClickHandler implements View.OnClickListener {
     public static final BubbleClickHandler otherClick = new BubbleClickHandler(1);
     public final int mode;
 
-    public BubbleClickHandler(int i) {
-        this.mode = i;
+    public BubbleClickHandler(int mode) {
+        this.mode = mode;
     }
 
     // The field reads only make sure the fragment classes are initialized.

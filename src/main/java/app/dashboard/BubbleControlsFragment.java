@@ -117,9 +117,7 @@ public final class BubbleControlsFragment extends Fragment {
                                                             header.setTransitionName("control:header");
                                                             bubble.setTransitionName("control:switch");
                                                             bubbleSummary.setTransitionName("control:summary");
-                                                            LayoutBinding localBinding = this.binding;
-                                                            assert localBinding != null;
-                                                            FrameLayout frameLayout = (FrameLayout) localBinding.root;
+                                                            FrameLayout frameLayout = (FrameLayout) binding.root;
                                                             Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.root");
                                                             return frameLayout;
                                                         }
@@ -154,12 +152,8 @@ public final class BubbleControlsFragment extends Fragment {
         Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
         viewModel.setupBubbleSwitch(bubble, childFragmentManager);
         viewModel = this.getViewModel();
-        currentBinding = this.binding;
-        assert currentBinding != null;
         AppCompatRadioButton allWay = (AppCompatRadioButton) currentBinding.allWay;
         Intrinsics.checkNotNullExpressionValue(allWay, "binding.allWay");
-        currentBinding = this.binding;
-        assert currentBinding != null;
         AppCompatRadioButton onlyConsume = (AppCompatRadioButton) currentBinding.onlyConsume;
         Intrinsics.checkNotNullExpressionValue(onlyConsume, "binding.onlyConsume");
         Objects.requireNonNull(viewModel);
@@ -167,28 +161,20 @@ public final class BubbleControlsFragment extends Fragment {
         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                 new BubbleAllWayInitCoroutine(viewModel, allWay, onlyConsume, null));
         viewModel = this.getViewModel();
-        currentBinding = this.binding;
-        assert currentBinding != null;
         IndicatorSeekBar bubbleTransparency = (IndicatorSeekBar) currentBinding.bubbleTransparency;
         Intrinsics.checkNotNullExpressionValue(bubbleTransparency, "binding.bubbleTransparency");
         Objects.requireNonNull(viewModel);
         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                 new BubbleTransparencyCoroutine(viewModel, bubbleTransparency, null));
         viewModel = this.getViewModel();
-        currentBinding = this.binding;
-        assert currentBinding != null;
         IndicatorSeekBar bubbleSize = (IndicatorSeekBar) currentBinding.bubbleSize;
         Intrinsics.checkNotNullExpressionValue(bubbleSize, "binding.bubbleSize");
         Objects.requireNonNull(viewModel);
         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                 new BubbleSizeInitCoroutine(viewModel, bubbleSize, null));
-        currentBinding = this.binding;
-        assert currentBinding != null;
         // A clickable child takes the taps inside the card, so they never reach the root's
         // ActionClickListener; only taps outside the card do.
         currentBinding.bubbleControls.setOnClickListener(BubbleClickHandler.noOpClick);
-        currentBinding = this.binding;
-        assert currentBinding != null;
         FrameLayout root = (FrameLayout) currentBinding.root;
         root.setOnClickListener(new ActionClickListener(this));
     }

@@ -69,7 +69,7 @@ class DashboardClickListener(
                     val listener = FabShowAnimation(fragment, interpolator)
                     fab.shrink(listener)
                 } else {
-                    // The side buttons get m() before fabMain is animated; the clicked fab goes to
+                    // The side buttons shrink before fabMain is animated; the clicked fab goes to
                     // the hide listener.
                     val binding = fragment.binding!!
                     (binding.fabLeft as ExtendedFloatingActionButton).shrink()

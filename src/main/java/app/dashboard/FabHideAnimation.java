@@ -24,10 +24,10 @@ extends ExtendedFloatingActionButton.OnChangedCallback {
 
     @Override
     public void onExtended(ExtendedFloatingActionButton extendedFab) {
-        a(extendedFab);
+        hideButtons(extendedFab);
     }
 
-    public void a(ExtendedFloatingActionButton extendedFab) {
+    public void hideButtons(ExtendedFloatingActionButton extendedFab) {
         // Returns all three buttons to offset 0 with the same 0/100/200 ms stagger as the show
         // animation.
         LayoutBinding binding = this.fragment.binding;

@@ -2,6 +2,7 @@ package app.dashboard;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 import app.databinding.LayoutBinding;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
@@ -19,17 +20,17 @@ public final class FabHideEndListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        // 4 is View.INVISIBLE, so the buttons keep their layout space. They are hidden only after
+        // INVISIBLE, not GONE, so the buttons keep their layout space. They are hidden only after
         // the last animation ends, so the slide back stays visible.
         LayoutBinding binding = this.fragment.binding;
         assert binding != null;
-        ((ExtendedFloatingActionButton) binding.leftFab).setVisibility(4);
+        ((ExtendedFloatingActionButton) binding.leftFab).setVisibility(View.INVISIBLE);
         binding = this.fragment.binding;
         assert binding != null;
-        ((ExtendedFloatingActionButton) binding.bubbleTransparency).setVisibility(4);
+        ((ExtendedFloatingActionButton) binding.bubbleTransparency).setVisibility(View.INVISIBLE);
         binding = this.fragment.binding;
         assert binding != null;
-        ((ExtendedFloatingActionButton) binding.topFab).setVisibility(4);
+        ((ExtendedFloatingActionButton) binding.topFab).setVisibility(View.INVISIBLE);
         // The caller's button is handled only after all three are hidden.
         this.button.extend();
     }

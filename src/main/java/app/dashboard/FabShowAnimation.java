@@ -1,6 +1,7 @@
 package app.dashboard;
 
 import android.graphics.Point;
+import android.view.View;
 import android.view.ViewPropertyAnimator;
 import android.view.animation.Interpolator;
 
@@ -24,19 +25,19 @@ extends ExtendedFloatingActionButton.OnChangedCallback {
 
     @Override
     public void onShrunken(ExtendedFloatingActionButton extendedFab) {
-        a(extendedFab);
+        showButtons(extendedFab);
     }
 
-    public void a(ExtendedFloatingActionButton extendedFab) {
+    public void showButtons(ExtendedFloatingActionButton extendedFab) {
         LayoutBinding binding = this.fragment.binding;
         Intrinsics.checkNotNull(binding);
-        ((ExtendedFloatingActionButton) binding.leftFab).setVisibility(0);
+        ((ExtendedFloatingActionButton) binding.leftFab).setVisibility(View.VISIBLE);
         binding = this.fragment.binding;
         Intrinsics.checkNotNull(binding);
-        ((ExtendedFloatingActionButton) binding.bubbleTransparency).setVisibility(0);
+        ((ExtendedFloatingActionButton) binding.bubbleTransparency).setVisibility(View.VISIBLE);
         binding = this.fragment.binding;
         Intrinsics.checkNotNull(binding);
-        ((ExtendedFloatingActionButton) binding.topFab).setVisibility(0);
+        ((ExtendedFloatingActionButton) binding.topFab).setVisibility(View.VISIBLE);
         Point fab1Point = new Point(140, 140);
         binding = this.fragment.binding;
         Intrinsics.checkNotNull(binding);

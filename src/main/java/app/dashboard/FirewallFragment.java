@@ -171,7 +171,7 @@ public final class FirewallFragment extends HiltFirewallFragment {
             ViewCompat.setTransitionName(firewallHeader, "control:header");
             ViewCompat.setTransitionName(firewall, "control:switch");
             ViewCompat.setTransitionName(firewallSummary, "control:summary");
-            return (FrameLayout) binding.root;
+            return binding.root;
         }
         // Only reached through a break. The message names the first required view that the layout
         // lacks.
@@ -186,7 +186,7 @@ public final class FirewallFragment extends HiltFirewallFragment {
         binding.blockedApps.setVisibility(View.INVISIBLE);
         binding.allApps.setVisibility(View.INVISIBLE);
         binding.allowedAppsValue.setVisibility(View.INVISIBLE);
-        ((AppCompatTextView) binding.blockedAppsValue).setVisibility(View.INVISIBLE);
+        binding.blockedAppsValue.setVisibility(View.INVISIBLE);
         binding.allAppsValue.setVisibility(View.INVISIBLE);
         // From here until the next onCreateView, binding is null.
         this.binding = null;
@@ -196,14 +196,14 @@ public final class FirewallFragment extends HiltFirewallFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         DashboardViewModel model = getViewModel();
-        SwitchCompat firewall = (SwitchCompat) binding.firewall;
+        SwitchCompat firewall = binding.firewall;
         FragmentManager fragmentManager = getChildFragmentManager();
         // The switch listener gets the child fragment manager, not the parent's.
         model.setFirewallSwitchListener(firewall, fragmentManager);
 
         model = getViewModel();
-        AppCompatRadioButton dynamicMode = (AppCompatRadioButton) binding.dynamicMode;
-        AppCompatRadioButton staticMode = (AppCompatRadioButton) binding.staticMode;
+        AppCompatRadioButton dynamicMode = binding.dynamicMode;
+        AppCompatRadioButton staticMode = binding.staticMode;
         // This runs in the view model's scope, so destroying this view does not cancel it; only
         // clearing the activity-scoped model does.
         BuildersKt.launch(AppUtils.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FirewallDynamicModeInitCoroutine(
@@ -215,7 +215,7 @@ public final class FirewallFragment extends HiltFirewallFragment {
         // not when the fragment is. The latest value still arrives even though the count coroutine
         // starts first.
         model.appsCount.observe(this.getViewLifecycleOwner(), new EventsObserver(this));
-        ((FrameLayout) binding.root).setOnClickListener(new ActionClickListener(this));
+        binding.root.setOnClickListener(new ActionClickListener(this));
         binding.textInfoLayout.setOnClickListener(BubbleClickHandler.otherClick);
     }
 
