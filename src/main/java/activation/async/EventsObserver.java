@@ -641,7 +641,7 @@ public final class EventsObserver implements Observer<Object> {
             // Edit mode: the spinner is hidden and the only choice is the package whose dataType
             // is the same object (==) as owner.type. If no such package exists,
             // NoSuchElementException is thrown.
-            if (Objects.equals(owner.add, Boolean.TRUE)) {
+            if (Objects.equals(owner.isEdit, Boolean.TRUE)) {
 
                 // Actualizamos las etiquetas
                 owner.binding.titleText.setText(

@@ -351,7 +351,7 @@ public final class PaymentClickListener implements View.OnClickListener {
                 List<UserPackage> list = (List<UserPackage>) argument;
 
                 // stores the values entered for the selected user bytes bag
-                EditUserDataBytesViewModel addDataViewModel = (EditUserDataBytesViewModel) addDataDialog.viewModel$delegate.getValue();
+                EditUserDataBytesViewModel addDataViewModel = (EditUserDataBytesViewModel) addDataDialog.viewModel.getValue();
                 FirewallBinding firewallBinding = addDataDialog.binding;
                 // The list must be in the same order as the spinner items, because the selected
                 // position indexes it.
@@ -421,7 +421,7 @@ public final class PaymentClickListener implements View.OnClickListener {
                 UserPackage userDataBytes = (UserPackage) argument;
 
                 // opens the dialog for the data type of the bag on the current sim
-                StatsFragment fragmentHost = userDataAdapter.fragmentHost;
+                StatsFragment fragmentHost = userDataAdapter.fragment;
                 BytesBag.BagType userDataBytesType = userDataBytes.type;
 
                 String simId = fragmentHost.simID;

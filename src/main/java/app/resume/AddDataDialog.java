@@ -34,19 +34,19 @@ public final class AddDataDialog extends HiltAddDataDialog {
     /** Set by EventsObserver once the package list has filled the dialog. */
     public boolean initialized;
     /** TRUE when editing the bag of the given type. */
-    public Boolean add;
+    public Boolean isEdit;
     public BytesBag.BagType type;
     public FirewallBinding binding;
     /** Expiry picked in the date dialog; null keeps the bag's own. */
     public Long expiredTime;
-    public final Lazy<EditUserDataBytesViewModel> viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this,
+    public final Lazy<EditUserDataBytesViewModel> viewModel = FragmentViewModelLazyKt.createViewModelLazy(this,
             Reflection.getOrCreateKotlinClass(EditUserDataBytesViewModel.class), new ViewModelStoreProducer(new FragmentProducer(this)), null);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle arguments = requireArguments();
-        add = arguments.getBoolean("arg_is_edit");
+        isEdit = arguments.getBoolean("arg_is_edit");
         String dataType = arguments.getString("arg_data_type");
         type = dataType == null ? null : BytesBag.BagType.valueOf(dataType);
     }
@@ -62,7 +62,7 @@ public final class AddDataDialog extends HiltAddDataDialog {
         super.onViewCreated(view, savedInstanceState);
         initialized = false;
         String simId = requireArguments().getString("arg_sim_id");
-        FlowLiveDataConversions.asLiveData(viewModel$delegate.getValue().userData.flowBySimId(simId), Dispatchers.getIO())
+        FlowLiveDataConversions.asLiveData(viewModel.getValue().userData.flowBySimId(simId), Dispatchers.getIO())
                 .observe(getViewLifecycleOwner(), new EventsObserver(this));
     }
 

@@ -22,18 +22,18 @@ public final class DataEditLongClickListener implements View.OnLongClickListener
 
     @Override // android.view.View.OnLongClickListener
     public final boolean onLongClick(View view) {
-        UserDataAdapter this$0 = this.adapter;
+        UserDataAdapter adapter = this.adapter;
         BytesBag userDataBytes = this.userData;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         Intrinsics.checkNotNullParameter(userDataBytes, "$userDataBytes");
-        StatsFragmentBase fragment = this$0.fragment;
+        StatsFragment fragment = adapter.fragment;
         BytesBag.BagType bagType = userDataBytes.type;
-        String str = fragment.simID;
-        if (str != null) {
-            Intrinsics.checkNotNullParameter(str, "simID");
+        String simId = fragment.simID;
+        if (simId != null) {
+            Intrinsics.checkNotNullParameter(simId, "simID");
             AddDataDialog addDataDialog = new AddDataDialog();
             Bundle bundle = new Bundle();
-            bundle.putString("arg_sim_id", str);
+            bundle.putString("arg_sim_id", simId);
             // A row with a bag type opens the dialog in edit mode. Without one it opens as an add
             // with no type argument.
             bundle.putBoolean("arg_is_edit", bagType != null);

@@ -28,10 +28,10 @@ public final class FabAnimationEndListener implements Animator.AnimatorListener 
     public void onAnimationEnd(Animator animator) {
         ResumeFragmentBinding binding = this.fragment.binding;
         Intrinsics.checkNotNull(binding);
-        ExtendedFloatingActionButton extendedFloatingActionButton = (ExtendedFloatingActionButton) binding.fab;
+        ExtendedFloatingActionButton fab = binding.fab;
         // Set first so the read below returns fabAnimation. If that field is null, nothing starts.
-        extendedFloatingActionButton.setAnimation(this.fragment.fabAnimation);
-        Animation animation = extendedFloatingActionButton.getAnimation();
+        fab.setAnimation(this.fragment.fabAnimation);
+        Animation animation = fab.getAnimation();
         if (animation != null) {
             animation.start();
         }

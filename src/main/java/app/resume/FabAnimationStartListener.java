@@ -36,16 +36,16 @@ public final class FabAnimationStartListener implements Animator.AnimatorListene
     public void onAnimationStart(Animator animator) {
         ResumeFragmentBinding binding = this.fragment.binding;
         Intrinsics.checkNotNull(binding);
-        ExtendedFloatingActionButton extendedFloatingActionButton = (ExtendedFloatingActionButton) binding.fab;
-        Animation animation = extendedFloatingActionButton.getAnimation();
+        ExtendedFloatingActionButton fab = binding.fab;
+        Animation animation = fab.getAnimation();
         // Cancel and then reset return the old view Animation to its initial state. Each step
         // checks for null because the FAB may have none attached.
         if (animation != null) {
             animation.cancel();
         }
-        Animation animation2 = extendedFloatingActionButton.getAnimation();
-        if (animation2 != null) {
-            animation2.reset();
+        Animation animationAfterCancel = fab.getAnimation();
+        if (animationAfterCancel != null) {
+            animationAfterCancel.reset();
         }
     }
 }

@@ -5,7 +5,7 @@ import com.evsarel.paquetes.ui.resume.UsageGeneralViewModel
 
 class GetPeriodDataBytesCoroutine(
     private val model: UsageGeneralViewModel,
-    private val period: String,
+    private val simId: String,
     private val dataType: BytesBag.BagType
 ) {
     /**
@@ -13,7 +13,7 @@ class GetPeriodDataBytesCoroutine(
      * switches threads.
      */
     suspend fun invoke(): Any? {
-        return model.userDataBytesRepository.get(period, dataType)
+        return model.userDataBytesRepository.get(simId, dataType)
     }
 
 }

@@ -14,14 +14,14 @@ import java.util.Date
 
 class GetUsageCoroutine(
     private val model: UsageGeneralViewModel,
-    private val period: String,
+    private val simId: String,
     private val dataType: BytesBag.BagType?
 ) {
     suspend fun invoke() {
         var periodType = Period.DAY
         // The range is resolved before the grouping is chosen, so it does not depend on the MINUTE
         // or DAY choice.
-        val range = UsageGeneralViewModel.getRange(model, period, dataType)
+        val range = UsageGeneralViewModel.getRange(model, simId, dataType)
         // The short filters group by hour (MINUTE); every other filter groups by day.
         if (model.filter == ResumeViewModel.Filter.LAST_12H ||
             model.filter == ResumeViewModel.Filter.LAST_24H
@@ -36,8 +36,8 @@ class GetUsageCoroutine(
                 UsageGeneralInRangeTimeContinuation(repo, range.first, range.second)
             )
         }.filter {
-            // Keeps only rows whose simId equals period and whose type matches dataType (any type when null).
-            it.simId == period && (dataType == null || it.type == dataType)
+            // Keeps only rows of this SIM and whose type matches dataType (any type when null).
+            it.simId == simId && (dataType == null || it.type == dataType)
         }
         // Merge consecutive usages that fall in the same hour (MINUTE) or the same day (DAY)
         val list = ArrayList<UsageGeneral>()

@@ -9,15 +9,15 @@ import helpers.SimInfoHelper
 class InvokeOnDefaultSimCoroutine(
     private val model: ResumeViewModel,
     private val context: Context,
-    private val simInfo: Sim,
+    private val sim: Sim,
     private val simSlot: SimInfoHelper.SimSlot,
-    private val activity: FragmentManager,
+    private val fragmentManager: FragmentManager,
     private val onDone: () -> Unit
 ) {
     /**
      * Passes onDone through unchanged; this class never calls it itself.
      */
     suspend fun invoke() {
-        model.simsHelper.invokeOnDefault(context, simInfo, simSlot, activity, onDone)
+        model.simsHelper.invokeOnDefault(context, sim, simSlot, fragmentManager, onDone)
     }
 }

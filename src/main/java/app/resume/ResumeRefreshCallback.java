@@ -30,7 +30,6 @@ public final class ResumeRefreshCallback extends Lambda<Unit> implements Functio
     @Override // kotlin.jvm.functions.Function0
     public final Unit invoke() {
         ResumeFragment resumeFragment = this.fragment;
-        int classInit = ResumeFragment.classInit;
         // Loading is set before the launch so it is already shown while the coroutine runs. Always
         // returns Unit.
         resumeFragment.setLoading(true);

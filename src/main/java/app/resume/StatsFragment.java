@@ -23,7 +23,10 @@ import kotlinx.coroutines.CoroutineStart;
  * One SIM's page of the resume screen: the summary of its bags, the averages and the bag list.
  * Needs the "sim_id" argument.
  */
-public final class StatsFragment extends StatsFragmentBase {
+public final class StatsFragment extends HiltStatsFragment {
+    public String simID;
+    public ResumeBinding binding;
+    public UserDataAdapter adapter;
     /** One view model per page, so each SIM keeps its own state. */
     public final Lazy<ResumeViewModel> viewModel = FragmentViewModelLazyKt.createViewModelLazy(this,
             Reflection.getOrCreateKotlinClass(ResumeViewModel.class), new ViewModelStoreProducer(new FragmentProducer(this)), null);

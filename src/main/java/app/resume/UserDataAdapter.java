@@ -25,9 +25,7 @@ import java.util.List;
  * The bags of one SIM. A tap opens the bag's usage chart, a long press edits it.
  */
 public final class UserDataAdapter extends RecyclerView.Adapter<UserDataAdapter.BagHolder> {
-    public final StatsFragmentBase fragment;
-    /** The same page as fragment, as the dialogs it opens need it. */
-    public final StatsFragment fragmentHost;
+    public final StatsFragment fragment;
     public List<BytesBag> userData;
     public List<BytesBag> newUserData;
     /** Old rows are userData, new rows newUserData; one bag type is one row. */
@@ -55,9 +53,8 @@ public final class UserDataAdapter extends RecyclerView.Adapter<UserDataAdapter.
         }
     };
 
-    public UserDataAdapter(StatsFragmentBase fragment, List<BytesBag> userData) {
+    public UserDataAdapter(StatsFragment fragment, List<BytesBag> userData) {
         this.fragment = fragment;
-        this.fragmentHost = (StatsFragment) fragment;
         this.userData = userData;
         this.newUserData = userData;
     }

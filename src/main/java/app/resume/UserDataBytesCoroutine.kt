@@ -6,9 +6,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 
-class UserDataBytesCoroutine(private val model: ResumeViewModel, private val userId: String) {
+class UserDataBytesCoroutine(private val model: ResumeViewModel, private val simId: String) {
     suspend fun invoke() {
-        model.userDataBytesRepository.flowBySimId(userId)
+        model.userDataBytesRepository.flowBySimId(simId)
             .collect(UserDataCollector(model))
     }
 
