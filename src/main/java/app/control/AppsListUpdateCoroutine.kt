@@ -30,7 +30,7 @@ suspend fun appsListUpdateCoroutine(adapter: AppsListAdapter, items: List<SimInf
 
 /** The update as the list observer launches it. */
 class AppsListUpdateCoroutine(private val adapter: AppsListAdapter, private val items: List<SimInfo>, private val filter: AppsFilter) : suspend (CoroutineScope) -> Unit {
-    /** The compiled coroutine's form, with its (unused) trailing continuation, which the Java callers use. */
+    /** For the Java callers, which pass a continuation too (unused). */
     constructor(adapter: AppsListAdapter, items: List<SimInfo>, filter: AppsFilter, completion: Continuation<*>?) : this(adapter, items, filter)
 
     override suspend fun invoke(scope: CoroutineScope) = appsListUpdateCoroutine(adapter, items, filter)

@@ -12,7 +12,7 @@ import kotlin.coroutines.Continuation
 
 class GetAppsContinuation(private val model: ApplicationsViewModel, private val key: String) : suspend (List<SimInfo>, Preferences) -> Pair<ApplicationsFilter, List<Any>> {
 
-    /** The compiled coroutine's form, with its (unused) trailing continuation, which the Java callers use. */
+    /** For the Java callers, which pass a continuation too (unused). */
     constructor(model: ApplicationsViewModel, key: String, completion: Continuation<*>?) : this(model, key)
 
     override suspend operator fun invoke(apps: List<SimInfo>, prefs: Preferences): Pair<ApplicationsFilter, List<Any>> {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 import androidx.recyclerview.widget.DiffUtil
 
 class ScheduleSearchQueryContinuation(private val query: String?, private val adapter: AppsListAdapter) : suspend (CoroutineScope) -> Unit {
-    /** The compiled coroutine's form, with its (unused) trailing continuation, which the Java callers use. */
+    /** For the Java callers, which pass a continuation too (unused). */
     constructor(query: String?, adapter: AppsListAdapterBase, completion: Continuation<*>?) : this(query, adapter as AppsListAdapter)
 
 

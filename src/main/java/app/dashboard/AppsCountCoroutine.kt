@@ -26,7 +26,7 @@ suspend fun appsCountCoroutine(viewModel: DashboardViewModel) {
 
 /** The counts as the firewall screen launches them. */
 class AppsCountCoroutine(private val viewModel: DashboardViewModel) : suspend (CoroutineScope) -> Unit {
-    /** The compiled coroutine's form, with its (unused) trailing continuation, which the Java callers use. */
+    /** For the Java callers, which pass a continuation too (unused). */
     constructor(viewModel: DashboardViewModel, completion: Continuation<*>?) : this(viewModel)
 
     override suspend fun invoke(scope: CoroutineScope) = appsCountCoroutine(viewModel)

@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation
 
 class BubbleAllWayCollector(val flowState: DataStore<Preferences>, val allWay: Boolean) :
     suspend (CoroutineScope) -> Unit {
-    /** The compiled coroutine's form, with its (unused) trailing continuation, which the Java callers use. */
+    /** For the Java callers, which pass a continuation too (unused). */
     constructor(flowState: DataStore<Preferences>, allWay: Boolean, completion: Continuation<*>?) : this(flowState, allWay)
 
     override suspend fun invoke(scope: CoroutineScope) {

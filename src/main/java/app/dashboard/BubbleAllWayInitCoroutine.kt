@@ -17,7 +17,7 @@ class BubbleAllWayInitCoroutine(
     private val allWayMode: AppCompatRadioButton,
     private val dynamicMode: AppCompatRadioButton
 ) : suspend (CoroutineScope) -> Unit {
-    /** The compiled coroutine's form, with its (unused) trailing continuation, which the Java callers use. */
+    /** For the Java callers, which pass a continuation too (unused). */
     constructor(viewModel: DashboardViewModel, allWayMode: AppCompatRadioButton, dynamicMode: AppCompatRadioButton, completion: Continuation<*>?) :
         this(viewModel, allWayMode, dynamicMode)
 

@@ -10,7 +10,7 @@ suspend fun bubbleAttachCoroutine(viewModel: DashboardViewModel) {
 }
 
 class BubbleAttachCoroutine(private val viewModel: DashboardViewModel) : suspend (CoroutineScope) -> Unit {
-    /** The compiled coroutine's form, with its (unused) trailing continuation, which the Java callers use. */
+    /** For the Java callers, which pass a continuation too (unused). */
     constructor(viewModel: DashboardViewModel, completion: Continuation<*>?) : this(viewModel)
 
     override suspend fun invoke(scope: CoroutineScope) = bubbleAttachCoroutine(viewModel)

@@ -20,7 +20,7 @@ class BubbleSizeInitCoroutine(
     val viewModel: DashboardViewModel,
     private val sizeSeekBar: IndicatorSeekBar
 ) : suspend (CoroutineScope) -> Unit {
-    /** The compiled coroutine's form, with its (unused) trailing continuation, which the Java callers use. */
+    /** For the Java callers, which pass a continuation too (unused). */
     constructor(viewModel: DashboardViewModel, sizeSeekBar: IndicatorSeekBar, completion: Continuation<*>?) : this(viewModel, sizeSeekBar)
 
     override suspend fun invoke(scope: CoroutineScope) {

@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
  * go of the slider.
  */
 class BubbleTransparencyCoroutine(private val viewModel: DashboardViewModel, private val bubbleTransparencyBar: IndicatorSeekBar) : suspend (CoroutineScope) -> Unit {
-    /** The compiled coroutine's form, with its (unused) trailing continuation, which the Java callers use. */
+    /** For the Java callers, which pass a continuation too (unused). */
     constructor(viewModel: DashboardViewModel, bubbleTransparencyBar: IndicatorSeekBar, completion: Continuation<*>?) :
         this(viewModel, bubbleTransparencyBar)
 

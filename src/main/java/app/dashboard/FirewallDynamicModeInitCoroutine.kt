@@ -15,7 +15,7 @@ class FirewallDynamicModeInitCoroutine(
     private val fixedMode: RadioButton,
     val viewModel: DashboardViewModel
 ) : suspend (CoroutineScope) -> Unit {
-    /** The compiled coroutine's form, with its (unused) trailing continuation, which the Java callers use. */
+    /** For the Java callers, which pass a continuation too (unused). */
     constructor(dynamicMode: RadioButton, fixedMode: RadioButton, viewModel: DashboardViewModel, completion: Continuation<*>?) :
         this(dynamicMode, fixedMode, viewModel)
 

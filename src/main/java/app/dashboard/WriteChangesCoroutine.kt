@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation
  * Sets one boolean key and keeps the other keys. Suspends until the edit completes.
  */
 class WriteChangesCoroutine(private val viewModel: DashboardViewModel, private val settingKey: Preferences.Key<Boolean>, private val settingValue: Boolean) : suspend (CoroutineScope) -> Unit {
-    /** The compiled coroutine's form, with its (unused) trailing continuation, which the Java callers use. */
+    /** For the Java callers, which pass a continuation too (unused). */
     constructor(viewModel: DashboardViewModel, settingKey: Preferences.Key<Boolean>, settingValue: Boolean, completion: Continuation<*>?) :
         this(viewModel, settingKey, settingValue)
 
