@@ -9,9 +9,6 @@ import com.evsarel.paquetes.R
 import com.evsarel.paquetes.repositories.models.TrafficType
 import app.control.AppDetails
 import app.control.ItemKeyComparator
-import app.control.ItemKeyComparator2
-import app.control.ItemKeyComparator3
-import app.control.ItemKeyComparator4
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -87,7 +84,7 @@ class ApplicationsViewModel(application: Application,
                                     .getString(R.string.allowed_applications, allowed.size),
                                 false, false, null, null, null))
                     }
-                    titles.addAll(allowed.sortedWith(ItemKeyComparator2<SimInfo>()))
+                    titles.addAll(allowed.sortedWith(ItemKeyComparator<SimInfo>()))
                     if (blocked.isNotEmpty()) {
                         titles.add(
                             AppDetails("", -1,
@@ -95,7 +92,7 @@ class ApplicationsViewModel(application: Application,
                                     .getString(R.string.blocked_applications, blocked.size),
                                 false, false, null, null, null))
                     }
-                    titles.addAll(blocked.sortedWith(ItemKeyComparator3<SimInfo>()))
+                    titles.addAll(blocked.sortedWith(ItemKeyComparator<SimInfo>()))
                     titles
                 }
                 AppsFilter.HighestCost -> {
@@ -114,7 +111,7 @@ class ApplicationsViewModel(application: Application,
                                     TrafficType.Messaging -> R.string.messaging_apps
                                 }, list.size),
                                 false, false, null, null, null))
-                            titles.addAll(list.sortedWith(ItemKeyComparator4<SimInfo>()))
+                            titles.addAll(list.sortedWith(ItemKeyComparator<SimInfo>()))
                         }
                     }
                     titles
