@@ -74,7 +74,7 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
 		// UpdateFragment.
 		if (!injected) {
 			injected = true;
-			((UpdateFragmentListener) generatedComponent()).injectUpdateFragment((UpdateFragment) this);
+			((UpdateFragmentInjector) generatedComponent()).injectUpdateFragment((UpdateFragment) this);
 		}
 	}
 

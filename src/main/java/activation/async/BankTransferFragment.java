@@ -26,7 +26,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-public final class BankTransferFragment extends ResumeFragmentComponent {
+public final class BankTransferFragment extends BankTransferFragmentBase {
 
     public static final int FRAGMENT_ID = 0;
 

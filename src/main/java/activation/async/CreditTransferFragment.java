@@ -30,10 +30,10 @@ import kotlinx.coroutines.CoroutineStart;
 import coroutines.CoroutineBuilders;
 
 /**
- * Screen for entering a transfer key. Injection goes through HiltFragmentC, which casts itself to
- * this class.
+ * Screen for entering a transfer key. Injection goes through HiltCreditTransferFragment, which
+ * casts itself to this class.
  */
-public final class CreditTransferFragment extends HiltFragmentC {
+public final class CreditTransferFragment extends HiltCreditTransferFragment {
     public static final int DEFAULT_INDEX = 0;
     public CreditTransferBinding binding;
     public final kotlin.Lazy viewModel$delegate;

@@ -114,7 +114,7 @@ public final class EventsObserver implements Observer<Object> {
     public final Object owner;
 
     // Constructores para cada tipo de propietario
-    public EventsObserver(HomeFragment owner) {
+    public EventsObserver(CreditTransferScreen owner) {
         this.kind = 0;
         this.owner = owner;
     }
@@ -179,7 +179,7 @@ public final class EventsObserver implements Observer<Object> {
         this.owner = owner;
     }
 
-    public EventsObserver(SecondFragment owner) {
+    public EventsObserver(BankTransferScreen owner) {
         this.kind = 1;
         this.owner = owner;
     }
@@ -189,7 +189,7 @@ public final class EventsObserver implements Observer<Object> {
         this.owner = owner;
     }
 
-    public EventsObserver(ChildFragment owner) {
+    public EventsObserver(PurchaseScreen owner) {
         this.kind = 2;
         this.owner = owner;
     }
@@ -207,13 +207,13 @@ public final class EventsObserver implements Observer<Object> {
     public void onChanged(Object t) {//Lógica de eventos
         switch (kind) {
             case 0:
-                onChangedHome((HomeFragment) owner, (SimResult) t);
+                onChangedCreditTransfer((CreditTransferScreen) owner, (SimResult) t);
                 break;
             case 1:
-                onChangedSecond((SecondFragment) owner, (SimResult) t);
+                onChangedBankTransfer((BankTransferScreen) owner, (SimResult) t);
                 break;
             case 2:
-                onChangedChild((ChildFragment) owner, (SimResult) t);
+                onChangedPurchase((PurchaseScreen) owner, (SimResult) t);
                 break;
             case 3:
                 onChangedAppsListFragment((AppsListFragment) owner, (Pair<?, ?>) t);
@@ -399,7 +399,7 @@ public final class EventsObserver implements Observer<Object> {
      * A Success adds a DetailFragment, the purchase success screen, to R.id.container. Because it
      * uses add rather than replace, each further Success emission stacks another DetailFragment.
      */
-    private static void onChangedHome(HomeFragment owner, SimResult it) {
+    private static void onChangedCreditTransfer(CreditTransferScreen owner, SimResult it) {
         if (it instanceof SimResult.Success) {
             FragmentManager manager = owner.getParentFragmentManager();
             FragmentTransaction transaction = manager.beginTransaction();
@@ -408,7 +408,7 @@ public final class EventsObserver implements Observer<Object> {
         }
     }
 
-    private static void onChangedSecond(SecondFragment owner, SimResult it) {
+    private static void onChangedBankTransfer(BankTransferScreen owner, SimResult it) {
         if (it instanceof SimResult.Success) {
             FragmentManager manager = owner.getParentFragmentManager();
             FragmentTransaction transaction = manager.beginTransaction();
@@ -421,7 +421,7 @@ public final class EventsObserver implements Observer<Object> {
      * Unlike the other SimResult owners, this one uses the child fragment manager, so the
      * container must belong to this fragment's own views.
      */
-    private static void onChangedChild(ChildFragment owner, SimResult it) {
+    private static void onChangedPurchase(PurchaseScreen owner, SimResult it) {
         if (it instanceof SimResult.Success) {
             FragmentManager manager = owner.getChildFragmentManager();
             FragmentTransaction transaction = manager.beginTransaction();

@@ -1,7 +1,7 @@
 package activation.async;
 
 /**
- * HiltFragmentA under the name ApplicationStatusFragment extends.
+ * The base ApplicationStatusFragment extends: HiltApplicationStatusFragment under a second name.
  */
-public abstract class HiltStatusFragment extends HiltFragmentA {
+public abstract class HiltStatusFragment extends HiltApplicationStatusFragment {
 }

@@ -23,7 +23,7 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
  * Hosts the purchase flow in its R.id.container and observes the same event stream type as
  * CreditTransferFragment through EventsObserver.
  */
-public final class PurchaseFragment extends HiltFragmentD {
+public final class PurchaseFragment extends HiltPurchaseFragment {
     public static final int DEFAULT_TAB = 0;
     public PurchaseBinding binding;
     public final kotlin.Lazy viewModel$delegate;

@@ -1,8 +1,8 @@
 package app.di;
 
-import activation.async.ComponentInjector;
+import activation.async.ApplicationStatusInjector;
 import activation.async.CreditTransferInjector;
-import activation.async.FragmentListener;
+import activation.async.BankTransferInjector;
 import activation.async.PurchaseFragmentInjector;
 
 import app.control.ApplicationsFragmentInjector;
@@ -29,7 +29,7 @@ import app.ui.usage.UsageSheetInjector;
 import com.evsarel.paquetes.ui.settings.AboutFragmentInjector;
 import com.evsarel.paquetes.ui.settings.SettingsScreenInjector;
 
-import update.UpdateFragmentListener;
+import update.UpdateFragmentInjector;
 
 /**
  * The history fragments cast their generated component to HistoryFragmentInjector or
@@ -37,5 +37,5 @@ import update.UpdateFragmentListener;
  * of this list cannot be reached through that cast. Keep each new fragment's injector in this
  * list.
  */
-public abstract class FragmentComponentBase implements ComponentInjector, FragmentListener, CreditTransferInjector, PurchaseFragmentInjector, ApplicationsFragmentInjector, AppsListFragmentInjector, DashboardFragmentInjector, FirewallFragmentInjector, EventsFragmentInjector, HistoryFragmentInjector, HistoryHolderInjector, PackagesFragmentComponent, FragmentInjector, SinglePermissionInjector, StartAccessibilityInjector, AddDataDialogInjector, ResumeFragmentInjector, StatsFragmentInjector, DataTypeDialogInjector, TasksFragmentInjector, AboutFragmentInjector, SettingsScreenInjector, SettingsFragmentInjector, UpdateFragmentListener, UsageFragmentInjector, UsageSheetInjector, UsageTypeFragmentInjector, dagger.hilt.android.components.FragmentComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent {
+public abstract class FragmentComponentBase implements ApplicationStatusInjector, BankTransferInjector, CreditTransferInjector, PurchaseFragmentInjector, ApplicationsFragmentInjector, AppsListFragmentInjector, DashboardFragmentInjector, FirewallFragmentInjector, EventsFragmentInjector, HistoryFragmentInjector, HistoryHolderInjector, PackagesFragmentComponent, FragmentInjector, SinglePermissionInjector, StartAccessibilityInjector, AddDataDialogInjector, ResumeFragmentInjector, StatsFragmentInjector, DataTypeDialogInjector, TasksFragmentInjector, AboutFragmentInjector, SettingsScreenInjector, SettingsFragmentInjector, UpdateFragmentInjector, UsageFragmentInjector, UsageSheetInjector, UsageTypeFragmentInjector, dagger.hilt.android.components.FragmentComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent {
 }

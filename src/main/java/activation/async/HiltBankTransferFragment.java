@@ -15,10 +15,10 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 /**
- * Base for CreditTransferFragment. inject() casts this to that class, so any other subclass fails
- * on attach.
+ * Base for BankTransferFragment. inject() casts this to that class, so any other subclass fails on
+ * attach.
  */
-public abstract class HiltFragmentC extends HomeFragment implements GeneratedComponentManager<Object> {
+public abstract class HiltBankTransferFragment extends BankTransferScreen implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -68,10 +68,10 @@ public abstract class HiltFragmentC extends HomeFragment implements GeneratedCom
 
     public void inject() {
         // Framework onAttach(Context) also calls onAttach(Activity), so both overrides reach here.
-        // The flag limits injection to once per instance.
+        // The flag limits the component callback to once per instance.
         if (!this.injected) {
             this.injected = true;
-            ((CreditTransferInjector) generatedComponent()).injectCreditTransferFragment((CreditTransferFragment) this);
+            ((BankTransferInjector) generatedComponent()).injectBankTransferFragment((BankTransferFragment) this);
         }
     }
 

@@ -18,7 +18,7 @@ import dagger.hilt.internal.Preconditions;
  * Base for PurchaseFragment. inject() casts this to that class, so any other subclass fails on
  * attach.
  */
-public abstract class HiltFragmentD extends ChildFragment implements GeneratedComponentManager<Object> {
+public abstract class HiltPurchaseFragment extends PurchaseScreen implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();

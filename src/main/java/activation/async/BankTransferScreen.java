@@ -5,5 +5,5 @@ import app.settings.tasks.BaseFragment;
 /**
  * The purchase screen BankTransferFragment as EventsObserver knows it: it watches the purchase outcome.
  */
-public abstract class SecondFragment extends BaseFragment {
+public abstract class BankTransferScreen extends BaseFragment {
 }

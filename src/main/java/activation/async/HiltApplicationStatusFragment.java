@@ -15,10 +15,10 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 /**
- * Base for BankTransferFragment. inject() casts this to that class, so any other subclass fails on
- * attach.
+ * Base for ApplicationStatusFragment. inject() casts this to that class, so any other subclass
+ * fails on attach.
  */
-public abstract class HiltFragmentB extends SecondFragment implements GeneratedComponentManager<Object> {
+public abstract class HiltApplicationStatusFragment extends BaseFragment implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -38,7 +38,7 @@ public abstract class HiltFragmentB extends SecondFragment implements GeneratedC
         return this.componentManager.generatedComponent();
     }
 
-    public final void initializeComponentContext() {
+    private void initializeComponentContext() {
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
@@ -68,10 +68,10 @@ public abstract class HiltFragmentB extends SecondFragment implements GeneratedC
 
     public void inject() {
         // Framework onAttach(Context) also calls onAttach(Activity), so both overrides reach here.
-        // The flag limits the component callback to once per instance.
+        // The flag limits injection to once per instance.
         if (!this.injected) {
             this.injected = true;
-            ((FragmentListener) generatedComponent()).injectBankTransferFragment((BankTransferFragment) this);
+            ((ApplicationStatusInjector) generatedComponent()).injectApplicationStatusFragment((ApplicationStatusFragment) this);
         }
     }
 

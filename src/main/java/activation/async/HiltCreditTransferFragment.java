@@ -15,10 +15,10 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 /**
- * Base for ApplicationStatusFragment. inject() casts this to that class, so any other subclass
- * fails on attach.
+ * Base for CreditTransferFragment. inject() casts this to that class, so any other subclass fails
+ * on attach.
  */
-public abstract class HiltFragmentA extends BaseFragment implements GeneratedComponentManager<Object> {
+public abstract class HiltCreditTransferFragment extends CreditTransferScreen implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -38,7 +38,7 @@ public abstract class HiltFragmentA extends BaseFragment implements GeneratedCom
         return this.componentManager.generatedComponent();
     }
 
-    private void initializeComponentContext() {
+    public final void initializeComponentContext() {
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
@@ -71,7 +71,7 @@ public abstract class HiltFragmentA extends BaseFragment implements GeneratedCom
         // The flag limits injection to once per instance.
         if (!this.injected) {
             this.injected = true;
-            ((ComponentInjector) generatedComponent()).injectApplicationStatusFragment((ApplicationStatusFragment) this);
+            ((CreditTransferInjector) generatedComponent()).injectCreditTransferFragment((CreditTransferFragment) this);
         }
     }
 
