@@ -105,8 +105,8 @@ public final class BankTransferFragment extends BankTransferFragmentBase {
     public void onPause() {
         super.onPause();
         // binding is set in onCreateView and cleared only in onDestroy, so it is non-null here.
-        BankTransferBinding $this$apply = binding;
-        $this$apply.waitingPurchase.setVisibility(View.VISIBLE);
+        BankTransferBinding binding = this.binding;
+        binding.waitingPurchase.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -120,27 +120,27 @@ public final class BankTransferFragment extends BankTransferFragmentBase {
         PurchaseViewModel viewModel1 = getViewModel();
         BuildersKt.launch(AppUtils.getViewModelScope(viewModel1), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BankStateTask(viewModel1, null));
 
-        BankTransferBinding $this$apply = binding;
+        BankTransferBinding binding = this.binding;
 
         // price shown in the instructions, 30.00 MN when there is no purchase info
-        TextView tvTransferInformation = $this$apply.instructions;
+        TextView tvTransferInformation = binding.instructions;
         IdentifierInfo info = this.getViewModel().identifierInfo;
         // For example, a price of 50 is shown as "50.00 MN".
         tvTransferInformation.setText(getString(R.string.transfermovil_instruccions, info == null ? "30.00 MN" : info.getPaymentData().getPrice() + ".00 MN"));
 
-        TextView tvCardNumber = $this$apply.cardNumber;
+        TextView tvCardNumber = binding.cardNumber;
         IdentifierInfo cardInfo = this.getViewModel().identifierInfo;
         // With no payment info the format argument is null.
         tvCardNumber.setText(getString(R.string.debit_card_number, cardInfo != null ? cardInfo.getPaymentData().getCardNumber() : null));
 
         // copy card-number to clipboard.
-        $this$apply.btnCopyToClipboard.setOnClickListener(new FragmentClickListener(this, 0));
+        binding.btnCopyToClipboard.setOnClickListener(new BankTransferClickListener(this, 0));
         // listener for opening transfermovil.
-        $this$apply.btnOpenTransfermovil.setOnClickListener(new PaymentClickListener(this, $this$apply));
+        binding.btnOpenTransfermovil.setOnClickListener(new PaymentClickListener(this, binding));
         // listener for the cancel button.
-        $this$apply.btnCancel.setOnClickListener(new FragmentClickListener(this, 1));
+        binding.btnCancel.setOnClickListener(new BankTransferClickListener(this, 1));
         // listener for going back to the purchase mode selection.
-        $this$apply.btnBack.setOnClickListener(new FragmentClickListener(this, 2));
+        binding.btnBack.setOnClickListener(new BankTransferClickListener(this, 2));
 
         // observed with the view's lifecycle
         getViewModel().getPurchaseState().observe(getViewLifecycleOwner(), new EventsObserver(this));

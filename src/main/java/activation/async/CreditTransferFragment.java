@@ -34,7 +34,6 @@ import coroutines.CoroutineBuilders;
  * casts itself to this class.
  */
 public final class CreditTransferFragment extends HiltCreditTransferFragment {
-    public static final int DEFAULT_INDEX = 0;
     public CreditTransferBinding binding;
     public final kotlin.Lazy viewModel$delegate;
 
@@ -123,8 +122,8 @@ public final class CreditTransferFragment extends HiltCreditTransferFragment {
         final CreditTransferBinding creditTransferBinding = this.binding;
         Intrinsics.checkNotNull(creditTransferBinding);
         ((AppCompatButton) creditTransferBinding.transferButton).setOnClickListener(new PaymentClickListener(creditTransferBinding, this));
-        ((AppCompatButton) creditTransferBinding.cancelButton).setOnClickListener(new FragmentClickListener2(this, 0));
-        creditTransferBinding.backButton.setOnClickListener(new FragmentClickListener2(this, 1));
+        ((AppCompatButton) creditTransferBinding.cancelButton).setOnClickListener(new CreditTransferClickListener(this, 0));
+        creditTransferBinding.backButton.setOnClickListener(new CreditTransferClickListener(this, 1));
         // The view lifecycle owner is passed rather than the fragment because onViewCreated can
         // run more than once for one fragment instance.
         getViewModel().getEvents().observe(getViewLifecycleOwner(), new EventsObserver(this));

@@ -10,15 +10,15 @@ import kotlin.jvm.functions.Function0;
  * shared with the other purchase screens.
  */
 public final class CreditTransferOwnerProducer extends Lambda implements Function0 {
-    public final Fragment $this_activityViewModels;
+    public final Fragment fragment;
 
     public CreditTransferOwnerProducer(final Fragment fragment) {
         super(0);
-        this.$this_activityViewModels = fragment;
+        this.fragment = fragment;
     }
 
     @Override 
     public Object invoke() {
-        return this.$this_activityViewModels.requireActivity();
+        return this.fragment.requireActivity();
     }
 }

@@ -10,9 +10,7 @@ import android.widget.RadioGroup;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatEditText;
-import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
@@ -49,7 +47,6 @@ import app.util.AppUtils;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.snackbar.Snackbar;
-import com.evsarel.paquetes.DatwallApplication;
 import com.evsarel.paquetes.R;
 import com.evsarel.paquetes.repositories.models.BytesBag;
 import com.evsarel.paquetes.ui.activation.PurchaseViewModel;
@@ -178,11 +175,11 @@ public final class PaymentClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 BankTransferFragment fragment = (BankTransferFragment) target;
-                BankTransferBinding $this$apply = (BankTransferBinding) argument;
+                BankTransferBinding binding = (BankTransferBinding) argument;
 
                 // opens Transfermóvil, or offers to install it when it is missing.
                 PurchaseViewModel viewModel = fragment.getViewModel();
-                ConstraintLayout constraintLayoutParent = $this$apply.root;
+                ConstraintLayout constraintLayoutParent = binding.root;
 
                 // A null intent means the package is not installed or has no launcher activity,
                 // which leads to the install offer below.
@@ -205,7 +202,7 @@ public final class PaymentClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                CreditTransferBinding $this$apply = (CreditTransferBinding) target;
+                CreditTransferBinding binding = (CreditTransferBinding) target;
                 CreditTransferFragment fragment = (CreditTransferFragment) argument;
 
                 // listener for transfer credit payment mode, checks the key and starts the transfer.
@@ -213,13 +210,13 @@ public final class PaymentClickListener implements View.OnClickListener {
                 int messageId;
                 // The key must be non-null, non-empty and contain a non-whitespace character.
                 // Otherwise the must_have_input_key message is shown.
-                if (((AppCompatEditText) $this$apply.keyInput).getText() != null && !(String.valueOf(((AppCompatEditText) $this$apply.keyInput).getText()).length() == 0) && !StringsKt.isBlank(String.valueOf(((AppCompatEditText) $this$apply.keyInput).getText()))) {
-                    Editable text = ((AppCompatEditText) $this$apply.keyInput).getText();
+                if (((AppCompatEditText) binding.keyInput).getText() != null && !(String.valueOf(((AppCompatEditText) binding.keyInput).getText()).length() == 0) && !StringsKt.isBlank(String.valueOf(((AppCompatEditText) binding.keyInput).getText()))) {
+                    Editable text = ((AppCompatEditText) binding.keyInput).getText();
                     // Length counts the raw text, spaces included, so "12" gets key_to_short and
                     // "1234" starts the transfer.
                     if (text.length() >= 4) {
                         PurchaseViewModel viewModel = fragment.getViewModel();
-                        String key = String.valueOf(((AppCompatEditText) $this$apply.keyInput).getText());
+                        String key = String.valueOf(((AppCompatEditText) binding.keyInput).getText());
                         IdentifierInfo identifierInfo = viewModel.identifierInfo;
                         // Without payment info the click does nothing, not even a toast.
                         if (identifierInfo == null) {
@@ -247,15 +244,15 @@ public final class PaymentClickListener implements View.OnClickListener {
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW)
                         .setData(Uri.parse("https://apklis.cu/application/" + transfermovilPackageName))
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                ((DatwallApplication) purchaseViewModel.application).startActivity(browserIntent);
+                purchaseViewModel.application.startActivity(browserIntent);
                 break;
             }
             case 3: {
-                PurchaseModeBinding $this$apply = (PurchaseModeBinding) target;
+                PurchaseModeBinding binding = (PurchaseModeBinding) target;
                 PurchaseModeFragment fragment = (PurchaseModeFragment) argument;
 
                 // listener for selecting any purchasing method and directing the user to its fragment.
-                int radioButtonID = ((RadioGroup) $this$apply.modeGroup).getCheckedRadioButtonId();
+                int radioButtonID = ((RadioGroup) binding.modeGroup).getCheckedRadioButtonId();
                 BaseFragment fragmentReplace;
                 FragmentManager parentFragmentManager;
                 FragmentTransaction fragmentTransaction;
@@ -293,11 +290,11 @@ public final class PaymentClickListener implements View.OnClickListener {
                 break;
             }
             case 4: {
-                ItemEventBinding $this$apply = (ItemEventBinding) target;
+                ItemEventBinding binding = (ItemEventBinding) target;
                 TermsAndConditionsFragment fragment = (TermsAndConditionsFragment) argument;
 
                 // continues only when the user agreed to the terms
-                if (((MaterialCheckBox) $this$apply.agreeCheck).isChecked()) {
+                if (((MaterialCheckBox) binding.agreeCheck).isChecked()) {
                     // moves on to the purchase mode selection.
                     FragmentManager parentFragmentManager = fragment.getParentFragmentManager();
                     FragmentTransaction fragmentTransaction = parentFragmentManager.beginTransaction();
@@ -338,12 +335,11 @@ public final class PaymentClickListener implements View.OnClickListener {
                 FileShareHelper localFileHelper = exceptionsActivity.localFileHelper;
 
                 FragmentEventsBinding binding = exceptionsActivity.binding;
-                String string = String.valueOf(((AppCompatEditText) binding.commentInput).getText());
-                FragmentEventsBinding binding2 = exceptionsActivity.binding;
-                boolean z = ((AppCompatCheckBox) binding2.attachLogCheck).isChecked();
+                String comment = String.valueOf(binding.commentInput.getText());
+                boolean attachLog = binding.attachLogCheck.isChecked();
                 // The report path, the third element of the triple, is attached only when the box
                 // is checked and the triple is non-null. Otherwise null is passed.
-                localFileHelper.sendEmail("reports@mail.example", "Informe de Error Datwall", string, z && reportErrorDatwall != null ? (String) reportErrorDatwall.getThird() : null);
+                localFileHelper.sendEmail("reports@mail.example", "Informe de Error Datwall", comment, attachLog && reportErrorDatwall != null ? (String) reportErrorDatwall.getThird() : null);
                 break;
             }
             case 7: {
@@ -352,14 +348,13 @@ public final class PaymentClickListener implements View.OnClickListener {
 
                 // stores the values entered for the selected user bytes bag
                 EditUserDataBytesViewModel addDataViewModel = (EditUserDataBytesViewModel) addDataDialog.viewModel.getValue();
-                FirewallBinding firewallBinding = addDataDialog.binding;
+                FirewallBinding binding = addDataDialog.binding;
                 // The list must be in the same order as the spinner items, because the selected
                 // position indexes it.
-                UserPackage copyOfSelection = list.get(((AppCompatSpinner) firewallBinding.packageSpinner).getSelectedItemPosition());
+                UserPackage copyOfSelection = list.get(binding.packageSpinner.getSelectedItemPosition());
 
                 // an empty input counts as 0.
-                FirewallBinding binding2 = addDataDialog.binding;
-                Editable bytesText = ((AppCompatEditText) binding2.bytesInput).getText();
+                Editable bytesText = binding.bytesInput.getText();
                 String bytesString;
                 if (bytesText == null) {
                     bytesString = null;
@@ -375,14 +370,12 @@ public final class PaymentClickListener implements View.OnClickListener {
                     return;
                 }
                 DataSize.DataUnit[] values = DataSize.DataUnit.values(); // get available data units.
-                FirewallBinding binding2_1 = addDataDialog.binding;
                 // The unit spinner position indexes DataUnit.values(), so the spinner entries must
                 // follow the enum declaration order.
-                DataSize.DataUnit dataUnit = values[((AppCompatSpinner) binding2_1.bytesUnitSpinner).getSelectedItemPosition()];
+                DataSize.DataUnit dataUnit = values[binding.bytesUnitSpinner.getSelectedItemPosition()];
                 copyOfSelection.bytes = new DataSize.DataValue(dataToUsed, dataUnit).toBytes();
 
-                FirewallBinding binding2_2 = addDataDialog.binding;
-                Editable initialBytesText = ((AppCompatEditText) binding2_2.initialBytesInput).getText();
+                Editable initialBytesText = binding.initialBytesInput.getText();
                 String initialBytesString;
                 if (initialBytesText == null) {
                     initialBytesString = null;
@@ -396,9 +389,8 @@ public final class PaymentClickListener implements View.OnClickListener {
                     return;
                 }
                 DataSize.DataUnit[] values2 = DataSize.DataUnit.values(); // get available values units.
-                FirewallBinding binding2_3 = addDataDialog.binding;
                 // The same ordering rule applies to the initial unit spinner.
-                DataSize.DataUnit availableDataUnit = values2[((AppCompatSpinner) binding2_3.initialBytesUnitSpinner).getSelectedItemPosition()];
+                DataSize.DataUnit availableDataUnit = values2[binding.initialBytesUnitSpinner.getSelectedItemPosition()];
                 copyOfSelection.purchaseDate = new DataSize.DataValue(availableData, availableDataUnit).toBytes();
 
                 Long expiredTime = addDataDialog.expiredTime;
@@ -439,15 +431,15 @@ public final class PaymentClickListener implements View.OnClickListener {
                 break;
             }
             case 9: {
-                PackagesConfigurationBinding $this$apply = (PackagesConfigurationBinding) target;
+                PackagesConfigurationBinding binding = (PackagesConfigurationBinding) target;
                 SimCardFragment simCardFragment = (SimCardFragment) argument;
 
                 // configures the packages of the selected sim automatically, or lets the user pick the networks.
-                int i = $this$apply.modeGroup.getCheckedRadioButtonId();
+                int checkedId = binding.modeGroup.getCheckedRadioButtonId();
                 // Any checked button other than the two modes, including none, shows
                 // must_have_select.
-                if (i != R.id.automatic_mode) {
-                    if (i != R.id.manual_mode) {
+                if (checkedId != R.id.automatic_mode) {
+                    if (checkedId != R.id.manual_mode) {
                         Toast.makeText(simCardFragment.requireContext(), simCardFragment.getString(R.string.must_have_select), Toast.LENGTH_SHORT).show();
                     } else {
                         AlertDialog.Builder builder = new AlertDialog.Builder(simCardFragment.requireContext());
@@ -460,7 +452,7 @@ public final class PaymentClickListener implements View.OnClickListener {
                 } else {
                     PackagesConfigurationViewModel viewModel = simCardFragment.getViewModel();
                     Context requireContext = simCardFragment.requireContext();
-                    Sim sim = simCardFragment.installedSims.get($this$apply.simsSpinner.getSelectedItemPosition());
+                    Sim sim = simCardFragment.installedSims.get(binding.simsSpinner.getSelectedItemPosition());
                     // Automatic configuration always uses the voice slot, whichever sim is chosen.
                     SimInfoHelper.SimSlot simSlot = SimInfoHelper.SimSlot.VOICE;
                     FragmentManager parentFragmentManager = simCardFragment.getParentFragmentManager();

@@ -6,15 +6,15 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 
 public final class PurchaseFragmentOwnerProducer extends Lambda implements Function0 {
-    public final Fragment $this_activityViewModels;
+    public final Fragment fragment;
 
     public PurchaseFragmentOwnerProducer(final Fragment fragment) {
         super(0);
-        this.$this_activityViewModels = fragment;
+        this.fragment = fragment;
     }
 
     @Override 
     public Object invoke() {
-        return this.$this_activityViewModels.requireActivity();
+        return this.fragment.requireActivity();
     }
 }

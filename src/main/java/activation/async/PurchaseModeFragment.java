@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Plain BaseFragment with no Hilt injection. It is opened by FragmentClickListener2 from
+ * Plain BaseFragment with no Hilt injection. It is opened by CreditTransferClickListener from
  * CreditTransferFragment's back button, which uses type 1.
  */
 public final class PurchaseModeFragment extends BaseFragment {

@@ -13,7 +13,7 @@ import com.evsarel.paquetes.ui.activation.PurchaseViewModel;
  *
  * @see PaymentClickListener class that contain click listeners for payment options.
  * */
-public final class FragmentClickListener implements View.OnClickListener {
+public final class BankTransferClickListener implements View.OnClickListener {
 
     public final BankTransferFragment fragment;
     /**
@@ -25,7 +25,7 @@ public final class FragmentClickListener implements View.OnClickListener {
     /**
      * Note the order: the fragment comes first, then kind.
      */
-    public FragmentClickListener(BankTransferFragment fragment, int kind) {
+    public BankTransferClickListener(BankTransferFragment fragment, int kind) {
         this.kind = kind;
         this.fragment = fragment;
     }

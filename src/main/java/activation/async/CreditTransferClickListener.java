@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * One listener class serves two buttons of CreditTransferFragment. Type 0 closes the fragment, and
  * every other value, including unexpected ones, falls into the default branch.
  */
-public final class FragmentClickListener2 implements View.OnClickListener {
+public final class CreditTransferClickListener implements View.OnClickListener {
     public final int type;
     public final CreditTransferFragment fragment;
 
@@ -24,14 +24,12 @@ public final class FragmentClickListener2 implements View.OnClickListener {
         switch (this.type) {
             case 0: {
                 BaseFragment fragment = this.fragment;
-                int defaultIndex = CreditTransferFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.close();
                 return;
             }
             default: {
                 Fragment fragment = this.fragment;
-                int defaultIndex = CreditTransferFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The parent manager is used so that R.id.container refers to the screen hosting
                 // this fragment rather than one of this fragment's own children.
@@ -45,8 +43,8 @@ public final class FragmentClickListener2 implements View.OnClickListener {
         }
     }
 
-    public FragmentClickListener2(CreditTransferFragment creditTransferFragment, int i) {
-        this.type = i;
-        this.fragment = creditTransferFragment;
+    public CreditTransferClickListener(CreditTransferFragment fragment, int type) {
+        this.type = type;
+        this.fragment = fragment;
     }
 }
