@@ -26,7 +26,7 @@ import com.evsarel.paquetes.ui.update.UpdateViewModel;
 
 import databinding.FragmentUpdate2Binding;
 
-import billing.ConnectionCallbacks;
+import billing.DownloadCallbacks;
 
 
 import kotlin.Lazy;
@@ -38,10 +38,10 @@ import coroutines.CoroutineBuilders;
 
 /**
  * Bottom sheet for offering an update and tracking its download. It receives download events as a
- * DownloadManager.ConnectionListener, and each event redraws the status row and rebinds the action
+ * DownloadCallbacks.DownloadListener, and each event redraws the status row and rebinds the action
  * button.
  */
-public final class UpdateFragment extends HiltBottomSheetFragment implements ConnectionCallbacks.ConnectionListener {
+public final class UpdateFragment extends HiltBottomSheetFragment implements DownloadCallbacks.DownloadListener {
 
     /**
      * Holds a value only between onCreateView and onDestroyView. Every UI method dereferences it,
@@ -75,7 +75,7 @@ public final class UpdateFragment extends HiltBottomSheetFragment implements Con
     }
 
     /**
-     * Shows the progress panel and resets it to the pending state through onConnected. If
+     * Shows the progress panel and resets it to the pending state through onPending. If
      * updateInfo is null, nothing changes.
      */
     public final void showUpdateAvailable() {
@@ -86,7 +86,7 @@ public final class UpdateFragment extends HiltBottomSheetFragment implements Con
             b.constraintDownloadOptions.setVisibility(View.GONE);
             b.constraintDownloadProgress.setVisibility(View.VISIBLE);
             b.textVersionProgress.setText("Nueva versión: " + updateInfo.getVersionName());
-            this.onConnected();
+            this.onPending();
         }
     }
 
@@ -112,7 +112,7 @@ public final class UpdateFragment extends HiltBottomSheetFragment implements Con
     }
 
     @Override
-    public void onConnected() {
+    public void onPending() {
         final var b = this.binding;
         assert b != null;
         b.imageStatusDownload.setImageResource(R.drawable.ic_time_24);
@@ -213,7 +213,7 @@ public final class UpdateFragment extends HiltBottomSheetFragment implements Con
      * to 0 of 100.
      */
     @Override
-    public void onPurchaseFailed(String error) {
+    public void onFailed(String error) {
         final var b = this.binding;
         assert b != null;
         b.imageStatusDownload.setImageResource(R.drawable.ic_error);
@@ -233,12 +233,12 @@ public final class UpdateFragment extends HiltBottomSheetFragment implements Con
      * they were.
      */
     @Override
-    public void onProductDetails(String resume) {
+    public void onPaused(String message) {
         final var b = this.binding;
         assert b != null;
         b.imageStatusDownload.setImageResource(R.drawable.ic_pause_circle_outline_24);
         b.textStatusDownload.setText(this.getString(R.string.status_paused));
-        b.textStatusDownloadSummary.setText(resume);
+        b.textStatusDownloadSummary.setText(message);
         b.buttonActionDownload.setText(this.getString(R.string.btn_cancel_download));
         b.buttonActionDownload.setOnClickListener(new UpdateClickListener(this, 4));
     }
@@ -247,7 +247,7 @@ public final class UpdateFragment extends HiltBottomSheetFragment implements Con
      * Shows the completed state. The action button now installs instead of canceling.
      */
     @Override
-    public void onDisconnected() {
+    public void onDone() {
         final var b = this.binding;
         assert b != null;
         b.imageStatusDownload.setImageResource(R.drawable.ic_done);
@@ -266,7 +266,7 @@ public final class UpdateFragment extends HiltBottomSheetFragment implements Con
      * Shows the canceled state with a retry button, and empties the bar.
      */
     @Override
-    public void onFinished() {
+    public void onCanceled() {
         final var b = this.binding;
         assert b != null;
         b.imageStatusDownload.setImageResource(R.drawable.ic_cancel_24);
@@ -446,5 +446,4 @@ public final class UpdateFragment extends HiltBottomSheetFragment implements Con
         else this.showDownloadOptions();
     }
 
-    public static final int STATE_IDLE = 0;
 }

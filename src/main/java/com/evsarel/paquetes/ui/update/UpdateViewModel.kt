@@ -3,7 +3,7 @@ package com.evsarel.paquetes.ui.update
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import app.model.UpdateInfo
-import billing.ConnectionCallbacks
+import billing.DownloadCallbacks
 import kotlinx.coroutines.Job
 import managers.LicenseRepository
 import managers.UpdateChecker
@@ -40,7 +40,7 @@ class UpdateViewModel(
     }
 
     /** Downloads the offered version from the chosen server and reports to the listener. */
-    fun startDownload(server: Server, listener: ConnectionCallbacks.ConnectionListener) {
+    fun startDownload(server: Server, listener: DownloadCallbacks.DownloadListener) {
         val info = updateInfo ?: return
         val url = if (server == Server.APKLIS_SERVER) info.apklisUrl else info.serverUrl
         downloadId = downloadManager.startDownload(url, "Actualización " + info.versionName)
