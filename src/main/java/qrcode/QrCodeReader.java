@@ -2,6 +2,7 @@ package qrcode;
 
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.common.DecoderResult;
+import com.google.zxing.common.DetectorResult;
 import com.google.zxing.common.GridSampler;
 import com.google.zxing.common.PerspectiveTransform;
 
@@ -140,7 +141,7 @@ public class QrCodeReader implements Reader {
       points = NO_POINTS;
     } else {
       // Find the finder patterns row by row
-      s_2 patternDetector = new s_2(image.getBlackMatrix());
+      QrDetector patternDetector = new QrDetector(image.getBlackMatrix());
       ResultPointCallback resultPointCallback;
       if (hints == null) {
         resultPointCallback = null;
@@ -148,8 +149,7 @@ public class QrCodeReader implements Reader {
         // Throws ClassCastException if the hint holds anything but a ResultPointCallback.
         resultPointCallback = (ResultPointCallback) hints.get(DecodeHintType.NEED_RESULT_POINT_CALLBACK);
       }
-      patternDetector.g = resultPointCallback;
-      BitMatrix detectorImage = (BitMatrix) patternDetector.f;
+      BitMatrix detectorImage = patternDetector.image;
       FinderPatternFinder finder = new FinderPatternFinder(detectorImage, resultPointCallback);
       boolean tryHarder = hints != null && hints.containsKey(DecodeHintType.TRY_HARDER);
       boolean pureBarcode;
@@ -321,8 +321,8 @@ public class QrCodeReader implements Reader {
       FinderPattern bottomLeft = (FinderPattern) info.bottomLeft;
 
       // Estimate module size and symbol dimension
-      float moduleSizeTopRight = patternDetector.e(topLeft, topRight);
-      float moduleSize = (patternDetector.e(topLeft, bottomLeft) + moduleSizeTopRight) / 2.0F;
+      float moduleSizeTopRight = patternDetector.moduleSizeOneWay(topLeft, topRight);
+      float moduleSize = (patternDetector.moduleSizeOneWay(topLeft, bottomLeft) + moduleSizeTopRight) / 2.0F;
       // Modules smaller than a pixel cannot be sampled.
       if (moduleSize < 1.0F) {
         throw NotFoundException.INSTANCE;
@@ -378,15 +378,15 @@ public class QrCodeReader implements Reader {
           // The alignment center lies 3 modules inside that corner, e.g. 1 - 3/18 = 0.833 of the
           // way from top-left.
           float correctionToTopLeft = 1.0F - 3.0F / modulesBetweenFPCenters;
-          int estAlignmentX = (int) r_2.a(estimatedBottomRightX, topLeftX, correctionToTopLeft, topLeftX);
-          int estAlignmentY = (int) r_2.a(estimatedBottomRightY, topLeftY, correctionToTopLeft, topLeftY);
+          int estAlignmentX = (int) Interpolation.between(estimatedBottomRightX, topLeftX, correctionToTopLeft, topLeftX);
+          int estAlignmentY = (int) Interpolation.between(estimatedBottomRightY, topLeftY, correctionToTopLeft, topLeftY);
           int allowance = 4;
           // The search area widens 4, 8, 16. After failing at 16, the code goes on with no
           // alignment pattern.
           while (allowance <= 16) {
             float allowanceFactor = allowance;
             try {
-              alignmentPattern = patternDetector.h(moduleSize, estAlignmentX, estAlignmentY, allowanceFactor);
+              alignmentPattern = patternDetector.findAlignment(moduleSize, estAlignmentX, estAlignmentY, allowanceFactor);
               break findAlignment;
             } catch (com.google.zxing.NotFoundException ignored) {
               allowance <<= 1;
@@ -413,16 +413,16 @@ public class QrCodeReader implements Reader {
       PerspectiveTransform transform = PerspectiveTransform.quadrilateralToQuadrilateral(
           3.5F, 3.5F, dimMinusThree, 3.5F, sourceBottomRight, sourceBottomRight, 3.5F, dimMinusThree,
           topLeft.x, topLeft.y, topRight.x, topRight.y, bottomRightX, bottomRightY, bottomLeft.x, bottomLeft.y);
-      BitMatrix sampleImage = (BitMatrix) patternDetector.f;
+      BitMatrix sampleImage = patternDetector.image;
       BitMatrix sampledBits = GridSampler.getInstance().sampleGrid(sampleImage, dimension, dimension, transform);
       // Point order is bottom-left, top-left, top-right, then the alignment pattern when one was
       // found.
       ResultPoint[] detectedPoints = alignmentPattern == null
           ? new ResultPoint[]{bottomLeft, topLeft, topRight}
           : new ResultPoint[]{bottomLeft, topLeft, topRight, alignmentPattern};
-      s_2 detectorResult = new s_2(sampledBits, detectedPoints);
-      decoderResult = decoder.decode(detectorResult.j(), hints);
-      points = (ResultPoint[]) detectorResult.g;
+      DetectorResult detectorResult = new DetectorResult(sampledBits, detectedPoints);
+      decoderResult = decoder.decode(detectorResult.getBits(), hints);
+      points = detectorResult.getPoints();
     }
 
     // If the code was mirrored: swap the bottom-left and the top-right points.
@@ -503,41 +503,30 @@ public class QrCodeReader implements Reader {
   }
 
   /** The point k of the way from b to a, after d: (a - b) * k + d. */
-  static final class r_2 {
-    static float a(float a, float b, float k, float d) {
+  static final class Interpolation {
+    static float between(float a, float b, float k, float d) {
       return (a - b) * k + d;
     }
   }
 
   /**
-   * zxing's QR Detector, under the one name the code above gives it and the detection's result:
-   * f is the image (or the sampled bits), g the point callback (or the result's points). zxing's
-   * Detector takes a point callback only in detect(), so the alignment search here reports none.
+   * zxing's QR Detector, opened for the steps the code above takes one by one. zxing's Detector
+   * takes a point callback only in detect(), so the alignment search here reports none.
    */
-  static final class s_2 extends Detector {
-    final Object f;
-    Object g;
+  static final class QrDetector extends Detector {
+    final BitMatrix image;
 
-    s_2(BitMatrix image) {
+    QrDetector(BitMatrix image) {
       super(image);
-      f = image;
-    }
-
-    s_2(BitMatrix bits, ResultPoint[] points) {
-      this(bits);
-      g = points;
-    }
-
-    BitMatrix j() {
-      return (BitMatrix) f;
+      this.image = image;
     }
 
     /** The module size measured from one point towards another (zxing averages two such ways). */
-    float e(ResultPoint from, ResultPoint to) {
+    float moduleSizeOneWay(ResultPoint from, ResultPoint to) {
       return calculateModuleSize(from, to, to);
     }
 
-    ResultPoint h(float moduleSize, int x, int y, float allowance) throws com.google.zxing.NotFoundException {
+    ResultPoint findAlignment(float moduleSize, int x, int y, float allowance) throws com.google.zxing.NotFoundException {
       return findAlignmentInRegion(moduleSize, x, y, allowance);
     }
   }
