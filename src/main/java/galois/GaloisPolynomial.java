@@ -3,7 +3,7 @@ package galois;
 import java.util.Arrays;
 
 /**
- * A polynomial over a Galois field (galois.GaloisField or math.galois.GaloisField). Coefficients
+ * A polynomial over a Galois field (galois.GaloisField or math.galois.PrimeField). Coefficients
  * run from the most significant; leading zeros are dropped, a zero polynomial keeps one 0.
  */
 public final class GaloisPolynomial {
@@ -14,7 +14,7 @@ public final class GaloisPolynomial {
         this((Object) field, coefficients);
     }
 
-    public GaloisPolynomial(math.galois.GaloisField field, int[] coefficients) {
+    public GaloisPolynomial(math.galois.PrimeField field, int[] coefficients) {
         this((Object) field, coefficients);
     }
 

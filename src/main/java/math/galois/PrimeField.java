@@ -3,8 +3,8 @@ package math.galois;
 import galois.GaloisPolynomial;
 
 // Arithmetic over the prime field GF(929), backed by exponent and logarithm tables.
-public final class GaloisField {
-    public static final GaloisField DEFAULT = new GaloisField(929, 3);
+public final class PrimeField {
+    public static final PrimeField DEFAULT = new PrimeField(929, 3);
     public final int[] expTable;
     public final int[] logTable;
     public final GaloisPolynomial onePoly;
@@ -53,7 +53,7 @@ public final class GaloisField {
         return ((op1 + 929) - op2) % 929;
     }
 
-    public GaloisField(int size, int primitive) {
+    public PrimeField(int size, int primitive) {
         this.expTable = new int[size];
         this.logTable = new int[size];
         int x = 1;
@@ -62,8 +62,8 @@ public final class GaloisField {
             x = (x * primitive) % size;
         }
         // Stops one short so exp[size-1], which is 1 again, cannot overwrite log[1] = 0.
-        for (int i2 = 0; i2 < size - 1; i2++) {
-            this.logTable[this.expTable[i2]] = i2;
+        for (int i = 0; i < size - 1; i++) {
+            this.logTable[this.expTable[i]] = i;
         }
         this.zeroPoly = new GaloisPolynomial(this, new int[]{0});
         this.onePoly = new GaloisPolynomial(this, new int[]{1});
