@@ -52,7 +52,6 @@ import kotlin.Lazy;
  * panel of the binding.
  */
 public final class ApplicationStatusFragment extends HiltStatusFragment implements BillingRepository.BillingListener, CoroutineScope {
-    public static final int INITIAL_STATE = 0;
     /**
      * Null until onCreateView. Every use calls checkNotNull, so the callbacks below must only
      * arrive while the view exists.
@@ -99,19 +98,18 @@ public final class ApplicationStatusFragment extends HiltStatusFragment implemen
             this.showMessage(string, "Puede seguir usando la app en período de prueba por " + n + " días", R.drawable.ic_timer_24);
             final FragmentApplicationStatusBinding binding = this.binding;
             Intrinsics.checkNotNull(binding);
-            final AppCompatButton btnPurchaseNown = (AppCompatButton) binding.btnPurchaseNown;
-            // 0 is View.VISIBLE and 8 is View.GONE, here and below.
-            btnPurchaseNown.setVisibility(0);
+            final AppCompatButton btnPurchaseNown = binding.btnPurchaseNown;
+            btnPurchaseNown.setVisibility(View.VISIBLE);
             // Each ClickListener gets its own number: 0 and 1 in onViewCreated, 3 to 10 in the
             // callbacks.
             btnPurchaseNown.setOnClickListener(new ClickListener(this, 3));
             final FragmentApplicationStatusBinding binding2 = this.binding;
             Intrinsics.checkNotNull(binding2);
-            ((AppCompatButton) binding2.btnAction).setOnClickListener(new ClickListener(this, 4));
+            binding2.btnAction.setOnClickListener(new ClickListener(this, 4));
         } else {
             final FragmentApplicationStatusBinding binding3 = this.binding;
             Intrinsics.checkNotNull(binding3);
-            ((AppCompatButton) binding3.btnAction).setVisibility(8);
+            binding3.btnAction.setVisibility(View.GONE);
             final String string2 = this.getString(R.string.is_trial_period_expire_title);
             Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.is_trial_period_expire_title)");
             final String string3 = this.getString(R.string.is_trial_period_expire_description);
@@ -223,10 +221,10 @@ public final class ApplicationStatusFragment extends HiltStatusFragment implemen
         super.onViewCreated(view, bundle);
         final FragmentApplicationStatusBinding binding = this.binding;
         Intrinsics.checkNotNull(binding);
-        ((AppCompatButton) binding.btnAction).setOnClickListener(new ClickListener(this, 0));
+        binding.btnAction.setOnClickListener(new ClickListener(this, 0));
         final FragmentApplicationStatusBinding binding2 = this.binding;
         Intrinsics.checkNotNull(binding2);
-        ((AppCompatButton) binding2.buttonStartVerify).setOnClickListener(new ClickListener(this, 1));
+        binding2.buttonStartVerify.setOnClickListener(new ClickListener(this, 1));
     }
 
     @Override
@@ -234,7 +232,7 @@ public final class ApplicationStatusFragment extends HiltStatusFragment implemen
         Intrinsics.checkNotNullParameter(license, "license");
         final FragmentApplicationStatusBinding binding = this.binding;
         Intrinsics.checkNotNull(binding);
-        ((AppCompatButton) binding.btnAction).setVisibility(8);
+        binding.btnAction.setVisibility(View.GONE);
         final String string = this.getString(R.string.is_descontinued_title);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.is_descontinued_title)");
         final String string2 = this.getString(R.string.is_descontinued_description);
@@ -244,8 +242,8 @@ public final class ApplicationStatusFragment extends HiltStatusFragment implemen
         this.showMessageWithAction(string, string2, R.drawable.ic_sentiment_very_dissatisfied_24, string3, new ClickListener(this, 6));
         final FragmentApplicationStatusBinding binding2 = this.binding;
         Intrinsics.checkNotNull(binding2);
-        final AppCompatButton btnCopyToClipboard = (AppCompatButton) binding2.btnCopyToClipboard;
-        btnCopyToClipboard.setVisibility(0);
+        final AppCompatButton btnCopyToClipboard = binding2.btnCopyToClipboard;
+        btnCopyToClipboard.setVisibility(View.VISIBLE);
         btnCopyToClipboard.setOnClickListener(new ClickListener(this, 7));
     }
 
@@ -254,7 +252,7 @@ public final class ApplicationStatusFragment extends HiltStatusFragment implemen
         Intrinsics.checkNotNullParameter(license, "license");
         final FragmentApplicationStatusBinding binding = this.binding;
         Intrinsics.checkNotNull(binding);
-        ((AppCompatButton) binding.btnAction).setVisibility(8);
+        binding.btnAction.setVisibility(View.GONE);
         final String string = this.getString(R.string.is_deprecated_title);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.is_deprecated_title)");
         final String string2 = this.getString(R.string.is_deprecated_description);
@@ -274,7 +272,7 @@ public final class ApplicationStatusFragment extends HiltStatusFragment implemen
         this.showMessage(string, string2, R.drawable.ic_done_outline_24);
         final FragmentApplicationStatusBinding binding = this.binding;
         Intrinsics.checkNotNull(binding);
-        ((AppCompatButton) binding.btnAction).setOnClickListener(new ClickListener(this, 9));
+        binding.btnAction.setOnClickListener(new ClickListener(this, 9));
     }
 
     @Override
@@ -300,7 +298,7 @@ public final class ApplicationStatusFragment extends HiltStatusFragment implemen
         super.onDestroy();
         final Job job = this.job;
         if (job != null) {
-            // Kotlin default-argument call: mask 1 leaves the cancellation cause at its default.
+            // A null cause cancels with the default CancellationException.
             job.cancel((java.util.concurrent.CancellationException) null);
         }
         this.job = null;
@@ -312,18 +310,18 @@ public final class ApplicationStatusFragment extends HiltStatusFragment implemen
     public final void showMessage(final String title, final String text, final int icon) {
         FragmentApplicationStatusBinding binding = this.binding;
         Intrinsics.checkNotNull(binding);
-        final ProgressBar progressBar = (ProgressBar) binding.progressBar;
-        progressBar.setVisibility(8);
-        final AppCompatTextView titleStatusResult = (AppCompatTextView) binding.titleStatusResult;
+        final ProgressBar progressBar = binding.progressBar;
+        progressBar.setVisibility(View.GONE);
+        final AppCompatTextView titleStatusResult = binding.titleStatusResult;
         titleStatusResult.setText(title);
-        final AppCompatImageView imageIcon = (AppCompatImageView) binding.imageIcon;
+        final AppCompatImageView imageIcon = binding.imageIcon;
         imageIcon.setImageResource(icon);
-        final AppCompatTextView descriptionStatusResult = (AppCompatTextView) binding.descriptionStatusResult;
+        final AppCompatTextView descriptionStatusResult = binding.descriptionStatusResult;
         descriptionStatusResult.setText(text);
-        final AppCompatButton buttonSatusResult = (AppCompatButton) binding.buttonSatusResult;
-        buttonSatusResult.setVisibility(8);
-        final ConstraintLayout constraintStatusResult = (ConstraintLayout) binding.constraintStatusResult;
-        constraintStatusResult.setVisibility(0);
+        final AppCompatButton buttonSatusResult = binding.buttonSatusResult;
+        buttonSatusResult.setVisibility(View.GONE);
+        final ConstraintLayout constraintStatusResult = binding.constraintStatusResult;
+        constraintStatusResult.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -332,19 +330,19 @@ public final class ApplicationStatusFragment extends HiltStatusFragment implemen
     public final void showMessageWithAction(final String title, final String text, final int icon, final String actionLabel, final View.OnClickListener listener) {
         FragmentApplicationStatusBinding binding = this.binding;
         Intrinsics.checkNotNull(binding);
-        final ProgressBar progressBar = (ProgressBar) binding.progressBar;
-        progressBar.setVisibility(8);
-        final AppCompatImageView imageIcon = (AppCompatImageView) binding.imageIcon;
+        final ProgressBar progressBar = binding.progressBar;
+        progressBar.setVisibility(View.GONE);
+        final AppCompatImageView imageIcon = binding.imageIcon;
         imageIcon.setImageResource(icon);
-        final AppCompatTextView titleStatusResult = (AppCompatTextView) binding.titleStatusResult;
+        final AppCompatTextView titleStatusResult = binding.titleStatusResult;
         titleStatusResult.setText(title);
-        final AppCompatTextView descriptionStatusResult = (AppCompatTextView) binding.descriptionStatusResult;
+        final AppCompatTextView descriptionStatusResult = binding.descriptionStatusResult;
         descriptionStatusResult.setText(text);
-        final AppCompatButton buttonSatusResult = (AppCompatButton) binding.buttonSatusResult;
+        final AppCompatButton buttonSatusResult = binding.buttonSatusResult;
         buttonSatusResult.setText(actionLabel);
         buttonSatusResult.setOnClickListener(listener);
-        buttonSatusResult.setVisibility(0);
-        final ConstraintLayout constraintStatusResult = (ConstraintLayout) binding.constraintStatusResult;
-        constraintStatusResult.setVisibility(0);
+        buttonSatusResult.setVisibility(View.VISIBLE);
+        final ConstraintLayout constraintStatusResult = binding.constraintStatusResult;
+        constraintStatusResult.setVisibility(View.VISIBLE);
     }
 }

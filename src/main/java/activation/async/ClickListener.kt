@@ -14,37 +14,37 @@ import update.UpdateFragment
 import java.util.Objects
 
 /**
- * TYPE picks the action: 0 toast, 1 activate, 2 wifi panel, 3 and 5 next step, 4 and 9 done, 6
+ * type picks the action: 0 toast, 1 activate, 2 wifi panel, 3 and 5 next step, 4 and 9 done, 6
  * finish, 7 copy id, 8 update, other retry.
  */
-class ClickListener(val FRAGMENT: ApplicationStatusFragment, val TYPE: Int) : View.OnClickListener {
+class ClickListener(val fragment: ApplicationStatusFragment, val type: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
-        when (TYPE) {
+        when (type) {
             0 -> {
                 Toast.makeText(
-                    FRAGMENT.requireContext(),
-                    FRAGMENT.getString(R.string.must_have_complete),
+                    fragment.requireContext(),
+                    fragment.getString(R.string.must_have_complete),
                     Toast.LENGTH_SHORT
                 ).show()
             }
 
             1 -> {
-                FRAGMENT.binding!!.messageLayout.visibility = View.GONE
-                FRAGMENT.binding!!.progressBar.visibility = View.VISIBLE
+                fragment.binding!!.messageLayout.visibility = View.GONE
+                fragment.binding!!.progressBar.visibility = View.VISIBLE
                 // If activation fails, the wifi path follows.
-                if (!FRAGMENT.viewModel.tryActivation(FRAGMENT)) {
+                if (!fragment.viewModel.tryActivation(fragment)) {
                     // Up to API 28 the app switches wifi on directly and retries. Later levels show
                     // a message whose button uses type 2.
                     if (Build.VERSION.SDK_INT <= 28) {
-                        val wifiManager = ContextCompat.getSystemService(FRAGMENT.viewModel.context, WifiManager::class.java)
+                        val wifiManager = ContextCompat.getSystemService(fragment.viewModel.context, WifiManager::class.java)
                         Objects.requireNonNull<WifiManager>(wifiManager)
                         wifiManager!!.setWifiEnabled(true)
-                        FRAGMENT.viewModel.tryActivation(FRAGMENT)
+                        fragment.viewModel.tryActivation(fragment)
                     } else {
-                        val title = FRAGMENT.getString(R.string.wifi_off_title)
-                        val description = FRAGMENT.getString(R.string.wifi_off_description)
-                        val buttonText = FRAGMENT.getString(R.string.button_wifi_on)
-                        FRAGMENT.showMessageWithAction(title, description, R.drawable.ic_wifi_off_24, buttonText, ClickListener(FRAGMENT, 2))
+                        val title = fragment.getString(R.string.wifi_off_title)
+                        val description = fragment.getString(R.string.wifi_off_description)
+                        val buttonText = fragment.getString(R.string.button_wifi_on)
+                        fragment.showMessageWithAction(title, description, R.drawable.ic_wifi_off_24, buttonText, ClickListener(fragment, 2))
                     }
                 }
             }
@@ -52,7 +52,7 @@ class ClickListener(val FRAGMENT: ApplicationStatusFragment, val TYPE: Int) : Vi
             2 -> {
                 // Shown from API 29 only, where apps open the wifi panel instead.
                 if (Build.VERSION.SDK_INT >= 29) {
-                    FRAGMENT.activityLauncher.launch(
+                    fragment.activityLauncher.launch(
                         Intent("android.settings.panel.action.WIFI").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
                         null
                     )
@@ -60,27 +60,27 @@ class ClickListener(val FRAGMENT: ApplicationStatusFragment, val TYPE: Int) : Vi
             }
 
             3 -> {
-                if (FRAGMENT.activity is IReplaceFragments) {
-                    (FRAGMENT.activity as IReplaceFragments).replace(PurchaseFragment())
+                if (fragment.activity is IReplaceFragments) {
+                    (fragment.activity as IReplaceFragments).replace(PurchaseFragment())
                 }
             }
 
             4 -> {
-                FRAGMENT.done()
+                fragment.done()
             }
 
             5 -> {
-                if (FRAGMENT.activity is IReplaceFragments) {
-                    (FRAGMENT.activity as IReplaceFragments).replace(PurchaseFragment())
+                if (fragment.activity is IReplaceFragments) {
+                    (fragment.activity as IReplaceFragments).replace(PurchaseFragment())
                 }
             }
 
             6 -> {
-                FRAGMENT.activity?.finishAffinity()
+                fragment.activity?.finishAffinity()
             }
 
             7 -> {
-                val model = FRAGMENT.viewModel
+                val model = fragment.viewModel
                 // The copy suspends, so it runs in the view model's scope.
                 model.viewModelScope.launch {
                     model.copyClipboardIdentifierDevice()
@@ -88,16 +88,16 @@ class ClickListener(val FRAGMENT: ApplicationStatusFragment, val TYPE: Int) : Vi
             }
 
             8 -> {
-                UpdateFragment().show(FRAGMENT.childFragmentManager, null)
+                UpdateFragment().show(fragment.childFragmentManager, null)
             }
             9 -> {
-                FRAGMENT.done()
+                fragment.done()
             }
             else -> {
-                // Any unlisted TYPE hides the content and retries activation.
-                FRAGMENT.binding!!.contentLayout.visibility = View.GONE
-                FRAGMENT.binding!!.progressBar.visibility = View.VISIBLE
-                FRAGMENT.viewModel.tryActivation(FRAGMENT)
+                // Any unlisted type hides the content and retries activation.
+                fragment.binding!!.contentLayout.visibility = View.GONE
+                fragment.binding!!.progressBar.visibility = View.VISIBLE
+                fragment.viewModel.tryActivation(fragment)
             }
         }
     }
