@@ -28,8 +28,6 @@ import kotlinx.coroutines.CoroutineStart;
 
 public final class BankTransferFragment extends BankTransferFragmentBase {
 
-    public static final int FRAGMENT_ID = 0;
-
     public BankTransferBinding binding;
 
     /**

@@ -57,36 +57,36 @@ public final class CreditTransferFragment extends HiltCreditTransferFragment {
         // Inflated with attachToRoot false because the fragment manager attaches the returned view
         // itself.
         View inflate = layoutInflater2.inflate(R.layout.fragment_credit_transfer, viewGroup, false);
-        // i always holds the ID being checked, so the exception below names the first view missing
+        // id always holds the ID being checked, so the exception below names the first view missing
         // from the layout.
-        int i = R.id.btn_back;
-        AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(inflate, R.id.btn_back);
-        if (appCompatButton != null) {
-            i = R.id.btn_cancel;
-            AppCompatButton appCompatButton2 = (AppCompatButton) ViewBindings.findChildViewById(inflate, R.id.btn_cancel);
-            if (appCompatButton2 != null) {
-                i = R.id.btn_transfer;
-                AppCompatButton appCompatButton3 = (AppCompatButton) ViewBindings.findChildViewById(inflate, R.id.btn_transfer);
-                if (appCompatButton3 != null) {
-                    i = R.id.card_view;
+        int id = R.id.btn_back;
+        AppCompatButton btnBack = (AppCompatButton) ViewBindings.findChildViewById(inflate, R.id.btn_back);
+        if (btnBack != null) {
+            id = R.id.btn_cancel;
+            AppCompatButton btnCancel = (AppCompatButton) ViewBindings.findChildViewById(inflate, R.id.btn_cancel);
+            if (btnCancel != null) {
+                id = R.id.btn_transfer;
+                AppCompatButton btnTransfer = (AppCompatButton) ViewBindings.findChildViewById(inflate, R.id.btn_transfer);
+                if (btnTransfer != null) {
+                    id = R.id.card_view;
                     CardView cardView = (CardView) ViewBindings.findChildViewById(inflate, R.id.card_view);
                     if (cardView != null) {
-                        i = R.id.constraint_waiting_purchase;
-                        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.constraint_waiting_purchase);
-                        if (constraintLayout != null) {
-                            i = R.id.edit_key_transfer;
-                            AppCompatEditText appCompatEditText = (AppCompatEditText) ViewBindings.findChildViewById(inflate, R.id.edit_key_transfer);
-                            if (appCompatEditText != null) {
-                                i = R.id.header;
-                                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.header);
-                                if (appCompatTextView != null) {
-                                    i = R.id.header_description;
-                                    AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.header_description);
-                                    if (appCompatTextView2 != null) {
-                                        i = R.id.progress_bar;
+                        id = R.id.constraint_waiting_purchase;
+                        ConstraintLayout waitingPurchaseLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.constraint_waiting_purchase);
+                        if (waitingPurchaseLayout != null) {
+                            id = R.id.edit_key_transfer;
+                            AppCompatEditText keyInput = (AppCompatEditText) ViewBindings.findChildViewById(inflate, R.id.edit_key_transfer);
+                            if (keyInput != null) {
+                                id = R.id.header;
+                                AppCompatTextView header = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.header);
+                                if (header != null) {
+                                    id = R.id.header_description;
+                                    AppCompatTextView headerDescription = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.header_description);
+                                    if (headerDescription != null) {
+                                        id = R.id.progress_bar;
                                         ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, R.id.progress_bar);
                                         if (progressBar != null) {
-                                            this.binding = new CreditTransferBinding((ConstraintLayout) inflate, appCompatButton, appCompatButton2, appCompatButton3, cardView, constraintLayout, appCompatEditText, appCompatTextView, appCompatTextView2, progressBar);
+                                            this.binding = new CreditTransferBinding((ConstraintLayout) inflate, btnBack, btnCancel, btnTransfer, cardView, waitingPurchaseLayout, keyInput, header, headerDescription, progressBar);
                                             Intrinsics.checkNotNull(this.binding);
                                             ConstraintLayout root = (ConstraintLayout) inflate;
                                             Intrinsics.checkNotNullExpressionValue(root, "binding.root");
@@ -102,7 +102,7 @@ public final class CreditTransferFragment extends HiltCreditTransferFragment {
         }
         // Reached only when a required view is absent. The message gives that view's resource name
         // instead of failing later on a null field.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
     }
 
     @Override 

@@ -24,7 +24,6 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
  * CreditTransferFragment through EventsObserver.
  */
 public final class PurchaseFragment extends HiltPurchaseFragment {
-    public static final int DEFAULT_TAB = 0;
     public PurchaseBinding binding;
     public final kotlin.Lazy viewModel$delegate;
 
@@ -42,22 +41,22 @@ public final class PurchaseFragment extends HiltPurchaseFragment {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         LayoutInflater layoutInflater2 = getLayoutInflater();
         View inflate = layoutInflater2.inflate(R.layout.fragment_purchase2, viewGroup, false);
-        // i always holds the ID being checked, so the exception below names the first view missing
+        // id always holds the ID being checked, so the exception below names the first view missing
         // from the layout.
-        int i = R.id.container;
-        FragmentContainerView fragmentContainerView = (FragmentContainerView) ViewBindings.findChildViewById(inflate, R.id.container);
-        if (fragmentContainerView != null) {
-            i = R.id.toolbar;
+        int id = R.id.container;
+        FragmentContainerView container = (FragmentContainerView) ViewBindings.findChildViewById(inflate, R.id.container);
+        if (container != null) {
+            id = R.id.toolbar;
             Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, R.id.toolbar);
             if (toolbar != null) {
-                this.binding = new PurchaseBinding((LinearLayoutCompat) inflate, fragmentContainerView, toolbar);
+                this.binding = new PurchaseBinding((LinearLayoutCompat) inflate, container, toolbar);
                 LinearLayoutCompat root = (LinearLayoutCompat) inflate;
                 Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                 return root;
             }
         }
         // Reached only when the container or toolbar is absent from fragment_purchase2.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
     }
 
     @Override 

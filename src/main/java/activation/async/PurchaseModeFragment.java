@@ -33,33 +33,33 @@ public final class PurchaseModeFragment extends BaseFragment {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         LayoutInflater layoutInflater2 = getLayoutInflater();
         View inflate = layoutInflater2.inflate(R.layout.fragment_purchase_mode, viewGroup, false);
-        // i always holds the ID being checked, so the exception below names the first view missing
+        // id always holds the ID being checked, so the exception below names the first view missing
         // from the layout.
-        int i = R.id.banking_mode;
-        RadioButton radioButton = (RadioButton) ViewBindings.findChildViewById(inflate, R.id.banking_mode);
-        if (radioButton != null) {
-            i = R.id.btn_cancel;
-            AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(inflate, R.id.btn_cancel);
-            if (appCompatButton != null) {
-                i = R.id.btn_continue;
-                AppCompatButton appCompatButton2 = (AppCompatButton) ViewBindings.findChildViewById(inflate, R.id.btn_continue);
-                if (appCompatButton2 != null) {
-                    i = R.id.credit_mode;
-                    RadioButton radioButton2 = (RadioButton) ViewBindings.findChildViewById(inflate, R.id.credit_mode);
-                    if (radioButton2 != null) {
-                        i = R.id.description;
-                        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.description);
-                        if (appCompatTextView != null) {
-                            i = R.id.group_mode;
-                            RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(inflate, R.id.group_mode);
-                            if (radioGroup != null) {
-                                i = R.id.header;
-                                AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.header);
-                                if (appCompatTextView2 != null) {
+        int id = R.id.banking_mode;
+        RadioButton bankingMode = (RadioButton) ViewBindings.findChildViewById(inflate, R.id.banking_mode);
+        if (bankingMode != null) {
+            id = R.id.btn_cancel;
+            AppCompatButton btnCancel = (AppCompatButton) ViewBindings.findChildViewById(inflate, R.id.btn_cancel);
+            if (btnCancel != null) {
+                id = R.id.btn_continue;
+                AppCompatButton btnContinue = (AppCompatButton) ViewBindings.findChildViewById(inflate, R.id.btn_continue);
+                if (btnContinue != null) {
+                    id = R.id.credit_mode;
+                    RadioButton creditMode = (RadioButton) ViewBindings.findChildViewById(inflate, R.id.credit_mode);
+                    if (creditMode != null) {
+                        id = R.id.description;
+                        AppCompatTextView description = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.description);
+                        if (description != null) {
+                            id = R.id.group_mode;
+                            RadioGroup modeGroup = (RadioGroup) ViewBindings.findChildViewById(inflate, R.id.group_mode);
+                            if (modeGroup != null) {
+                                id = R.id.header;
+                                AppCompatTextView header = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.header);
+                                if (header != null) {
                                     // Every lookup above must succeed before the binding exists. A
                                     // layout without any one of these views never produces a
                                     // binding.
-                                    this.binding = new PurchaseModeBinding((ConstraintLayout) inflate, radioButton, appCompatButton, appCompatButton2, radioButton2, appCompatTextView, radioGroup, appCompatTextView2);
+                                    this.binding = new PurchaseModeBinding((ConstraintLayout) inflate, bankingMode, btnCancel, btnContinue, creditMode, description, modeGroup, header);
                                     ConstraintLayout root = (ConstraintLayout) inflate;
                                     Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                                     return root;
@@ -72,7 +72,7 @@ public final class PurchaseModeFragment extends BaseFragment {
         }
         // Reached only when a required view is absent. The message gives that view's resource name
         // rather than leaving a null field.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
     }
 
     @Override 

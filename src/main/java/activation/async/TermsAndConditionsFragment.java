@@ -33,26 +33,26 @@ public final class TermsAndConditionsFragment extends BaseFragment {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         LayoutInflater layoutInflater2 = getLayoutInflater();
         View inflate = layoutInflater2.inflate(R.layout.fragment_terms_and_conditions, viewGroup, false);
-        // i always holds the ID being checked, so the exception below names the first view missing
+        // id always holds the ID being checked, so the exception below names the first view missing
         // from the layout.
-        int i = R.id.accept_terms_conditions;
-        MaterialCheckBox materialCheckBox = (MaterialCheckBox) ViewBindings.findChildViewById(inflate, R.id.accept_terms_conditions);
-        if (materialCheckBox != null) {
-            i = R.id.btn_cancel;
-            AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(inflate, R.id.btn_cancel);
-            if (appCompatButton != null) {
-                i = R.id.btn_continue;
-                AppCompatButton appCompatButton2 = (AppCompatButton) ViewBindings.findChildViewById(inflate, R.id.btn_continue);
-                if (appCompatButton2 != null) {
-                    i = R.id.document_terms_conditions;
-                    AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.document_terms_conditions);
-                    if (appCompatTextView != null) {
-                        i = R.id.terms_and_conditions;
-                        NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(inflate, R.id.terms_and_conditions);
-                        if (nestedScrollView != null) {
+        int id = R.id.accept_terms_conditions;
+        MaterialCheckBox agreeCheck = (MaterialCheckBox) ViewBindings.findChildViewById(inflate, R.id.accept_terms_conditions);
+        if (agreeCheck != null) {
+            id = R.id.btn_cancel;
+            AppCompatButton btnCancel = (AppCompatButton) ViewBindings.findChildViewById(inflate, R.id.btn_cancel);
+            if (btnCancel != null) {
+                id = R.id.btn_continue;
+                AppCompatButton btnContinue = (AppCompatButton) ViewBindings.findChildViewById(inflate, R.id.btn_continue);
+                if (btnContinue != null) {
+                    id = R.id.document_terms_conditions;
+                    AppCompatTextView documentText = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.document_terms_conditions);
+                    if (documentText != null) {
+                        id = R.id.terms_and_conditions;
+                        NestedScrollView termsScroll = (NestedScrollView) ViewBindings.findChildViewById(inflate, R.id.terms_and_conditions);
+                        if (termsScroll != null) {
                             // Every lookup above must succeed before the binding exists. A layout
                             // lacking the checkbox or scroll view never produces one.
-                            this.binding = new ItemEventBinding((ConstraintLayout) inflate, materialCheckBox, appCompatButton, appCompatButton2, appCompatTextView, nestedScrollView);
+                            this.binding = new ItemEventBinding((ConstraintLayout) inflate, agreeCheck, btnCancel, btnContinue, documentText, termsScroll);
                             ConstraintLayout root = (ConstraintLayout) inflate;
                             Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                             return root;
@@ -63,7 +63,7 @@ public final class TermsAndConditionsFragment extends BaseFragment {
         }
         // Reached only when a required view is absent. The message gives that view's resource name
         // rather than leaving a null field.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
     }
 
     @Override 
