@@ -8,7 +8,7 @@ import app.di.FeatureFlags
 import app.di.PreferenceKeys
 import app.di.getInternalDataStore
 import billing.BillingRepository
-import billing.PackageRepository
+import billing.PermissionSource
 import com.evsarel.paquetes.R
 import com.evsarel.paquetes.services.BubbleFloatingService
 import kotlinx.coroutines.Dispatchers
@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
 class BubbleServiceHelper @JvmOverloads constructor(
     private val context: Context,
     private val licenseRepository: BillingRepository,
-    private val permissions: PackageRepository,
+    private val permissions: PermissionSource,
     private val notifications: NotificationHelper = NotificationHelper(context)
 ) {
     val dataStore = context.getInternalDataStore()

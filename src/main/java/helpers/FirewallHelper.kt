@@ -6,7 +6,7 @@ import androidx.datastore.preferences.core.edit
 import app.di.PreferenceKeys
 import app.di.getSettingsDataStore2
 import billing.BillingRepository
-import billing.PackageRepository
+import billing.PermissionSource
 import com.evsarel.paquetes.R
 import com.evsarel.paquetes.services.FirewallService
 import kotlinx.coroutines.Dispatchers
@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
 class FirewallHelper @JvmOverloads constructor(
     private val context: Context,
     private val licenseRepository: BillingRepository,
-    private val permissions: PackageRepository,
+    private val permissions: PermissionSource,
     private val notifications: NotificationHelper = NotificationHelper(context)
 ) {
     val dataStore = getSettingsDataStore2(context)

@@ -3,6 +3,6 @@ package managers
 import billing.BillingRepository
 
 /**
- * The licence repository under the name BillingClientSource's helpers cast to.
+ * The licence repository under the name ConfigurationSource's helpers cast to.
  */
 interface BillingClient : BillingRepository

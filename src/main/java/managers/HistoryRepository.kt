@@ -3,7 +3,7 @@ package managers
 import android.content.Context
 import app.repository.PurchasedPackageRepository
 import app.sims.SimManager
-import billing.UserPreferences
+import billing.PurchaseHistorySource
 import helpers.SimInfoHelper
 import helpers.SmsInboxReaderHelper
 
@@ -14,6 +14,6 @@ class HistoryRepository(
     val smsReader: SmsInboxReaderHelper,
     val simInfoHelper: SimInfoHelper,
     val simManager: SimManager
-) : ProviderHolder(repository), UserPreferences {
+) : ProviderHolder(repository), PurchaseHistorySource {
     override fun getAll() = repository.getAll()
 }

@@ -11,7 +11,7 @@ import android.graphics.drawable.Drawable
 import android.os.Build
 import android.util.TypedValue
 import androidx.core.content.ContextCompat
-import billing.DownloadSource
+import billing.IconSource
 import java.io.File
 import java.io.FileOutputStream
 import kotlin.coroutines.CoroutineContext
@@ -21,7 +21,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class IconManager(val context: Context) : CoroutineScope, DownloadSource {
+class IconManager(val context: Context) : CoroutineScope, IconSource {
 
     @JvmField
     val cacheDir = File(context.getCacheDir(), "icon_cache")

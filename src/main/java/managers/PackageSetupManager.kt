@@ -4,7 +4,7 @@ import app.common.model.Configuration2
 import app.settings.tasks.SettingsTaskFragment
 import app.settings.tasks.SimCardFragment
 import app.sims.SimManager
-import billing.BillingClientSource
+import billing.ConfigurationSource
 import helpers.SimInfoHelper.SimSlot
 import kotlin.coroutines.Continuation
 import setup.StatusLauncherFragment
@@ -18,7 +18,7 @@ class PackageSetupManager(
     val simManager: SimManager,
     val packageStore: PackageStore,
     val licenseRepository: LicenseRepository
-) : BillingClientSource {
+) : ConfigurationSource {
 
     @Suppress("UNCHECKED_CAST")
     private fun step(fragment: Class<out app.settings.tasks.BaseFragment>, completed: suspend () -> Boolean) =

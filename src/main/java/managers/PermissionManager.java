@@ -8,14 +8,14 @@ import com.evsarel.paquetes.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import billing.PackageRepository;
+import billing.PermissionSource;
 import app.common.model.PermissionItem;
 import app.common.model.PermissionItem.PermissionRequirement;
 
 /**
  * Builds the list of permissions the app asks for and reports which of them are still missing.
  */
-public class PermissionManager implements PackageRepository {
+public class PermissionManager implements PermissionSource {
 
     public final Context context;
     public final List<PermissionItem> permissions;

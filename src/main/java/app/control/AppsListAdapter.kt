@@ -10,7 +10,7 @@ import app.databinding.ItemAppBinding
 import app.purchase.App
 import app.purchase.AppGroup
 import app.purchase.SimInfo
-import billing.DownloadSource
+import billing.IconSource
 import com.evsarel.paquetes.R
 import com.evsarel.paquetes.ui.applications.Filter
 import helpers.UiHelper
@@ -26,7 +26,7 @@ import kotlin.coroutines.CoroutineContext
 class AppsListAdapter(
     @JvmField val fragment: AppsListFragment,
     val listMode: String,
-    private val appsHelper: DownloadSource,
+    private val appsHelper: IconSource,
     @JvmField var filter: Filter,
     list: List<SimInfo>
 ) : AppsListAdapterBase(), CoroutineScope {

@@ -17,7 +17,7 @@ import com.evsarel.paquetes.R;
 import com.evsarel.paquetes.ui.permissions.SinglePermissionViewModel;
 
 import app.common.model.PermissionItem;
-import billing.PackageRepository;
+import billing.PermissionSource;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -124,7 +124,7 @@ public final class SinglePermissionFragment extends SinglePermissionBottomSheetB
             num = Integer.valueOf(arguments.getInt("request_code"));
         }
         SinglePermissionViewModel model = getViewModel();
-        PackageRepository permissionsManager = model.permissionRepository;
+        PermissionSource permissionsManager = model.permissionRepository;
         // If no permission is found, onCreate throws IllegalArgumentException. The cast requires
         // the manager to be PermissionsManagerImpl.
         PermissionItem permission = permissionsManager.findByRequestCode(num != null ? num.intValue() : -1);

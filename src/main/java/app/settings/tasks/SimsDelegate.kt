@@ -2,7 +2,7 @@ package app.settings.tasks
 
 import android.content.Context
 import app.purchase.Sim
-import billing.PackageRepository
+import billing.PermissionSource
 import billing.SubscriptionSource
 import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.CoroutineScope
@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 class SimsDelegate(
     val context: Context,
     val simSource: SubscriptionSource,
-    val settingsStore: PackageRepository,
+    val settingsStore: PermissionSource,
     val scope: CoroutineScope
 ) {
     val sims = MutableLiveData<List<Sim>>()

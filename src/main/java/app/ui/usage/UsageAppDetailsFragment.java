@@ -20,7 +20,7 @@ import app.databinding.UsageDetailsBinding;
 import app.purchase.App;
 import app.util.AppUtils;
 
-import billing.DownloadSource;
+import billing.IconSource;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.ComponentBase;
@@ -63,7 +63,7 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
  */
 public final class UsageAppDetailsFragment extends HiltUsageAppDetailsFragment {
     @NotNull public final Lazy viewModel;
-    @Inject public DownloadSource iconManager;
+    @Inject public IconSource iconManager;
     public UsageAppDetailsComponent component;
     public UsageDetailsBinding binding;
     public UiHelper uiHelper;
@@ -147,7 +147,7 @@ public final class UsageAppDetailsFragment extends HiltUsageAppDetailsFragment {
         Intrinsics.checkNotNull(binding);
         ((CircleView)((UsageDetailsBinding)binding.firstView).secondView).setVisibility(View.GONE);
         // Set by injection during onAttach; null here means injection did not run.
-        DownloadSource iconManager = this.iconManager;
+        IconSource iconManager = this.iconManager;
         if (iconManager == null) {
             Intrinsics.throwUninitializedPropertyAccessException("iconManager");
             throw null;
@@ -170,7 +170,7 @@ public final class UsageAppDetailsFragment extends HiltUsageAppDetailsFragment {
             }
         }
 
-        DownloadSource.Dll.getIconAsync$default(iconManager, app.packageName, app.installTime, 0, new IconCallback(), 4, null);
+        IconSource.Dll.getIconAsync$default(iconManager, app.packageName, app.installTime, 0, new IconCallback(), 4, null);
 
         binding = this.binding;
         Intrinsics.checkNotNull(binding);

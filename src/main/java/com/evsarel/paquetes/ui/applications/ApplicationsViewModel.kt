@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.DiffUtil
-import billing.DownloadSource
+import billing.IconSource
 import com.evsarel.paquetes.R
 import com.evsarel.paquetes.repositories.models.TrafficType
 import app.control.AppDetails
@@ -20,7 +20,7 @@ import repository.AppRepository
 
 class ApplicationsViewModel(application: Application,
                             @JvmField val appRepository: AppRepository,
-                            val downloadSource: DownloadSource) :
+                            val downloadSource: IconSource) :
     AndroidViewModel(application) {
 
     var filter = AppsFilter.InternetAccess
@@ -29,7 +29,7 @@ class ApplicationsViewModel(application: Application,
     val pendingUpdates = mutableListOf<SimInfo>()
     @JvmField val updatedApps: MutableList<SimInfo> = pendingUpdates
     @JvmField var refreshListener: ((ApplicationsEvent) -> Unit)? = null
-    @JvmField val appsHelper: DownloadSource = downloadSource
+    @JvmField val appsHelper: IconSource = downloadSource
 
     @JvmField var searchJob: Job? = null
 

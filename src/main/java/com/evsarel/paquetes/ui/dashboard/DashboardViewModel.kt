@@ -24,7 +24,7 @@ import di.getInternalDataStore
 import app.permissions.SinglePermissionFragment
 import repository.AppRepository
 import ussd.UssdException
-import billing.PackageRepository
+import billing.PermissionSource
 import helpers.BubbleServiceHelper
 import helpers.BubbleStateCollector
 import helpers.FirewallRepository
@@ -40,7 +40,7 @@ import kotlinx.coroutines.withContext
 class DashboardViewModel(
     application: Application,
     private val appRepository: AppRepository,
-    private val packageRepository: PackageRepository,
+    private val packageRepository: PermissionSource,
     private val bubbleRepository: BubbleServiceHelper,
     private val firewallRepository: FirewallRepository,
     private val ussdHelper: UssdHelper

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import billing.OperatorSource;
 import billing.SubscriptionSource;
-import billing.UserPreferences;
+import billing.PurchaseHistorySource;
 
 import com.evsarel.paquetes.data.DataPackages;
 
@@ -18,7 +18,7 @@ import app.purchase.Dated;
  */
 public final class HistoryViewModel extends ViewModel {
     public final SubscriptionSource repository;
-    public final UserPreferences history;
+    public final PurchaseHistorySource history;
 
     public static final class HistoryItem implements Dated {
         public final int count;
@@ -54,7 +54,7 @@ public final class HistoryViewModel extends ViewModel {
         }
     }
 
-    public HistoryViewModel(SubscriptionSource subscriptionSource, UserPreferences history) {
+    public HistoryViewModel(SubscriptionSource subscriptionSource, PurchaseHistorySource history) {
         this.repository = subscriptionSource;
         this.history = history;
     }

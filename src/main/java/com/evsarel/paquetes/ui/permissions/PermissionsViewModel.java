@@ -4,7 +4,7 @@ import android.app.Application;
 
 import app.common.model.PermissionItem;
 
-import billing.PackageRepository;
+import billing.PermissionSource;
 
 import androidx.lifecycle.AndroidViewModel;
 
@@ -14,7 +14,7 @@ import java.util.List;
 public final class PermissionsViewModel extends AndroidViewModel {
     public final List<PermissionItem> permissions;
 
-    public PermissionsViewModel(Application app, PackageRepository permissionRepository) {
+    public PermissionsViewModel(Application app, PermissionSource permissionRepository) {
         super(app);
         // Read once at construction, so later grants are not reflected.
         this.permissions = permissionRepository.getUngranted(false);

@@ -2,7 +2,7 @@ package com.evsarel.paquetes.ui.permissions;
 
 import app.common.model.PermissionItem;
 
-import billing.PackageRepository;
+import billing.PermissionSource;
 
 import app.permissions.SinglePermissionFragment;
 
@@ -11,12 +11,12 @@ import androidx.lifecycle.ViewModel;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SinglePermissionViewModel extends ViewModel {
-    public final PackageRepository permissionRepository;
+    public final PermissionSource permissionRepository;
     public boolean requested;
     public SinglePermissionFragment.PermissionResultListener listener;
     public PermissionItem permission;
 
-    public SinglePermissionViewModel(PackageRepository permissionRepository) {
+    public SinglePermissionViewModel(PermissionSource permissionRepository) {
         this.permissionRepository = permissionRepository;
     }
 

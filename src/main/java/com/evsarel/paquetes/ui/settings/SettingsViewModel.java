@@ -3,7 +3,7 @@ package com.evsarel.paquetes.ui.settings;
 import androidx.lifecycle.ViewModel;
 
 import billing.BillingRepository;
-import billing.DownloadSource;
+import billing.IconSource;
 
 import dagger.hilt.android.lifecycle.HiltViewModel;
 
@@ -19,12 +19,12 @@ import javax.inject.Inject;
 public final class SettingsViewModel extends ViewModel {
 
     public final HistoryRepository purchasedPackages;
-    public final DownloadSource iconManager;
+    public final IconSource iconManager;
     public final BillingRepository subscriptionStore;
 
     @Inject
     public SettingsViewModel(HistoryRepository purchasedPackages,
-                             DownloadSource iconManager,
+                             IconSource iconManager,
                              BillingRepository subscriptionStore) {
         this.purchasedPackages = purchasedPackages;
         this.iconManager = iconManager;

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 
-import billing.PackageRepository;
+import billing.PermissionSource;
 import billing.SubscriptionSource;
 
 import dagger.hilt.android.lifecycle.HiltViewModel;
@@ -29,7 +29,7 @@ public final class SimsConfigurationViewModel extends AndroidViewModel {
     public final SimsDelegate simsConfigurator;
 
     @Inject
-    public SimsConfigurationViewModel(Application application, PackageRepository packagesRepository,
+    public SimsConfigurationViewModel(Application application, PermissionSource packagesRepository,
                                       SubscriptionSource simsRepository) {
         super(application);
         this.simsRepository = simsRepository;

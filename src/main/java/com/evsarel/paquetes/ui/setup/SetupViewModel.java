@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import billing.BillingClientSource;
+import billing.ConfigurationSource;
 
 import app.common.model.Configuration2;
 
@@ -16,7 +16,7 @@ import javax.inject.Inject;
 @HiltViewModel
 public final class SetupViewModel extends AndroidViewModel {
 
-    public final BillingClientSource configRepository;
+    public final ConfigurationSource configRepository;
     public final MutableLiveData<Configuration2[]> configurations;
     /**
      * Index of the next configuration to show, advanced by SetupActivity. It lives in the view
@@ -25,7 +25,7 @@ public final class SetupViewModel extends AndroidViewModel {
     public int nextIndex;
 
     @Inject
-    public SetupViewModel(Application application, BillingClientSource configRepository) {
+    public SetupViewModel(Application application, ConfigurationSource configRepository) {
         super(application);
         this.configRepository = configRepository;
         configurations = new MutableLiveData<>();

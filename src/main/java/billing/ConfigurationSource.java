@@ -2,7 +2,7 @@ package billing;
 
 import managers.BillingClient;
 
-public interface BillingClientSource {
+public interface ConfigurationSource {
 	/** The setup steps, in order (managers.PackageSetupManager). */
 	app.common.model.Configuration2[] getConfigurations();
 
@@ -11,12 +11,12 @@ public interface BillingClientSource {
 		 * Mask bit 1 means enabled was omitted and defaults to false; the source must be a
 		 * BillingClient.
 		 */
-		public static Object setAutoRenew$default(BillingClientSource billingClientSource, boolean enabled, kotlin.coroutines.Continuation continuation, int mask, Object handler) {
+		public static Object setAutoRenew$default(ConfigurationSource configurationSource, boolean enabled, kotlin.coroutines.Continuation continuation, int mask, Object handler) {
 			Object setAutoRenew;
 			if ((mask & 1) != 0) {
 				enabled = false;
 			}
-			setAutoRenew = ((BillingClient) billingClientSource).setAutoRenew(enabled, continuation);
+			setAutoRenew = ((BillingClient) configurationSource).setAutoRenew(enabled, continuation);
 			return setAutoRenew;
 		}
 	}

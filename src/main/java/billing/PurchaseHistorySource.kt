@@ -4,6 +4,6 @@ import app.purchase.PurchasedPackage
 import kotlinx.coroutines.flow.Flow
 
 /** The purchase history as the history screen reads it (managers.HistoryRepository). */
-interface UserPreferences {
+interface PurchaseHistorySource {
     fun getAll(): Flow<List<PurchasedPackage>>
 }

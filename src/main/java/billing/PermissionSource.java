@@ -5,7 +5,7 @@ import java.util.List;
 import app.common.model.PermissionItem;
 
 /** The permissions the app asks for (managers.PermissionManager). */
-public interface PackageRepository {
+public interface PermissionSource {
     /** The item with this request code, or null. */
     PermissionItem findByRequestCode(int requestCode);
 

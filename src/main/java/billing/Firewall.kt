@@ -1,4 +1,0 @@
-package billing
-
-/** The purchase history, as the date periods read it (managers.HistoryRepository). */
-typealias Firewall = managers.ProviderHolder
