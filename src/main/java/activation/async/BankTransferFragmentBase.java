@@ -1,7 +1,7 @@
 package activation.async;
 
 /**
- * The base BankTransferFragment extends: HiltBankTransferFragment under a second name.
+ * Base of BankTransferFragment; adds nothing to HiltBankTransferFragment.
  */
 public abstract class BankTransferFragmentBase extends HiltBankTransferFragment {
 }

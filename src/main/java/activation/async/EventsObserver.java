@@ -14,9 +14,6 @@ import android.widget.ArrayAdapter;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.AppCompatButton;
-import androidx.appcompat.widget.AppCompatSpinner;
-import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -25,7 +22,6 @@ import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import androidx.viewpager2.widget.ViewPager2;
 
 import helpers.ActionClickListener;
 import helpers.DataUtilsKt;
@@ -40,7 +36,6 @@ import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.google.android.material.tabs.TabLayout;
 import com.evsarel.paquetes.R;
 import com.evsarel.paquetes.ui.applications.Filter;
 import com.evsarel.paquetes.ui.history.HistoryFragment;
@@ -454,11 +449,11 @@ public final class EventsObserver implements Observer<Object> {
                     (Filter) it.getFirst(),
                     (List) it.getSecond()
             );
-            ((RecyclerView) owner.binding.recyclerView).setAdapter(owner.adapter);
+            owner.binding.recyclerView.setAdapter(owner.adapter);
         }
 
         // Actualizamos los datos en el SwipeRefreshLayout
-        ((SwipeRefreshLayout) owner.binding.swipeRefresh).setRefreshing(false);
+        owner.binding.swipeRefresh.setRefreshing(false);
     }
 
 
@@ -469,7 +464,7 @@ public final class EventsObserver implements Observer<Object> {
     private static void onChangedFirewall(FirewallFragment owner, int[] it) {
         // Actualizamos los valores en la UI.
         owner.binding.firstValueText.setText(String.valueOf(it[0]));
-        ((AppCompatTextView) owner.binding.secondValueText).setText(String.valueOf(it[1]));
+        owner.binding.secondValueText.setText(String.valueOf(it[1]));
         owner.binding.thirdValueText.setText(String.valueOf(it[2]));
 
     }
@@ -484,20 +479,20 @@ public final class EventsObserver implements Observer<Object> {
             // The first emission creates the adapter; later ones pass the new list to the existing
             // adapter.
             owner.adapter = new EventsAdapter(it, owner);
-            ((RecyclerView) owner.binding.recyclerView).setAdapter(owner.adapter);
+            owner.binding.recyclerView.setAdapter(owner.adapter);
         } else {
             owner.adapter.updateEvents(it);
         }
 
         // Mostramos el mensaje en caso de que haya mensajes almacenados o no.
         if (it.isEmpty()) {
-            ((LinearLayoutCompat) owner.binding.emptyView).setVisibility(View.VISIBLE);
+            owner.binding.emptyView.setVisibility(View.VISIBLE);
         } else {
-            ((LinearLayoutCompat) owner.binding.emptyView).setVisibility(View.GONE);
+            owner.binding.emptyView.setVisibility(View.GONE);
         }
 
         // Ocultamos el indicador de carga
-        ((ProgressBar) owner.binding.progressBar).setVisibility(View.GONE);
+        owner.binding.progressBar.setVisibility(View.GONE);
 
     }
 
@@ -650,7 +645,7 @@ public final class EventsObserver implements Observer<Object> {
                                 DataUtilsKt.dataTypeLabel(owner.type, owner.requireContext())
                         )
                 );
-                ((AppCompatSpinner) owner.binding.spinner).setVisibility(View.GONE);
+                owner.binding.spinner.setVisibility(View.GONE);
 
                 // Buscamos el paquete del tipo de datos actual
                 Object found = null;
@@ -705,19 +700,19 @@ public final class EventsObserver implements Observer<Object> {
                         android.R.layout.simple_list_item_1,
                         labels
                 );
-                ((AppCompatSpinner) owner.binding.spinner).setAdapter(adapter);
+                owner.binding.spinner.setAdapter(adapter);
 
-                ((AppCompatSpinner) owner.binding.spinner).setOnItemSelectedListener(new SpinnerSelectionListener(owner, spinnerList));
-                ((AppCompatSpinner) owner.binding.spinner).setSelection(0);
+                owner.binding.spinner.setOnItemSelectedListener(new SpinnerSelectionListener(owner, spinnerList));
+                owner.binding.spinner.setSelection(0);
                 // The first package is applied now, so the dialog has a selected package without
                 // depending on the spinner listener firing for position 0.
                 owner.onPackageSelected((UserPackage) spinnerList.get(0));
 
                 // Agregamos el listener al botón de cancelar
-                ((AppCompatButton) owner.binding.cancelButton).setOnClickListener(new ActionClickListener(owner));
+                owner.binding.cancelButton.setOnClickListener(new ActionClickListener(owner));
 
                 // Agregamos el listener al botón de confirmar
-                ((AppCompatButton) owner.binding.confirmButton).setOnClickListener(new PaymentClickListener(owner, spinnerList));
+                owner.binding.confirmButton.setOnClickListener(new PaymentClickListener(owner, spinnerList));
 
             }
         }
@@ -729,7 +724,7 @@ public final class EventsObserver implements Observer<Object> {
         owner.tabs = it;
         if (owner.adapter == null) {
             owner.adapter = new HistoryPagerAdapter(owner, it);
-            ((ViewPager2) owner.binding.pager).setAdapter(owner.adapter);
+            owner.binding.pager.setAdapter(owner.adapter);
         } else {
             owner.adapter.setTabs(it);
             RecyclerView.Adapter<?> adapter = owner.adapter;
@@ -741,16 +736,16 @@ public final class EventsObserver implements Observer<Object> {
         Context context = owner.requireContext();
         DataUtilsKt.setupTabs(
                 context,
-                (TabLayout) owner.binding.tabs,
-                (ViewPager2) owner.binding.pager,
+                owner.binding.tabs,
+                owner.binding.pager,
                 it,
                 owner.getChildFragmentManager()
         );
 
         if (it.size() <= 1) {
-            ((TabLayout) owner.binding.tabs).setVisibility(View.GONE);
+            owner.binding.tabs.setVisibility(View.GONE);
         } else {
-            ((TabLayout) owner.binding.tabs).setVisibility(View.VISIBLE);
+            owner.binding.tabs.setVisibility(View.VISIBLE);
         }
     }
 
@@ -896,7 +891,7 @@ public final class EventsObserver implements Observer<Object> {
             }
 
             // Preparamos los datos del gráfico.
-            LineChart chart = (LineChart) owner.binding.lineChart;
+            LineChart chart = owner.binding.lineChart;
             LineDataSet dataSet = new LineDataSet(entries, "Consumo");
             dataSet.setDrawFilled(false);
 
@@ -919,14 +914,14 @@ public final class EventsObserver implements Observer<Object> {
             chart.invalidate();
 
             // Mostramos el gráfico y ocultamos el indicador de carga.
-            ((ProgressBar) owner.binding.progressBar).setVisibility(View.GONE);
-            ((LinearLayoutCompat) owner.binding.emptyView).setVisibility(View.GONE);
-            ((LineChart) owner.binding.lineChart).setVisibility(View.VISIBLE);
+            owner.binding.progressBar.setVisibility(View.GONE);
+            owner.binding.emptyView.setVisibility(View.GONE);
+            owner.binding.lineChart.setVisibility(View.VISIBLE);
         } else {
             // Ocultamos el gráfico y el indicador de carga, y mostramos el mensaje vacío.
-            ((ProgressBar) owner.binding.progressBar).setVisibility(View.GONE);
-            ((LinearLayoutCompat) owner.binding.emptyView).setVisibility(View.VISIBLE);
-            ((LineChart) owner.binding.lineChart).setVisibility(View.INVISIBLE);
+            owner.binding.progressBar.setVisibility(View.GONE);
+            owner.binding.emptyView.setVisibility(View.VISIBLE);
+            owner.binding.lineChart.setVisibility(View.INVISIBLE);
         }
 
     }

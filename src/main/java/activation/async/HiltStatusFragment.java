@@ -1,7 +1,7 @@
 package activation.async;
 
 /**
- * The base ApplicationStatusFragment extends: HiltApplicationStatusFragment under a second name.
+ * Base of ApplicationStatusFragment; adds nothing to HiltApplicationStatusFragment.
  */
 public abstract class HiltStatusFragment extends HiltApplicationStatusFragment {
 }
