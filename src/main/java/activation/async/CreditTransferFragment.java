@@ -119,11 +119,11 @@ public final class CreditTransferFragment extends HiltCreditTransferFragment {
         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PurchaseLaunchTask(viewModel2, null));
         // binding is set in onCreateView, which runs before onViewCreated, so this check fails
         // only if inflation did not build it.
-        final CreditTransferBinding creditTransferBinding = this.binding;
-        Intrinsics.checkNotNull(creditTransferBinding);
-        ((AppCompatButton) creditTransferBinding.transferButton).setOnClickListener(new PaymentClickListener(creditTransferBinding, this));
-        ((AppCompatButton) creditTransferBinding.cancelButton).setOnClickListener(new CreditTransferClickListener(this, 0));
-        creditTransferBinding.backButton.setOnClickListener(new CreditTransferClickListener(this, 1));
+        final CreditTransferBinding binding = this.binding;
+        Intrinsics.checkNotNull(binding);
+        binding.transferButton.setOnClickListener(new PaymentClickListener(binding, this));
+        binding.cancelButton.setOnClickListener(new CreditTransferClickListener(this, 0));
+        binding.backButton.setOnClickListener(new CreditTransferClickListener(this, 1));
         // The view lifecycle owner is passed rather than the fragment because onViewCreated can
         // run more than once for one fragment instance.
         getViewModel().getEvents().observe(getViewLifecycleOwner(), new EventsObserver(this));
@@ -142,8 +142,8 @@ public final class CreditTransferFragment extends HiltCreditTransferFragment {
         super.onPause();
         // onPause always comes before onDestroy, so binding is still set here. Once shown, nothing
         // in this class hides the waiting layout again.
-        CreditTransferBinding creditTransferBinding = this.binding;
-        Intrinsics.checkNotNull(creditTransferBinding);
-        ((ConstraintLayout) creditTransferBinding.waitingPurchaseLayout).setVisibility(0);
+        CreditTransferBinding binding = this.binding;
+        Intrinsics.checkNotNull(binding);
+        binding.waitingPurchaseLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -391,14 +391,14 @@ public final class EventsObserver implements Observer<Object> {
     }
 
     /**
-     * A Success adds a DetailFragment, the purchase success screen, to R.id.container. Because it
-     * uses add rather than replace, each further Success emission stacks another DetailFragment.
+     * A Success adds a PurchaseSuccessFragment to R.id.container. Because it uses add rather than
+     * replace, each further Success emission stacks another one.
      */
     private static void onChangedCreditTransfer(CreditTransferScreen owner, SimResult it) {
         if (it instanceof SimResult.Success) {
             FragmentManager manager = owner.getParentFragmentManager();
             FragmentTransaction transaction = manager.beginTransaction();
-            transaction.add(R.id.container, new DetailFragment());
+            transaction.add(R.id.container, new PurchaseSuccessFragment());
             transaction.commit();
         }
     }
@@ -407,7 +407,7 @@ public final class EventsObserver implements Observer<Object> {
         if (it instanceof SimResult.Success) {
             FragmentManager manager = owner.getParentFragmentManager();
             FragmentTransaction transaction = manager.beginTransaction();
-            transaction.add(R.id.container, new DetailFragment());
+            transaction.add(R.id.container, new PurchaseSuccessFragment());
             transaction.commit();
         }
     }
@@ -420,7 +420,7 @@ public final class EventsObserver implements Observer<Object> {
         if (it instanceof SimResult.Success) {
             FragmentManager manager = owner.getChildFragmentManager();
             FragmentTransaction transaction = manager.beginTransaction();
-            transaction.add(R.id.container, new DetailFragment());
+            transaction.add(R.id.container, new PurchaseSuccessFragment());
             transaction.commit();
         }
     }

@@ -81,12 +81,12 @@ public final class PurchaseModeFragment extends BaseFragment {
         super.onViewCreated(view, bundle);
         // binding was set in onCreateView just before this call, so the check fails only if
         // inflation did not build it.
-        final PurchaseModeBinding purchaseModeBinding = this.binding;
+        final PurchaseModeBinding binding = this.binding;
         // The continue listener receives the binding as well as the fragment, so binding must stay
         // set for as long as that button can be clicked.
-        Intrinsics.checkNotNull(purchaseModeBinding);
-        ((AppCompatButton) purchaseModeBinding.cancelButton).setOnClickListener(new ActionClickListener(this));
-        ((AppCompatButton) purchaseModeBinding.continueButton).setOnClickListener(new PaymentClickListener(purchaseModeBinding, this));
+        Intrinsics.checkNotNull(binding);
+        binding.cancelButton.setOnClickListener(new ActionClickListener(this));
+        binding.continueButton.setOnClickListener(new PaymentClickListener(binding, this));
     }
 
     @Override 

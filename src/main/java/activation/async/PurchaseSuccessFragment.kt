@@ -14,7 +14,7 @@ import nl.dionsegijn.konfetti.KonfettiView
 import nl.dionsegijn.konfetti.models.Shape
 import nl.dionsegijn.konfetti.models.Size
 
-open class PurchaseSuccessFragment : BaseFragment() {
+class PurchaseSuccessFragment : BaseFragment() {
     lateinit var notificationHelper: NotificationHelper
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -72,10 +72,10 @@ public final class TermsAndConditionsFragment extends BaseFragment {
         super.onViewCreated(view, bundle);
         // binding was set in onCreateView just before this call. The listener given the binding
         // relies on it staying set until onDestroy.
-        final ItemEventBinding itemEventBinding = this.binding;
-        Intrinsics.checkNotNull(itemEventBinding);
-        ((AppCompatButton) itemEventBinding.continueButton).setOnClickListener(new PaymentClickListener(itemEventBinding, this));
-        ((AppCompatButton) itemEventBinding.cancelButton).setOnClickListener(new ActionClickListener(this));
+        final ItemEventBinding binding = this.binding;
+        Intrinsics.checkNotNull(binding);
+        binding.continueButton.setOnClickListener(new PaymentClickListener(binding, this));
+        binding.cancelButton.setOnClickListener(new ActionClickListener(this));
     }
 
     @Override 

@@ -17,9 +17,9 @@ public final class ViewModelStoreProducer extends Lambda implements Function0 {
         return viewModelStore;
     }
 
-    public ViewModelStoreProducer(Function0 function) {
+    public ViewModelStoreProducer(Function0 ownerProducer) {
         super(0);
-        this.ownerProducer = function;
+        this.ownerProducer = ownerProducer;
     }
 
 }
