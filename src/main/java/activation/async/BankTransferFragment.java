@@ -54,8 +54,8 @@ public final class BankTransferFragment extends BankTransferFragmentBase {
         AppCompatButton btnBack = (AppCompatButton) AppUtils.findDescendantView(rootView, R.id.btn_back);
         if (btnBack != null) {
             id = R.id.btn_cancel;
-            AppCompatButton btnAddCreditCancel = (AppCompatButton) AppUtils.findDescendantView(rootView, R.id.btn_cancel);
-            if (btnAddCreditCancel != null) {
+            AppCompatButton btnCancel = (AppCompatButton) AppUtils.findDescendantView(rootView, R.id.btn_cancel);
+            if (btnCancel != null) {
                 id = R.id.btn_copy_to_clipboard;
                 AppCompatButton btnCopyToClipboard = (AppCompatButton) AppUtils.findDescendantView(rootView, R.id.btn_copy_to_clipboard);
                 if (btnCopyToClipboard != null) {
@@ -66,11 +66,11 @@ public final class BankTransferFragment extends BankTransferFragmentBase {
                         AppCompatTextView cardNumber = (AppCompatTextView) AppUtils.findDescendantView(rootView, R.id.card_number);
                         if (cardNumber != null) {
                             id = R.id.card_view;
-                            CardView cardviewDebitCard = (CardView) AppUtils.findDescendantView(rootView, R.id.card_view);
-                            if (cardviewDebitCard != null) {
+                            CardView cardView = (CardView) AppUtils.findDescendantView(rootView, R.id.card_view);
+                            if (cardView != null) {
                                 id = R.id.constraint_waiting_purchase;
-                                ConstraintLayout constraintLayoutDebitCard = (ConstraintLayout) AppUtils.findDescendantView(rootView, R.id.constraint_waiting_purchase);
-                                if (constraintLayoutDebitCard != null) {
+                                ConstraintLayout waitingPurchase = (ConstraintLayout) AppUtils.findDescendantView(rootView, R.id.constraint_waiting_purchase);
+                                if (waitingPurchase != null) {
                                     id = R.id.header;
                                     AppCompatTextView tvTransferHeader = (AppCompatTextView) AppUtils.findDescendantView(rootView, R.id.header);
                                     if (tvTransferHeader != null) {
@@ -83,7 +83,7 @@ public final class BankTransferFragment extends BankTransferFragmentBase {
                                                 // The layout root must be a ConstraintLayout, and
                                                 // the binding holds it as its root.
                                                 ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
-                                                binding = new BankTransferBinding(constraintLayout, btnBack, btnAddCreditCancel, btnCopyToClipboard, btnOpenTransfermovil, cardNumber, cardviewDebitCard, constraintLayoutDebitCard, tvTransferHeader, tvTransferInformation, pbVerifyTransaction);
+                                                binding = new BankTransferBinding(constraintLayout, btnBack, btnCancel, btnCopyToClipboard, btnOpenTransfermovil, cardNumber, cardView, waitingPurchase, tvTransferHeader, tvTransferInformation, pbVerifyTransaction);
                                                 return constraintLayout;
                                             }
                                         }
