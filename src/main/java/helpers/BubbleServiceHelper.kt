@@ -3,7 +3,7 @@ package helpers
 import android.content.Context
 import android.content.Intent
 import android.os.Build
-import app.datastore.edit
+import androidx.datastore.preferences.core.edit
 import app.di.FeatureFlags
 import app.di.PreferenceKeys
 import app.di.getInternalDataStore

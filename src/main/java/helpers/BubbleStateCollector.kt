@@ -1,6 +1,6 @@
 package helpers
 
-import app.datastore.Preferences
+import androidx.datastore.preferences.core.Preferences
 import app.di.PreferenceKeys
 import kotlinx.coroutines.flow.FlowCollector
 
