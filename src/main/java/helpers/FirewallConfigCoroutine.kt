@@ -1,7 +1,7 @@
 package helpers
 
 import androidx.datastore.preferences.core.edit
-import app.di.getSettingsDataStore2
+import app.di.getSettingsDataStore
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -19,6 +19,6 @@ class FirewallConfigCoroutine(
             owner.context.getSharedPreferences("com.evsarel.paquetes_preferences", 0)
 
         // edit runs the transform and saves the result atomically.
-        getSettingsDataStore2(owner.context).edit(FirewallPrefsCoroutine(preferences))
+        getSettingsDataStore(owner.context).edit(FirewallPrefsCoroutine(preferences))
     }
 }

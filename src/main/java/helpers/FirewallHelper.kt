@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.VpnService
 import androidx.datastore.preferences.core.edit
 import app.di.PreferenceKeys
-import app.di.getSettingsDataStore2
+import app.di.getSettingsDataStore
 import billing.BillingRepository
 import billing.PermissionSource
 import com.evsarel.paquetes.R
@@ -23,7 +23,7 @@ class FirewallHelper @JvmOverloads constructor(
     private val permissions: PermissionSource,
     private val notifications: NotificationHelper = NotificationHelper(context)
 ) {
-    val dataStore = getSettingsDataStore2(context)
+    val dataStore = getSettingsDataStore(context)
 
     fun hasPermission(): Boolean = VpnService.prepare(context) == null
 

@@ -3,10 +3,10 @@ package managers
 import android.content.Context
 import app.common.model.DataSize
 import app.di.PreferenceKeys
-import di.getInternalDataStore2
+import app.di.getInternalDataStore
 import kotlinx.coroutines.flow.firstOrNull
 import app.purchase.UserPackage
-import storage.UserDataBytesRepository
+import app.repository.UserDataBytesRepository
 import org.apache.commons.lang3.time.DateUtils
 import billing.StatisticsSource
 import billing.SubscriptionSource
@@ -47,7 +47,7 @@ class StatisticsManager(val context: Context, val usageManager: NetworkUsageMana
 
         val lteEnabled = withContext(Dispatchers.IO){
             // A missing store or key counts as LTE disabled.
-            context.getInternalDataStore2().data.firstOrNull()?.get(PreferenceKeys.lteEnabled) ?: false
+            context.getInternalDataStore().data.firstOrNull()?.get(PreferenceKeys.lteEnabled) ?: false
         }
 
         val filteredCycles = arrayListOf<UserPackage>()

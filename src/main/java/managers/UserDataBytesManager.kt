@@ -5,8 +5,8 @@ import billing.SubscriptionSource
 import com.evsarel.paquetes.data.DataPackages.DataPackageKey
 import com.evsarel.paquetes.repositories.models.BytesBag
 import com.evsarel.paquetes.repositories.models.BytesBag.BagType
-import dao.TrafficRecorder
-import dao.UserDataBytesRepository
+import app.history.TrafficRecorder
+import app.repository.UserDataBytesRepository
 import app.purchase.DataPackage
 import app.purchase.UsageGeneral
 import app.purchase.UserPackage

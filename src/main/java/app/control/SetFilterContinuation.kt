@@ -6,7 +6,7 @@ import androidx.datastore.preferences.core.edit
 import com.evsarel.paquetes.ui.applications.ApplicationsFilter
 import com.evsarel.paquetes.ui.applications.ApplicationsViewModel
 import app.di.PreferenceKeys
-import datastore.settingsDataStore
+import app.di.settingsDataStore
 
 class SetFilterContinuation(private val model: ApplicationsViewModel, private val filter: ApplicationsFilter) {
 

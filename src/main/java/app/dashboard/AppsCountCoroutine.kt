@@ -1,6 +1,6 @@
 package app.dashboard
 
-import app.repository.AppTrafficRepository
+import app.repository.AppRepository
 import com.evsarel.paquetes.ui.dashboard.DashboardViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 suspend fun appsCountCoroutine(viewModel: DashboardViewModel) {
     // Only the repository read runs on IO; counting and publishing stay on the caller's context.
     val installedApps = withContext(Dispatchers.IO) {
-        (viewModel.appsRepository as AppTrafficRepository).getAll()
+        (viewModel.appsRepository as AppRepository).getAll()
     }
 
     // Selected plus unselected always equals the total.

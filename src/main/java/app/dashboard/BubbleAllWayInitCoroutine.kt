@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatRadioButton
 import com.evsarel.paquetes.services.BubbleFloatingService
 import com.evsarel.paquetes.ui.dashboard.DashboardViewModel
 import app.di.PreferenceKeys
-import di.getDataStoreSuspendCompat
+import app.di.uiDataStore
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.Dispatchers
@@ -23,7 +23,7 @@ class BubbleAllWayInitCoroutine(
 
     override suspend fun invoke(scope: CoroutineScope) {
         val app = viewModel.getApplication<Application>()
-        val dataStore = app.getDataStoreSuspendCompat()
+        val dataStore = app.uiDataStore
         // Reads one snapshot off the main thread; an empty store or missing key falls back to the
         // service default.
         val checkAllWay = withContext(Dispatchers.IO) {

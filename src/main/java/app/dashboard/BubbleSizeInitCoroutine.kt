@@ -10,7 +10,7 @@ import com.warkiz.widget.OnSeekChangeListener
 import com.warkiz.widget.SeekParams
 import kotlin.coroutines.Continuation
 import app.di.PreferenceKeys
-import di.getDataStoreSuspendCompat
+import app.di.uiDataStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.firstOrNull
@@ -25,7 +25,7 @@ class BubbleSizeInitCoroutine(
 
     override suspend fun invoke(scope: CoroutineScope) {
         val app = viewModel.getApplication<Application>()
-        val dataStore = app.getDataStoreSuspendCompat()
+        val dataStore = app.uiDataStore
         // Stored as the enum name; enumValueOf throws if the string matches no BubbleSize
         // constant.
         val bubbleSize = dataStore.data.firstOrNull()?.get(PreferenceKeys.bubbleSize)?.let { sz ->

@@ -8,7 +8,7 @@ import app.permissions.SinglePermissionFragment
 import app.purchase.App
 import app.purchase.AppGroup
 import app.purchase.SimInfo
-import app.repository.AppTrafficRepository
+import app.repository.AppRepository
 import com.evsarel.paquetes.DatwallApplication
 import com.evsarel.paquetes.R
 import com.evsarel.paquetes.ui.dashboard.DashboardViewModel
@@ -29,7 +29,7 @@ suspend fun firewallChangeCoroutine(
     val firewallHolder = viewModel.firewallHolder
     // Read on the caller's dispatcher. Null elements are ignored by the check below and never
     // block the start.
-    val installedApps: List<SimInfo?> = (viewModel.appsRepository as AppTrafficRepository).getAll()
+    val installedApps: List<SimInfo?> = (viewModel.appsRepository as AppRepository).getAll()
 
     // True when no app, alone or inside a group, is left without access
     val allAppsAllowed = installedApps.none { appElement ->

@@ -8,7 +8,7 @@ import androidx.datastore.preferences.core.Preferences
 
 // The names the Kotlin callers use for the stores of DataStoresKt.
 
-fun getSettingsDataStore2(context: Context): DataStore<Preferences> = DataStoresKt.getSettingsDataStore(context)
+fun getSettingsDataStore(context: Context): DataStore<Preferences> = DataStoresKt.getSettingsDataStore(context)
 
 fun getUiDataStore(context: Context): DataStore<Preferences> = DataStoresKt.getUiDataStore(context)
 
@@ -19,3 +19,7 @@ val Context.internalDataStore: DataStore<Preferences>
 
 val Context.settingsDataStore: DataStore<Preferences>
     @JvmName("settingsDataStoreOf") get() = DataStoresKt.getSettingsDataStore(this)
+
+/** The bubble's display settings live in the ui store, beside its transparency. */
+val Context.uiDataStore: DataStore<Preferences>
+    @JvmName("uiDataStoreOf") get() = DataStoresKt.getUiDataStore(this)

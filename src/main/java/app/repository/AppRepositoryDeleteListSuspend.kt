@@ -3,7 +3,7 @@ package app.repository
 import app.purchase.SimInfo
 
 class AppRepositoryDeleteListSuspend(
-    private val repository: AppTrafficRepository,
+    private val repository: AppRepository,
     private val entities: List<SimInfo>
 ) {
     suspend operator fun invoke() = run {

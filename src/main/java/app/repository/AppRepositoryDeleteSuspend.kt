@@ -3,7 +3,7 @@ package app.repository
 import app.purchase.App
 
 class AppRepositoryDeleteSuspend(
-    private val repository: AppTrafficRepository,
+    private val repository: AppRepository,
     private val entity: App
 ) {
     /**

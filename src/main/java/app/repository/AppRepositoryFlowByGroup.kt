@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class AppRepositoryFlowByGroup(
     private val upstream: Flow<List<App>>,
-    private val repository: AppTrafficRepository
+    private val repository: AppRepository
 ) : Flow<List<SimInfo>> {
 
     /**
@@ -22,7 +22,7 @@ class AppRepositoryFlowByGroup(
 
     private class FlowByGroupCollector(
         private val collector: FlowCollector<List<SimInfo>>,
-        private val repository: AppTrafficRepository
+        private val repository: AppRepository
     ) : FlowCollector<List<App>> {
         /**
          * Every upstream list is mapped through sims before it is sent on, keeping emission order.

@@ -3,7 +3,7 @@ package app.repository
 import app.purchase.SimInfo
 
 class AppRepositoryGetAllByGroupSuspend(
-    private val repository: AppTrafficRepository
+    private val repository: AppRepository
 ) {
     /**
      * Reads the monitor() result once; use AppRepositoryFlowByGroup to follow later changes.

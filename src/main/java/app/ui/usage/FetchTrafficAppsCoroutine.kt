@@ -1,11 +1,11 @@
 package app.ui.usage
 
-import app.repository.AppTrafficRepository
+import app.repository.AppRepository
 import com.evsarel.paquetes.ui.usage.UsageViewModel
 
 /**
- * The cast throws ClassCastException unless the repository is an AppTrafficRepository.
+ * The cast throws ClassCastException unless the repository is an AppRepository.
  */
 suspend fun fetchTrafficApps(viewModel: UsageViewModel, appIds: List<Int>) =
-    (viewModel.repository as AppTrafficRepository)
+    (viewModel.repository as AppRepository)
     .loadApps(appIds.toIntArray())

@@ -8,7 +8,7 @@ import app.di.Kernel
 import app.di.PreferenceKeys
 import app.di.SynchronizeDatabaseContinuation
 import app.di.getInternalDataStore
-import app.di.getSettingsDataStore2
+import app.di.getSettingsDataStore
 import app.exceptions.ExceptionsController
 import androidx.lifecycle.LifecycleOwner
 import kotlinx.coroutines.CoroutineScope
@@ -47,7 +47,7 @@ class DatwallApplication : BaseApplication(), Configuration.Provider, CoroutineS
         runBlocking(Dispatchers.IO) {
             var nightMode: Int
             val preferences: androidx.datastore.preferences.core.Preferences? =
-                getSettingsDataStore2(this@DatwallApplication).data.firstOrNull()
+                getSettingsDataStore(this@DatwallApplication).data.firstOrNull()
             if (preferences != null) {
                 // A missing key keeps the -1 value.
                 nightMode = preferences.get(PreferenceKeys.NIGHT_MODE) ?: savedNightMode

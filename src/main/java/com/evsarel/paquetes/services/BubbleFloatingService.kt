@@ -20,6 +20,7 @@ import app.databinding.BubbleFloatingLayoutBinding
 import app.databinding.MenuBinding
 import app.di.PreferenceKeys
 import app.di.getInternalDataStore
+import app.di.uiDataStore
 import app.purchase.App
 import app.repository.AppRepository
 import app.service.jobs.BitmapLoadCallback
@@ -28,7 +29,6 @@ import app.service.jobs.BubbleTouchListener
 import app.service.jobs.CheckedChangeHandler
 import app.traffic.TrafficTracker
 import com.evsarel.paquetes.R
-import di.getDataStoreSuspendCompat
 import helpers.ActionClickListener
 import helpers.BubbleServiceHelper
 import helpers.DateCalendarUtils
@@ -111,9 +111,9 @@ class BubbleFloatingService : BubbleInjectableService(), CoroutineScope {
             lastY = internal[PreferenceKeys.BUBBLE_POSITION_Y] ?: 0
             params!!.x = lastX
             params!!.y = lastY
-            applySettings(applicationContext.getDataStoreSuspendCompat().data.first())
+            applySettings(applicationContext.uiDataStore.data.first())
             addViewToWindow(bubbleBinding.rootLayout, params!!)
-            applicationContext.getDataStoreSuspendCompat().data.collect { applySettings(it) }
+            applicationContext.uiDataStore.data.collect { applySettings(it) }
         }
         launch { trafficTracker.traffic.collect { onTraffic(it.first + it.second) } }
         // The tracker is silent while nothing is consumed: each quiet second counts towards idle.

@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 import app.purchase.App
 import app.purchase.AppGroup
 import app.purchase.SimInfo
-import repository.AppRepository
+import app.repository.AppRepository
 
 class ApplicationsViewModel(application: Application,
                             @JvmField val appRepository: AppRepository,

@@ -20,9 +20,9 @@ import app.dashboard.FirewallChangeCoroutine
 import app.dashboard.FirewallChangeCollector
 import app.dashboard.ObserveBubbleAction
 import app.dashboard.UncheckAction
-import di.getInternalDataStore
+import app.di.getInternalDataStore
 import app.permissions.SinglePermissionFragment
-import repository.AppRepository
+import app.repository.AppRepository
 import ussd.UssdException
 import billing.PermissionSource
 import helpers.BubbleServiceHelper

@@ -1,3 +1,0 @@
-package app.repository
-
-typealias AppTrafficRepository = AppRepository

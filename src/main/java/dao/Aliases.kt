@@ -1,5 +1,0 @@
-package dao
-
-typealias TrafficRecorder = app.history.TrafficRecorder
-
-typealias UserDataBytesRepository = app.repository.UserDataBytesRepository

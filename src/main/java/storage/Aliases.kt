@@ -1,3 +1,0 @@
-package storage
-
-typealias UserDataBytesRepository = app.repository.UserDataBytesRepository
