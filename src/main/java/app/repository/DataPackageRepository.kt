@@ -2,8 +2,8 @@ package app.repository
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
-import app.dao.LogDao
-import app.dao.ProfileDao
+import app.dao.SimDao
+import app.dao.DataPackageDao
 import app.history.DataPackageTransformer
 import app.purchase.DataPackage
 import app.purchase.Sim
@@ -11,8 +11,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class DataPackageRepository(
-    internal val dao: ProfileDao,
-    private val api: LogDao
+    internal val dao: DataPackageDao,
+    private val api: SimDao
 ) : DataPackageTransformer {
     private val dispatcher = Dispatchers.IO
     suspend fun transform(dataPackage: DataPackage): DataPackage {

@@ -3,9 +3,9 @@ package app.repository
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import app.contract.HistoryRepository
-import app.dao.GroupDao
-import app.dao.LogDao
-import app.dao.ProfileDao
+import app.dao.PurchasedPackageDao
+import app.dao.SimDao
+import app.dao.DataPackageDao
 import app.purchase.PurchasedPackage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -13,9 +13,9 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 
 class PurchasedPackageRepository(
-    val remoteDataSource: GroupDao,
-    private val localDataSource: ProfileDao,
-    private val apiService: LogDao,
+    val remoteDataSource: PurchasedPackageDao,
+    private val localDataSource: DataPackageDao,
+    private val apiService: SimDao,
 ) : HistoryRepository {
 
     val dispatcher = Dispatchers.IO

@@ -1,7 +1,7 @@
 package app.repository
 
-import app.dao.LogDao
-import app.dao.ProfileDao
+import app.dao.SimDao
+import app.dao.DataPackageDao
 import app.interfaces.ISimRepository
 import app.purchase.DataPackage
 import app.purchase.Sim
@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
 
 class SimRepository(
-    private val dataSource: LogDao,
-    internal val cache: ProfileDao
+    private val dataSource: SimDao,
+    internal val cache: DataPackageDao
     ): ISimRepository
 {
     internal val dispatcher = Dispatchers.IO

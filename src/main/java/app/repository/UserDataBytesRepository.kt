@@ -1,6 +1,6 @@
 package app.repository
 
-import app.dao.LogDao
+import app.dao.SimDao
 import app.dao.UserDataBytesDao
 import app.purchase.UserPackage
 import com.evsarel.paquetes.repositories.models.BytesBag.BagType
@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 
 class UserDataBytesRepository(
     private val remoteSource: UserDataBytesDao,
-    private val localSource: LogDao
+    private val localSource: SimDao
 ) : app.repository.contract.UserDataBytesRepository {
 
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO

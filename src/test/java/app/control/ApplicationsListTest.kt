@@ -52,7 +52,7 @@ class ApplicationsListTest {
         app("android.settings", "Settings", allowed = true, system = true))
 
     private fun model() = ApplicationsViewModel(context,
-        AppRepository(context, Gson(), Room.inMemoryDatabaseBuilder(context, DbContext::class.java).build().askDao()),
+        AppRepository(context, Gson(), Room.inMemoryDatabaseBuilder(context, DbContext::class.java).build().getAppDao()),
         IconManager(context))
 
     private fun items(model: ApplicationsViewModel, key: String, filter: Filter) = runBlocking {

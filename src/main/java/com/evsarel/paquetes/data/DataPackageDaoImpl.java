@@ -19,7 +19,6 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import com.evsarel.paquetes.data.DataPackages.DataPackageKey;
 
 import app.dao.DataPackageDao;
-import app.dao.ProfileDao;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import app.purchase.DataPackage;

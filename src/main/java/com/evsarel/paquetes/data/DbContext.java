@@ -5,9 +5,6 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import app.dao.AppDao;
 import app.dao.DataPackageDao;
-import app.dao.GroupDao;
-import app.dao.LogDao;
-import app.dao.ProfileDao;
 import app.dao.PurchasedPackageDao;
 import app.dao.SimDao;
 import app.dao.TrafficDao;
@@ -15,52 +12,23 @@ import app.dao.UsageDao;
 import app.dao.UserDataBytesDao;
 
 /**
- * The app's data database ("data_1.db"); Room builds DbContext_Impl. Each DAO comes under two
- * names: the accessor the Impl overrides and the getter the app calls.
+ * The app's data database ("data_1.db"); Room builds DbContext_Impl.
  */
 public abstract class DbContext extends RoomDatabase {
 
-    public abstract AppDao askDao();
+    public abstract AppDao getAppDao();
 
-    public abstract ProfileDao packageDao();
+    public abstract DataPackageDao getDataPackageDao();
 
-    public abstract GroupDao themeDao();
+    public abstract PurchasedPackageDao getPurchasedPackageDao();
 
-    public abstract LogDao appDao();
+    public abstract SimDao getSimDao();
 
-    public abstract TrafficDao configDao();
+    public abstract TrafficDao getTrafficDao();
 
-    public abstract UsageDao itemDao();
+    public abstract UsageDao getUsageDao();
 
-    public abstract UserDataBytesDao wallpaperDao();
-
-    public AppDao getAppDao() {
-        return askDao();
-    }
-
-    public DataPackageDao getDataPackageDao() {
-        return (DataPackageDao) packageDao();
-    }
-
-    public PurchasedPackageDao getPurchasedPackageDao() {
-        return (PurchasedPackageDao) themeDao();
-    }
-
-    public SimDao getSimDao() {
-        return (SimDao) appDao();
-    }
-
-    public TrafficDao getTrafficDao() {
-        return configDao();
-    }
-
-    public UsageDao getUsageDao() {
-        return itemDao();
-    }
-
-    public UserDataBytesDao getUserDataBytesDao() {
-        return wallpaperDao();
-    }
+    public abstract UserDataBytesDao getUserDataBytesDao();
 
     @Override
     public void clearAllTables() {

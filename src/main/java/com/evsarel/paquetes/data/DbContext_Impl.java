@@ -12,10 +12,10 @@ import java.util.Set;
 
 import app.dao.AppDao;
 import app.dao.AppDaoImpl;
-import app.dao.LogDao;
-import app.dao.ProfileDao;
+import app.dao.SimDao;
+import app.dao.DataPackageDao;
 import app.dao.SimDaoImpl;
-import app.dao.GroupDao;
+import app.dao.PurchasedPackageDao;
 import app.dao.TrafficDao;
 import app.dao.TrafficDaoImpl;
 import app.dao.UsageDao;
@@ -39,15 +39,15 @@ public final class DbContext_Impl extends DbContext {
   // unsynchronised fast-path read see a fully built instance.
   public volatile AppDao appDao;
 
-  public volatile ProfileDao dataPackageDao;
+  public volatile DataPackageDao dataPackageDao;
 
-  public volatile GroupDao purchasedPackageDao;
+  public volatile PurchasedPackageDao purchasedPackageDao;
 
-  public volatile LogDao simDao;
+  public volatile SimDao simDao;
 
-  public volatile UsageDao userDataBytesDao;
+  public volatile UsageDao usageDao;
 
-  public volatile UserDataBytesDao usageGeneralDao;
+  public volatile UserDataBytesDao userDataBytesDao;
 
   public volatile TrafficDao trafficDao;
 
@@ -326,10 +326,10 @@ public final class DbContext_Impl extends DbContext {
     // No DAO declares a required type converter, so each maps to an empty list.
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(AppDao.class, Collections.emptyList());
-    _typeConvertersMap.put(ProfileDao.class, Collections.emptyList());
-    _typeConvertersMap.put(GroupDao.class, Collections.emptyList());
+    _typeConvertersMap.put(DataPackageDao.class, Collections.emptyList());
+    _typeConvertersMap.put(PurchasedPackageDao.class, Collections.emptyList());
     _typeConvertersMap.put(UsageDao.class, Collections.emptyList());
-    _typeConvertersMap.put(LogDao.class, Collections.emptyList());
+    _typeConvertersMap.put(SimDao.class, Collections.emptyList());
     _typeConvertersMap.put(UserDataBytesDao.class, Collections.emptyList());
     _typeConvertersMap.put(TrafficDao.class, Collections.emptyList());
     return _typeConvertersMap;
@@ -338,7 +338,7 @@ public final class DbContext_Impl extends DbContext {
   // Double-checked locking. Once the DAO exists, calls return it without taking the lock. The
   // first callers synchronise on this database, so at most one instance is ever created.
   @Override
-  public AppDao askDao() {
+  public AppDao getAppDao() {
     if (appDao != null) {
       return appDao;
     } else {
@@ -354,7 +354,7 @@ public final class DbContext_Impl extends DbContext {
   }
 
   @Override
-  public ProfileDao packageDao() {
+  public DataPackageDao getDataPackageDao() {
     if (dataPackageDao != null) {
       return dataPackageDao;
     } else {
@@ -368,7 +368,7 @@ public final class DbContext_Impl extends DbContext {
   }
 
   @Override
-  public GroupDao themeDao() {
+  public PurchasedPackageDao getPurchasedPackageDao() {
     if (purchasedPackageDao != null) {
       return purchasedPackageDao;
     } else {
@@ -382,7 +382,7 @@ public final class DbContext_Impl extends DbContext {
   }
 
   @Override
-  public LogDao appDao() {
+  public SimDao getSimDao() {
     if (simDao != null) {
       return simDao;
     } else {
@@ -396,7 +396,7 @@ public final class DbContext_Impl extends DbContext {
   }
 
   @Override
-  public TrafficDao configDao() {
+  public TrafficDao getTrafficDao() {
     if (trafficDao != null) {
       return trafficDao;
     } else {
@@ -410,29 +410,29 @@ public final class DbContext_Impl extends DbContext {
   }
 
   @Override
-  public UsageDao itemDao() {
-    if (userDataBytesDao != null) {
-      return userDataBytesDao;
+  public UsageDao getUsageDao() {
+    if (usageDao != null) {
+      return usageDao;
     } else {
       synchronized(this) {
-        if(userDataBytesDao == null) {
-          userDataBytesDao = new UsageDaoImpl(this);
+        if(usageDao == null) {
+          usageDao = new UsageDaoImpl(this);
         }
-        return userDataBytesDao;
+        return usageDao;
       }
     }
   }
 
   @Override
-  public UserDataBytesDao wallpaperDao() {
-    if (usageGeneralDao != null) {
-      return usageGeneralDao;
+  public UserDataBytesDao getUserDataBytesDao() {
+    if (userDataBytesDao != null) {
+      return userDataBytesDao;
     } else {
       synchronized(this) {
-        if(usageGeneralDao == null) {
-          usageGeneralDao = new UserDataBytesDaoImpl(this);
+        if(userDataBytesDao == null) {
+          userDataBytesDao = new UserDataBytesDaoImpl(this);
         }
-        return usageGeneralDao;
+        return userDataBytesDao;
       }
     }
   }

@@ -18,7 +18,6 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import billing.OperatorSource.Carrier;
 import com.evsarel.paquetes.data.DataPackages.DataPackageKey;
 
-import app.dao.GroupDao;
 import app.dao.PurchasedPackageDao;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;

@@ -5,10 +5,9 @@ import com.evsarel.paquetes.data.DataPackages.DataPackageKey
 import kotlinx.coroutines.flow.Flow
 
 /**
- * The purchased_packages table. PurchasedPackageDao is the same DAO under the name the database
- * hands out.
+ * The purchased_packages table.
  */
-interface GroupDao {
+interface PurchasedPackageDao {
 
     suspend fun update(purchasedPackage: PurchasedPackage): Int
 
@@ -24,5 +23,3 @@ interface GroupDao {
 
     suspend fun delete(purchasedPackage: PurchasedPackage): Int
 }
-
-interface PurchasedPackageDao : GroupDao

@@ -4,9 +4,9 @@ import app.purchase.DataPackage
 import com.evsarel.paquetes.data.DataPackages.DataPackageKey
 
 /**
- * The data_packages table. DataPackageDao is the same DAO under the name the database hands out.
+ * The data_packages table.
  */
-interface ProfileDao {
+interface DataPackageDao {
 
     suspend fun findByKey(key: DataPackageKey): DataPackage?
 
@@ -25,5 +25,3 @@ interface ProfileDao {
 
     suspend fun findFullScreen() = findAllByName("3G_4G")
 }
-
-interface DataPackageDao : ProfileDao

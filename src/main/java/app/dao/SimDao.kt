@@ -4,9 +4,9 @@ import app.purchase.Sim
 import kotlinx.coroutines.flow.Flow
 
 /**
- * The sims table. SimDao is the same DAO under the name the database hands out.
+ * The sims table.
  */
-interface LogDao {
+interface SimDao {
 
     suspend fun findAll(): List<Sim>
 
@@ -21,5 +21,3 @@ interface LogDao {
 
     suspend fun update(sim: Sim): Int
 }
-
-interface SimDao : LogDao
