@@ -10,12 +10,11 @@ interface SimDao {
 
     suspend fun findAll(): List<Sim>
 
-    // The argument is a sim id
-    suspend fun findByName(name: String?): Sim?
+    suspend fun findById(id: String?): Sim?
 
     fun observeAll(): Flow<List<Sim>>
 
-    suspend fun findAllByName(name: String): List<Sim>
+    suspend fun findAllByNetwork(network: String): List<Sim>
 
     suspend fun insert(sim: Sim)
 

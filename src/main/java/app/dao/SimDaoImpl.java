@@ -170,14 +170,13 @@ public final class SimDaoImpl implements SimDao {
     }
 
     @Override
-    public Object findByName(String name, Continuation<? super Sim> $completion) {
-        // Despite the method name, the parameter is compared with the id column.
+    public Object findById(String id, Continuation<? super Sim> $completion) {
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM sims WHERE id = ?", 1);
         int _argIndex = 1;
-        if (name == null) {
+        if (id == null) {
             statement.bindNull(_argIndex);
         } else {
-            statement.bindString(_argIndex, name);
+            statement.bindString(_argIndex, id);
         }
         final CancellationSignal _cancellationSignal = new CancellationSignal();
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Sim>() {
@@ -291,11 +290,11 @@ public final class SimDaoImpl implements SimDao {
     }
 
     @Override
-    public Object findAllByName(String name, Continuation<? super List<Sim>> $completion) {
+    public Object findAllByNetwork(String network, Continuation<? super List<Sim>> $completion) {
         // Filters on the network column, not on id.
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM sims WHERE network = ?", 1);
         int _argIndex = 1;
-        statement.bindString(_argIndex, name);
+        statement.bindString(_argIndex, network);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<Sim>>() {
             @Override

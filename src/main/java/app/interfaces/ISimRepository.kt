@@ -6,7 +6,7 @@ import app.purchase.Sim
 interface ISimRepository {
     suspend fun listAll(withPackages: Boolean): List<Sim>
 
-    suspend fun getByType(name: String, withPackages: Boolean): Sim?
+    suspend fun getById(id: String, withPackages: Boolean): Sim?
 
     suspend fun create(sim: Sim)
 

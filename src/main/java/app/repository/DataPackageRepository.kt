@@ -19,15 +19,15 @@ class DataPackageRepository(
         val packages = arrayListOf<Sim>()
         // Combined 3G_4G entries are loaded first and included for every package name.
         packages.addAll(withContext(dispatcher) {
-            api.findAllByName("3G_4G")
+            api.findAllByNetwork("3G_4G")
         })
         // Names other than 3G, 3G_4G and 4G get only the combined entries.
         when (dataPackage.name) {
             "3G", "3G_4G" -> packages.addAll(withContext(dispatcher) {
-                api.findAllByName("3G")
+                api.findAllByNetwork("3G")
             })
             "4G" -> packages.addAll(withContext(dispatcher) {
-                api.findAllByName("4G")
+                api.findAllByNetwork("4G")
             })
         }
         // Replaces any earlier list and returns the same mutated instance.

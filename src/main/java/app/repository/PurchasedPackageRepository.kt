@@ -56,7 +56,7 @@ class PurchasedPackageRepository(
     internal suspend fun transform(purchase: PurchasedPackage): PurchasedPackage {
         // The looked-up value is not applied to the purchase
         withContext(Dispatchers.IO) {
-            apiService.findByName(purchase.simId)
+            apiService.findById(purchase.simId)
         }
 
         // The DAO call runs on the IO dispatcher, not the collector's context.

@@ -28,13 +28,13 @@ class SimRepository(
             // Any network other than these three gets an empty slot list.
             when(it.network) {
                 "3G_4G" -> {
-                    slots.addAll(withContext(dispatcher){ cache.findScreen() }.filter {!it.deprecated})
+                    slots.addAll(withContext(dispatcher){ cache.find4GPackages() }.filter {!it.deprecated})
                     slots.addAll(withContext(dispatcher){ cache.findSlotsByCategory("3G_4G") }.filter {!it.deprecated})
                 }
                 "4G" -> slots.addAll(withContext(dispatcher){cache.findSlotsByCategory("4Gsim") }.filter {!it.deprecated})
                 "3G" -> {
-                    slots.addAll(withContext(dispatcher){ cache.findActiveSlot() }.filter {!it.deprecated})
-                    slots.addAll(withContext(dispatcher){ cache.findFullScreen() }.filter {!it.deprecated})
+                    slots.addAll(withContext(dispatcher){ cache.find3GPackages() }.filter {!it.deprecated})
+                    slots.addAll(withContext(dispatcher){ cache.find3G4GPackages() }.filter {!it.deprecated})
                 }
 
             }
@@ -43,21 +43,21 @@ class SimRepository(
         }
     }
 
-    override suspend fun getByType(name: String, withPackages: Boolean): Sim? {
-        if (! withPackages) return withContext(dispatcher) { dataSource.findByName(name) }
-        // An unknown name returns null before any package query runs.
-        val sim = withContext(dispatcher){dataSource.findByName(name)}?: return null
+    override suspend fun getById(id: String, withPackages: Boolean): Sim? {
+        if (! withPackages) return withContext(dispatcher) { dataSource.findById(id) }
+        // An unknown id returns null before any package query runs.
+        val sim = withContext(dispatcher){dataSource.findById(id)}?: return null
         val slots = mutableListOf<DataPackage>()
         // Same rules as listAll. The "4G" network reads category "4Gsim", not "4G".
         when(sim.network) {
             "3G_4G" -> {
-                slots.addAll(withContext(dispatcher){ cache.findScreen() }.filter {!it.deprecated})
+                slots.addAll(withContext(dispatcher){ cache.find4GPackages() }.filter {!it.deprecated})
                 slots.addAll(withContext(dispatcher){ cache.findSlotsByCategory("3G_4G") }.filter {!it.deprecated})
             }
             "4G" -> slots.addAll(withContext(dispatcher){cache.findSlotsByCategory("4Gsim") }.filter {!it.deprecated})
             "3G" -> {
-                slots.addAll(withContext(dispatcher){ cache.findActiveSlot() }.filter {!it.deprecated})
-                slots.addAll(withContext(dispatcher){ cache.findFullScreen() }.filter {!it.deprecated})
+                slots.addAll(withContext(dispatcher){ cache.find3GPackages() }.filter {!it.deprecated})
+                slots.addAll(withContext(dispatcher){ cache.find3G4GPackages() }.filter {!it.deprecated})
             }
 
         }
@@ -75,14 +75,14 @@ class SimRepository(
 
     fun watchAll(): Flow<List<Sim>> = dataSource.observeAll()
 
-    // The packages of each network, as listAll and getByType look them up
-    suspend fun threeGPackages() = cache.findActiveSlot()
+    // The packages of each network, as listAll and getById look them up
+    suspend fun threeGPackages() = cache.find3GPackages()
 
-    suspend fun threeGSlots() = cache.findFullScreen()
+    suspend fun threeGSlots() = cache.find3G4GPackages()
 
     suspend fun fourGSlots() = cache.findSlotsByCategory("4Gsim")
 
-    suspend fun hybrid3g4gPackages() = cache.findScreen()
+    suspend fun hybrid3g4gPackages() = cache.find4GPackages()
 
     suspend fun hybrid3g4gSlots() = cache.findSlotsByCategory("3G_4G")
 }

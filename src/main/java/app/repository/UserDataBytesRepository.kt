@@ -47,7 +47,7 @@ class UserDataBytesRepository(
 
 
     suspend fun transform(data: UserPackage): UserPackage {
-        val sim = withContext(dispatcher) { localSource.findByName(data.simId) }
+        val sim = withContext(dispatcher) { localSource.findById(data.simId) }
         // Mutates the argument in place; with no match, sim keeps its previous value.
         if (sim != null) data.sim = sim
         return data

@@ -13,7 +13,7 @@ class EmbeddedSimManager(private val simRepository: SimRepository): SimStrategy 
     suspend fun getEmbeddedSim(refresh: Boolean): Sim {
         // A missing record is created and stored, so callers never get null and later calls find
         // it.
-        val embeddedSim = simRepository.getByType("embedded_sim", refresh) ?:
+        val embeddedSim = simRepository.getById("embedded_sim", refresh) ?:
             Sim("embedded_sim", 0L, "none").also { simRepository.create(it) }
         // Slot index is forced to 0 on every call, even for stored records.
         embeddedSim.slotIndex = 0

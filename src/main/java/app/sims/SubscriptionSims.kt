@@ -11,7 +11,7 @@ import helpers.SimInfoHelper
  */
 internal suspend fun SimRepository.simFor(info: SubscriptionInfo, simState: SimInfoHelper, withPackages: Boolean): Sim {
     val id = simState.getSubscriptionIdString(info)
-    val sim = getByType(id, withPackages) ?: Sim(id, System.currentTimeMillis(), "none").also { create(it) }
+    val sim = getById(id, withPackages) ?: Sim(id, System.currentTimeMillis(), "none").also { create(it) }
     sim.simName = info.displayName?.toString()
     sim.slotIndex = info.simSlotIndex
     return sim

@@ -7,7 +7,7 @@ import com.evsarel.paquetes.ui.packages.PackagesViewModel
  * If no SIM matches the option, packageList is left unchanged.
  */
 suspend fun PackagesViewModel.simAndPackagesLambda(option: String) {
-    (simRepository.getByType(option, true) ?: return).let { sim ->
+    (simRepository.getById(option, true) ?: return).let { sim ->
         packageList.value = sim to when (sim.network) {
             "3G_4G" -> mutableListOf<PackageDetails>().apply {
                 // Sections are listed in this order: 3G_4G, then 4G, then "none"; an unknown

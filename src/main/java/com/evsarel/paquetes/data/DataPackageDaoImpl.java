@@ -149,10 +149,10 @@ public final class DataPackageDaoImpl implements DataPackageDao {
     }
 
     @Override
-    public Object findAllByName(String str, Continuation<? super List<DataPackage>> continuation) {
+    public Object findAllByNetwork(String network, Continuation<? super List<DataPackage>> continuation) {
         // Filters on the network column. No match gives an empty list, not null.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM data_packages WHERE network = ?", 1);
-        acquire.bindString(1, str);
+        acquire.bindString(1, network);
         return CoroutinesRoom.execute(this.__db, false, new CancellationSignal(), new Callable<List<DataPackage>>() {
             @Override
             public List<DataPackage> call() {

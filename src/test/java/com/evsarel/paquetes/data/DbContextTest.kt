@@ -60,11 +60,11 @@ class DbContextTest {
         db.getSimDao().insert(sim)
         sim.network = "4G"
         assertEquals(1, db.getSimDao().update(sim))
-        assertEquals("4G", db.getSimDao().findByName("sim1")!!.network)
+        assertEquals("4G", db.getSimDao().findById("sim1")!!.network)
 
         db.getDataPackageDao().insertAll(DataPackages.packages.toList())
         assertEquals(DataPackages.packages[2], db.getDataPackageDao().findByKey(DataPackageKey.Package3G))
-        assertEquals(listOf(DataPackages.packages[2]), db.getDataPackageDao().findActiveSlot())
+        assertEquals(listOf(DataPackages.packages[2]), db.getDataPackageDao().find3GPackages())
 
         val purchases = db.getPurchasedPackageDao()
         val id = purchases.insert(PurchasedPackage(0, 9L, OperatorSource.Carrier.USSD, "sim1", true, DataPackageKey.DailyBag))
