@@ -43,7 +43,7 @@ class PackageStore(
      */
     suspend fun onPackageMessage(sender: String?, body: String) {
         val dataPackage = DataPackages.packages.firstOrNull { body.contains(it.name, ignoreCase = true) } ?: return
-        val purchases = historyRepository.repository.remoteDataSource
+        val purchases = historyRepository.repository.purchasedPackageDao
         val pending = purchases.observeByKey(dataPackage.id).first().lastOrNull()
         val simId = if (pending != null) {
             pending.pending = false

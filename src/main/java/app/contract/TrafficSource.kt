@@ -4,5 +4,5 @@ import app.common.model.AppUsage
 
 /** The traffic recorded for one app (app.repository.TrafficRepository). */
 interface TrafficSource {
-    suspend fun getByUid(id: Int, keys: String, startTime: Long, endTime: Long): List<AppUsage>
+    suspend fun getByUid(uid: Int, simId: String, startTime: Long, endTime: Long): List<AppUsage>
 }

@@ -12,22 +12,22 @@ import kotlinx.coroutines.withContext
 
 class DataPackageRepository(
     internal val dao: DataPackageDao,
-    private val api: SimDao
+    private val simDao: SimDao
 ) : DataPackageTransformer {
     private val dispatcher = Dispatchers.IO
     suspend fun transform(dataPackage: DataPackage): DataPackage {
         val packages = arrayListOf<Sim>()
         // Combined 3G_4G entries are loaded first and included for every package name.
         packages.addAll(withContext(dispatcher) {
-            api.findAllByNetwork("3G_4G")
+            simDao.findAllByNetwork("3G_4G")
         })
         // Names other than 3G, 3G_4G and 4G get only the combined entries.
         when (dataPackage.name) {
             "3G", "3G_4G" -> packages.addAll(withContext(dispatcher) {
-                api.findAllByNetwork("3G")
+                simDao.findAllByNetwork("3G")
             })
             "4G" -> packages.addAll(withContext(dispatcher) {
-                api.findAllByNetwork("4G")
+                simDao.findAllByNetwork("4G")
             })
         }
         // Replaces any earlier list and returns the same mutated instance.

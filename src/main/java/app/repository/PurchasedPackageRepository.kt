@@ -13,9 +13,9 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 
 class PurchasedPackageRepository(
-    val remoteDataSource: PurchasedPackageDao,
-    private val localDataSource: DataPackageDao,
-    private val apiService: SimDao,
+    val purchasedPackageDao: PurchasedPackageDao,
+    private val dataPackageDao: DataPackageDao,
+    private val simDao: SimDao,
 ) : HistoryRepository {
 
     val dispatcher = Dispatchers.IO
@@ -25,43 +25,43 @@ class PurchasedPackageRepository(
      * context.
      */
     suspend fun create(purchasedPackage: PurchasedPackage) = withContext(dispatcher) {
-        remoteDataSource.insert(
+        purchasedPackageDao.insert(
             purchasedPackage
         )
     }
 
     suspend fun create(packages: List<PurchasedPackage>) = withContext(dispatcher) {
-        remoteDataSource.insertAllIds(
+        purchasedPackageDao.insertAllIds(
             packages
         )
     }
 
     suspend fun delete(purchasedPackage: PurchasedPackage) = withContext(dispatcher) {
-        remoteDataSource.delete(purchasedPackage)
+        purchasedPackageDao.delete(purchasedPackage)
     }
 
     /**
      * The list overload hands the whole batch to a single DAO call.
      */
     suspend fun delete(packages: List<PurchasedPackage>) = withContext(dispatcher) {
-        remoteDataSource.deleteAll(packages)
+        purchasedPackageDao.deleteAll(packages)
     }
 
     override fun getAll(): Flow<List<PurchasedPackage>> {
         // Cold wrapper: every collector re-collects observeAll and repeats the lookups for each
         // emitted list.
-        return AllPackagesFlow(remoteDataSource.observeAll(), this)
+        return AllPackagesFlow(purchasedPackageDao.observeAll(), this)
     }
 
     internal suspend fun transform(purchase: PurchasedPackage): PurchasedPackage {
         // The looked-up value is not applied to the purchase
         withContext(Dispatchers.IO) {
-            apiService.findById(purchase.simId)
+            simDao.findById(purchase.simId)
         }
 
         // The DAO call runs on the IO dispatcher, not the collector's context.
         val dataPackage = withContext(Dispatchers.IO) {
-            localDataSource.findByKey(purchase.dataPackageId)
+            dataPackageDao.findByKey(purchase.dataPackageId)
         }
 
         // A missing key leaves the purchase's current dataPackage as it was rather than clearing

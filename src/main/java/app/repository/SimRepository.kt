@@ -10,17 +10,17 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
 
 class SimRepository(
-    private val dataSource: SimDao,
-    internal val cache: DataPackageDao
+    private val simDao: SimDao,
+    internal val dataPackageDao: DataPackageDao
     ): ISimRepository
 {
     internal val dispatcher = Dispatchers.IO
 
     override suspend fun listAll(withPackages: Boolean): List<Sim> {
         // Without packages, setSlots is never called on the loaded sims.
-        if (! withPackages) return withContext(dispatcher) { dataSource.findAll() }
-        val sims = withContext(dispatcher){dataSource.findAll()}
-        // Each sim runs its own package queries one after another, so n sims make up to 2n cache
+        if (! withPackages) return withContext(dispatcher) { simDao.findAll() }
+        val sims = withContext(dispatcher){simDao.findAll()}
+        // Each sim runs its own package queries one after another, so n sims make up to 2n DAO
         // calls. The list holds the same Sim objects, changed in place by setSlots.
         return sims.map {
             // Deprecated packages are left out
@@ -28,13 +28,13 @@ class SimRepository(
             // Any network other than these three gets an empty slot list.
             when(it.network) {
                 "3G_4G" -> {
-                    slots.addAll(withContext(dispatcher){ cache.find4GPackages() }.filter {!it.deprecated})
-                    slots.addAll(withContext(dispatcher){ cache.findSlotsByCategory("3G_4G") }.filter {!it.deprecated})
+                    slots.addAll(withContext(dispatcher){ dataPackageDao.find4GPackages() }.filter {!it.deprecated})
+                    slots.addAll(withContext(dispatcher){ dataPackageDao.findSlotsByCategory("3G_4G") }.filter {!it.deprecated})
                 }
-                "4G" -> slots.addAll(withContext(dispatcher){cache.findSlotsByCategory("4Gsim") }.filter {!it.deprecated})
+                "4G" -> slots.addAll(withContext(dispatcher){dataPackageDao.findSlotsByCategory("4Gsim") }.filter {!it.deprecated})
                 "3G" -> {
-                    slots.addAll(withContext(dispatcher){ cache.find3GPackages() }.filter {!it.deprecated})
-                    slots.addAll(withContext(dispatcher){ cache.find3G4GPackages() }.filter {!it.deprecated})
+                    slots.addAll(withContext(dispatcher){ dataPackageDao.find3GPackages() }.filter {!it.deprecated})
+                    slots.addAll(withContext(dispatcher){ dataPackageDao.find3G4GPackages() }.filter {!it.deprecated})
                 }
 
             }
@@ -44,20 +44,20 @@ class SimRepository(
     }
 
     override suspend fun getById(id: String, withPackages: Boolean): Sim? {
-        if (! withPackages) return withContext(dispatcher) { dataSource.findById(id) }
+        if (! withPackages) return withContext(dispatcher) { simDao.findById(id) }
         // An unknown id returns null before any package query runs.
-        val sim = withContext(dispatcher){dataSource.findById(id)}?: return null
+        val sim = withContext(dispatcher){simDao.findById(id)}?: return null
         val slots = mutableListOf<DataPackage>()
         // Same rules as listAll. The "4G" network reads category "4Gsim", not "4G".
         when(sim.network) {
             "3G_4G" -> {
-                slots.addAll(withContext(dispatcher){ cache.find4GPackages() }.filter {!it.deprecated})
-                slots.addAll(withContext(dispatcher){ cache.findSlotsByCategory("3G_4G") }.filter {!it.deprecated})
+                slots.addAll(withContext(dispatcher){ dataPackageDao.find4GPackages() }.filter {!it.deprecated})
+                slots.addAll(withContext(dispatcher){ dataPackageDao.findSlotsByCategory("3G_4G") }.filter {!it.deprecated})
             }
-            "4G" -> slots.addAll(withContext(dispatcher){cache.findSlotsByCategory("4Gsim") }.filter {!it.deprecated})
+            "4G" -> slots.addAll(withContext(dispatcher){dataPackageDao.findSlotsByCategory("4Gsim") }.filter {!it.deprecated})
             "3G" -> {
-                slots.addAll(withContext(dispatcher){ cache.find3GPackages() }.filter {!it.deprecated})
-                slots.addAll(withContext(dispatcher){ cache.find3G4GPackages() }.filter {!it.deprecated})
+                slots.addAll(withContext(dispatcher){ dataPackageDao.find3GPackages() }.filter {!it.deprecated})
+                slots.addAll(withContext(dispatcher){ dataPackageDao.find3G4GPackages() }.filter {!it.deprecated})
             }
 
         }
@@ -66,23 +66,23 @@ class SimRepository(
     }
 
     override suspend fun create(sim: Sim) {
-        withContext(dispatcher){ dataSource.insert(sim) }
+        withContext(dispatcher){ simDao.insert(sim) }
     }
 
     override suspend fun update(sim: Sim):Int {
-        return withContext(dispatcher){ dataSource.update(sim) }
+        return withContext(dispatcher){ simDao.update(sim) }
     }
 
-    fun watchAll(): Flow<List<Sim>> = dataSource.observeAll()
+    fun watchAll(): Flow<List<Sim>> = simDao.observeAll()
 
     // The packages of each network, as listAll and getById look them up
-    suspend fun threeGPackages() = cache.find3GPackages()
+    suspend fun threeGPackages() = dataPackageDao.find3GPackages()
 
-    suspend fun threeGSlots() = cache.find3G4GPackages()
+    suspend fun threeGSlots() = dataPackageDao.find3G4GPackages()
 
-    suspend fun fourGSlots() = cache.findSlotsByCategory("4Gsim")
+    suspend fun fourGSlots() = dataPackageDao.findSlotsByCategory("4Gsim")
 
-    suspend fun hybrid3g4gPackages() = cache.find4GPackages()
+    suspend fun hybrid3g4gPackages() = dataPackageDao.find4GPackages()
 
-    suspend fun hybrid3g4gSlots() = cache.findSlotsByCategory("3G_4G")
+    suspend fun hybrid3g4gSlots() = dataPackageDao.findSlotsByCategory("3G_4G")
 }

@@ -4,5 +4,5 @@ class SimTransformSuspend(private val repository: SimRepository) {
     /**
      * The name "3G" is fixed here, so callers cannot pass their own name filter.
      */
-    suspend operator fun invoke() = repository.cache.findAllByNetwork("3G")
+    suspend operator fun invoke() = repository.dataPackageDao.findAllByNetwork("3G")
 }

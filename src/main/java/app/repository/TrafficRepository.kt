@@ -5,17 +5,17 @@ import app.dao.TrafficDao
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class TrafficRepository(internal val api: TrafficDao) : TrafficSource {
-    private val context = Dispatchers.IO
+class TrafficRepository(internal val trafficDao: TrafficDao) : TrafficSource {
+    private val dispatcher = Dispatchers.IO
 
-    override suspend fun getByUid(id: Int, keys: String, startTime: Long, endTime: Long) =
-        withContext(context) {
-            api.findUid(
-                id, keys
+    override suspend fun getByUid(uid: Int, simId: String, startTime: Long, endTime: Long) =
+        withContext(dispatcher) {
+            trafficDao.findUid(
+                uid, simId
             ).filter { it.startTime >= startTime && it.endTime <= endTime }
         }
 
     /** The SIM's traffic recorded inside start..end. */
     suspend fun getByTimeSuspend(simId: String, start: Long, end: Long) =
-        withContext(context) { TrafficRepositoryGetByTimeSuspend(this@TrafficRepository, simId, start, end)() }
+        withContext(dispatcher) { TrafficRepositoryGetByTimeSuspend(this@TrafficRepository, simId, start, end)() }
 }

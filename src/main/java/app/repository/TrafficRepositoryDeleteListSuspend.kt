@@ -9,5 +9,5 @@ class TrafficRepositoryDeleteListSuspend(
     /**
      * Passes the whole list to the DAO in a single call rather than deleting each record.
      */
-    suspend operator fun invoke() = repository.api.deleteTraffic(entities)
+    suspend operator fun invoke() = repository.trafficDao.deleteTraffic(entities)
 }

@@ -2,10 +2,10 @@ package app.repository
 
 class TrafficRepositoryGetAllSuspend(
     private val repository: TrafficRepository,
-    private val uid: String
+    private val simId: String
 ) {
     /**
-     * The uid is passed to findTraffic as given, with no time filter.
+     * The simId is passed to findTraffic as given, with no time filter.
      */
-    suspend operator fun invoke() = repository.api.findTraffic(uid)
+    suspend operator fun invoke() = repository.trafficDao.findTraffic(simId)
 }

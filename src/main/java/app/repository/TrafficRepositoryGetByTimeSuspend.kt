@@ -2,7 +2,7 @@ package app.repository
 
 class TrafficRepositoryGetByTimeSuspend(
     private val repository: TrafficRepository,
-    private val keys: String,
+    private val simId: String,
     private val start: Long,
     private val end: Long
 ) {
@@ -11,5 +11,5 @@ class TrafficRepositoryGetByTimeSuspend(
      * dropped.
      */
     suspend operator fun invoke() =
-        repository.api.findTrafficByTime(keys).filter { it.startTime >= start && it.endTime <= end }
+        repository.trafficDao.findTrafficByTime(simId).filter { it.startTime >= start && it.endTime <= end }
 }

@@ -8,8 +8,8 @@ private class UpdateStep(
     private val purchase: PurchasedPackage,
 ) {
     /**
-     * Removes this purchase through the repository's remoteDataSource.
+     * Removes this purchase through the repository's purchasedPackageDao.
      */
     suspend operator fun CoroutineScope.invoke() =
-        repository.remoteDataSource.delete(purchase)
+        repository.purchasedPackageDao.delete(purchase)
 }

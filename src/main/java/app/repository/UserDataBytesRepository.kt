@@ -13,8 +13,8 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 
 class UserDataBytesRepository(
-    private val remoteSource: UserDataBytesDao,
-    private val localSource: SimDao
+    private val userDataBytesDao: UserDataBytesDao,
+    private val simDao: SimDao
 ) : app.repository.contract.UserDataBytesRepository {
 
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
@@ -26,7 +26,7 @@ class UserDataBytesRepository(
                 val valueToAdd = UserPackage(simId, value, 0, 0, 0, 0)
                 // The row is stored before being added, so the returned list matches what was
                 // inserted.
-                withContext(dispatcher) { remoteSource.insert(valueToAdd) }
+                withContext(dispatcher) { userDataBytesDao.insert(valueToAdd) }
                 list.add(valueToAdd)
             }
         }
@@ -34,7 +34,7 @@ class UserDataBytesRepository(
     }
 
     override fun flowBySimId(simId: String): Flow<List<UserPackage>> {
-        return remoteSource.observeBySim(simId)
+        return userDataBytesDao.observeBySim(simId)
             .map {
                 // A list with exactly one row per bag type only gets its sim attached.
                 when (it.size) {
@@ -47,26 +47,26 @@ class UserDataBytesRepository(
 
 
     suspend fun transform(data: UserPackage): UserPackage {
-        val sim = withContext(dispatcher) { localSource.findById(data.simId) }
+        val sim = withContext(dispatcher) { simDao.findById(data.simId) }
         // Mutates the argument in place; with no match, sim keeps its previous value.
         if (sim != null) data.sim = sim
         return data
     }
 
     override fun flow(): Flow<List<UserPackage>> {
-        return remoteSource.observeAll().map { values ->
+        return userDataBytesDao.observeAll().map { values ->
             values.forEach { transform(it) }
             values
         }
     }
 
     override suspend fun update(list: List<UserPackage>?) {
-        return withContext(dispatcher) { remoteSource.updateAll(list) }
+        return withContext(dispatcher) { userDataBytesDao.updateAll(list) }
     }
 
     override suspend fun bySimId(simId: String): List<UserPackage> {
         return try {
-            val list = withContext(dispatcher) {remoteSource.getAllBySim(simId).toMutableList()}
+            val list = withContext(dispatcher) {userDataBytesDao.getAllBySim(simId).toMutableList()}
             if (list.size < BagType.values().size)
                 // Seeding adds to this list in place, so its return value is not needed.
                 seedUserDataBytes(simId, list)
@@ -79,14 +79,14 @@ class UserDataBytesRepository(
     }
 
     override suspend fun update(value: UserPackage?) {
-        return withContext(dispatcher) { remoteSource.update(value) }
+        return withContext(dispatcher) { userDataBytesDao.update(value) }
     }
 
     override suspend fun get(simId: String, bagType: BagType): UserPackage {
         // Matched by the enum name; a missing row is created with zero counters and stored.
-        val data = withContext(dispatcher) { remoteSource.findBySimAndType(simId, bagType.name) }
+        val data = withContext(dispatcher) { userDataBytesDao.findBySimAndType(simId, bagType.name) }
             ?: UserPackage(simId, bagType, 0L, 0L, 0L, 0L).also {
-                withContext(dispatcher) { remoteSource.insert(it) }
+                withContext(dispatcher) { userDataBytesDao.insert(it) }
             }
         return transform(data)
     }
