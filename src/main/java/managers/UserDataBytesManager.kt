@@ -43,8 +43,8 @@ class UserDataBytesManager(
             }
 
             bag.bytes += dataPackage.lteBytes
-            bag.purchaseDate = bag.bytes
-            bag.remainingBytes = 0
+            bag.initialBytes = bag.bytes
+            bag.startTime = 0
             bag.expiry = 0
 
             withContext(Dispatchers.IO) {
@@ -62,8 +62,8 @@ class UserDataBytesManager(
         bags.first { it.type == BagType.International }.apply {
 
             bytes += dataPackage.internationalBytes
-            purchaseDate = bytes
-            remainingBytes = 0
+            initialBytes = bytes
+            startTime = 0
             expiry = 0
 
         }
@@ -71,8 +71,8 @@ class UserDataBytesManager(
         bags.first { it.type == BagType.InternationalLte }.apply {
 
             bytes += dataPackage.lteBytes
-            purchaseDate = bytes
-            remainingBytes = 0
+            initialBytes = bytes
+            startTime = 0
             expiry = 0
 
         }
@@ -81,8 +81,8 @@ class UserDataBytesManager(
         bags.first { it.type == BagType.National }.apply {
 
             bytes = dataPackage.nationalBytes()
-            purchaseDate = dataPackage.nationalBytes()
-            remainingBytes = 0
+            initialBytes = dataPackage.nationalBytes()
+            startTime = 0
             expiry = 0
 
         }
@@ -101,8 +101,8 @@ class UserDataBytesManager(
 
         bags.firstOrNull { it.type == BagType.MessagingBag }?.apply {
             bytes += dataPackage.internationalBytes
-            purchaseDate = bytes
-            remainingBytes = System.currentTimeMillis()
+            initialBytes = bytes
+            startTime = System.currentTimeMillis()
             // 30 days
             expiry = System.currentTimeMillis() + 2592000000L
 
@@ -128,16 +128,16 @@ class UserDataBytesManager(
                 if (it.type == BagType.PromoBonus) {
 
                     it.bytes += bytes
-                    it.purchaseDate = it.bytes
-                    it.remainingBytes = System.currentTimeMillis()
+                    it.initialBytes = it.bytes
+                    it.startTime = System.currentTimeMillis()
 
                 }
 
                 if (it.type == BagType.PromoBonusLte) {
 
                     it.bytes += lteBytes
-                    it.purchaseDate = it.bytes
-                    it.remainingBytes = System.currentTimeMillis()
+                    it.initialBytes = it.bytes
+                    it.startTime = System.currentTimeMillis()
 
                 }
 
@@ -198,9 +198,9 @@ class UserDataBytesManager(
         }
 
         //Start package expiry (one day for the daily bag, 30 days otherwise)
-        if (userPackage.remainingBytes == 0L) {
+        if (userPackage.startTime == 0L) {
 
-            userPackage.remainingBytes = System.currentTimeMillis()
+            userPackage.startTime = System.currentTimeMillis()
             userPackage.expiry = System.currentTimeMillis() + if (userPackage.type == BagType.DailyBag) 86400000L else 2592000000L
         }
 
@@ -357,7 +357,7 @@ class UserDataBytesManager(
     }
 
     /**
-     * Server bytes and expiry replace the local values. purchaseDate is only ever raised. A server
+     * Server bytes and expiry replace the local values. initialBytes is only ever raised. A server
      * bag type with no local match throws.
      */
     override suspend fun synchronizeUserDataBytes(serverBags: List<BytesBag>, iccid: String) {
@@ -374,12 +374,12 @@ class UserDataBytesManager(
                 this.bytes = serverBag.bytes
                 this.expiry = serverBag.expiry
 
-                if (this.purchaseDate < serverBag.bytes) {
-                    this.purchaseDate = serverBag.bytes
+                if (this.initialBytes < serverBag.bytes) {
+                    this.initialBytes = serverBag.bytes
                 }
 
                 // one day for the daily bag, 30 days otherwise
-                this.remainingBytes = serverBag.expiry - if (this.type == BagType.DailyBag) 86400000L else 2592000000L
+                this.startTime = serverBag.expiry - if (this.type == BagType.DailyBag) 86400000L else 2592000000L
             }
 
         }

@@ -650,7 +650,7 @@ public final class EventsObserver implements Observer<Object> {
                 // Buscamos el paquete del tipo de datos actual
                 Object found = null;
                 for (Object item : it) {
-                    if (((UserPackage) item).dataType == owner.type) {
+                    if (((UserPackage) item).type == owner.type) {
                         found = item;
                         break;
                     }
@@ -692,7 +692,7 @@ public final class EventsObserver implements Observer<Object> {
                 // directly in the selection listener and the confirm button.
                 for (Object item : spinnerList) {
                     Context context = owner.requireContext();
-                    labels.add(DataUtilsKt.dataTypeLabel(((UserPackage) item).dataType, context));
+                    labels.add(DataUtilsKt.dataTypeLabel(((UserPackage) item).type, context));
                 }
 
                 ArrayAdapter<Object> adapter = new ArrayAdapter<>(

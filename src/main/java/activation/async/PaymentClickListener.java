@@ -391,15 +391,15 @@ public final class PaymentClickListener implements View.OnClickListener {
                 DataSize.DataUnit[] values2 = DataSize.DataUnit.values(); // get available values units.
                 // The same ordering rule applies to the initial unit spinner.
                 DataSize.DataUnit availableDataUnit = values2[binding.initialBytesUnitSpinner.getSelectedItemPosition()];
-                copyOfSelection.purchaseDate = new DataSize.DataValue(availableData, availableDataUnit).toBytes();
+                copyOfSelection.initialBytes = new DataSize.DataValue(availableData, availableDataUnit).toBytes();
 
                 Long expiredTime = addDataDialog.expiredTime;
                 // keeps the current value when none was picked
                 copyOfSelection.expiry = expiredTime == null ? copyOfSelection.expiry : expiredTime.longValue();
 
                 // the initial bytes are never below the current bytes
-                if (copyOfSelection.purchaseDate < copyOfSelection.bytes) {
-                    copyOfSelection.purchaseDate = copyOfSelection.bytes;
+                if (copyOfSelection.initialBytes < copyOfSelection.bytes) {
+                    copyOfSelection.initialBytes = copyOfSelection.bytes;
                 }
 
                 // The update runs in the view model scope, and the dialog is dismissed right after

@@ -54,10 +54,10 @@ public final class UserDataBytesDaoImpl implements UserDataBytesDao {
                 } else {
                     statement.bindString(1, entity.simId);
                 }
-                // Column 2 is initial_bytes and receives purchaseDate, and column 3, start_time,
-                // receives remainingBytes. The read side maps them back the same way.
-                statement.bindLong(2, entity.purchaseDate);
-                statement.bindLong(3, entity.remainingBytes);
+                // Column 2 is initial_bytes and receives initialBytes, and column 3, start_time,
+                // receives startTime. The read side maps them back the same way.
+                statement.bindLong(2, entity.initialBytes);
+                statement.bindLong(3, entity.startTime);
                 String storedType = UserDataBytesDaoImpl.this.__converters.toStoredName(entity.type);
                 if (storedType == null) {
                     statement.bindNull(4);
@@ -86,8 +86,8 @@ public final class UserDataBytesDaoImpl implements UserDataBytesDao {
                 } else {
                     statement.bindString(1, entity.simId);
                 }
-                statement.bindLong(2, entity.purchaseDate);
-                statement.bindLong(3, entity.remainingBytes);
+                statement.bindLong(2, entity.initialBytes);
+                statement.bindLong(3, entity.startTime);
                 String storedType = UserDataBytesDaoImpl.this.__converters.toStoredName(entity.type);
                 if (storedType == null) {
                     statement.bindNull(4);
@@ -135,8 +135,8 @@ public final class UserDataBytesDaoImpl implements UserDataBytesDao {
                 Cursor _cursor = DBUtil.query(UserDataBytesDaoImpl.this.__db, _statement, false, null);
                 try {
                     int _cursorIndexOfSimId = CursorUtil.getColumnIndexOrThrow(_cursor, "sim_id");
-                    int _cursorIndexOfRemainingBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "initial_bytes");
-                    int _cursorIndexOfPurchaseDate = CursorUtil.getColumnIndexOrThrow(_cursor, "start_time");
+                    int _cursorIndexOfInitialBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "initial_bytes");
+                    int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "start_time");
                     int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
                     int _cursorIndexOfBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "bytes");
                     int _cursorIndexOfExpiredTime = CursorUtil.getColumnIndexOrThrow(_cursor, "expired_time");
@@ -145,15 +145,15 @@ public final class UserDataBytesDaoImpl implements UserDataBytesDao {
                         // Only sim_id and type are checked for NULL. The four long columns are
                         // read directly.
                         String _tmpSimId = _cursor.isNull(_cursorIndexOfSimId) ? null : _cursor.getString(_cursorIndexOfSimId);
-                        long _tmpRemainingBytes = _cursor.getLong(_cursorIndexOfRemainingBytes);
-                        long _tmpPurchaseDate = _cursor.getLong(_cursorIndexOfPurchaseDate);
+                        long _tmpInitialBytes = _cursor.getLong(_cursorIndexOfInitialBytes);
+                        long _tmpStartTime = _cursor.getLong(_cursorIndexOfStartTime);
                         String _tmp = _cursor.isNull(_cursorIndexOfType) ? null : _cursor.getString(_cursorIndexOfType);
                         BytesBag.BagType _tmpType = UserDataBytesDaoImpl.this.__converters.fromStoredName(_tmp);
                         long _tmpBytes = _cursor.getLong(_cursorIndexOfBytes);
                         long _tmpExpiredTime = _cursor.getLong(_cursorIndexOfExpiredTime);
-                        // Constructor order is (simId, type, purchaseDate, bytes, remainingBytes,
-                        // expiry): initial_bytes fills purchaseDate and start_time remainingBytes.
-                        userPackage = new UserPackage(_tmpSimId, _tmpType, _tmpRemainingBytes, _tmpBytes, _tmpPurchaseDate, _tmpExpiredTime);
+                        // Constructor order is (simId, type, initialBytes, bytes, startTime,
+                        // expiry): initial_bytes fills initialBytes and start_time startTime.
+                        userPackage = new UserPackage(_tmpSimId, _tmpType, _tmpInitialBytes, _tmpBytes, _tmpStartTime, _tmpExpiredTime);
                     }
                     return userPackage;
                 } finally {
@@ -180,8 +180,8 @@ public final class UserDataBytesDaoImpl implements UserDataBytesDao {
                 Cursor _cursor = DBUtil.query(UserDataBytesDaoImpl.this.__db, _statement, false, null);
                 try {
                     int _cursorIndexOfSimId = CursorUtil.getColumnIndexOrThrow(_cursor, "sim_id");
-                    int _cursorIndexOfRemainingBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "initial_bytes");
-                    int _cursorIndexOfPurchaseDate = CursorUtil.getColumnIndexOrThrow(_cursor, "start_time");
+                    int _cursorIndexOfInitialBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "initial_bytes");
+                    int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "start_time");
                     int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
                     int _cursorIndexOfBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "bytes");
                     int _cursorIndexOfExpiredTime = CursorUtil.getColumnIndexOrThrow(_cursor, "expired_time");
@@ -190,15 +190,15 @@ public final class UserDataBytesDaoImpl implements UserDataBytesDao {
                     List<UserPackage> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         String _tmpSimId = _cursor.isNull(_cursorIndexOfSimId) ? null : _cursor.getString(_cursorIndexOfSimId);
-                        long _tmpRemainingBytes = _cursor.getLong(_cursorIndexOfRemainingBytes);
-                        long _tmpPurchaseDate = _cursor.getLong(_cursorIndexOfPurchaseDate);
+                        long _tmpInitialBytes = _cursor.getLong(_cursorIndexOfInitialBytes);
+                        long _tmpStartTime = _cursor.getLong(_cursorIndexOfStartTime);
                         String _tmp = _cursor.isNull(_cursorIndexOfType) ? null : _cursor.getString(_cursorIndexOfType);
                         BytesBag.BagType _tmpType = UserDataBytesDaoImpl.this.__converters.fromStoredName(_tmp);
                         long _tmpBytes = _cursor.getLong(_cursorIndexOfBytes);
                         long _tmpExpiredTime = _cursor.getLong(_cursorIndexOfExpiredTime);
                         // Same argument order as in findBySimAndType. initial_bytes becomes
-                        // purchaseDate and start_time becomes remainingBytes.
-                        _result.add(new UserPackage(_tmpSimId, _tmpType, _tmpRemainingBytes, _tmpBytes, _tmpPurchaseDate, _tmpExpiredTime));
+                        // initialBytes and start_time becomes startTime.
+                        _result.add(new UserPackage(_tmpSimId, _tmpType, _tmpInitialBytes, _tmpBytes, _tmpStartTime, _tmpExpiredTime));
                     }
                     return _result;
                 } finally {
@@ -220,21 +220,21 @@ public final class UserDataBytesDaoImpl implements UserDataBytesDao {
                 Cursor _cursor = DBUtil.query(UserDataBytesDaoImpl.this.__db, _statement, false, null);
                 try {
                     int _cursorIndexOfSimId = CursorUtil.getColumnIndexOrThrow(_cursor, "sim_id");
-                    int _cursorIndexOfRemainingBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "initial_bytes");
-                    int _cursorIndexOfPurchaseDate = CursorUtil.getColumnIndexOrThrow(_cursor, "start_time");
+                    int _cursorIndexOfInitialBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "initial_bytes");
+                    int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "start_time");
                     int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
                     int _cursorIndexOfBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "bytes");
                     int _cursorIndexOfExpiredTime = CursorUtil.getColumnIndexOrThrow(_cursor, "expired_time");
                     List<UserPackage> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         String _tmpSimId = _cursor.isNull(_cursorIndexOfSimId) ? null : _cursor.getString(_cursorIndexOfSimId);
-                        long _tmpRemainingBytes = _cursor.getLong(_cursorIndexOfRemainingBytes);
-                        long _tmpPurchaseDate = _cursor.getLong(_cursorIndexOfPurchaseDate);
+                        long _tmpInitialBytes = _cursor.getLong(_cursorIndexOfInitialBytes);
+                        long _tmpStartTime = _cursor.getLong(_cursorIndexOfStartTime);
                         String _tmp = _cursor.isNull(_cursorIndexOfType) ? null : _cursor.getString(_cursorIndexOfType);
                         BytesBag.BagType _tmpType = UserDataBytesDaoImpl.this.__converters.fromStoredName(_tmp);
                         long _tmpBytes = _cursor.getLong(_cursorIndexOfBytes);
                         long _tmpExpiredTime = _cursor.getLong(_cursorIndexOfExpiredTime);
-                        _result.add(new UserPackage(_tmpSimId, _tmpType, _tmpRemainingBytes, _tmpBytes, _tmpPurchaseDate, _tmpExpiredTime));
+                        _result.add(new UserPackage(_tmpSimId, _tmpType, _tmpInitialBytes, _tmpBytes, _tmpStartTime, _tmpExpiredTime));
                     }
                     return _result;
                 } finally {
@@ -262,21 +262,21 @@ public final class UserDataBytesDaoImpl implements UserDataBytesDao {
                 Cursor _cursor = DBUtil.query(UserDataBytesDaoImpl.this.__db, _statement, false, null);
                 try {
                     int _cursorIndexOfSimId = CursorUtil.getColumnIndexOrThrow(_cursor, "sim_id");
-                    int _cursorIndexOfRemainingBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "initial_bytes");
-                    int _cursorIndexOfPurchaseDate = CursorUtil.getColumnIndexOrThrow(_cursor, "start_time");
+                    int _cursorIndexOfInitialBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "initial_bytes");
+                    int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "start_time");
                     int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
                     int _cursorIndexOfBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "bytes");
                     int _cursorIndexOfExpiredTime = CursorUtil.getColumnIndexOrThrow(_cursor, "expired_time");
                     List<UserPackage> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         String _tmpSimId = _cursor.isNull(_cursorIndexOfSimId) ? null : _cursor.getString(_cursorIndexOfSimId);
-                        long _tmpRemainingBytes = _cursor.getLong(_cursorIndexOfRemainingBytes);
-                        long _tmpPurchaseDate = _cursor.getLong(_cursorIndexOfPurchaseDate);
+                        long _tmpInitialBytes = _cursor.getLong(_cursorIndexOfInitialBytes);
+                        long _tmpStartTime = _cursor.getLong(_cursorIndexOfStartTime);
                         String _tmp = _cursor.isNull(_cursorIndexOfType) ? null : _cursor.getString(_cursorIndexOfType);
                         BytesBag.BagType _tmpType = UserDataBytesDaoImpl.this.__converters.fromStoredName(_tmp);
                         long _tmpBytes = _cursor.getLong(_cursorIndexOfBytes);
                         long _tmpExpiredTime = _cursor.getLong(_cursorIndexOfExpiredTime);
-                        _result.add(new UserPackage(_tmpSimId, _tmpType, _tmpRemainingBytes, _tmpBytes, _tmpPurchaseDate, _tmpExpiredTime));
+                        _result.add(new UserPackage(_tmpSimId, _tmpType, _tmpInitialBytes, _tmpBytes, _tmpStartTime, _tmpExpiredTime));
                     }
                     return _result;
                 } finally {

@@ -24,15 +24,13 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class UserPackage extends BytesBag implements Parcelable {
 
-    public long remainingBytes;
+    public long startTime;
 
-    public long purchaseDate;
+    public long initialBytes;
 
     public String simId;
 
     public Sim sim;
-    /** The bag type, as the resume screens read it. */
-    public final BagType dataType;
     /** Sort keys of the bag comparators: display position and SIM. */
     public final Integer sortPosition;
     public final String sortSimId;
@@ -46,9 +44,9 @@ public final class UserPackage extends BytesBag implements Parcelable {
         // The type is stored by constant name. Renaming a BagType constant makes older parcels
         // fail in valueOf on read.
         output.writeString(type.name());
-        output.writeLong(purchaseDate);
+        output.writeLong(initialBytes);
         output.writeLong(bytes);
-        output.writeLong(remainingBytes);
+        output.writeLong(startTime);
         output.writeLong(expiry);
         // sim must be assigned before writing, or this throws.
         Sim sim = this.sim;
@@ -115,23 +113,18 @@ public final class UserPackage extends BytesBag implements Parcelable {
         return sortOrder;
     }
 
-    /** The bag type, as the low-data alerts call it. */
-    public final BagType getSlot() {
-        return type;
-    }
-
     /** The bytes used so far: the initial bytes less the remaining ones. */
     public final long getConsumedBytes() {
-        return purchaseDate - bytes;
+        return initialBytes - bytes;
     }
 
     public final boolean isActivated() {
-        // An activationDate of 0 means the package has not been activated.
+        // A bag with 0 bytes has not been activated.
         return this.bytes != 0L;
     }
 
     public final boolean isExpired() {
-        // An expiryDate of 0 means no expiry. The result depends on the current clock, and a
+        // An expiry of 0 means no expiry. The result depends on the current clock, and a
         // package expiring exactly now is not yet expired because after is strict.
         boolean expired = this.expiry != 0L && (new Date()).after(new Date(this.expiry));
         return expired;
@@ -151,7 +144,7 @@ public final class UserPackage extends BytesBag implements Parcelable {
             // Throws IllegalArgumentException for a name with no matching constant.
             BagType type = BagType.valueOf(typeName);
             // The arguments are evaluated left to right, so the four reads land in the constructor
-            // as purchaseDate, activation, remainingBytes and expiryDate, matching the write
+            // as initialBytes, bytes, startTime and expiry, matching the write
             // order.
             UserPackage userPackage = new UserPackage(simId, type, parcel.readLong(), parcel.readLong(), parcel.readLong(), parcel.readLong());
             // The Sim class loader is needed to rebuild the nested parcelable. A missing sim is
@@ -194,17 +187,16 @@ public final class UserPackage extends BytesBag implements Parcelable {
     }
 
     /**
-     * activation and expiryDate are held by BytesBag. sim is not set here and must be assigned
+     * bytes and expiry are held by BytesBag. sim is not set here and must be assigned
      * before writeToParcel.
      */
-    public UserPackage(@NonNull String simId, @NonNull BagType type, long purchaseDate, long activation, long remainingBytes, long expiryDate) {
-        super(type, activation,expiryDate);
+    public UserPackage(@NonNull String simId, @NonNull BagType type, long initialBytes, long bytes, long startTime, long expiry) {
+        super(type, bytes,expiry);
         Intrinsics.checkNotNullParameter(simId, "simId");
         Intrinsics.checkNotNullParameter(type, "type");
         this.simId = simId;
-        this.purchaseDate = purchaseDate;
-        this.remainingBytes = remainingBytes;
-        this.dataType = type;
+        this.initialBytes = initialBytes;
+        this.startTime = startTime;
         this.sortPosition = getSortOrder();
         this.sortSimId = simId;
     }

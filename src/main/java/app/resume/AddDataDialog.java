@@ -71,7 +71,7 @@ public final class AddDataDialog extends HiltAddDataDialog {
         DataSize.DataValue bytes = new DataSize(userPackage.bytes).convert(null);
         binding.bytesInput.setText(String.valueOf(bytes.value));
         binding.bytesUnitSpinner.setSelection(bytes.dataUnit.ordinal());
-        DataSize.DataValue initial = new DataSize(userPackage.purchaseDate).convert(null);
+        DataSize.DataValue initial = new DataSize(userPackage.initialBytes).convert(null);
         binding.initialBytesInput.setText(String.valueOf(initial.value));
         binding.initialBytesUnitSpinner.setSelection(initial.dataUnit.ordinal());
         expiredTime = null;

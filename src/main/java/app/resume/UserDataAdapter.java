@@ -49,7 +49,7 @@ public final class UserDataAdapter extends RecyclerView.Adapter<UserDataAdapter.
         public boolean areContentsTheSame(int oldPosition, int newPosition) {
             UserPackage oldBag = (UserPackage) userData.get(oldPosition);
             UserPackage newBag = (UserPackage) newUserData.get(newPosition);
-            return oldBag.bytes == newBag.bytes && oldBag.purchaseDate == newBag.purchaseDate && oldBag.expiry == newBag.expiry;
+            return oldBag.bytes == newBag.bytes && oldBag.initialBytes == newBag.initialBytes && oldBag.expiry == newBag.expiry;
         }
     };
 
@@ -69,9 +69,9 @@ public final class UserDataAdapter extends RecyclerView.Adapter<UserDataAdapter.
         UserPackage bag = (UserPackage) userData.get(position);
         holder.name.setText(DataUtilsKt.dataTypeLabel(bag.type, holder.itemView.getContext()));
         DataSize.DataValue rest = new DataSize(bag.bytes).convert(null);
-        DataSize.DataValue initial = new DataSize(Math.max(bag.purchaseDate, bag.bytes)).convert(null);
+        DataSize.DataValue initial = new DataSize(Math.max(bag.initialBytes, bag.bytes)).convert(null);
         holder.bytes.setText(rest.value + " " + rest.dataUnit + " / " + initial.value + " " + initial.dataUnit);
-        long initialBytes = Math.max(bag.purchaseDate, bag.bytes);
+        long initialBytes = Math.max(bag.initialBytes, bag.bytes);
         holder.progress.setProgress(initialBytes == 0L ? 0 : (int) (bag.bytes * 100 / initialBytes));
         holder.expiry.setText(bag.expiry == 0L ? "" : holder.itemView.getContext().getString(R.string.bag_expiry,
                 DateFormat.getDateInstance().format(new Date(bag.expiry))));

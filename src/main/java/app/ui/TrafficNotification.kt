@@ -37,7 +37,7 @@ object TrafficNotification {
     @JvmStatic
     fun fillPackages(builder: NotificationCompat.Builder, context: Context, packages: List<UserPackage>): NotificationCompat.Builder {
         val text = packages.joinToString("\n") {
-            labelFor(it.type) + ": " + DataSize(it.bytes) + " / " + DataSize(it.purchaseDate)
+            labelFor(it.type) + ": " + DataSize(it.bytes) + " / " + DataSize(it.initialBytes)
         }
         return builder.setSmallIcon(R.drawable.ic_main_notification)
             .setContentTitle(context.getString(R.string.notification_traffic))

@@ -60,6 +60,6 @@ class AddDataDialogTest : DatabaseTest() {
                 bag
             }
         }
-        assertEquals(1024 * mb, bag.purchaseDate)
+        assertEquals(1024 * mb, bag.initialBytes)
     }
 }

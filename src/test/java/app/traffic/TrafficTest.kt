@@ -80,7 +80,7 @@ class TrafficTest {
             TrafficTracker({ PackageMonitor(context, apps) }, NetworkInfoHelper(context), apps)
         )
         val simId = sims.createStrategy().getInstalledSims(false).first().simId
-        bags.update(bags.get(simId, BagType.International).apply { bytes = 10_000; purchaseDate = 10_000 })
+        bags.update(bags.get(simId, BagType.International).apply { bytes = 10_000; initialBytes = 10_000 })
 
         val now = System.currentTimeMillis()
         registration.saveTraffic(300, 200, now)

@@ -31,15 +31,15 @@ internal suspend fun DatwallService.collectUserDataBytes() {
             for (userPackage in packages) {
                 // The threshold is looked up by slot ordinal. Zero or less turns the alert off for
                 // that slot.
-                val threshold = this.thresholds[userPackage.slot.ordinal]
+                val threshold = this.thresholds[userPackage.type.ordinal]
                 if (threshold > 0) {
                     // Float division is truncated to an integer, so consumedBytes 750 over
-                    // purchaseDate (the initial bytes) 1000 gives 75.
-                    val currentPercentage = (userPackage.consumedBytes * 100.0f / userPackage.purchaseDate).toInt()
+                    // initialBytes 1000 gives 75.
+                    val currentPercentage = (userPackage.consumedBytes * 100.0f / userPackage.initialBytes).toInt()
                     // Reaching or passing the threshold fires, so a jump past it between emissions
                     // still notifies.
                     if (currentPercentage >= threshold) {
-                        val alreadyNotified = true == this.lowDataNotified[userPackage.slot]
+                        val alreadyNotified = true == this.lowDataNotified[userPackage.type]
                         if (!alreadyNotified) {
                             val notification = NotificationCompat.Builder(this, "alert_channel")
                                 .setSmallIcon(R.drawable.ic_main_notification)
@@ -48,7 +48,7 @@ internal suspend fun DatwallService.collectUserDataBytes() {
                                 .setStyle(NotificationCompat.BigTextStyle().bigText(
                                     this.getString(
                                         R.string.low_data_notification_text,
-                                        TrafficNotification.labelFor(userPackage.slot),
+                                        TrafficNotification.labelFor(userPackage.type),
                                         threshold
                                     )
                                 ))
@@ -59,9 +59,9 @@ internal suspend fun DatwallService.collectUserDataBytes() {
                         // Marking the slot stops repeats while it stays at or past the
                         // threshold. A lower percentage clears the mark, so the alert can fire
                         // again.
-                        this.lowDataNotified[userPackage.slot] = true
+                        this.lowDataNotified[userPackage.type] = true
                     } else {
-                        this.lowDataNotified[userPackage.slot] = false
+                        this.lowDataNotified[userPackage.type] = false
                     }
                 }
             }

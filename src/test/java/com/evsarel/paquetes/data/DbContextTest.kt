@@ -73,13 +73,13 @@ class DbContextTest {
         assertEquals(1, purchases.delete(stored))
         assertEquals(emptyList<PurchasedPackage>(), purchases.observeAll().first())
 
-        // purchaseDate (initial bytes) and remainingBytes (start time) keep their places
+        // initialBytes and startTime keep their places
         val bag = UserPackage("sim1", BagType.National, 100L, 40L, 7L, 8L)
         db.getUserDataBytesDao().insert(bag)
         bag.bytes = 30L
         db.getUserDataBytesDao().update(bag)
         val read = db.getUserDataBytesDao().findBySimAndType("sim1", "National")!!
-        assertEquals(listOf(100L, 30L, 7L, 8L), listOf(read.purchaseDate, read.bytes, read.remainingBytes, read.expiry))
+        assertEquals(listOf(100L, 30L, 7L, 8L), listOf(read.initialBytes, read.bytes, read.startTime, read.expiry))
 
         val usage = AppUsage(10, 1L, 2L, "sim1").apply { startTime = 3L; network = "4G" }
         usage.id = db.getTrafficDao().insertTraffic(usage)

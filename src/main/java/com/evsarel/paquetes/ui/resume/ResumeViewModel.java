@@ -96,7 +96,7 @@ public final class ResumeViewModel extends AndroidViewModel {
         long rest = 0L;
         for (UserPackage userPackage : list) {
             if (isShown(userPackage)) {
-                initial += Math.max(userPackage.purchaseDate, userPackage.bytes);
+                initial += Math.max(userPackage.initialBytes, userPackage.bytes);
                 rest += userPackage.bytes;
             }
         }
@@ -124,9 +124,8 @@ public final class ResumeViewModel extends AndroidViewModel {
                 long now = System.currentTimeMillis();
                 long start = now;
                 for (UserPackage userPackage : list) {
-                    // remainingBytes holds the time the bag started counting
-                    if (isShown(userPackage) && userPackage.remainingBytes > 0L && userPackage.remainingBytes < start) {
-                        start = userPackage.remainingBytes;
+                    if (isShown(userPackage) && userPackage.startTime > 0L && userPackage.startTime < start) {
+                        start = userPackage.startTime;
                     }
                 }
                 if (start >= now) {

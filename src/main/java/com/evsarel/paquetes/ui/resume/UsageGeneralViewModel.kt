@@ -49,8 +49,7 @@ class UsageGeneralViewModel(
         @JvmStatic
         suspend fun getPeriod(viewModel: UsageGeneralViewModel, simId: Any?, type: Any?): Any? {
             val bag = GetPeriodDataBytesCoroutine(viewModel, simId as String, type as BytesBag.BagType).invoke() as UserPackage
-            // remainingBytes holds the time the bag started counting
-            viewModel.periodStart = bag.remainingBytes
+            viewModel.periodStart = bag.startTime
             return bag
         }
 
