@@ -88,61 +88,61 @@ public final class DataPackageDaoImpl implements DataPackageDao {
     }
 
     @Override
-    public Object findByKey(DataPackageKey dataPackageKey, Continuation<? super DataPackage> continuation) {
+    public Object findByKey(DataPackageKey key, Continuation<? super DataPackage> continuation) {
         // Returns null through the continuation when no row has this id.
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM data_packages WHERE id = ?", 1);
-        acquire.bindLong(1, this.__converters.toLong(dataPackageKey));
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM data_packages WHERE id = ?", 1);
+        _statement.bindLong(1, this.__converters.toLong(key));
         // The false flag means no transaction is opened. The CancellationSignal lets coroutine
         // cancellation interrupt the running query.
         return CoroutinesRoom.execute(this.__db, false, new CancellationSignal(), new Callable<DataPackage>() {
             @Override
             public DataPackage call() {
                 DataPackage dataPackage = null;
-                Cursor query = DBUtil.query(DataPackageDaoImpl.this.__db, acquire, false, null);
+                Cursor _cursor = DBUtil.query(DataPackageDaoImpl.this.__db, _statement, false, null);
                 try {
                     // Columns are looked up by name once, before any row is read, so the column
                     // order of SELECT * does not matter. A missing column throws here.
-                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
-                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "name");
-                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "description");
-                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "price");
-                    int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "bytes");
-                    int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "bytes_lte");
-                    int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "bonus_cu_bytes");
-                    int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "network");
-                    int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "index");
-                    int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "duration");
-                    int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query, "smsKey");
-                    int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(query, "deprecated");
-                    int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(query, "minutes");
-                    int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(query, "sms");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                    int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+                    int _cursorIndexOfBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "bytes");
+                    int _cursorIndexOfBytesLte = CursorUtil.getColumnIndexOrThrow(_cursor, "bytes_lte");
+                    int _cursorIndexOfBonusCuBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "bonus_cu_bytes");
+                    int _cursorIndexOfNetwork = CursorUtil.getColumnIndexOrThrow(_cursor, "network");
+                    int _cursorIndexOfIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "index");
+                    int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+                    int _cursorIndexOfSmsKey = CursorUtil.getColumnIndexOrThrow(_cursor, "smsKey");
+                    int _cursorIndexOfDeprecated = CursorUtil.getColumnIndexOrThrow(_cursor, "deprecated");
+                    int _cursorIndexOfMinutes = CursorUtil.getColumnIndexOrThrow(_cursor, "minutes");
+                    int _cursorIndexOfSms = CursorUtil.getColumnIndexOrThrow(_cursor, "sms");
                     // Only the first row is mapped; any further rows are ignored.
-                    if (query.moveToFirst()) {
+                    if (_cursor.moveToFirst()) {
                         // The id is written with toLong but read with getInt before fromInt, so
                         // keys must fit in an int to survive the round trip.
-                        DataPackageKey fromInt = DataPackageDaoImpl.this.__converters.fromInt(query.getInt(columnIndexOrThrow));
-                        String string = query.isNull(columnIndexOrThrow2) ? null : query.getString(columnIndexOrThrow2);
-                        String string2 = query.isNull(columnIndexOrThrow3) ? null : query.getString(columnIndexOrThrow3);
-                        float f = query.getFloat(columnIndexOrThrow4);
-                        long j = query.getLong(columnIndexOrThrow5);
-                        long j2 = query.getLong(columnIndexOrThrow6);
-                        long j3 = query.getLong(columnIndexOrThrow7);
-                        String string3 = query.isNull(columnIndexOrThrow8) ? null : query.getString(columnIndexOrThrow8);
-                        int i = query.getInt(columnIndexOrThrow9);
-                        int i2 = query.getInt(columnIndexOrThrow10);
-                        String string4 = query.isNull(columnIndexOrThrow11) ? null : query.getString(columnIndexOrThrow11);
-                        boolean z = true;
-                        if (query.getInt(columnIndexOrThrow12) == 0) {
-                            z = false;
+                        DataPackageKey _tmpId = DataPackageDaoImpl.this.__converters.fromInt(_cursor.getInt(_cursorIndexOfId));
+                        String _tmpName = _cursor.isNull(_cursorIndexOfName) ? null : _cursor.getString(_cursorIndexOfName);
+                        String _tmpDescription = _cursor.isNull(_cursorIndexOfDescription) ? null : _cursor.getString(_cursorIndexOfDescription);
+                        float _tmpPrice = _cursor.getFloat(_cursorIndexOfPrice);
+                        long _tmpBytes = _cursor.getLong(_cursorIndexOfBytes);
+                        long _tmpBytesLte = _cursor.getLong(_cursorIndexOfBytesLte);
+                        long _tmpBonusCuBytes = _cursor.getLong(_cursorIndexOfBonusCuBytes);
+                        String _tmpNetwork = _cursor.isNull(_cursorIndexOfNetwork) ? null : _cursor.getString(_cursorIndexOfNetwork);
+                        int _tmpIndex = _cursor.getInt(_cursorIndexOfIndex);
+                        int _tmpDuration = _cursor.getInt(_cursorIndexOfDuration);
+                        String _tmpSmsKey = _cursor.isNull(_cursorIndexOfSmsKey) ? null : _cursor.getString(_cursorIndexOfSmsKey);
+                        boolean _tmpDeprecated = true;
+                        if (_cursor.getInt(_cursorIndexOfDeprecated) == 0) {
+                            _tmpDeprecated = false;
                         }
-                        dataPackage = new DataPackage(fromInt, string, string2, f, j, j2, j3, string3, i, i2, string4, z, query.getInt(columnIndexOrThrow13), query.getInt(columnIndexOrThrow14));
+                        dataPackage = new DataPackage(_tmpId, _tmpName, _tmpDescription, _tmpPrice, _tmpBytes, _tmpBytesLte, _tmpBonusCuBytes, _tmpNetwork, _tmpIndex, _tmpDuration, _tmpSmsKey, _tmpDeprecated, _cursor.getInt(_cursorIndexOfMinutes), _cursor.getInt(_cursorIndexOfSms));
                     }
                     return dataPackage;
                 } finally {
                     // The cursor is closed and the query returned to Room's pool even when mapping
-                    // throws. After release, acquire must not be reused.
-                    query.close();
-                    acquire.release();
+                    // throws. After release, _statement must not be reused.
+                    _cursor.close();
+                    _statement.release();
                 }
             }
         }, continuation);
@@ -151,48 +151,48 @@ public final class DataPackageDaoImpl implements DataPackageDao {
     @Override
     public Object findAllByNetwork(String network, Continuation<? super List<DataPackage>> continuation) {
         // Filters on the network column. No match gives an empty list, not null.
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM data_packages WHERE network = ?", 1);
-        acquire.bindString(1, network);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM data_packages WHERE network = ?", 1);
+        _statement.bindString(1, network);
         return CoroutinesRoom.execute(this.__db, false, new CancellationSignal(), new Callable<List<DataPackage>>() {
             @Override
             public List<DataPackage> call() {
-                Cursor query = DBUtil.query(DataPackageDaoImpl.this.__db, acquire, false, null);
+                Cursor _cursor = DBUtil.query(DataPackageDaoImpl.this.__db, _statement, false, null);
                 try {
-                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
-                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "name");
-                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "description");
-                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "price");
-                    int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "bytes");
-                    int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "bytes_lte");
-                    int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "bonus_cu_bytes");
-                    int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "network");
-                    int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "index");
-                    int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "duration");
-                    int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query, "smsKey");
-                    int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(query, "deprecated");
-                    int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(query, "minutes");
-                    int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(query, "sms");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                    int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+                    int _cursorIndexOfBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "bytes");
+                    int _cursorIndexOfBytesLte = CursorUtil.getColumnIndexOrThrow(_cursor, "bytes_lte");
+                    int _cursorIndexOfBonusCuBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "bonus_cu_bytes");
+                    int _cursorIndexOfNetwork = CursorUtil.getColumnIndexOrThrow(_cursor, "network");
+                    int _cursorIndexOfIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "index");
+                    int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+                    int _cursorIndexOfSmsKey = CursorUtil.getColumnIndexOrThrow(_cursor, "smsKey");
+                    int _cursorIndexOfDeprecated = CursorUtil.getColumnIndexOrThrow(_cursor, "deprecated");
+                    int _cursorIndexOfMinutes = CursorUtil.getColumnIndexOrThrow(_cursor, "minutes");
+                    int _cursorIndexOfSms = CursorUtil.getColumnIndexOrThrow(_cursor, "sms");
                     // The list is pre-sized from the row count so adding rows never grows it.
-                    ArrayList arrayList = new ArrayList(query.getCount());
-                    while (query.moveToNext()) {
-                        DataPackageKey fromInt = DataPackageDaoImpl.this.__converters.fromInt(query.getInt(columnIndexOrThrow));
-                        String string = query.isNull(columnIndexOrThrow2) ? null : query.getString(columnIndexOrThrow2);
-                        String string2 = query.isNull(columnIndexOrThrow3) ? null : query.getString(columnIndexOrThrow3);
-                        float f = query.getFloat(columnIndexOrThrow4);
-                        long j = query.getLong(columnIndexOrThrow5);
-                        long j2 = query.getLong(columnIndexOrThrow6);
-                        long j3 = query.getLong(columnIndexOrThrow7);
-                        String string3 = query.isNull(columnIndexOrThrow8) ? null : query.getString(columnIndexOrThrow8);
-                        int i = query.getInt(columnIndexOrThrow9);
-                        int i2 = query.getInt(columnIndexOrThrow10);
-                        String string4 = query.isNull(columnIndexOrThrow11) ? null : query.getString(columnIndexOrThrow11);
-                        boolean z = query.getInt(columnIndexOrThrow12) != 0;
-                        arrayList.add(new DataPackage(fromInt, string, string2, f, j, j2, j3, string3, i, i2, string4, z, query.getInt(columnIndexOrThrow13), query.getInt(columnIndexOrThrow14)));
+                    ArrayList _result = new ArrayList(_cursor.getCount());
+                    while (_cursor.moveToNext()) {
+                        DataPackageKey _tmpId = DataPackageDaoImpl.this.__converters.fromInt(_cursor.getInt(_cursorIndexOfId));
+                        String _tmpName = _cursor.isNull(_cursorIndexOfName) ? null : _cursor.getString(_cursorIndexOfName);
+                        String _tmpDescription = _cursor.isNull(_cursorIndexOfDescription) ? null : _cursor.getString(_cursorIndexOfDescription);
+                        float _tmpPrice = _cursor.getFloat(_cursorIndexOfPrice);
+                        long _tmpBytes = _cursor.getLong(_cursorIndexOfBytes);
+                        long _tmpBytesLte = _cursor.getLong(_cursorIndexOfBytesLte);
+                        long _tmpBonusCuBytes = _cursor.getLong(_cursorIndexOfBonusCuBytes);
+                        String _tmpNetwork = _cursor.isNull(_cursorIndexOfNetwork) ? null : _cursor.getString(_cursorIndexOfNetwork);
+                        int _tmpIndex = _cursor.getInt(_cursorIndexOfIndex);
+                        int _tmpDuration = _cursor.getInt(_cursorIndexOfDuration);
+                        String _tmpSmsKey = _cursor.isNull(_cursorIndexOfSmsKey) ? null : _cursor.getString(_cursorIndexOfSmsKey);
+                        boolean _tmpDeprecated = _cursor.getInt(_cursorIndexOfDeprecated) != 0;
+                        _result.add(new DataPackage(_tmpId, _tmpName, _tmpDescription, _tmpPrice, _tmpBytes, _tmpBytesLte, _tmpBonusCuBytes, _tmpNetwork, _tmpIndex, _tmpDuration, _tmpSmsKey, _tmpDeprecated, _cursor.getInt(_cursorIndexOfMinutes), _cursor.getInt(_cursorIndexOfSms)));
                     }
-                    return arrayList;
+                    return _result;
                 } finally {
-                    query.close();
-                    acquire.release();
+                    _cursor.close();
+                    _statement.release();
                 }
             }
         }, continuation);

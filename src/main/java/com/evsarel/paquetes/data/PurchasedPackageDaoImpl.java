@@ -23,7 +23,6 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 import app.purchase.DataPackage.PackageIdConverter;
 import app.purchase.PurchasedPackage;
-import app.purchase.PurchasedPackage.Companion;
 
 /**
  * Room DAO for purchased_packages. Every write runs in its own transaction, and the observe
@@ -35,7 +34,6 @@ public final class PurchasedPackageDaoImpl implements PurchasedPackageDao {
     public final EntityInsertionAdapter<PurchasedPackage> __insertionAdapterOfPurchasedPackage;
     public final EntityDeletionOrUpdateAdapter<PurchasedPackage> __updateAdapterOfPurchasedPackage;
     public final PackageIdConverter __converters = new PackageIdConverter();
-    public final Companion __converters_1 = new Companion();
 
     public PurchasedPackageDaoImpl(RoomDatabase database) {
         super();
@@ -120,9 +118,9 @@ public final class PurchasedPackageDaoImpl implements PurchasedPackageDao {
                 try {
                     // handle returns the number of rows changed, which is 0 when no row has this
                     // purchaseId.
-                    int handle = PurchasedPackageDaoImpl.this.__updateAdapterOfPurchasedPackage.handle(purchasedPackage) + 0;
+                    int _total = PurchasedPackageDaoImpl.this.__updateAdapterOfPurchasedPackage.handle(purchasedPackage) + 0;
                     PurchasedPackageDaoImpl.this.__db.setTransactionSuccessful();
-                    return Integer.valueOf(handle);
+                    return Integer.valueOf(_total);
                 } finally {
                     PurchasedPackageDaoImpl.this.__db.endTransaction();
                 }
@@ -141,9 +139,9 @@ public final class PurchasedPackageDaoImpl implements PurchasedPackageDao {
                     // This is the sum of rows deleted across the list. Entities whose id is
                     // missing add 0, and nothing in the list is deleted unless the whole
                     // transaction commits.
-                    int handleMultiple = PurchasedPackageDaoImpl.this.__deletionAdapterOfPurchasedPackage.handleMultiple(list) + 0;
+                    int _total = PurchasedPackageDaoImpl.this.__deletionAdapterOfPurchasedPackage.handleMultiple(list) + 0;
                     PurchasedPackageDaoImpl.this.__db.setTransactionSuccessful();
-                    return Integer.valueOf(handleMultiple);
+                    return Integer.valueOf(_total);
                 } finally {
                     PurchasedPackageDaoImpl.this.__db.endTransaction();
                 }
@@ -155,87 +153,85 @@ public final class PurchasedPackageDaoImpl implements PurchasedPackageDao {
     public Flow<List<PurchasedPackage>> observeAll() {
         // The query is acquired once and reused for every emission, so call closes only the
         // cursor, never the query. Rows come newest id first.
-        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM purchased_packages ORDER BY id DESC", 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM purchased_packages ORDER BY id DESC", 0);
         // Listing purchased_packages makes Room invalidate the Flow and run call again after any
         // write to that table.
         return CoroutinesRoom.createFlow(this.__db, false, new String[]{"purchased_packages"}, new Callable<List<PurchasedPackage>>() {
             @Override
             public List<PurchasedPackage> call() {
-                Cursor query = DBUtil.query(PurchasedPackageDaoImpl.this.__db, acquire, false, null);
+                Cursor _cursor = DBUtil.query(PurchasedPackageDaoImpl.this.__db, _statement, false, null);
                 try {
-                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
-                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "date");
-                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "origin");
-                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "sim_id");
-                    int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "pending");
-                    int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "data_package_id");
-                    ArrayList arrayList = new ArrayList(query.getCount());
-                    while (query.moveToNext()) {
-                        long j = query.getLong(columnIndexOrThrow);
-                        long j2 = query.getLong(columnIndexOrThrow2);
-                        String string = query.isNull(columnIndexOrThrow3) ? null : query.getString(columnIndexOrThrow3);
+                    int _cursorIndexOfPurchaseId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    int _cursorIndexOfOrigin = CursorUtil.getColumnIndexOrThrow(_cursor, "origin");
+                    int _cursorIndexOfSimId = CursorUtil.getColumnIndexOrThrow(_cursor, "sim_id");
+                    int _cursorIndexOfPending = CursorUtil.getColumnIndexOrThrow(_cursor, "pending");
+                    int _cursorIndexOfDataPackageId = CursorUtil.getColumnIndexOrThrow(_cursor, "data_package_id");
+                    ArrayList _result = new ArrayList(_cursor.getCount());
+                    while (_cursor.moveToNext()) {
+                        long _tmpPurchaseId = _cursor.getLong(_cursorIndexOfPurchaseId);
+                        long _tmpDate = _cursor.getLong(_cursorIndexOfDate);
+                        String _tmpOriginName = _cursor.isNull(_cursorIndexOfOrigin) ? null : _cursor.getString(_cursorIndexOfOrigin);
                         // Enum.valueOf throws on null or on a name with no matching constant. The
                         // origin column must therefore hold a current OperatorSource constant
                         // name, and renaming a constant breaks reading rows already stored.
-                        Carrier valueOf = Carrier.valueOf(string);
-                        String string2 = query.isNull(columnIndexOrThrow4) ? null : query.getString(columnIndexOrThrow4);
-                        boolean z = query.getInt(columnIndexOrThrow5) != 0;
-                        DataPackageKey fromInt = PurchasedPackageDaoImpl.this.__converters.fromInt(query.getInt(columnIndexOrThrow6));
-                        arrayList.add(new PurchasedPackage(j, j2, valueOf, string2, z, fromInt));
+                        Carrier _tmpOrigin = Carrier.valueOf(_tmpOriginName);
+                        String _tmpSimId = _cursor.isNull(_cursorIndexOfSimId) ? null : _cursor.getString(_cursorIndexOfSimId);
+                        boolean _tmpPending = _cursor.getInt(_cursorIndexOfPending) != 0;
+                        DataPackageKey _tmpDataPackageId = PurchasedPackageDaoImpl.this.__converters.fromInt(_cursor.getInt(_cursorIndexOfDataPackageId));
+                        _result.add(new PurchasedPackage(_tmpPurchaseId, _tmpDate, _tmpOrigin, _tmpSimId, _tmpPending, _tmpDataPackageId));
                     }
-                    return arrayList;
+                    return _result;
                 } finally {
-                    query.close();
+                    _cursor.close();
                 }
             }
 
             // The query is released once the flow's callable is collected.
             @Override
             public void finalize() {
-                acquire.release();
+                _statement.release();
             }
         });
     }
 
     @Override
     public Flow<List<PurchasedPackage>> observeByKey(DataPackageKey dataPackageKey) {
-        // A final copy of the key is kept for the anonymous callable.
-        final DataPackageKey dataPackageKey2 = dataPackageKey;
         // Only pending purchases of the given package are emitted, newest id first.
-        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM purchased_packages WHERE pending = 1 AND data_package_id = ? ORDER BY id DESC", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM purchased_packages WHERE pending = 1 AND data_package_id = ? ORDER BY id DESC", 1);
         // The key is bound once here, so every re-emission of this Flow uses the same package.
-        acquire.bindLong(1, this.__converters.toLong(dataPackageKey2));
+        _statement.bindLong(1, this.__converters.toLong(dataPackageKey));
         return CoroutinesRoom.createFlow(this.__db, false, new String[]{"purchased_packages"}, new Callable<List<PurchasedPackage>>() {
             @Override
             public List<PurchasedPackage> call() {
-                Cursor query = DBUtil.query(PurchasedPackageDaoImpl.this.__db, acquire, false, null);
+                Cursor _cursor = DBUtil.query(PurchasedPackageDaoImpl.this.__db, _statement, false, null);
                 try {
-                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
-                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "date");
-                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "origin");
-                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "sim_id");
-                    int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "pending");
-                    int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "data_package_id");
-                    ArrayList arrayList = new ArrayList(query.getCount());
-                    while (query.moveToNext()) {
-                        long j = query.getLong(columnIndexOrThrow);
-                        long j2 = query.getLong(columnIndexOrThrow2);
-                        String string = query.isNull(columnIndexOrThrow3) ? null : query.getString(columnIndexOrThrow3);
-                        Carrier valueOf = Carrier.valueOf(string);
-                        String string2 = query.isNull(columnIndexOrThrow4) ? null : query.getString(columnIndexOrThrow4);
-                        boolean z = query.getInt(columnIndexOrThrow5) != 0;
-                        DataPackageKey fromInt = PurchasedPackageDaoImpl.this.__converters.fromInt(query.getInt(columnIndexOrThrow6));
-                        arrayList.add(new PurchasedPackage(j, j2, valueOf, string2, z, fromInt));
+                    int _cursorIndexOfPurchaseId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    int _cursorIndexOfOrigin = CursorUtil.getColumnIndexOrThrow(_cursor, "origin");
+                    int _cursorIndexOfSimId = CursorUtil.getColumnIndexOrThrow(_cursor, "sim_id");
+                    int _cursorIndexOfPending = CursorUtil.getColumnIndexOrThrow(_cursor, "pending");
+                    int _cursorIndexOfDataPackageId = CursorUtil.getColumnIndexOrThrow(_cursor, "data_package_id");
+                    ArrayList _result = new ArrayList(_cursor.getCount());
+                    while (_cursor.moveToNext()) {
+                        long _tmpPurchaseId = _cursor.getLong(_cursorIndexOfPurchaseId);
+                        long _tmpDate = _cursor.getLong(_cursorIndexOfDate);
+                        String _tmpOriginName = _cursor.isNull(_cursorIndexOfOrigin) ? null : _cursor.getString(_cursorIndexOfOrigin);
+                        Carrier _tmpOrigin = Carrier.valueOf(_tmpOriginName);
+                        String _tmpSimId = _cursor.isNull(_cursorIndexOfSimId) ? null : _cursor.getString(_cursorIndexOfSimId);
+                        boolean _tmpPending = _cursor.getInt(_cursorIndexOfPending) != 0;
+                        DataPackageKey _tmpDataPackageId = PurchasedPackageDaoImpl.this.__converters.fromInt(_cursor.getInt(_cursorIndexOfDataPackageId));
+                        _result.add(new PurchasedPackage(_tmpPurchaseId, _tmpDate, _tmpOrigin, _tmpSimId, _tmpPending, _tmpDataPackageId));
                     }
-                    return arrayList;
+                    return _result;
                 } finally {
-                    query.close();
+                    _cursor.close();
                 }
             }
 
             @Override
             public void finalize() {
-                acquire.release();
+                _statement.release();
             }
         });
     }
@@ -250,9 +246,9 @@ public final class PurchasedPackageDaoImpl implements PurchasedPackageDao {
                 try {
                     // Returns the rowid SQLite assigned, which differs from purchaseId when a 0
                     // was turned into NULL.
-                    long insertAndReturnId = PurchasedPackageDaoImpl.this.__insertionAdapterOfPurchasedPackage.insertAndReturnId(purchasedPackage);
+                    long _result = PurchasedPackageDaoImpl.this.__insertionAdapterOfPurchasedPackage.insertAndReturnId(purchasedPackage);
                     PurchasedPackageDaoImpl.this.__db.setTransactionSuccessful();
-                    return Long.valueOf(insertAndReturnId);
+                    return Long.valueOf(_result);
                 } finally {
                     PurchasedPackageDaoImpl.this.__db.endTransaction();
                 }
@@ -270,9 +266,9 @@ public final class PurchasedPackageDaoImpl implements PurchasedPackageDao {
                 try {
                     // The ids come back in the same order as the list. If any insert aborts, the
                     // transaction rolls back and no id is returned.
-                    List<Long> insertAndReturnIdsList = PurchasedPackageDaoImpl.this.__insertionAdapterOfPurchasedPackage.insertAndReturnIdsList(list);
+                    List<Long> _result = PurchasedPackageDaoImpl.this.__insertionAdapterOfPurchasedPackage.insertAndReturnIdsList(list);
                     PurchasedPackageDaoImpl.this.__db.setTransactionSuccessful();
-                    return insertAndReturnIdsList;
+                    return _result;
                 } finally {
                     PurchasedPackageDaoImpl.this.__db.endTransaction();
                 }
@@ -289,9 +285,9 @@ public final class PurchasedPackageDaoImpl implements PurchasedPackageDao {
                 PurchasedPackageDaoImpl.this.__db.beginTransaction();
                 try {
                     // Returns 1 if a row with this id was deleted and 0 if none existed.
-                    int handle = PurchasedPackageDaoImpl.this.__deletionAdapterOfPurchasedPackage.handle(purchasedPackage) + 0;
+                    int _total = PurchasedPackageDaoImpl.this.__deletionAdapterOfPurchasedPackage.handle(purchasedPackage) + 0;
                     PurchasedPackageDaoImpl.this.__db.setTransactionSuccessful();
-                    return Integer.valueOf(handle);
+                    return Integer.valueOf(_total);
                 } finally {
                     PurchasedPackageDaoImpl.this.__db.endTransaction();
                 }
