@@ -41,12 +41,12 @@ data class DataPackage(
     override fun getName() = name
     override fun getDescription() = description
     override fun getNetwork() = network
-    override fun getPriceAmount() = price
-    override fun getPrice() = sms
+    override fun getPrice() = price
+    override fun getSms() = sms
     override fun getTotalBytes() = bytes + bytesLte + bonusCuBytes
-    override fun getExpiryDate() = bytesLte
-    override fun getValidityMillis() = bonusCuBytes
-    override fun getDurationDays() = minutes
+    override fun getBytesLte() = bytesLte
+    override fun getNationalBytes() = bonusCuBytes
+    override fun getMinutes() = minutes
 
     /**
      * Room stores the key by its position in DataPackageKey.

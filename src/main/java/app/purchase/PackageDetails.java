@@ -17,16 +17,16 @@ public interface PackageDetails {
 
     String getNetwork();
 
-    float getPriceAmount();
+    float getPrice();
 
-    int getPrice();
+    int getSms();
 
     long getTotalBytes();
 
-    long getValidityMillis();
+    long getNationalBytes();
 
-    int getDurationDays();
+    int getMinutes();
 
-    long getExpiryDate();
+    long getBytesLte();
 
 }

@@ -53,7 +53,7 @@ public final class PackageListAdapter extends RecyclerView.Adapter<PackageListAd
         holder.name.setTypeface(Typeface.DEFAULT);
         holder.detail.setVisibility(View.VISIBLE);
         holder.detail.setText(holder.itemView.getContext().getString(R.string.package_detail,
-                size.value + " " + size.dataUnit, dataPackage.getPriceAmount(), dataPackage.getDescription()));
+                size.value + " " + size.dataUnit, dataPackage.getPrice(), dataPackage.getDescription()));
         holder.itemView.setOnClickListener(view -> new AlertDialog.Builder(fragment.requireContext())
                 .setTitle(dataPackage.getName())
                 .setMessage(R.string.purchase_confirm)

@@ -55,13 +55,13 @@ public final class PackagesViewModel extends AndroidViewModel {
     public static final class PackageItem implements PackageDetails {
         public final DataPackages.DataPackageKey id;
         public final String name;
-        public final float priceAmount;
+        public final float price;
         public final long totalBytes;
-        public final long expiryDate;
-        public final long validityMillis;
+        public final long bytesLte;
+        public final long nationalBytes;
         public final String network;
-        public final int durationDays;
-        public final int price;
+        public final int minutes;
+        public final int sms;
 
         public PackageItem(DataPackages.DataPackageKey id, String name, String description, float price, long bytes, long bytesLte, long bonusCuBytes, String network, int index, int duration, String smsKey, boolean deprecated, int minutes, int sms, int defaultMask) {
             // Kotlin default-argument mask: a set bit selects that parameter's default value
@@ -86,13 +86,13 @@ public final class PackagesViewModel extends AndroidViewModel {
             int priceValue = (defaultMask & 0x2000) == 0 ? sms : 0;
             this.id = packageId;
             this.name = name;
-            this.priceAmount = amount;
+            this.price = amount;
             this.totalBytes = total;
-            this.expiryDate = expiry;
-            this.validityMillis = validity;
+            this.bytesLte = expiry;
+            this.nationalBytes = validity;
             this.network = networkName;
-            this.durationDays = days;
-            this.price = priceValue;
+            this.minutes = days;
+            this.sms = priceValue;
         }
 
         @Override
@@ -106,8 +106,8 @@ public final class PackagesViewModel extends AndroidViewModel {
         }
 
         @Override
-        public int getDurationDays() {
-            return this.durationDays;
+        public int getMinutes() {
+            return this.minutes;
         }
 
         @Override
@@ -116,8 +116,8 @@ public final class PackagesViewModel extends AndroidViewModel {
         }
 
         @Override
-        public int getPrice() {
-            return this.price;
+        public int getSms() {
+            return this.sms;
         }
 
         @Override
@@ -126,18 +126,18 @@ public final class PackagesViewModel extends AndroidViewModel {
         }
 
         @Override
-        public long getValidityMillis() {
-            return this.validityMillis;
+        public long getNationalBytes() {
+            return this.nationalBytes;
         }
 
         @Override
-        public float getPriceAmount() {
-            return this.priceAmount;
+        public float getPrice() {
+            return this.price;
         }
 
         @Override
-        public long getExpiryDate() {
-            return this.expiryDate;
+        public long getBytesLte() {
+            return this.bytesLte;
         }
     }
 
