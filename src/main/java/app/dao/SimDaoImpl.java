@@ -350,9 +350,9 @@ public final class SimDaoImpl implements SimDao {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                // Order matters here. a() and g() run before the insert, and l() runs only after
-                // the insert returns normally. h() runs in finally on every path, so a throwing
-                // insert never reaches l().
+                // Order matters here. The transaction begins before the insert, and is marked
+                // successful only after the insert returns normally. endTransaction runs in finally
+                // on every path, so a throwing insert rolls back.
                 __db.assertNotSuspendingTransaction();
                 __db.beginTransaction();
                 try {

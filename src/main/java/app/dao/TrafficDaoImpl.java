@@ -299,9 +299,9 @@ public final class TrafficDaoImpl implements TrafficDao {
         return CoroutinesRoom.execute(__db, true, new Callable<List<Long>>() {
             @Override
             public List<Long> call() throws Exception {
-                // a() and g() come before the insert, l() is reached only if the whole list went
-                // in, and h() runs in finally. With OR ABORT, one conflicting row throws, l() is
-                // skipped, and h() still runs.
+                // The transaction begins before the insert, is marked successful only if the whole
+                // list went in, and ends in finally. With OR ABORT, one conflicting row throws, the
+                // success mark is skipped, and endTransaction still runs.
                 __db.assertNotSuspendingTransaction();
                 __db.beginTransaction();
                 try {

@@ -190,8 +190,8 @@ public final class UsageDaoImpl implements UsageDao {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                // l() runs only after the insert returns normally, while h() in finally runs on
-                // every path.
+                // setTransactionSuccessful runs only after the insert returns normally, while
+                // endTransaction in finally runs on every path.
                 __db.assertNotSuspendingTransaction();
                 __db.beginTransaction();
                 try {

@@ -41,7 +41,7 @@ public final class UserDataBytesDaoImpl implements UserDataBytesDao {
         this.__insertionAdapterOfUserPackage = new EntityInsertionAdapter<UserPackage>(database) {
             @Override
             public String createQuery() {
-                // Placeholders 1 to 6 follow this column list, and e() must bind them in that
+                // Placeholders 1 to 6 follow this column list, and bind must fill them in that
                 // order. OR ABORT makes a row that breaks a table constraint abort the statement
                 // rather than replace the existing row.
                 return "INSERT OR ABORT INTO `users_data_bytes` (`sim_id`,`initial_bytes`,`start_time`,`type`,`bytes`,`expired_time`) VALUES (?,?,?,?,?,?)";
@@ -297,8 +297,8 @@ public final class UserDataBytesDaoImpl implements UserDataBytesDao {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                // l() is reached only when the write returns normally. h() runs in every case, so
-                // an exception from the adapter skips l().
+                // setTransactionSuccessful is reached only when the write returns normally.
+                // endTransaction runs in every case, so an exception from the adapter rolls back.
                 UserDataBytesDaoImpl.this.__db.assertNotSuspendingTransaction();
                 UserDataBytesDaoImpl.this.__db.beginTransaction();
                 try {
@@ -342,8 +342,8 @@ public final class UserDataBytesDaoImpl implements UserDataBytesDao {
                 UserDataBytesDaoImpl.this.__db.assertNotSuspendingTransaction();
                 UserDataBytesDaoImpl.this.__db.beginTransaction();
                 try {
-                    // All packages go through the single a()/g()…l()/h() sequence below, not one
-                    // sequence per item.
+                    // All packages go through the one transaction below, not one transaction per
+                    // item.
                     UserDataBytesDaoImpl.this.__updateAdapterOfUserPackage.handleMultiple(list2);
                     UserDataBytesDaoImpl.this.__db.setTransactionSuccessful();
                     return Unit.INSTANCE;

@@ -990,8 +990,9 @@ public final class AppComponent extends AppComponentBaseFive {
       }
 
       /**
-       * The 19 keys here must stay identical to the names in ActivityComponentImpl.a(). Each id
-       * must match the case in ViewModelSwitchingProvider.get() that builds that class.
+       * The 19 keys here must stay identical to the names in
+       * ActivityComponentImpl.getHiltInternalFactoryFactory(). Each id must match the case in
+       * ViewModelSwitchingProvider.get() that builds that class.
        */
       @Override
       public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
@@ -1118,9 +1119,9 @@ public final class AppComponent extends AppComponentBaseFive {
       }
 
       /**
-       * Ids 0 to 18 follow the order of the map in ViewModelComponentImpl.a(). Adding a view model
-       * needs a new id in that method, a new case here and a new name in
-       * ActivityComponentImpl.a().
+       * Ids 0 to 18 follow the order of the map in ViewModelComponentImpl.getHiltViewModelMap().
+       * Adding a view model needs a new id in that method, a new case here and a new name in
+       * ActivityComponentImpl.getHiltInternalFactoryFactory().
        */
       public static final class ViewModelSwitchingProvider<T> implements Provider<T> {
         public final ViewModelComponentImpl viewModelComponent;
@@ -1364,8 +1365,8 @@ public final class AppComponent extends AppComponentBaseFive {
       @Override
       public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(componentSelf.applicationContextModule);
-        // The names must match the map keys in ViewModelComponentImpl.a(). A name missing from
-        // either side leaves that view model unmatched.
+        // The names must match the map keys in ViewModelComponentImpl.getHiltViewModelMap(). A
+        // name missing from either side leaves that view model unmatched.
         List<String> setBuilder = new ArrayList<>(19);
         setBuilder.add("com.evsarel.paquetes.ui.activation.ApplicationStatusViewModel");
         setBuilder.add("com.evsarel.paquetes.ui.applications.ApplicationsViewModel");

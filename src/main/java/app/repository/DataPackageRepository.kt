@@ -36,7 +36,8 @@ class DataPackageRepository(
     }
 
     companion object {
-        // The entry of the decompiled continuation (DataPackageTransformContinuation)
+        // Starts transform under the caller's continuation; DataPackageTransformContinuation
+        // resumes it here
         @JvmStatic
         fun transform(repository: DataPackageRepository, dataPackage: DataPackage?, continuation: Continuation<Any?>): Any? =
             (suspend { repository.transform(dataPackage!!) }).startCoroutineUninterceptedOrReturn(continuation)

@@ -95,7 +95,8 @@ class PurchasedPackageRepository(
     }
 
     companion object {
-        // The entry of the decompiled continuation (PurchasedPackageTransformContinuation)
+        // Starts transform under the caller's continuation; PurchasedPackageTransformContinuation
+        // resumes it here
         @JvmStatic
         fun transform(repository: PurchasedPackageRepository, purchase: PurchasedPackage?, continuation: Continuation<Any?>): Any? =
             (suspend { repository.transform(purchase!!) }).startCoroutineUninterceptedOrReturn(continuation)
