@@ -4,7 +4,7 @@ import managers.BillingClient;
 
 public interface ConfigurationSource {
 	/** The setup steps, in order (managers.PackageSetupManager). */
-	app.common.model.Configuration2[] getConfigurations();
+	app.common.model.Configuration[] getConfigurations();
 
 	public static final class Dll {
 		/**

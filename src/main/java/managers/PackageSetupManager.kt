@@ -1,6 +1,6 @@
 package managers
 
-import app.common.model.Configuration2
+import app.common.model.Configuration
 import app.settings.tasks.SettingsTaskFragment
 import app.settings.tasks.SimCardFragment
 import app.sims.SimManager
@@ -22,9 +22,9 @@ class PackageSetupManager(
 
     @Suppress("UNCHECKED_CAST")
     private fun step(fragment: Class<out app.settings.tasks.BaseFragment>, completed: suspend () -> Boolean) =
-        Configuration2(true, fragment, completed as (Continuation<Boolean>) -> Any?)
+        Configuration(true, fragment, completed as (Continuation<Boolean>) -> Any?)
 
-    override fun getConfigurations(): Array<Configuration2> = arrayOf(
+    override fun getConfigurations(): Array<Configuration> = arrayOf(
         step(SettingsTaskFragment::class.java) {
             simManager.getDefaultSimBoth(SimSlot.VOICE) != null && simManager.getDefaultSimBoth(SimSlot.DATA) != null
         },

@@ -82,7 +82,7 @@ import app.packages.async.PackageListAdapter;
 import app.packages.async.PackageListFragment;
 import app.settings.tasks.SimCardFragment;
 import app.common.model.AppUsage;
-import app.common.model.Configuration2;
+import app.common.model.Configuration;
 import app.common.model.DataSize;
 import app.purchase.Sim;
 import app.purchase.UsageGeneral;
@@ -244,7 +244,7 @@ public final class EventsObserver implements Observer<Object> {
                 onChangedSimCardFragment((SimCardFragment) owner, (List) t);
                 break;
             case 14:
-                onChangedSetupActivity((SetupActivity) owner, (Configuration2[]) t);
+                onChangedSetupActivity((SetupActivity) owner, (Configuration[]) t);
                 break;
             case 15:
                 onChangedUsageAppDetailsFragment((UsageAppDetailsFragment) owner, (Pair<?, ?>) t);
@@ -929,7 +929,7 @@ public final class EventsObserver implements Observer<Object> {
     /**
      * The configuration array is not read; any emission advances setup by one step.
      */
-    private static void onChangedSetupActivity(SetupActivity owner, Configuration2[] it) {
+    private static void onChangedSetupActivity(SetupActivity owner, Configuration[] it) {
         owner.navigateToNextStep();
     }
 

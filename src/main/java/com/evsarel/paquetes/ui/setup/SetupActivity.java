@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Reflection;
 
 import kotlinx.coroutines.Dispatchers;
 
-import app.common.model.Configuration2;
+import app.common.model.Configuration;
 
 import navigation.SecondFragment;
 
@@ -104,9 +104,9 @@ public final class SetupActivity
         if (viewModel.hasNextConfiguration()) {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-            Configuration2 configuration = null;
+            Configuration configuration = null;
             if (viewModel.hasNextConfiguration()) {
-                Configuration2[] configs = viewModel.configurations.getValue();
+                Configuration[] configs = viewModel.configurations.getValue();
                 if (configs != null) {
                     // The entry is read before the increment. With 3 configurations, indexes 0, 1
                     // and 2 are shown; at nextIndex 3 the outer check fails and setup completes.

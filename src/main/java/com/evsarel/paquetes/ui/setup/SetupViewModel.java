@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import billing.ConfigurationSource;
 
-import app.common.model.Configuration2;
+import app.common.model.Configuration;
 
 import dagger.hilt.android.lifecycle.HiltViewModel;
 
@@ -17,7 +17,7 @@ import javax.inject.Inject;
 public final class SetupViewModel extends AndroidViewModel {
 
     public final ConfigurationSource configRepository;
-    public final MutableLiveData<Configuration2[]> configurations;
+    public final MutableLiveData<Configuration[]> configurations;
     /**
      * Index of the next configuration to show, advanced by SetupActivity. It lives in the view
      * model so the position survives activity recreation.
@@ -36,7 +36,7 @@ public final class SetupViewModel extends AndroidViewModel {
      * completes without showing a step.
      */
     public final boolean hasNextConfiguration() {
-        Configuration2[] configs = configurations.getValue();
+        Configuration[] configs = configurations.getValue();
         if (configs != null) {
             return configs.length > nextIndex;
         }

@@ -15,12 +15,12 @@ import org.jetbrains.annotations.Nullable;
  * Value holder whose equality and hash cover all three fields. completed takes a Continuation, so
  * it is invoked as a suspending check yielding a Boolean.
  */
-public final class Configuration2 {
+public final class Configuration {
     public final boolean require;
     @NotNull public final Class<? extends BaseFragment> fragment;
     @NotNull public final Function1<Continuation<? super Boolean>, Object> completed;
 
-    public Configuration2(boolean require, @NotNull Class<? extends BaseFragment> fragment, @NotNull Function1<? super Continuation<? super Boolean>, ?> completed) {
+    public Configuration(boolean require, @NotNull Class<? extends BaseFragment> fragment, @NotNull Function1<? super Continuation<? super Boolean>, ?> completed) {
         this.require = require;
         this.fragment = fragment;
         // Unchecked cast only narrows the wildcard type; the same function object is stored.
@@ -30,8 +30,8 @@ public final class Configuration2 {
     @Override
     public boolean equals(@Nullable Object o) {
         if (this == o) return true;
-        if (!(o instanceof Configuration2)) return false;
-        Configuration2 other = (Configuration2) o;
+        if (!(o instanceof Configuration)) return false;
+        Configuration other = (Configuration) o;
         if(require != other.require) return false;
         if(!Intrinsics.areEqual(fragment, other.fragment)) return false;
         // Callbacks compare with the function's own equals, so configurations built with different
