@@ -95,8 +95,8 @@ public final class ResumeStateObserver implements Observer<Object> {
                 Intrinsics.checkNotNull(averagesBinding);
                 // Each DataSize is converted to a value and a unit, which are shown in separate
                 // views.
-                DataSize.DataValue first = DataSize.toDataValue(averages.getFirst(), null, 1);
-                DataSize.DataValue second = DataSize.toDataValue(averages.getSecond(), null, 1);
+                DataSize.DataValue first = averages.getFirst().convert(null);
+                DataSize.DataValue second = averages.getSecond().convert(null);
                 averagesBinding.firstValue.setText(String.valueOf(first.value));
                 averagesBinding.firstUnit.setText(String.valueOf(first.dataUnit));
                 averagesBinding.secondValue.setText(String.valueOf(second.value));

@@ -17,16 +17,6 @@ public final class DataSize {
         this.sizeBytes = sizeBytes;
     }
 
-    // Default-argument entry point: the unit is always picked from the size.
-    public static DataValue convert$default(DataSize dataSize, DataUnit dataUnit, int mask) {
-        return dataSize.convert(null);
-    }
-
-    /** The name the resume page calls convert$default by. */
-    public static DataValue toDataValue(DataSize dataSize, DataUnit dataUnit, int mask) {
-        return convert$default(dataSize, dataUnit, mask);
-    }
-
     @NotNull
     public final DataValue convert(@Nullable DataUnit dataUnit) {
         // A null unit picks the largest unit the size reaches. 1536 bytes gives KB, 1023 gives B,
