@@ -354,19 +354,19 @@ public final class AppComponent extends AppComponentBaseFive {
   }
 
   @Override
-  public void injectDownloadClickedReceiver(final DownloadClickedReceiver Param) {
-    Param.updateChecker = this.createUpdateChecker();
+  public void injectDownloadClickedReceiver(final DownloadClickedReceiver instance) {
+    instance.updateChecker = this.createUpdateChecker();
   }
 
   @Override
-  public void injectPackageMonitorReceiver(final PackageMonitorReceiver Param) {
-    Param.packageMonitor = this.createPackageMonitor();
+  public void injectPackageMonitorReceiver(final PackageMonitorReceiver instance) {
+    instance.packageMonitor = this.createPackageMonitor();
   }
 
   @Override
-  public void injectDownloadFileReceiver(final DownloadFileReceiver Param) {
-    Param.updateChecker = this.createUpdateChecker();
-    Param.notificationHelper = this.createNotificationHelper();
+  public void injectDownloadFileReceiver(final DownloadFileReceiver instance) {
+    instance.updateChecker = this.createUpdateChecker();
+    instance.notificationHelper = this.createNotificationHelper();
   }
 
   /**
@@ -374,14 +374,14 @@ public final class AppComponent extends AppComponentBaseFive {
    * shared with licenseRepositoryProviderOf().
    */
   @Override
-  public void injectSmsReceiver(final SmsReceiver Param) {
-    Param.packageStore = this.createPackageStore();
+  public void injectSmsReceiver(final SmsReceiver instance) {
+    instance.packageStore = this.createPackageStore();
     Provider<LicenseRepository> provider = this.licenseRepositoryProvider;
     if (provider == null) {
       provider = new SwitchingProvider<>(componentSelf, 7);
       this.licenseRepositoryProvider = provider;
     }
-    Param.licenseRepository = DoubleCheck.lazy(provider);
+    instance.licenseRepository = DoubleCheck.lazy(provider);
   }
 
   /**
@@ -389,7 +389,7 @@ public final class AppComponent extends AppComponentBaseFive {
    * and the single kernel.
    */
   @Override
-  public void injectDatwallApplication(final DatwallApplication Param) {
+  public void injectDatwallApplication(final DatwallApplication instance) {
     // Five providers, ids 0 to 4, are registered below; each id must match the case in
     // SwitchingProvider.get() that builds that worker's factory.
     MapBuilder mapBuilder = MapBuilder.newMapBuilder(5);
@@ -424,11 +424,11 @@ public final class AppComponent extends AppComponentBaseFive {
     }
     mapBuilder.put("com.evsarel.paquetes.workers.UpdateApplicationStatusWorker", statusProvider);
     Map map = mapBuilder.build();
-    Param.workerFactory = new HiltWorkerFactory(map);
-    Param.exceptionsController = new AppInitializer(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), createFileShareHelper(), createNotificationHelper());
+    instance.workerFactory = new HiltWorkerFactory(map);
+    instance.exceptionsController = new AppInitializer(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), createFileShareHelper(), createNotificationHelper());
     // createKernel() returns the cached kernel, so later callers of createKernel() get this same
     // instance.
-    Param.kernel = this.createKernel();
+    instance.kernel = this.createKernel();
   }
 
   /**
@@ -663,7 +663,7 @@ public final class AppComponent extends AppComponentBaseFive {
       this.networkUsageManagerLegacyProvider = legacyProvider;
     }
     Object manager;
-    if (Build.VERSION.SDK_INT >= 23) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       manager = defaultProvider.get();
     } else {
       manager = legacyProvider.get();
@@ -818,11 +818,11 @@ public final class AppComponent extends AppComponentBaseFive {
     }
 
     @Override
-    public void injectDatwallService(DatwallService Param) {
-      Param.licenseRepository = componentSelf.createLicenseRepository();
-      Param.userDataBytesRepository = componentSelf.createUserDataBytesRepository();
-      Param.simManager = componentSelf.createSimManager();
-      Param.trafficTracker = componentSelf.createTrafficTracker();
+    public void injectDatwallService(DatwallService instance) {
+      instance.licenseRepository = componentSelf.createLicenseRepository();
+      instance.userDataBytesRepository = componentSelf.createUserDataBytesRepository();
+      instance.simManager = componentSelf.createSimManager();
+      instance.trafficTracker = componentSelf.createTrafficTracker();
       AppComponent component = componentSelf;
       // TrafficRegistration is stored on the parent AppComponent, not on this service component,
       // so every DatwallService injection gets the same instance.
@@ -845,30 +845,30 @@ public final class AppComponent extends AppComponentBaseFive {
           holder = current;
         }
       }
-      Param.trafficRegistration = (TrafficRegistration) holder;
+      instance.trafficRegistration = (TrafficRegistration) holder;
     }
 
     @Override
-    public void injectBubbleFloatingService(BubbleFloatingService Param) {
-      Param.notificationHelper = componentSelf.createNotificationHelper();
-      Param.appRepository = componentSelf.createAppRepository();
-      Param.iconManager = AppComponent.iconManagerOf(componentSelf);
+    public void injectBubbleFloatingService(BubbleFloatingService instance) {
+      instance.notificationHelper = componentSelf.createNotificationHelper();
+      instance.appRepository = componentSelf.createAppRepository();
+      instance.iconManager = AppComponent.iconManagerOf(componentSelf);
       // Chosen by API level in createNetworkUsageManager(); this is a new manager, not shared with
       // other callers.
-      Param.networkUsageManager = componentSelf.createNetworkUsageManager();
-      Param.dateCalendarUtils = AppComponent.dateCalendarUtilsOf(componentSelf);
-      Param.trafficTracker = componentSelf.createTrafficTracker();
+      instance.networkUsageManager = componentSelf.createNetworkUsageManager();
+      instance.dateCalendarUtils = AppComponent.dateCalendarUtilsOf(componentSelf);
+      instance.trafficTracker = componentSelf.createTrafficTracker();
       AppComponent component = componentSelf;
-      Param.bubbleServiceHelper = new BubbleServiceHelper(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule),
+      instance.bubbleServiceHelper = new BubbleServiceHelper(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule),
           component.createLicenseRepository(), component.createPermissionManager());
     }
 
     @Override
-    public void injectFirewallService(FirewallService Param) {
-      Param.appRepository = componentSelf.createAppRepository();
+    public void injectFirewallService(FirewallService instance) {
+      instance.appRepository = componentSelf.createAppRepository();
       componentSelf.createNotificationHelper();
-      Param.trafficTracker = componentSelf.createTrafficTracker();
-      Param.permissionManager = componentSelf.createPermissionManager();
+      instance.trafficTracker = componentSelf.createTrafficTracker();
+      instance.permissionManager = componentSelf.createPermissionManager();
     }
   }
 
@@ -1397,37 +1397,37 @@ public final class AppComponent extends AppComponentBaseFive {
       }
 
       @Override
-      public void injectAppControlActivity(AppControlActivity Param) {
-        Param.iconManager = AppComponent.iconManagerOf(componentSelf);
+      public void injectAppControlActivity(AppControlActivity instance) {
+        instance.iconManager = AppComponent.iconManagerOf(componentSelf);
       }
 
       @Override
-      public void injectExceptionsActivity(ExceptionsActivity Param) {
-        Param.localFileHelper = componentSelf.createFileShareHelper();
+      public void injectExceptionsActivity(ExceptionsActivity instance) {
+        instance.localFileHelper = componentSelf.createFileShareHelper();
       }
 
       @Override
-      public void injectSplashActivity(SplashActivity Param) {
+      public void injectSplashActivity(SplashActivity instance) {
       }
 
       @Override
-      public void injectFragmentContainerActivity(FragmentContainerActivity Param) {
+      public void injectFragmentContainerActivity(FragmentContainerActivity instance) {
       }
 
       @Override
-      public void injectDashboardControlActivity(DashboardControlActivity Param) {
+      public void injectDashboardControlActivity(DashboardControlActivity instance) {
       }
 
       @Override
-      public void injectSettingsActivity(SettingsActivity Param) {
+      public void injectSettingsActivity(SettingsActivity instance) {
       }
 
       @Override
-      public void injectMainActivity(MainActivity Param) {
+      public void injectMainActivity(MainActivity instance) {
       }
 
       @Override
-      public void injectPermissionsActivity(PermissionsActivity Param) {
+      public void injectPermissionsActivity(PermissionsActivity instance) {
       }
 
       @Override
@@ -1436,7 +1436,7 @@ public final class AppComponent extends AppComponentBaseFive {
       }
 
       @Override
-      public void injectSetupActivity(SetupActivity Param) {
+      public void injectSetupActivity(SetupActivity instance) {
       }
 
       /**
@@ -1456,50 +1456,50 @@ public final class AppComponent extends AppComponentBaseFive {
         }
 
         @Override
-        public void injectApplicationsFragment(ApplicationsFragment Param) {
+        public void injectApplicationsFragment(ApplicationsFragment instance) {
           // Each injection wraps the same cached provider from the parent AppComponent, which
           // builds a new LicenseRepository per get().
-          Param.licenseRepository = DoubleCheck.lazy(AppComponent.licenseRepositoryProviderOf(componentSelf));
+          instance.licenseRepository = DoubleCheck.lazy(AppComponent.licenseRepositoryProviderOf(componentSelf));
         }
 
         @Override
-        public void injectEventsFragment(EventsFragment Param) {
-          Param.fileShareHelper = componentSelf.createFileShareHelper();
+        public void injectEventsFragment(EventsFragment instance) {
+          instance.fileShareHelper = componentSelf.createFileShareHelper();
         }
 
         @Override
-        public void injectPackagesFragment(PackagesFragment Param) {
-          Param.licenseRepository = DoubleCheck.lazy(AppComponent.licenseRepositoryProviderOf(componentSelf));
+        public void injectPackagesFragment(PackagesFragment instance) {
+          instance.licenseRepository = DoubleCheck.lazy(AppComponent.licenseRepositoryProviderOf(componentSelf));
         }
 
         @Override
-        public void injectUsageAppDetailsFragment(UsageAppDetailsFragment Param) {
-          Param.iconManager = AppComponent.iconManagerOf(componentSelf);
+        public void injectUsageAppDetailsFragment(UsageAppDetailsFragment instance) {
+          instance.iconManager = AppComponent.iconManagerOf(componentSelf);
         }
 
         @Override
-        public void injectResumeFragment(ResumeFragment Param) {
-          Param.licenseRepository = DoubleCheck.lazy(AppComponent.licenseRepositoryProviderOf(componentSelf));
+        public void injectResumeFragment(ResumeFragment instance) {
+          instance.licenseRepository = DoubleCheck.lazy(AppComponent.licenseRepositoryProviderOf(componentSelf));
         }
 
         @Override
-        public void injectDashboardFragment(DashboardFragment Param) {
-          Param.licenseRepository = DoubleCheck.lazy(AppComponent.licenseRepositoryProviderOf(componentSelf));
+        public void injectDashboardFragment(DashboardFragment instance) {
+          instance.licenseRepository = DoubleCheck.lazy(AppComponent.licenseRepositoryProviderOf(componentSelf));
         }
 
         @Override
-        public void injectUsageFragment(UsageFragment Param) {
-          Param.licenseRepository = DoubleCheck.lazy(AppComponent.licenseRepositoryProviderOf(componentSelf));
+        public void injectUsageFragment(UsageFragment instance) {
+          instance.licenseRepository = DoubleCheck.lazy(AppComponent.licenseRepositoryProviderOf(componentSelf));
         }
 
         @Override
-        public void injectHistoryFragment(HistoryFragment Param) {
-          Param.licenseRepository = DoubleCheck.lazy(AppComponent.licenseRepositoryProviderOf(componentSelf));
+        public void injectHistoryFragment(HistoryFragment instance) {
+          instance.licenseRepository = DoubleCheck.lazy(AppComponent.licenseRepositoryProviderOf(componentSelf));
         }
 
         @Override
-        public void injectFirewallFragment(FirewallFragment Param) {
-          Param.licenseRepository = DoubleCheck.lazy(AppComponent.licenseRepositoryProviderOf(componentSelf));
+        public void injectFirewallFragment(FirewallFragment instance) {
+          instance.licenseRepository = DoubleCheck.lazy(AppComponent.licenseRepositoryProviderOf(componentSelf));
         }
 
         /**
@@ -1512,75 +1512,75 @@ public final class AppComponent extends AppComponentBaseFive {
         }
 
         @Override
-        public void injectUpdateFragment(UpdateFragment Param) {
+        public void injectUpdateFragment(UpdateFragment instance) {
         }
 
         @Override
-        public void injectStatsFragment(StatsFragment Param) {
+        public void injectStatsFragment(StatsFragment instance) {
         }
 
         @Override
-        public void injectCreditTransferFragment(CreditTransferFragment Param) {
+        public void injectCreditTransferFragment(CreditTransferFragment instance) {
         }
 
         @Override
-        public void injectAboutFragment(SettingsActivity.AboutFragment Param) {
+        public void injectAboutFragment(SettingsActivity.AboutFragment instance) {
         }
 
         @Override
-        public void injectApplicationStatusFragment(ApplicationStatusFragment Param) {
+        public void injectApplicationStatusFragment(ApplicationStatusFragment instance) {
         }
 
         @Override
-        public void injectAddDataDialog(AddDataDialog Param) {
+        public void injectAddDataDialog(AddDataDialog instance) {
         }
 
         @Override
-        public void injectSinglePermissionFragment(SinglePermissionFragment Param) {
+        public void injectSinglePermissionFragment(SinglePermissionFragment instance) {
         }
 
         @Override
-        public void injectSettingsHistoryFragment(SettingsActivity.HistoryFragment Param) {
+        public void injectSettingsHistoryFragment(SettingsActivity.HistoryFragment instance) {
         }
 
         @Override
-        public void injectPackageListFragment(PackageListFragment Param) {
+        public void injectPackageListFragment(PackageListFragment instance) {
         }
 
         @Override
-        public void injectDataTypeDialog(DataTypeDialog Param) {
+        public void injectDataTypeDialog(DataTypeDialog instance) {
         }
 
         @Override
-        public void injectStartAccessibilityFragment(StartAccessibilityFragment Param) {
+        public void injectStartAccessibilityFragment(StartAccessibilityFragment instance) {
         }
 
         @Override
-        public void injectHistoryHolderFragment(HistoryHolderFragment Param) {
+        public void injectHistoryHolderFragment(HistoryHolderFragment instance) {
         }
 
         @Override
-        public void injectSettingsTaskFragment(SettingsTaskFragment Param) {
+        public void injectSettingsTaskFragment(SettingsTaskFragment instance) {
         }
 
         @Override
-        public void injectBankTransferFragment(BankTransferFragment Param) {
+        public void injectBankTransferFragment(BankTransferFragment instance) {
         }
 
         @Override
-        public void injectPurchaseFragment(PurchaseFragment Param) {
+        public void injectPurchaseFragment(PurchaseFragment instance) {
         }
 
         @Override
-        public void injectSimCardFragment(SimCardFragment Param) {
+        public void injectSimCardFragment(SimCardFragment instance) {
         }
 
         @Override
-        public void injectUsageTypeFragment(UsageTypeFragment Param) {
+        public void injectUsageTypeFragment(UsageTypeFragment instance) {
         }
 
         @Override
-        public void injectAppsListFragment(AppsListFragment Param) {
+        public void injectAppsListFragment(AppsListFragment instance) {
         }
       }
 
