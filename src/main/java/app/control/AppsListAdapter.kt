@@ -103,7 +103,7 @@ class AppsListAdapter(
         binding.textAppName.text = item.iccid
         binding.textPackageName.text = packageName
         binding.imageApp.setImageBitmap(null)
-        appsHelper.getIconAsync(packageName, (item as? App)?.installTime ?: 0L, 40) { binding.imageApp.setImageBitmap(it) }
+        appsHelper.getIconAsync(packageName, (item as? App)?.versionCode ?: 0L, 40) { binding.imageApp.setImageBitmap(it) }
         binding.checkAccess.setOnCheckedChangeListener(null)
         binding.checkAccess.isChecked = item.isRoaming
         binding.checkAccess.setOnCheckedChangeListener(

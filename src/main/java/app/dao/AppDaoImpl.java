@@ -81,13 +81,13 @@ public final class AppDaoImpl implements AppDao {
         statement.bindString(1, entity.packageName);
         statement.bindLong(2, entity.uid);
         statement.bindString(3, entity.getName());
-        statement.bindLong(4, entity.installTime);
+        statement.bindLong(4, entity.versionCode);
         statement.bindLong(5, entity.selected ? 1 : 0);
         statement.bindLong(6, entity.dataAllowed ? 1 : 0);
         statement.bindLong(7, entity.wifiAllowed ? 1 : 0);
-        statement.bindLong(8, entity.roaming ? 1 : 0);
-        statement.bindLong(9, entity.notifications ? 1 : 0);
-        statement.bindLong(10, entity.metered ? 1 : 0);
+        statement.bindLong(8, entity.internet ? 1 : 0);
+        statement.bindLong(9, entity.executable ? 1 : 0);
+        statement.bindLong(10, entity.system ? 1 : 0);
         statement.bindLong(11, entity.hidden ? 1 : 0);
         statement.bindString(12, entity.getTrafficType().name());
         if (entity.category == null) {
@@ -106,13 +106,13 @@ public final class AppDaoImpl implements AppDao {
         final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "package_name");
         final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
         final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
-        final int _cursorIndexOfInstallTime = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+        final int _cursorIndexOfVersionCode = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
         final int _cursorIndexOfSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "access");
         final int _cursorIndexOfDataAllowed = CursorUtil.getColumnIndexOrThrow(_cursor, "foreground_access");
         final int _cursorIndexOfWifiAllowed = CursorUtil.getColumnIndexOrThrow(_cursor, "temp_access");
-        final int _cursorIndexOfRoaming = CursorUtil.getColumnIndexOrThrow(_cursor, "internet");
-        final int _cursorIndexOfNotifications = CursorUtil.getColumnIndexOrThrow(_cursor, "executable");
-        final int _cursorIndexOfMetered = CursorUtil.getColumnIndexOrThrow(_cursor, "system");
+        final int _cursorIndexOfInternet = CursorUtil.getColumnIndexOrThrow(_cursor, "internet");
+        final int _cursorIndexOfExecutable = CursorUtil.getColumnIndexOrThrow(_cursor, "executable");
+        final int _cursorIndexOfSystem = CursorUtil.getColumnIndexOrThrow(_cursor, "system");
         final int _cursorIndexOfHidden = CursorUtil.getColumnIndexOrThrow(_cursor, "ask");
         final int _cursorIndexOfTrafficType = CursorUtil.getColumnIndexOrThrow(_cursor, "traffic_type");
         final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "allow_annotations");
@@ -122,13 +122,13 @@ public final class AppDaoImpl implements AppDao {
             _result.add(new App(_cursor.getString(_cursorIndexOfPackageName),
                     _cursor.getInt(_cursorIndexOfUid),
                     _cursor.getString(_cursorIndexOfName),
-                    _cursor.getLong(_cursorIndexOfInstallTime),
+                    _cursor.getLong(_cursorIndexOfVersionCode),
                     _cursor.getInt(_cursorIndexOfSelected) != 0,
                     _cursor.getInt(_cursorIndexOfDataAllowed) != 0,
                     _cursor.getInt(_cursorIndexOfWifiAllowed) != 0,
-                    _cursor.getInt(_cursorIndexOfNotifications) != 0,
-                    _cursor.getInt(_cursorIndexOfRoaming) != 0,
-                    _cursor.getInt(_cursorIndexOfMetered) != 0,
+                    _cursor.getInt(_cursorIndexOfExecutable) != 0,
+                    _cursor.getInt(_cursorIndexOfInternet) != 0,
+                    _cursor.getInt(_cursorIndexOfSystem) != 0,
                     _cursor.getInt(_cursorIndexOfHidden) != 0,
                     __trafficTypeParser.parse(_cursor.getString(_cursorIndexOfTrafficType)),
                     _cursor.isNull(_cursorIndexOfCategory) ? null : _cursor.getString(_cursorIndexOfCategory),

@@ -13,21 +13,21 @@ class App : SimInfo {
     var uid: Int = 0
     var name: String
     @JvmField
-    var installTime: Long = 0L
+    var versionCode: Long = 0L
 
     @JvmField
     var selected: Boolean = false
     @JvmField
-    var notifications: Boolean = false
+    var executable: Boolean = false
 
     @JvmField
     var dataAllowed: Boolean = false
     @JvmField
     var wifiAllowed: Boolean = false
     @JvmField
-    var roaming: Boolean = false
+    var internet: Boolean = false
     @JvmField
-    var metered: Boolean = false
+    var system: Boolean = false
     @JvmField
     var hidden: Boolean = false
     var trafficType: TrafficType = TrafficType.International
@@ -57,7 +57,7 @@ class App : SimInfo {
     }
 
     override val isRoaming: Boolean get() = selected
-    override val isEnabled: Boolean get() = metered
+    override val isEnabled: Boolean get() = system
     override val label: String get() = packageName
     /**
      * Two digits for selected then wifiAllowed, e.g. selected and no Wi-Fi gives "10".
@@ -70,13 +70,13 @@ class App : SimInfo {
             packageName: String,
             uid: Int,
             name: String,
-            installTime: Long,
+            versionCode: Long,
             selected: Boolean,
             dataAllowed: Boolean,
             wifi: Boolean,
-            notifications: Boolean,
-            roaming: Boolean,
-            metered: Boolean,
+            executable: Boolean,
+            internet: Boolean,
+            system: Boolean,
             hidden: Boolean,
             trafficType: TrafficType,
             category: String?,
@@ -85,13 +85,13 @@ class App : SimInfo {
         this.packageName = packageName
         this.uid = uid
         this.name = name
-        this.installTime = installTime
+        this.versionCode = versionCode
         this.selected = selected
         this.dataAllowed = dataAllowed
         this.wifiAllowed = wifi
-        this.notifications = notifications
-        this.roaming = roaming
-        this.metered = metered
+        this.executable = executable
+        this.internet = internet
+        this.system = system
         this.hidden = hidden
         this.trafficType = trafficType
         this.category = category
@@ -109,7 +109,7 @@ class App : SimInfo {
     }
 
     /**
-     * Identity is packageName, uid and installTime only, so toggling flags or plan never changes
+     * Identity is packageName, uid and versionCode only, so toggling flags or plan never changes
      * equality.
      */
     override fun equals(obj: Any?): Boolean {
@@ -117,7 +117,7 @@ class App : SimInfo {
         if (obj?.javaClass != App::class.java) return false
         val app = obj as App
         if (packageName != app.packageName) return false
-        return if (uid != app.uid) false else installTime == app.installTime
+        return if (uid != app.uid) false else versionCode == app.versionCode
     }
 
     /**
@@ -128,8 +128,8 @@ class App : SimInfo {
         var result = packageName.hashCode()
 
         result = 31 * result + uid
-        // Folds the 64-bit installTime into 32 bits, the same mix Long.hashCode uses.
-        result = 31 * result + (installTime xor (installTime ushr 32)).toInt()
+        // Folds the 64-bit versionCode into 32 bits, the same mix Long.hashCode uses.
+        result = 31 * result + (versionCode xor (versionCode ushr 32)).toInt()
         return result
     }
 
@@ -149,13 +149,13 @@ class App : SimInfo {
         out.writeString(packageName)
         out.writeInt(uid)
         out.writeString(name)
-        out.writeLong(installTime)
+        out.writeLong(versionCode)
         out.writeInt(if (selected) 1 else 0)
         out.writeInt(if (dataAllowed) 1 else 0)
         out.writeInt(if (wifiAllowed) 1 else 0)
-        out.writeInt(if (notifications) 1 else 0)
-        out.writeInt(if (roaming) 1 else 0)
-        out.writeInt(if (metered) 1 else 0)
+        out.writeInt(if (executable) 1 else 0)
+        out.writeInt(if (internet) 1 else 0)
+        out.writeInt(if (system) 1 else 0)
         out.writeInt(if (hidden) 1 else 0)
         // Stored by enum name, so renaming a TrafficType constant breaks reading it back.
         out.writeString(trafficType.name)
@@ -193,7 +193,7 @@ class App : SimInfo {
     }
 
     /**
-     * Defaults: roaming and hidden start true, every other flag false, traffic International.
+     * Defaults: internet and hidden start true, every other flag false, traffic International.
      */
     constructor() : this(
             "",

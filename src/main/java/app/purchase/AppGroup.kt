@@ -40,7 +40,7 @@ class AppGroup : MutableList<App>, SimInfo {
     /**
      * The flag of the member that carries the group's packageName; false when none does.
      */
-    override val isEnabled: Boolean get() = firstOrNull { it.packageName == packageName }?.metered ?: false
+    override val isEnabled: Boolean get() = firstOrNull { it.packageName == packageName }?.system ?: false
 
     override val label get() = packageName
 

@@ -81,14 +81,14 @@ public abstract class BaseAppInfoMapper implements AppMapper {
     public void applyBasicInfo(App target, PackageInfo source) {
         // getLongVersionCode exists only from API 28 (P). Older versions fall back to the int
         // versionCode.
-        target.installTime = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? source.getLongVersionCode() : source.versionCode;
+        target.versionCode = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? source.getLongVersionCode() : source.versionCode;
         target.setLabel(source.applicationInfo.loadLabel(this.packageManager).toString());
         target.uid = source.applicationInfo.uid;
         final String packageName = target.packageName;
         // A result of 0 is PackageManager.PERMISSION_GRANTED.
-        target.roaming = this.packageManager.checkPermission("android.permission.INTERNET", packageName) == 0;
+        target.internet = this.packageManager.checkPermission("android.permission.INTERNET", packageName) == 0;
         // True for system apps, including updated system apps.
-        target.metered = (source.applicationInfo.flags & (ApplicationInfo.FLAG_SYSTEM | ApplicationInfo.FLAG_UPDATED_SYSTEM_APP)) != 0;
+        target.system = (source.applicationInfo.flags & (ApplicationInfo.FLAG_SYSTEM | ApplicationInfo.FLAG_UPDATED_SYSTEM_APP)) != 0;
         final SpecialApp specialApp = this.findSpecialApp(target.packageName);
         if (specialApp != null) {
             target.category = specialApp.getAllowAnnotations();
@@ -106,17 +106,17 @@ public abstract class BaseAppInfoMapper implements AppMapper {
 
         target.hidden = true;
 
-        target.notifications = this.packageManager.getLaunchIntentForPackage(source.packageName) != null;
+        target.executable = this.packageManager.getLaunchIntentForPackage(source.packageName) != null;
 
-        target.metered = (source.applicationInfo.flags & (ApplicationInfo.FLAG_SYSTEM | ApplicationInfo.FLAG_UPDATED_SYSTEM_APP)) != 0;
+        target.system = (source.applicationInfo.flags & (ApplicationInfo.FLAG_SYSTEM | ApplicationInfo.FLAG_UPDATED_SYSTEM_APP)) != 0;
 
         target.dataAllowed = false;
 
-        target.roaming = this.packageManager.checkPermission("android.permission.INTERNET", packageName) == 0;
+        target.internet = this.packageManager.checkPermission("android.permission.INTERNET", packageName) == 0;
 
         target.wifiAllowed = false;
 
-        target.installTime = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? source.getLongVersionCode() : source.versionCode;
+        target.versionCode = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? source.getLongVersionCode() : source.versionCode;
 
         target.selected = false;
 

@@ -34,7 +34,7 @@ class PackageMonitor(val context: Context, val appRepository: AppRepository) {
                     packageInfo.versionCode.toLong()
                 
                 if (dbApp != null) {
-                    if (dbApp.installTime != packageVersion) {
+                    if (dbApp.versionCode != packageVersion) {
                         appRepository.applyBasicInfo(dbApp, packageInfo)
                         appRepository.updateApp(dbApp)
                     }

@@ -170,7 +170,7 @@ public final class UsageAppDetailsFragment extends HiltUsageAppDetailsFragment {
             }
         }
 
-        IconSource.Dll.getIconAsync$default(iconManager, app.packageName, app.installTime, 0, new IconCallback(), 4, null);
+        IconSource.Dll.getIconAsync$default(iconManager, app.packageName, app.versionCode, 0, new IconCallback(), 4, null);
 
         binding = this.binding;
         Intrinsics.checkNotNull(binding);

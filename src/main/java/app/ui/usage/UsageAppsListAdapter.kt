@@ -59,7 +59,7 @@ class UsageAppsListAdapter(
         holder.bytes.text = "${value.value} ${value.dataUnit}"
         holder.color.setBackgroundColor(state.index)
         holder.icon.setImageBitmap(null)
-        fragment.viewModel.iconManager.getIconAsync(state.app.packageName, state.app.installTime, 50) {
+        fragment.viewModel.iconManager.getIconAsync(state.app.packageName, state.app.versionCode, 50) {
             holder.icon.setImageBitmap(it)
         }
         holder.itemView.setOnClickListener(PaymentClickListener(state, this))

@@ -146,7 +146,7 @@ class BubbleFloatingService : BubbleInjectableService(), CoroutineScope {
         val packageName = foregroundPackage() ?: return
         if (packageName != selectedApp?.packageName) {
             selectedApp = appRepository.getApp(packageName) ?: return
-            iconManager.getIconAsync(packageName, selectedApp!!.installTime, 40, BitmapLoadCallback(this))
+            iconManager.getIconAsync(packageName, selectedApp!!.versionCode, 40, BitmapLoadCallback(this))
         }
         currentMenu?.let { bindMenu(it) }
     }

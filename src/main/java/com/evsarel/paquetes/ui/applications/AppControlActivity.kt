@@ -37,7 +37,7 @@ class AppControlActivity : HiltAppControlActivity() {
         binding.textAppName.text = app.name
         binding.textPackageName.text = app.packageName
         @Suppress("UNCHECKED_CAST")
-        iconManager.getIconAsync(app.packageName, app.installTime, 56, SetBitmapAction(this) as (Bitmap?) -> Unit)
+        iconManager.getIconAsync(app.packageName, app.versionCode, 56, SetBitmapAction(this) as (Bitmap?) -> Unit)
         binding.content.dataAllowed.isChecked = app.dataAllowed
         binding.content.launcherHidden.isChecked = app.hidden
         binding.content.trafficType.check(when (app.trafficType) {
