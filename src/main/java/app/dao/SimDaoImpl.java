@@ -6,7 +6,6 @@ import android.os.CancellationSignal;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.purchase.Sim;
 import androidx.room.CoroutinesRoom;
@@ -35,7 +34,6 @@ public final class SimDaoImpl implements SimDao {
 
     public SimDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        new AtomicBoolean(false);
         // Bind positions 1 to 5 follow the column list in the SQL, not the field order in Sim:
         // simName goes to `phone` and lastSeen to `last_synchronization`. Changing one side
         // without the other stores values in the wrong columns.

@@ -8,7 +8,6 @@ import app.common.model.AppUsage;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityDeletionOrUpdateAdapter;
@@ -34,7 +33,6 @@ public final class TrafficDaoImpl implements TrafficDao {
 
     public TrafficDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        new AtomicBoolean(false);
         this.__insertionAdapterOfAppUsage = new EntityInsertionAdapter<AppUsage>(__db) {
             @Override
             public String createQuery() {

@@ -9,7 +9,6 @@ import com.evsarel.paquetes.repositories.models.BytesBag;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityDeletionOrUpdateAdapter;
@@ -39,7 +38,6 @@ public final class UsageDaoImpl implements UsageDao {
 
     public UsageDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        new AtomicBoolean(false);
         this.__insertionAdapterOfUsageGeneral = new EntityInsertionAdapter<UsageGeneral>(__db) {
             @Override
             public String createQuery() {

@@ -6,7 +6,6 @@ import android.os.CancellationSignal;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.purchase.UserPackage;
 import com.evsarel.paquetes.repositories.models.BytesBag;
@@ -68,7 +67,6 @@ public final class UserDataBytesDaoImpl implements UserDataBytesDao {
                 statement.bindLong(6, entity.expiry);
             }
         };
-        AtomicBoolean atomicBoolean = new AtomicBoolean(false);
         this.__updateAdapterOfUserPackage = new EntityDeletionOrUpdateAdapter<UserPackage>(database) {
             @Override
             public String createQuery() {
@@ -103,11 +101,11 @@ public final class UserDataBytesDaoImpl implements UserDataBytesDao {
                 } else {
                     statement.bindString(7, entity.simId);
                 }
-                String storedType2 = UserDataBytesDaoImpl.this.__converters.toStoredName(entity.type);
-                if (storedType2 == null) {
+                String keyType = UserDataBytesDaoImpl.this.__converters.toStoredName(entity.type);
+                if (keyType == null) {
                     statement.bindNull(8);
                 } else {
-                    statement.bindString(8, storedType2);
+                    statement.bindString(8, keyType);
                 }
             }
         };
@@ -293,7 +291,6 @@ public final class UserDataBytesDaoImpl implements UserDataBytesDao {
 
     @Override
     public Object insert(UserPackage userPackage, Continuation<? super Unit> continuation) {
-        final UserPackage userPackage2 = userPackage;
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
@@ -302,7 +299,7 @@ public final class UserDataBytesDaoImpl implements UserDataBytesDao {
                 UserDataBytesDaoImpl.this.__db.assertNotSuspendingTransaction();
                 UserDataBytesDaoImpl.this.__db.beginTransaction();
                 try {
-                    UserDataBytesDaoImpl.this.__insertionAdapterOfUserPackage.insert(userPackage2);
+                    UserDataBytesDaoImpl.this.__insertionAdapterOfUserPackage.insert(userPackage);
                     UserDataBytesDaoImpl.this.__db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -314,7 +311,6 @@ public final class UserDataBytesDaoImpl implements UserDataBytesDao {
 
     @Override
     public Object update(UserPackage userPackage, Continuation<? super Unit> continuation) {
-        final UserPackage userPackage2 = userPackage;
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
@@ -323,7 +319,7 @@ public final class UserDataBytesDaoImpl implements UserDataBytesDao {
                 try {
                     // Rows are matched on (sim_id, type). An entity with no stored row changes
                     // nothing.
-                    UserDataBytesDaoImpl.this.__updateAdapterOfUserPackage.handle(userPackage2);
+                    UserDataBytesDaoImpl.this.__updateAdapterOfUserPackage.handle(userPackage);
                     UserDataBytesDaoImpl.this.__db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -335,7 +331,6 @@ public final class UserDataBytesDaoImpl implements UserDataBytesDao {
 
     @Override
     public Object updateAll(List<UserPackage> list, Continuation<? super Unit> continuation) {
-        final List<UserPackage> list2 = list;
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
@@ -344,7 +339,7 @@ public final class UserDataBytesDaoImpl implements UserDataBytesDao {
                 try {
                     // All packages go through the one transaction below, not one transaction per
                     // item.
-                    UserDataBytesDaoImpl.this.__updateAdapterOfUserPackage.handleMultiple(list2);
+                    UserDataBytesDaoImpl.this.__updateAdapterOfUserPackage.handleMultiple(list);
                     UserDataBytesDaoImpl.this.__db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {

@@ -6,7 +6,6 @@ import android.os.CancellationSignal;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
@@ -36,8 +35,6 @@ public final class DataPackageDaoImpl implements DataPackageDao {
     public DataPackageDaoImpl(RoomDatabase database) {
         super();
         this.__db = database;
-        new AtomicBoolean(false);
-        new AtomicBoolean(false);
         // The bind indices 1 to 14 must follow the column order in createQuery. Nullable text
         // columns get bindNull rather than bindString.
         this.__insertionAdapterOfDataPackage = new EntityInsertionAdapter<DataPackage>(database) {
@@ -83,8 +80,6 @@ public final class DataPackageDaoImpl implements DataPackageDao {
                 return "INSERT OR REPLACE INTO `data_packages` (`id`,`name`,`description`,`price`,`bytes`,`bytes_lte`,`bonus_cu_bytes`,`network`,`index`,`duration`,`smsKey`,`deprecated`,`minutes`,`sms`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
         };
-        new AtomicBoolean(false);
-        new AtomicBoolean(false);
     }
 
     @Override
