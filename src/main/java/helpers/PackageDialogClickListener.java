@@ -13,7 +13,7 @@ import app.packages.async.InvokeOnDefaultSimLambda;
 import app.packages.async.PackageListFragment;
 import app.purchase.DataPackage;
 import app.purchase.Sim;
-import app.purchase.SimInfo;
+import app.purchase.AppEntry;
 import app.util.AppUtils;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
@@ -25,7 +25,7 @@ import kotlinx.coroutines.CoroutineStart;
 import java.util.Objects;
 
 /**
- * Dialog button listener with two kinds. Kind 0 is built from (SimInfo, CompoundButton, Function0)
+ * Dialog button listener with two kinds. Kind 0 is built from (AppEntry, CompoundButton, Function0)
  * and kind 1 from (PackageListFragment, Sim, DataPackage). `view` and `data` hold different types
  * per kind, and `default` handles kind 1. The `which` argument is never read, so every button
  * wired to one instance acts the same.
@@ -36,9 +36,9 @@ public final /* synthetic */ class PackageDialogClickListener implements DialogI
     public final /* synthetic */ Object view;
     public final /* synthetic */ Object data;
 
-    public /* synthetic */ PackageDialogClickListener(SimInfo simInfo, CompoundButton checkBox, Function0 callback) {
+    public /* synthetic */ PackageDialogClickListener(AppEntry entry, CompoundButton checkBox, Function0 callback) {
         this.kind = 0;
-        this.target = simInfo;
+        this.target = entry;
         this.view = checkBox;
         this.data = callback;
     }
@@ -59,14 +59,14 @@ public final /* synthetic */ class PackageDialogClickListener implements DialogI
         switch (kind) {
             case 0:
                 // Kind 0 is the "continue" answer of the warning dialog in WarningCheckedListener.
-                SimInfo simInfo = (SimInfo) targetObject;
+                AppEntry entry = (AppEntry) targetObject;
                 CompoundButton checkBox = (CompoundButton) viewObject;
                 Function0 callback = (Function0) dataObject;
-                Intrinsics.checkNotNullParameter(simInfo, "$app");
+                Intrinsics.checkNotNullParameter(entry, "$app");
                 Intrinsics.checkNotNullParameter(checkBox, "$checkBox");
                 // The checkbox is read when the button is pressed, not when the dialog opened. The
                 // callback is optional, and a null one is skipped.
-                simInfo.setActive(checkBox.isChecked());
+                entry.setActive(checkBox.isChecked());
                 if (callback != null) {
                     callback.invoke();
                     return;

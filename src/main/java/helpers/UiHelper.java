@@ -13,7 +13,7 @@ import com.evsarel.paquetes.R;
 import android.widget.CompoundButton;
 
 import app.common.model.ThemeWrapper;
-import app.purchase.SimInfo;
+import app.purchase.AppEntry;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -76,9 +76,9 @@ public final class UiHelper {
     }
 
     /** Puts a box back as it was before the change the warning dialog refused, without asking again. */
-    public void handleCancel(SimInfo simInfo, CompoundButton checkBox, Function0 callback) {
+    public void handleCancel(AppEntry entry, CompoundButton checkBox, Function0 callback) {
         checkBox.setOnCheckedChangeListener(null);
         checkBox.setChecked(!checkBox.isChecked());
-        checkBox.setOnCheckedChangeListener(new WarningCheckedListener(this, simInfo, checkBox, callback));
+        checkBox.setOnCheckedChangeListener(new WarningCheckedListener(this, entry, checkBox, callback));
     }
 }

@@ -3,7 +3,7 @@ package app.control;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.purchase.SimInfo;
+import app.purchase.AppEntry;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * Parcelable app entry. The parcel holds the seven fields in exactly the order writeToParcel
  * writes them.
  */
-public final class AppDetails implements SimInfo {
+public final class AppDetails implements AppEntry {
     public static final Parcelable.Creator<AppDetails> CREATOR = new Parcelable.Creator<AppDetails>() {
         @Override
         public AppDetails createFromParcel(Parcel parcel) {
@@ -112,9 +112,9 @@ public final class AppDetails implements SimInfo {
         return this.systemApp;
     }
 
-    // SimInfo: a title row is keyed, sorted and shown by its text and has no access of its own.
+    // AppEntry: a title row is keyed, sorted and shown by its text and has no access of its own.
     @Override
-    public String getIccid() {
+    public String getDisplayName() {
         return this.label;
     }
 
@@ -124,27 +124,27 @@ public final class AppDetails implements SimInfo {
     }
 
     @Override
-    public String getCarrier() {
+    public String getBlockWarning() {
         return null;
     }
 
     @Override
-    public String getNumber() {
+    public String getAllowWarning() {
         return null;
     }
 
     @Override
-    public boolean isRoaming() {
+    public boolean isAllowed() {
         return this.selected;
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isSystem() {
         return this.systemApp;
     }
 
     @Override
-    public String getOperator() {
+    public String getContentKey() {
         return this.label;
     }
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemAppBinding
 import app.purchase.App
 import app.purchase.AppGroup
-import app.purchase.SimInfo
+import app.purchase.AppEntry
 import billing.IconSource
 import com.evsarel.paquetes.R
 import com.evsarel.paquetes.ui.applications.Filter
@@ -28,15 +28,15 @@ class AppsListAdapter(
     val listMode: String,
     private val appsHelper: IconSource,
     @JvmField var filter: Filter,
-    list: List<SimInfo>
+    list: List<AppEntry>
 ) : AppsListAdapterBase(), CoroutineScope {
 
     /** Every item of the page; [displayedItems] is what a search leaves of them. */
-    @JvmField var list: List<SimInfo> = list
-    var items: List<SimInfo>
+    @JvmField var list: List<AppEntry> = list
+    var items: List<AppEntry>
         get() = list
         set(value) { list = value }
-    var displayedItems: MutableList<SimInfo> = list.toMutableList()
+    var displayedItems: MutableList<AppEntry> = list.toMutableList()
     val checkedStates = mutableMapOf<Int, Boolean>()
     val listener: ActivityResultLauncher<*> get() = fragment.appLauncher
     private val uiHelper by lazy { UiHelper(fragment.requireContext()) }
@@ -52,7 +52,7 @@ class AppsListAdapter(
     /** An app, whose header opens its control screen. */
     class AppViewHolder(val binding: ItemAppBinding) : RecyclerView.ViewHolder(binding.root)
 
-    fun isChecked(group: SimInfo): Boolean = checkedStates[group.hashCode()] == true
+    fun isChecked(group: AppEntry): Boolean = checkedStates[group.hashCode()] == true
 
     /** Puts the app edited in AppControlActivity in place of its old copy. */
     override fun updateItem(app: App) {
@@ -92,20 +92,20 @@ class AppsListAdapter(
             is GroupViewHolder -> {
                 val group = item as AppGroup
                 bindRow(holder.binding, item, group.packageName)
-                holder.binding.textMembers.text = group.joinToString("\n") { it.iccid }
+                holder.binding.textMembers.text = group.joinToString("\n") { it.displayName }
                 holder.binding.textMembers.visibility = if (isChecked(group)) android.view.View.VISIBLE else android.view.View.GONE
                 holder.binding.layoutHeader.setOnClickListener(ClickHandler(this, item, holder))
             }
         }
     }
 
-    private fun bindRow(binding: ItemAppBinding, item: SimInfo, packageName: String) {
-        binding.textAppName.text = item.iccid
+    private fun bindRow(binding: ItemAppBinding, item: AppEntry, packageName: String) {
+        binding.textAppName.text = item.displayName
         binding.textPackageName.text = packageName
         binding.imageApp.setImageBitmap(null)
         appsHelper.getIconAsync(packageName, (item as? App)?.versionCode ?: 0L, 40) { binding.imageApp.setImageBitmap(it) }
         binding.checkAccess.setOnCheckedChangeListener(null)
-        binding.checkAccess.isChecked = item.isRoaming
+        binding.checkAccess.isChecked = item.isAllowed
         binding.checkAccess.setOnCheckedChangeListener(
             WarningCheckedListener(uiHelper, item, binding.checkAccess) { fragment.updateApp(item) })
     }

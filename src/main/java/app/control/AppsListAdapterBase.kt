@@ -2,7 +2,7 @@ package app.control
 
 import androidx.recyclerview.widget.RecyclerView
 import app.purchase.App
-import app.purchase.SimInfo
+import app.purchase.AppEntry
 
 /** The list adapter of an applications page, as the page uses it (AppsListAdapter). */
 abstract class AppsListAdapterBase : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -11,6 +11,6 @@ abstract class AppsListAdapterBase : RecyclerView.Adapter<RecyclerView.ViewHolde
     /** What the page does for the list's rows. */
     interface Callback {
         fun scrollToTop()
-        fun updateApp(app: SimInfo)
+        fun updateApp(app: AppEntry)
     }
 }

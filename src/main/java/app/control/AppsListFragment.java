@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.di.DataStoresKt;
 import app.purchase.App;
-import app.purchase.SimInfo;
+import app.purchase.AppEntry;
 import app.repository.AppRepositoryFlowByGroup;
 import app.repository.AppRepository;
 
@@ -267,7 +267,7 @@ public final class AppsListFragment extends HiltAppsListFragment implements Apps
     }
 
     @Override
-    public void updateApp(SimInfo app) {
+    public void updateApp(AppEntry app) {
         Intrinsics.checkNotNullParameter(app, "app");
         ApplicationsViewModel viewModel = this.getViewModel();
 

@@ -6,9 +6,9 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.widget.AppCompatSpinner
 import androidx.core.app.ActivityOptionsCompat
 import androidx.core.util.Pair
-import com.evsarel.paquetes.repositories.models.Sim
-import app.purchase.SimInfo
-import com.evsarel.paquetes.repositories.models.SimInfoGroup
+import app.purchase.Sim
+import app.purchase.AppEntry
+import app.purchase.AppGroup
 import com.evsarel.paquetes.ui.settings.PackagesConfigurationViewModel
 import app.settings.tasks.SimsSettingsFragment
 import app.settings.tasks.SettingsFragmentAction
@@ -27,14 +27,14 @@ class ClickHandler private constructor(private val tag :Int,private val param1:A
     constructor(viewModel: PackagesConfigurationViewModel, fragment: BaseFragment, fragmentManager: FragmentManager) :
             this(2, viewModel, fragment, fragmentManager)
 
-    constructor(adapter: AppsListAdapter, app: SimInfo, holder: AppsListAdapter.GroupViewHolder) :
+    constructor(adapter: AppsListAdapter, app: AppEntry, holder: AppsListAdapter.GroupViewHolder) :
             this(0, adapter, app, holder)
 
     /**
      * app and holder arrive in swapped order but are stored in the same slots as tag 0: param2 is
      * the app, param3 the holder.
      */
-    constructor(adapter: AppsListAdapter, holder: AppsListAdapter.AppViewHolder, app: SimInfo) :
+    constructor(adapter: AppsListAdapter, holder: AppsListAdapter.AppViewHolder, app: AppEntry) :
             this(1, adapter, app, holder)
 
     /**
@@ -43,10 +43,10 @@ class ClickHandler private constructor(private val tag :Int,private val param1:A
      */
     override fun onClick(v: View?){
         when(tag){
-            // The item must be a SimInfoGroup. Its checked state is toggled under its hashCode,
+            // The item must be a AppGroup. Its checked state is toggled under its hashCode,
             // then its row is redrawn.
             0->{
-                val app=param2 as SimInfoGroup
+                val app=param2 as AppGroup
                 val holder=param3 as AppsListAdapter.GroupViewHolder
                 val checked = !(param1 as AppsListAdapter).isChecked(app)
                 (param1 as AppsListAdapter).checkedStates.put(app.hashCode(), checked)
@@ -54,10 +54,10 @@ class ClickHandler private constructor(private val tag :Int,private val param1:A
             }
             1->{
                 val holder=param3 as AppsListAdapter.AppViewHolder
-                val app=param2 as SimInfo
+                val app=param2 as AppEntry
                 val itemBinding =holder.binding
                 // These transition names must match those on the launched screen. The adapter's
-                // listener is cast to ActivityResultLauncher<SimInfo> without a check.
+                // listener is cast to ActivityResultLauncher<AppEntry> without a check.
                 val options = ActivityOptionsCompat.makeSceneTransitionAnimation(
                     (param1 as AppsListAdapter).fragment.requireActivity(),
                     Pair(itemBinding.layoutHeader, "control:header:layout"),
@@ -65,7 +65,7 @@ class ClickHandler private constructor(private val tag :Int,private val param1:A
                     Pair(itemBinding.textAppName, "control:header:name"),
                     Pair(itemBinding.textPackageName, "control:header:package_name")
                 )
-                ((param1 as AppsListAdapter).listener as ActivityResultLauncher<SimInfo>).launch(app, options)
+                ((param1 as AppsListAdapter).listener as ActivityResultLauncher<AppEntry>).launch(app, options)
             }
             2->{
                 (param1 as PackagesConfigurationViewModel).openPackages(param2 as BaseFragment,param3 as FragmentManager)

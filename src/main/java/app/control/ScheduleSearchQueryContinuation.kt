@@ -1,8 +1,8 @@
 package app.control
 
 import com.evsarel.paquetes.ui.applications.ApplicationsViewModel
-import app.purchase.SimInfo
-import com.evsarel.paquetes.repositories.models.SimInfoGroup
+import app.purchase.AppEntry
+import app.purchase.AppGroup
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.Dispatchers
@@ -22,14 +22,14 @@ class ScheduleSearchQueryContinuation(private val query: String?, private val ad
         delay(200)
 
         if (scope.isActive) {
-            var result: List<SimInfo> = adapter.items
+            var result: List<AppEntry> = adapter.items
             // A null or blank query keeps every item. Otherwise matching is a case-insensitive
             // substring test on the label.
             if (!query.isNullOrBlank()) {
-                val matches = mutableListOf<SimInfo>()
+                val matches = mutableListOf<AppEntry>()
                 for (app in adapter.items) {
                     // A group contributes only those of its members that match
-                    if (app is SimInfoGroup) {
+                    if (app is AppGroup) {
                         matches.addAll(app.filter { it.label.contains(query, true) })
                         continue
                     }
@@ -59,7 +59,7 @@ class ScheduleSearchQueryContinuation(private val query: String?, private val ad
     private class SearchResultContinuation(
         private val adapter: AppsListAdapter,
         private val result: DiffUtil.DiffResult,
-        private val newList: List<SimInfo>
+        private val newList: List<AppEntry>
     ) {
         fun run() {
             // The list is swapped before dispatching, so the notified positions refer to the new

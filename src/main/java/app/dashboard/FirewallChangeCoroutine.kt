@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.permissions.SinglePermissionFragment
 import app.purchase.App
 import app.purchase.AppGroup
-import app.purchase.SimInfo
+import app.purchase.AppEntry
 import app.repository.AppRepository
 import com.evsarel.paquetes.DatwallApplication
 import com.evsarel.paquetes.R
@@ -29,12 +29,12 @@ suspend fun firewallChangeCoroutine(
     val firewallHolder = viewModel.firewallHolder
     // Read on the caller's dispatcher. Null elements are ignored by the check below and never
     // block the start.
-    val installedApps: List<SimInfo?> = (viewModel.appsRepository as AppRepository).getAll()
+    val installedApps: List<AppEntry?> = (viewModel.appsRepository as AppRepository).getAll()
 
     // True when no app, alone or inside a group, is left without access
     val allAppsAllowed = installedApps.none { appElement ->
         when (appElement) {
-            is App -> !appElement.isRoaming && !appElement.wifiAllowed
+            is App -> !appElement.isAllowed && !appElement.wifiAllowed
 
             is AppGroup -> appElement.any { childApp -> !childApp.selected && !childApp.wifiAllowed }
 

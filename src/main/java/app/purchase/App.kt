@@ -5,7 +5,7 @@ import android.os.Parcelable
 import app.common.model.AppUsage
 import com.evsarel.paquetes.repositories.models.TrafficType
 
-class App : SimInfo {
+class App : AppEntry {
 
     @JvmField
     var packageName: String
@@ -40,9 +40,9 @@ class App : SimInfo {
     @JvmField
     var description: String? = null
 
-    override val iccid: String get() = name
-    override val carrier: String? get() = description
-    override val number: String? get() = category
+    override val displayName: String get() = name
+    override val blockWarning: String? get() = description
+    override val allowWarning: String? get() = category
 
     override fun setActive(active: Boolean) {
         this.selected = active
@@ -56,13 +56,13 @@ class App : SimInfo {
         this.name = label
     }
 
-    override val isRoaming: Boolean get() = selected
-    override val isEnabled: Boolean get() = system
+    override val isAllowed: Boolean get() = selected
+    override val isSystem: Boolean get() = system
     override val label: String get() = packageName
     /**
      * Two digits for selected then wifiAllowed, e.g. selected and no Wi-Fi gives "10".
      */
-    override val operator: String get() = "" +
+    override val contentKey: String get() = "" +
             (if (selected) 1 else 0) +
             (if (wifiAllowed) 1 else 0)
 

@@ -7,7 +7,7 @@ import android.os.Parcelable
  * Every list operation goes to the list passed to the constructor, so callers holding that list
  * see changes both ways.
  */
-class AppGroup : MutableList<App>, SimInfo {
+class AppGroup : MutableList<App>, AppEntry {
     var packageName: String
     var uid: Int = 0
     var name: String
@@ -17,9 +17,9 @@ class AppGroup : MutableList<App>, SimInfo {
     var category: String? = null
     var description: String? = null
 
-    override val iccid: String get() = name
-    override val carrier: String? get() = description
-    override val number: String? get() = category
+    override val displayName: String get() = name
+    override val blockWarning: String? get() = description
+    override val allowWarning: String? get() = category
 
     override fun setActive(active: Boolean) {
         for (app in apps) {
@@ -30,7 +30,7 @@ class AppGroup : MutableList<App>, SimInfo {
     /**
      * True only when every member is selected; an empty group gives true.
      */
-    override val isRoaming: Boolean get() {
+    override val isAllowed: Boolean get() {
         for (app in apps) {
             if (!app.selected) return false
         }
@@ -40,15 +40,15 @@ class AppGroup : MutableList<App>, SimInfo {
     /**
      * The flag of the member that carries the group's packageName; false when none does.
      */
-    override val isEnabled: Boolean get() = firstOrNull { it.packageName == packageName }?.system ?: false
+    override val isSystem: Boolean get() = firstOrNull { it.packageName == packageName }?.system ?: false
 
     override val label get() = packageName
 
     /**
      * Concatenates each member's two-digit string, e.g. "10" and "11" give "1011"; empty gives "".
      */
-    override val operator get() = apps.fold("") { s: String, app: App ->
-        val a = s + app.operator
+    override val contentKey get() = apps.fold("") { s: String, app: App ->
+        val a = s + app.contentKey
         a
     }
 
@@ -93,8 +93,8 @@ class AppGroup : MutableList<App>, SimInfo {
         if (apps != group.apps) return false
         if (category != group.category) return false
         if (description != group.description) return false
-        if (isRoaming != group.isRoaming) return false
-        if (isEnabled != group.isEnabled) return false
+        if (isAllowed != group.isAllowed) return false
+        if (isSystem != group.isSystem) return false
         return size == group.size
     }
 
@@ -110,8 +110,8 @@ class AppGroup : MutableList<App>, SimInfo {
         result = 31 * result + apps.hashCode()
         result = 31 * result + (category?.hashCode() ?: 0)
         result = 31 * result + (description?.hashCode() ?: 0)
-        result = 31 * result + if (isRoaming) 1231 else 1237
-        result = 31 * result + if (isEnabled) 1231 else 1237
+        result = 31 * result + if (isAllowed) 1231 else 1237
+        result = 31 * result + if (isSystem) 1231 else 1237
         result = 31 * result + size
         return result
     }

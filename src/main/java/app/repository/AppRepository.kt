@@ -4,7 +4,7 @@ import android.content.Context
 import app.dao.AppDao
 import app.purchase.App
 import app.purchase.AppGroup
-import app.purchase.SimInfo
+import app.purchase.AppEntry
 import com.google.gson.Gson
 import kotlinx.coroutines.flow.Flow
 
@@ -28,13 +28,13 @@ class AppRepository(context: Context, gson: Gson, val dao: AppDao) : BaseAppInfo
     suspend fun delete(app: App) = dao.delete(app)
 
     /** Stores the apps of the given entries, groups included. */
-    suspend fun save(entries: List<SimInfo>) = dao.updateAll(apps(entries))
+    suspend fun save(entries: List<AppEntry>) = dao.updateAll(apps(entries))
 
     /** The stored apps whose uid is one of the given. */
     suspend fun loadApps(uids: IntArray): List<App> = dao.monitor().filter { it.uid in uids }
 
     /** Every app of the entries, the members of each group one by one. */
-    fun apps(entries: List<SimInfo>): List<App> = entries.flatMap {
+    fun apps(entries: List<AppEntry>): List<App> = entries.flatMap {
         when (it) {
             is AppGroup -> it
             is App -> listOf(it)
@@ -46,7 +46,7 @@ class AppRepository(context: Context, gson: Gson, val dao: AppDao) : BaseAppInfo
      * The apps as the firewall sees them: one entry per uid, an AppGroup where several packages
      * share it. A group listed in app_groups is named after its listed package and takes its notes.
      */
-    fun sims(apps: List<App>): List<SimInfo> = apps.groupBy { it.uid }.values.map { members ->
+    fun entries(apps: List<App>): List<AppEntry> = apps.groupBy { it.uid }.values.map { members ->
         if (members.size == 1) return@map members[0]
         val listed = appGroups.firstOrNull { group -> members.any { it.packageName == group.packageName } }
         val main = members.firstOrNull { it.packageName == listed?.packageName } ?: members[0]

@@ -1,13 +1,13 @@
 package app.repository
 
-import app.purchase.SimInfo
+import app.purchase.AppEntry
 
 class AppRepositoryDeleteListSuspend(
     private val repository: AppRepository,
-    private val entities: List<SimInfo>
+    private val entities: List<AppEntry>
 ) {
     suspend operator fun invoke() = run {
-        // The list holds SimInfo groups, so it is turned into apps before the DAO delete.
+        // The list holds AppEntry groups, so it is turned into apps before the DAO delete.
         val newEntities = repository.apps(entities)
         repository.dao.deleteAll(newEntities)
     }

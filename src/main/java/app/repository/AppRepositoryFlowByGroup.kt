@@ -1,7 +1,7 @@
 package app.repository
 
 import app.purchase.App
-import app.purchase.SimInfo
+import app.purchase.AppEntry
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -11,24 +11,24 @@ import kotlinx.coroutines.flow.FlowCollector
 class AppRepositoryFlowByGroup(
     private val upstream: Flow<List<App>>,
     private val repository: AppRepository
-) : Flow<List<SimInfo>> {
+) : Flow<List<AppEntry>> {
 
     /**
      * Each collect restarts upstream, so every collector gets its own mapped sequence.
      */
-    override suspend fun collect(collector: FlowCollector<List<SimInfo>>) {
+    override suspend fun collect(collector: FlowCollector<List<AppEntry>>) {
         upstream.collect(FlowByGroupCollector(collector, repository))
     }
 
     private class FlowByGroupCollector(
-        private val collector: FlowCollector<List<SimInfo>>,
+        private val collector: FlowCollector<List<AppEntry>>,
         private val repository: AppRepository
     ) : FlowCollector<List<App>> {
         /**
-         * Every upstream list is mapped through sims before it is sent on, keeping emission order.
+         * Every upstream list is mapped through entries before it is sent on, keeping emission order.
          */
         override suspend fun emit(value: List<App>) {
-            collector.emit(repository.sims(value))
+            collector.emit(repository.entries(value))
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.repository
 
-import app.purchase.SimInfo
+import app.purchase.AppEntry
 
 class AppRepositoryGetAllByGroupSuspend(
     private val repository: AppRepository
@@ -8,7 +8,7 @@ class AppRepositoryGetAllByGroupSuspend(
     /**
      * Reads the monitor() result once; use AppRepositoryFlowByGroup to follow later changes.
      */
-    suspend operator fun invoke(): List<SimInfo> = repository.sims(
+    suspend operator fun invoke(): List<AppEntry> = repository.entries(
         repository.dao.monitor()
     )
 }

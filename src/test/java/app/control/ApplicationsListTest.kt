@@ -7,7 +7,7 @@ import androidx.room.Room
 import app.di.AppComponent
 import app.di.PreferenceKeys
 import app.purchase.App
-import app.purchase.SimInfo
+import app.purchase.AppEntry
 import app.repository.AppRepository
 import app.resume.layOut
 import app.resume.runWithMainLooper
@@ -57,7 +57,7 @@ class ApplicationsListTest {
 
     private fun items(model: ApplicationsViewModel, key: String, filter: Filter) = runBlocking {
         GetAppsContinuation(model, key)(apps, preferencesOf(PreferenceKeys.FILTER to filter.name))
-    }.second.map { (it as SimInfo).label }
+    }.second.map { (it as AppEntry).label }
 
     @Test
     fun filterGivesTheUserOrSystemAppsGroupedAsChosen() {

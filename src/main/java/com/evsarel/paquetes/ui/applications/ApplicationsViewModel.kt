@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.purchase.App
 import app.purchase.AppGroup
-import app.purchase.SimInfo
+import app.purchase.AppEntry
 import app.repository.AppRepository
 
 class ApplicationsViewModel(application: Application,
@@ -26,8 +26,8 @@ class ApplicationsViewModel(application: Application,
     var filter = AppsFilter.InternetAccess
     var filterListener: ((AppsFilter) -> Unit)? = null
 
-    val pendingUpdates = mutableListOf<SimInfo>()
-    @JvmField val updatedApps: MutableList<SimInfo> = pendingUpdates
+    val pendingUpdates = mutableListOf<AppEntry>()
+    @JvmField val updatedApps: MutableList<AppEntry> = pendingUpdates
     @JvmField var refreshListener: ((ApplicationsEvent) -> Unit)? = null
     @JvmField val appsHelper: IconSource = downloadSource
 
@@ -58,7 +58,7 @@ class ApplicationsViewModel(application: Application,
         if (commitUpdateApps()) refreshListener?.invoke(ApplicationsEvent.Saving)
     }
 
-    fun createItems(apps: List<SimInfo>, filter: AppsFilter): List<SimInfo> = buildItems(this, apps, filter)
+    fun createItems(apps: List<AppEntry>, filter: AppsFilter): List<AppEntry> = buildItems(this, apps, filter)
 
     companion object {
         /**
@@ -66,15 +66,15 @@ class ApplicationsViewModel(application: Application,
          * puts a header item with the group size before each group.
          */
         @JvmStatic
-        fun buildItems(model: ApplicationsViewModel, apps: List<SimInfo>, filter: AppsFilter): List<SimInfo> {
+        fun buildItems(model: ApplicationsViewModel, apps: List<AppEntry>, filter: AppsFilter): List<AppEntry> {
             return when (filter) {
                 // This filter only sorts and adds no header items.
-                AppsFilter.ActiveNetwork -> apps.sortedWith(ItemKeyComparator<SimInfo>())
+                AppsFilter.ActiveNetwork -> apps.sortedWith(ItemKeyComparator<AppEntry>())
                 AppsFilter.InternetAccess -> {
-                    val titles = mutableListOf<SimInfo>()
-                    // Apps with isRoaming set are listed as allowed, and the rest as blocked.
-                    val allowed = apps.filter { it.isRoaming }
-                    val blocked = apps.filter { !it.isRoaming }
+                    val titles = mutableListOf<AppEntry>()
+                    // Apps with isAllowed set are listed as allowed, and the rest as blocked.
+                    val allowed = apps.filter { it.isAllowed }
+                    val blocked = apps.filter { !it.isAllowed }
                     // A header is added only for a non-empty group, and its text carries the group
                     // size.
                     if (allowed.isNotEmpty()) {
@@ -84,7 +84,7 @@ class ApplicationsViewModel(application: Application,
                                     .getString(R.string.allowed_applications, allowed.size),
                                 false, false, null, null, null))
                     }
-                    titles.addAll(allowed.sortedWith(ItemKeyComparator<SimInfo>()))
+                    titles.addAll(allowed.sortedWith(ItemKeyComparator<AppEntry>()))
                     if (blocked.isNotEmpty()) {
                         titles.add(
                             AppDetails("", -1,
@@ -92,11 +92,11 @@ class ApplicationsViewModel(application: Application,
                                     .getString(R.string.blocked_applications, blocked.size),
                                 false, false, null, null, null))
                     }
-                    titles.addAll(blocked.sortedWith(ItemKeyComparator<SimInfo>()))
+                    titles.addAll(blocked.sortedWith(ItemKeyComparator<AppEntry>()))
                     titles
                 }
                 AppsFilter.HighestCost -> {
-                    val titles = mutableListOf<SimInfo>()
+                    val titles = mutableListOf<AppEntry>()
                     // Groups appear in TrafficType declaration order. For example, 3 free and 2
                     // national apps give [header(3), 3 apps, header(2), 2 apps], and the empty
                     // groups are skipped.
@@ -111,7 +111,7 @@ class ApplicationsViewModel(application: Application,
                                     TrafficType.Messaging -> R.string.messaging_apps
                                 }, list.size),
                                 false, false, null, null, null))
-                            titles.addAll(list.sortedWith(ItemKeyComparator<SimInfo>()))
+                            titles.addAll(list.sortedWith(ItemKeyComparator<AppEntry>()))
                         }
                     }
                     titles
@@ -121,14 +121,14 @@ class ApplicationsViewModel(application: Application,
     }
 
     class DiffCallback(
-        val oldList: List<SimInfo>,
-        val newList: List<SimInfo>,
+        val oldList: List<AppEntry>,
+        val newList: List<AppEntry>,
         val forceUpdate: Boolean
     ) : DiffUtil.Callback() {
 
         override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             // Items count as the same entry when their operator values match.
-            return oldList[oldItemPosition].operator == newList[newItemPosition].operator
+            return oldList[oldItemPosition].contentKey == newList[newItemPosition].contentKey
         }
 
         override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
