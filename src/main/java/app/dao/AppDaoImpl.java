@@ -24,7 +24,8 @@ import kotlinx.coroutines.flow.Flow;
 /**
  * Maps App to the apps table, keyed by package name. version holds the installed version code,
  * access the selection, internet the INTERNET permission, executable a launcher entry, system a
- * system app, ask a hidden app; the annotations hold the app's category and description.
+ * system app, ask a hidden app; the annotations hold the warnings shown when the app is allowed
+ * or blocked.
  */
 public final class AppDaoImpl implements AppDao {
     public final RoomDatabase __db;
@@ -90,15 +91,15 @@ public final class AppDaoImpl implements AppDao {
         statement.bindLong(10, entity.system ? 1 : 0);
         statement.bindLong(11, entity.hidden ? 1 : 0);
         statement.bindString(12, entity.getTrafficType().name());
-        if (entity.category == null) {
+        if (entity.allowAnnotations == null) {
             statement.bindNull(13);
         } else {
-            statement.bindString(13, entity.category);
+            statement.bindString(13, entity.allowAnnotations);
         }
-        if (entity.description == null) {
+        if (entity.blockedAnnotations == null) {
             statement.bindNull(14);
         } else {
-            statement.bindString(14, entity.description);
+            statement.bindString(14, entity.blockedAnnotations);
         }
     }
 
@@ -115,8 +116,8 @@ public final class AppDaoImpl implements AppDao {
         final int _cursorIndexOfSystem = CursorUtil.getColumnIndexOrThrow(_cursor, "system");
         final int _cursorIndexOfHidden = CursorUtil.getColumnIndexOrThrow(_cursor, "ask");
         final int _cursorIndexOfTrafficType = CursorUtil.getColumnIndexOrThrow(_cursor, "traffic_type");
-        final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "allow_annotations");
-        final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "blocked_annotations");
+        final int _cursorIndexOfAllowAnnotations = CursorUtil.getColumnIndexOrThrow(_cursor, "allow_annotations");
+        final int _cursorIndexOfBlockedAnnotations = CursorUtil.getColumnIndexOrThrow(_cursor, "blocked_annotations");
         final List<App> _result = new ArrayList<App>(_cursor.getCount());
         while (_cursor.moveToNext()) {
             _result.add(new App(_cursor.getString(_cursorIndexOfPackageName),
@@ -131,8 +132,8 @@ public final class AppDaoImpl implements AppDao {
                     _cursor.getInt(_cursorIndexOfSystem) != 0,
                     _cursor.getInt(_cursorIndexOfHidden) != 0,
                     __trafficTypeParser.parse(_cursor.getString(_cursorIndexOfTrafficType)),
-                    _cursor.isNull(_cursorIndexOfCategory) ? null : _cursor.getString(_cursorIndexOfCategory),
-                    _cursor.isNull(_cursorIndexOfDescription) ? null : _cursor.getString(_cursorIndexOfDescription),
+                    _cursor.isNull(_cursorIndexOfAllowAnnotations) ? null : _cursor.getString(_cursorIndexOfAllowAnnotations),
+                    _cursor.isNull(_cursorIndexOfBlockedAnnotations) ? null : _cursor.getString(_cursorIndexOfBlockedAnnotations),
                     null));
         }
         return _result;

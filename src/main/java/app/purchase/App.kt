@@ -36,13 +36,13 @@ class App : AppEntry {
     var plan: AppUsage? = null
 
     @JvmField
-    var category: String? = null
+    var allowAnnotations: String? = null
     @JvmField
-    var description: String? = null
+    var blockedAnnotations: String? = null
 
     override val displayName: String get() = name
-    override val blockWarning: String? get() = description
-    override val allowWarning: String? get() = category
+    override val blockWarning: String? get() = blockedAnnotations
+    override val allowWarning: String? get() = allowAnnotations
 
     override fun setActive(active: Boolean) {
         this.selected = active
@@ -79,8 +79,8 @@ class App : AppEntry {
             system: Boolean,
             hidden: Boolean,
             trafficType: TrafficType,
-            category: String?,
-            description: String?,
+            allowAnnotations: String?,
+            blockedAnnotations: String?,
             plan: AppUsage?) {
         this.packageName = packageName
         this.uid = uid
@@ -94,8 +94,8 @@ class App : AppEntry {
         this.system = system
         this.hidden = hidden
         this.trafficType = trafficType
-        this.category = category
-        this.description = description
+        this.allowAnnotations = allowAnnotations
+        this.blockedAnnotations = blockedAnnotations
         this.plan = plan
     }
 
@@ -159,8 +159,8 @@ class App : AppEntry {
         out.writeInt(if (hidden) 1 else 0)
         // Stored by enum name, so renaming a TrafficType constant breaks reading it back.
         out.writeString(trafficType.name)
-        out.writeString(category)
-        out.writeString(description)
+        out.writeString(allowAnnotations)
+        out.writeString(blockedAnnotations)
         out.writeParcelable(plan, flags)
     }
 

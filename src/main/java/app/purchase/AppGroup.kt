@@ -14,12 +14,12 @@ class AppGroup : MutableList<App>, AppEntry {
 
     private val apps: MutableList<App>
 
-    var category: String? = null
-    var description: String? = null
+    var allowAnnotations: String? = null
+    var blockedAnnotations: String? = null
 
     override val displayName: String get() = name
-    override val blockWarning: String? get() = description
-    override val allowWarning: String? get() = category
+    override val blockWarning: String? get() = blockedAnnotations
+    override val allowWarning: String? get() = allowAnnotations
 
     override fun setActive(active: Boolean) {
         for (app in apps) {
@@ -57,14 +57,14 @@ class AppGroup : MutableList<App>, AppEntry {
             uid: Int,
             name: String,
             apps: MutableList<App>,
-            category: String?,
-            description: String?) {
+            allowAnnotations: String?,
+            blockedAnnotations: String?) {
         this.packageName = packageName
         this.uid = uid
         this.name = name
         this.apps = apps
-        this.category = category
-        this.description = description
+        this.allowAnnotations = allowAnnotations
+        this.blockedAnnotations = blockedAnnotations
     }
 
     /**
@@ -91,8 +91,8 @@ class AppGroup : MutableList<App>, AppEntry {
         if (uid != group.uid) return false
         if (name != group.name) return false
         if (apps != group.apps) return false
-        if (category != group.category) return false
-        if (description != group.description) return false
+        if (allowAnnotations != group.allowAnnotations) return false
+        if (blockedAnnotations != group.blockedAnnotations) return false
         if (isAllowed != group.isAllowed) return false
         if (isSystem != group.isSystem) return false
         return size == group.size
@@ -108,8 +108,8 @@ class AppGroup : MutableList<App>, AppEntry {
         result = 31 * result + uid
         result = 31 * result + name.hashCode()
         result = 31 * result + apps.hashCode()
-        result = 31 * result + (category?.hashCode() ?: 0)
-        result = 31 * result + (description?.hashCode() ?: 0)
+        result = 31 * result + (allowAnnotations?.hashCode() ?: 0)
+        result = 31 * result + (blockedAnnotations?.hashCode() ?: 0)
         result = 31 * result + if (isAllowed) 1231 else 1237
         result = 31 * result + if (isSystem) 1231 else 1237
         result = 31 * result + size
@@ -128,8 +128,8 @@ class AppGroup : MutableList<App>, AppEntry {
         for (app in apps) {
             app.writeToParcel(out, flags)
         }
-        out.writeString(category)
-        out.writeString(description)
+        out.writeString(allowAnnotations)
+        out.writeString(blockedAnnotations)
     }
 
     companion object {
@@ -147,10 +147,10 @@ class AppGroup : MutableList<App>, AppEntry {
                 for (i in 0 until size) {
                     apps.add(App.CREATOR.createFromParcel(parcel))
                 }
-                val category = parcel.readString()
-                val description = parcel.readString()
+                val allowAnnotations = parcel.readString()
+                val blockedAnnotations = parcel.readString()
 
-                return AppGroup(packageName, uid, label, apps, category, description)
+                return AppGroup(packageName, uid, label, apps, allowAnnotations, blockedAnnotations)
             }
 
             override fun newArray(size: Int): Array<AppGroup?> {

@@ -52,7 +52,7 @@ class AppRepository(context: Context, gson: Gson, val dao: AppDao) : BaseAppInfo
         val main = members.firstOrNull { it.packageName == listed?.packageName } ?: members[0]
         AppGroup(
             main.packageName, main.uid, main.name, members.toMutableList(),
-            listed?.allowAnnotations ?: main.category, listed?.blockedAnnotations ?: main.description
+            listed?.allowAnnotations ?: main.allowAnnotations, listed?.blockedAnnotations ?: main.blockedAnnotations
         )
     }
 }

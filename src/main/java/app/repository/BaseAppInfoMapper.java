@@ -91,8 +91,8 @@ public abstract class BaseAppInfoMapper implements AppMapper {
         target.system = (source.applicationInfo.flags & (ApplicationInfo.FLAG_SYSTEM | ApplicationInfo.FLAG_UPDATED_SYSTEM_APP)) != 0;
         final SpecialApp specialApp = this.findSpecialApp(target.packageName);
         if (specialApp != null) {
-            target.category = specialApp.getAllowAnnotations();
-            target.description = specialApp.getBlockedAnnotations();
+            target.allowAnnotations = specialApp.getAllowAnnotations();
+            target.blockedAnnotations = specialApp.getBlockedAnnotations();
         }
     }
 
@@ -140,8 +140,8 @@ public abstract class BaseAppInfoMapper implements AppMapper {
         if (specialApp != null) {
             // A special app's access flag overrides the selection set by the free-list check.
             target.selected = specialApp.getAccess();
-            target.category = specialApp.getAllowAnnotations();
-            target.description = specialApp.getBlockedAnnotations();
+            target.allowAnnotations = specialApp.getAllowAnnotations();
+            target.blockedAnnotations = specialApp.getBlockedAnnotations();
         }
     }
 

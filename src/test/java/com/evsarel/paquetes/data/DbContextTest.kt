@@ -88,11 +88,11 @@ class DbContextTest {
         db.getUsageDao().insertUsage(listOf(UsageGeneral(50L, BagType.DailyBag, 6L, "sim1")))
         assertEquals(listOf(UsageGeneral(50L, BagType.DailyBag, 6L, "sim1")), db.getUsageDao().getUsageBetween(50L, 50L))
 
-        val app = App().apply { packageName = "a.b"; uid = 10; internet = false; category = "c" }
+        val app = App().apply { packageName = "a.b"; uid = 10; internet = false; allowAnnotations = "c" }
         db.getAppDao().insert(app)
         val apps = db.getAppDao().getApps().first()
         assertEquals(listOf(app), apps)
-        assertEquals(listOf(false, true, "c"), apps.map { listOf(it.internet, it.hidden, it.category) }.single())
+        assertEquals(listOf(false, true, "c"), apps.map { listOf(it.internet, it.hidden, it.allowAnnotations) }.single())
         db.getAppDao().delete(app)
         assertNull(db.getAppDao().findByPackageName("a.b"))
     }
