@@ -197,7 +197,7 @@ public final class AppsListFragment extends HiltAppsListFragment implements Apps
         AppRepositoryFlowByGroup groupedApps = new AppRepositoryFlowByGroup(apps, repository);
         Application application = viewModel.getApplication();
         Intrinsics.checkNotNullExpressionValue(application, "getApplication<Application>()");
-        Flow<Preferences> data = DataStoresKt.getDataStore(application).getData();
+        Flow<Preferences> data = DataStoresKt.getSettingsDataStore(application).getData();
         GetAppsContinuation transform = new GetAppsContinuation(viewModel, currentKey, null);
 
         // combines the grouped apps with the stored data and observes the result on the view lifecycle

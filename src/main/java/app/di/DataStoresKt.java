@@ -1,6 +1,5 @@
 package app.di;
 
-import android.app.Application;
 import android.content.Context;
 
 import androidx.datastore.core.DataStore;
@@ -32,11 +31,6 @@ public final class DataStoresKt {
 	public static final ReadOnlyProperty<Context, DataStore<Preferences>> uiSettingsDelegate = preferencesDataStore("settings_ui");
 	public static final ReadOnlyProperty<Context, DataStore<Preferences>> internalSettingsDelegate = preferencesDataStore("internal_settings");
 	public static final ReadOnlyProperty<Context, DataStore<Preferences>> workersSettingsDelegate = preferencesDataStore("workers_settings");
-
-	/** The store of the applications screen's filter: the settings store, where the filter is written. */
-	public static DataStore<Preferences> getDataStore(Application receiver) {
-		return getSettingsDataStore(receiver);
-	}
 
 	/** The delegate of a named preferences store, with no migrations, on the IO dispatcher. */
 	private static ReadOnlyProperty<Context, DataStore<Preferences>> preferencesDataStore(String name) {
