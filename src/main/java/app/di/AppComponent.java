@@ -176,7 +176,7 @@ import java.util.Set;
  * PackageMonitor, DatwallKernel, TrafficTracker and TrafficRegistration are kept as single
  * instances, in the volatile holder fields below.
  */
-public final class AppComponent extends AppComponentBaseFive {
+public final class AppComponent extends SingletonReceiverComponentBase {
   /**
    * Providers are created lazily on first use and cached here. Each one is a SwitchingProvider
    * carrying only this component and an id, so two threads that race and each create one get

@@ -5,5 +5,5 @@ import app.ui.ReceiverInjector;
 /**
  * Supertype of AppComponent: the application-level entry points and the receivers' injector.
  */
-public abstract class AppComponentBaseFive extends SingletonComponentBase implements ReceiverInjector {
+public abstract class SingletonReceiverComponentBase extends SingletonComponentBase implements ReceiverInjector {
 }
