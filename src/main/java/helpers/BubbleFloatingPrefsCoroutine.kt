@@ -13,7 +13,7 @@ class BubbleFloatingPrefsCoroutine(
 
     override suspend fun invoke(editablePrefs: MutablePreferences) {
         // A missing legacy key is stored as false, so the DataStore key is always written.
-        editablePrefs[PreferenceKeys.BUBBLE_FLOATING] = preferences.getBoolean(
+        editablePrefs[PreferenceKeys.bubbleEnabled] = preferences.getBoolean(
             "widget_floating", false
         )
     }

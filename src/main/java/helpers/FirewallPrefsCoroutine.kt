@@ -13,7 +13,7 @@ class FirewallPrefsCoroutine(
 
     override suspend fun invoke(editablePrefs: MutablePreferences) {
         // A missing legacy key is stored as false, so the DataStore key is always written.
-        editablePrefs[PreferenceKeys.FIREWALL_RUNNING] = preferences.getBoolean(
+        editablePrefs[PreferenceKeys.FIREWALL_ENABLED] = preferences.getBoolean(
             "firewall_running", false
         )
     }

@@ -8,14 +8,11 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 
 /**
  * Every key the app reads and writes in its DataStores (see DataStoresKt for the stores).
- * Where two names stand for one setting, they share the stored name.
  */
 object PreferenceKeys {
     // settings store ("settings")
     @JvmField val NIGHT_MODE: Preferences.Key<Int> = intPreferencesKey("night_mode")
-    @JvmField val THEME_MODE: Preferences.Key<Int> = NIGHT_MODE
     @JvmField val FIREWALL_ENABLED: Preferences.Key<Boolean> = booleanPreferencesKey("firewall_enabled")
-    @JvmField val FIREWALL_RUNNING: Preferences.Key<Boolean> = FIREWALL_ENABLED
     @JvmField val FILTER: Preferences.Key<String> = stringPreferencesKey("applications_filter")
     @JvmField val NOTIFICATION_CLASS: Preferences.Key<String> = stringPreferencesKey("notification_class")
     @JvmField val SHOW_DATA_ALERTS: Preferences.Key<Boolean> = booleanPreferencesKey("show_data_alerts")
@@ -31,19 +28,15 @@ object PreferenceKeys {
     @JvmField val bubbleSize: Preferences.Key<String> = stringPreferencesKey("bubble_size")
     @JvmField val allWay: Preferences.Key<Boolean> = booleanPreferencesKey("bubble_all_way")
     @JvmField val dynamicMode: Preferences.Key<Boolean> = booleanPreferencesKey("firewall_dynamic_mode")
-    @JvmField val IS_FINAL_RECORDED: Preferences.Key<Boolean> = dynamicMode
 
     // internal store ("internal_settings")
     @JvmField val bubbleEnabled: Preferences.Key<Boolean> = booleanPreferencesKey("bubble_enabled")
-    @JvmField val BUBBLE_FLOATING: Preferences.Key<Boolean> = bubbleEnabled
     @JvmField val BUBBLE_POSITION_X: Preferences.Key<Int> = intPreferencesKey("bubble_position_x")
     @JvmField val BUBBLE_POSITION_Y: Preferences.Key<Int> = intPreferencesKey("bubble_position_y")
     @JvmField val lteEnabled: Preferences.Key<Boolean> = booleanPreferencesKey("lte_enabled")
-    @JvmField val defaultSimKey: Preferences.Key<Int> = intPreferencesKey("default_sim")
-    @JvmField val secondDefaultSimKey: Preferences.Key<Int> = intPreferencesKey("second_default_sim")
-    /** The stored default SIMs (slot indices) as DatwallService follows them. */
-    @JvmField val CALL_SLOT: Preferences.Key<Int> = defaultSimKey
-    @JvmField val DATA_SLOT: Preferences.Key<Int> = secondDefaultSimKey
+    /** The default SIMs for calls and for data (slot indices). */
+    @JvmField val CALL_SLOT: Preferences.Key<Int> = intPreferencesKey("default_sim")
+    @JvmField val DATA_SLOT: Preferences.Key<Int> = intPreferencesKey("second_default_sim")
     @JvmField val TOKEN_KEY: Preferences.Key<String> = stringPreferencesKey("token")
     @JvmField val SETUP_COMPLETED: Preferences.Key<Boolean> = booleanPreferencesKey("setup_completed")
 }

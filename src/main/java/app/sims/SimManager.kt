@@ -45,8 +45,8 @@ class SimManager (
         simPreferences ?: return null
 
         val searchedSlotNumber = when (simSlot) {
-            SimSlot.VOICE -> simPreferences[PreferenceKeys.defaultSimKey]
-            SimSlot.DATA -> simPreferences[PreferenceKeys.secondDefaultSimKey]
+            SimSlot.VOICE -> simPreferences[PreferenceKeys.CALL_SLOT]
+            SimSlot.DATA -> simPreferences[PreferenceKeys.DATA_SLOT]
         }
         searchedSlotNumber ?: return null
 
@@ -109,8 +109,8 @@ class SimManager (
         simPreferences ?: return null
 
         val searchedSlotNumber = when (simSlot) {
-            SimSlot.VOICE -> simPreferences[PreferenceKeys.defaultSimKey]
-            SimSlot.DATA -> simPreferences[PreferenceKeys.secondDefaultSimKey]
+            SimSlot.VOICE -> simPreferences[PreferenceKeys.CALL_SLOT]
+            SimSlot.DATA -> simPreferences[PreferenceKeys.DATA_SLOT]
         }
 
         searchedSlotNumber ?: return null
@@ -125,8 +125,8 @@ class SimManager (
     override suspend fun setDefaultSimManual(simSlot: SimSlot, slotNumber: Int) {
         context.getInternalDataStore().edit { prefs ->
             when (simSlot) {
-                SimSlot.VOICE -> prefs[PreferenceKeys.defaultSimKey] = slotNumber
-                SimSlot.DATA -> prefs[PreferenceKeys.secondDefaultSimKey] = slotNumber
+                SimSlot.VOICE -> prefs[PreferenceKeys.CALL_SLOT] = slotNumber
+                SimSlot.DATA -> prefs[PreferenceKeys.DATA_SLOT] = slotNumber
             }
         }
     }

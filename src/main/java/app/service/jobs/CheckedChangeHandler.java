@@ -49,10 +49,10 @@ public final class CheckedChangeHandler implements android.widget.CompoundButton
                 return;
             default:
                 DashboardViewModel dashboardViewModel = (DashboardViewModel) this.target;
-                Preferences.Key<Boolean> isFinalRecordedKey = PreferenceKeys.IS_FINAL_RECORDED;
-                // The checked state is written under IS_FINAL_RECORDED from the view model's
+                Preferences.Key<Boolean> dynamicModeKey = PreferenceKeys.dynamicMode;
+                // The checked state is written under dynamicMode from the view model's
                 // scope.
-                WriteChangesCoroutine writeChangesCoroutine = new WriteChangesCoroutine(dashboardViewModel, isFinalRecordedKey, isChecked, null);
+                WriteChangesCoroutine writeChangesCoroutine = new WriteChangesCoroutine(dashboardViewModel, dynamicModeKey, isChecked, null);
                BuildersKt.launch(ViewModelKt.getViewModelScope(dashboardViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, writeChangesCoroutine);
 
                 return;

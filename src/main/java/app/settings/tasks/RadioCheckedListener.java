@@ -56,7 +56,7 @@ public final class RadioCheckedListener implements RadioGroup.OnCheckedChangeLis
                 // value is then stored and applied.
                 s.element = selectedIndex;
                 SettingsActivity.AbstractPreferenceFragment.SettingsDataStore preferenceDataStore = fragment.getPreferenceDataStore();
-                preferenceDataStore.putInt(PreferenceKeys.THEME_MODE.getName(), selectedIndex);
+                preferenceDataStore.putInt(PreferenceKeys.NIGHT_MODE.getName(), selectedIndex);
                 AppCompatDelegate.setDefaultNightMode(s.element);
                 return;
             default:

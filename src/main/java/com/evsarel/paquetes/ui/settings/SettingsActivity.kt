@@ -201,7 +201,7 @@ class SettingsActivity : SettingsBaseActivity(R.layout.activity_settings) {
         override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
             val store = getPreferenceDataStore()
             val mode = Ref.IntRef()
-            mode.element = store.getInt(PreferenceKeys.THEME_MODE.name, -1)
+            mode.element = store.getInt(PreferenceKeys.NIGHT_MODE.name, -1)
             val group = view.findViewById<RadioGroup>(R.id.theme_group)
             group.check(
                 when (mode.element) {
