@@ -109,7 +109,7 @@ class StatisticsManager(val context: Context, val usageManager: NetworkUsageMana
                 // used, and first throws if that package is absent.
                 val days = if(acceptsExtended){
                     30
-                } else DataPackages.packages.first { p -> p.key == DataPackageKey.DailyBag }.days
+                } else DataPackages.packages.first { p -> p.id == DataPackageKey.DailyBag }.duration
 
                 maxDate = DateUtils.addDays(
                     currentDate,

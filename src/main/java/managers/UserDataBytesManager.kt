@@ -36,13 +36,13 @@ class UserDataBytesManager(
 
         // A daily-bag purchase touches only the daily bag and returns early. Every other package
         // type updates the international, LTE and national bags instead.
-        if (dataPackage.type == DataPackageKey.DailyBag) {
+        if (dataPackage.id == DataPackageKey.DailyBag) {
 
             val bag = withContext(Dispatchers.IO) {
                 repository.getUserPackage(iccid, BagType.DailyBag)
             }
 
-            bag.bytes += dataPackage.lteBytes
+            bag.bytes += dataPackage.bytesLte
             bag.initialBytes = bag.bytes
             bag.startTime = 0
             bag.expiry = 0
@@ -61,7 +61,7 @@ class UserDataBytesManager(
 
         bags.first { it.type == BagType.International }.apply {
 
-            bytes += dataPackage.internationalBytes
+            bytes += dataPackage.bytes
             initialBytes = bytes
             startTime = 0
             expiry = 0
@@ -70,7 +70,7 @@ class UserDataBytesManager(
 
         bags.first { it.type == BagType.InternationalLte }.apply {
 
-            bytes += dataPackage.lteBytes
+            bytes += dataPackage.bytesLte
             initialBytes = bytes
             startTime = 0
             expiry = 0
@@ -80,8 +80,8 @@ class UserDataBytesManager(
         // The national bag is overwritten with the package amount rather than added to.
         bags.first { it.type == BagType.National }.apply {
 
-            bytes = dataPackage.nationalBytes()
-            initialBytes = dataPackage.nationalBytes()
+            bytes = dataPackage.bonusCuBytes
+            initialBytes = dataPackage.bonusCuBytes
             startTime = 0
             expiry = 0
 
@@ -100,7 +100,7 @@ class UserDataBytesManager(
         }
 
         bags.firstOrNull { it.type == BagType.MessagingBag }?.apply {
-            bytes += dataPackage.internationalBytes
+            bytes += dataPackage.bytes
             initialBytes = bytes
             startTime = System.currentTimeMillis()
             // 30 days

@@ -28,14 +28,6 @@ data class DataPackage(
     // Filled from the sims of the package's network by DataPackageRepository.transform
     var packages: List<Sim> = emptyList()
 
-    val type get() = id
-    val key get() = id
-    val hidden get() = deprecated
-    val days get() = duration
-    val lteBytes get() = bytesLte
-    val internationalBytes get() = bytes
-    fun nationalBytes() = bonusCuBytes
-
     // The same fields PackagesViewModel.PackageItem fills for these getters
     override fun getId() = id
     override fun getName() = name

@@ -28,31 +28,31 @@ class FilteredSimFlow(
                             slots.addAll(
                                 withContext(repository.dispatcher) {
                                     repository.threeGPackages()
-                                }.filterNot { it.hidden }
+                                }.filterNot { it.deprecated }
                             )
                             slots.addAll(
                                 withContext(repository.dispatcher) {
                                     repository.threeGSlots()
-                                }.filterNot { it.hidden }
+                                }.filterNot { it.deprecated }
                             )
                         }
                         "4G" -> {
                             slots.addAll(
                                 withContext(repository.dispatcher) {
                                     repository.fourGSlots()
-                                }.filterNot { it.hidden }
+                                }.filterNot { it.deprecated }
                             )
                         }
                         "3G_4G" -> {
                             slots.addAll(
                                 withContext(repository.dispatcher) {
                                     repository.hybrid3g4gPackages()
-                                }.filterNot { it.hidden }
+                                }.filterNot { it.deprecated }
                             )
                             slots.addAll(
                                 withContext(repository.dispatcher) {
                                     repository.hybrid3g4gSlots()
-                                }.filterNot { it.hidden }
+                                }.filterNot { it.deprecated }
                             )
                         }
                     }
