@@ -4,7 +4,6 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.work.Configuration
 import androidx.work.WorkerFactory
 import app.di.BaseApplication
-import app.di.Kernel
 import app.di.PreferenceKeys
 import app.di.SynchronizeDatabaseContinuation
 import app.di.getInternalDataStore
@@ -20,7 +19,7 @@ import androidx.datastore.preferences.core.edit
 import kotlin.coroutines.CoroutineContext
 
 class DatwallApplication : BaseApplication(), Configuration.Provider, CoroutineScope {
-    lateinit var kernel: Kernel
+    lateinit var kernel: DatwallKernel
     lateinit var exceptionsController: ExceptionsController
     lateinit var workerFactory: WorkerFactory
     override val coroutineContext: CoroutineContext get() = Dispatchers.Default
