@@ -50,7 +50,7 @@ class DataBagsTest {
 
     private suspend fun SimManager.getInstalledSims() = createStrategy().getInstalledSims(false)
 
-    private fun bytes(type: BagType) = runBlocking { bags.get(simId, type).bytes }
+    private fun bytes(type: BagType) = runBlocking { bags.getUserPackage(simId, type).bytes }
 
     @After
     fun tearDown() {
@@ -89,11 +89,11 @@ class DataBagsTest {
         db.getTrafficDao().insertTraffic(total)
         assertEquals(1200L, statistics.getAverage(start, start + TimeUnit.HOURS.toMillis(3), TimeUnit.HOURS).sizeBytes)
 
-        val international = bags.get(simId, BagType.International).apply {
+        val international = bags.getUserPackage(simId, BagType.International).apply {
             bytes = 10_000
             expiry = System.currentTimeMillis() + TimeUnit.DAYS.toMillis(10) + TimeUnit.HOURS.toMillis(1)
         }
-        val national = bags.get(simId, BagType.National).apply { bytes = 5_000 }
+        val national = bags.getUserPackage(simId, BagType.National).apply { bytes = 5_000 }
         // the national bag does not count without LTE
         assertEquals(1000L, statistics.getRemainder(TimeUnit.DAYS, listOf(international, national)).sizeBytes)
     }

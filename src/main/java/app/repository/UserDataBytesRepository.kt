@@ -60,11 +60,11 @@ class UserDataBytesRepository(
         }
     }
 
-    override suspend fun update(list: List<UserPackage>?) {
+    override suspend fun updateAll(list: List<UserPackage>?) {
         return withContext(dispatcher) { userDataBytesDao.updateAll(list) }
     }
 
-    override suspend fun bySimId(simId: String): List<UserPackage> {
+    override suspend fun getUserPackages(simId: String): List<UserPackage> {
         return try {
             val list = withContext(dispatcher) {userDataBytesDao.getAllBySim(simId).toMutableList()}
             if (list.size < BagType.values().size)
@@ -82,7 +82,7 @@ class UserDataBytesRepository(
         return withContext(dispatcher) { userDataBytesDao.update(value) }
     }
 
-    override suspend fun get(simId: String, bagType: BagType): UserPackage {
+    override suspend fun getUserPackage(simId: String, bagType: BagType): UserPackage {
         // Matched by the enum name; a missing row is created with zero counters and stored.
         val data = withContext(dispatcher) { userDataBytesDao.findBySimAndType(simId, bagType.name) }
             ?: UserPackage(simId, bagType, 0L, 0L, 0L, 0L).also {

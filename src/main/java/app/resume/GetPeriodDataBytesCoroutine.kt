@@ -13,7 +13,7 @@ class GetPeriodDataBytesCoroutine(
      * switches threads.
      */
     suspend fun invoke(): Any? {
-        return model.userDataBytesRepository.get(simId, dataType)
+        return model.userDataBytesRepository.getUserPackage(simId, dataType)
     }
 
 }

@@ -27,7 +27,7 @@ class AddDataDialogTest : DatabaseTest() {
         val repository = UserDataBytesRepository(db.getUserDataBytesDao(), db.getSimDao())
         runWithMainLooper {
             db.getSimDao().insert(Sim("sim1", 0L, "3G"))
-            repository.bySimId("sim1")
+            repository.getUserPackages("sim1")
         }
         val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
         val dialog = AddDataDialog()
@@ -55,8 +55,8 @@ class AddDataDialogTest : DatabaseTest() {
         val mb = 1024L * 1024L
         val bag = runWithMainLooper {
             withTimeout(5000) {
-                var bag = repository.get("sim1", BagType.International)
-                while (bag.bytes != 512 * mb) { delay(5); bag = repository.get("sim1", BagType.International) }
+                var bag = repository.getUserPackage("sim1", BagType.International)
+                while (bag.bytes != 512 * mb) { delay(5); bag = repository.getUserPackage("sim1", BagType.International) }
                 bag
             }
         }

@@ -51,14 +51,14 @@ class ResumeSummaryTest : DatabaseTest() {
         runWithMainLooper {
             db.getSimDao().insert(Sim("sim1", 0L, "3G"))
             // Reading the SIM's bags first stores an empty one of each type
-            repository.bySimId("sim1")
-            repository.update(listOf(
+            repository.getUserPackages("sim1")
+            repository.updateAll(listOf(
                 bag(BagType.International, 1000 * mb, 250 * mb, now - 2 * day, now + 5 * day),
                 bag(BagType.National, 500 * mb, 500 * mb, now - day, now + 5 * day),
                 // Expired and never started bags are not counted
                 bag(BagType.PromoBonus, 300 * mb, 100 * mb, now - 40 * day, now - day),
                 bag(BagType.DailyBag, 200 * mb, 0L, 0L, 0L)))
-            UserDataBytesCoroutine.UserDataCollector(viewModel).emit(repository.bySimId("sim1"))
+            UserDataBytesCoroutine.UserDataCollector(viewModel).emit(repository.getUserPackages("sim1"))
             // A SIM that already has a row of each bag type gets its Sim attached too
             assertEquals(BagType.values().size, repository.flowBySimId("sim1").first().count { it.sim?.simId == "sim1" })
         }

@@ -80,11 +80,11 @@ class TrafficTest {
             TrafficTracker({ PackageMonitor(context, apps) }, NetworkInfoHelper(context), apps)
         )
         val simId = sims.createStrategy().getInstalledSims(false).first().simId
-        bags.update(bags.get(simId, BagType.International).apply { bytes = 10_000; initialBytes = 10_000 })
+        bags.update(bags.getUserPackage(simId, BagType.International).apply { bytes = 10_000; initialBytes = 10_000 })
 
         val now = System.currentTimeMillis()
         registration.saveTraffic(300, 200, now)
-        assertEquals(10_000 - manager.applyPromoDiscount(500), bags.get(simId, BagType.International).bytes)
+        assertEquals(10_000 - manager.applyPromoDiscount(500), bags.getUserPackage(simId, BagType.International).bytes)
         assertEquals(500L, usage.getUsageTotal(0, now).let { it.rxBytes + it.txBytes })
 
         // The monitor's first sample after a pause of over 15 s is stored with what came before it

@@ -41,7 +41,7 @@ class SmsReceiverTest : DatabaseTest() {
 
         val bags = UserDataBytesRepository(db.getUserDataBytesDao(), db.getSimDao())
         waitUntil { runBlocking { db.getPurchasedPackageDao().observeAll().first() }.none { it.pending } }
-        waitUntil { runBlocking { bags.get("sim1", BagType.International).bytes } == package3G.bytes }
-        assertEquals(package3G.bonusCuBytes, runBlocking { bags.get("sim1", BagType.National).bytes })
+        waitUntil { runBlocking { bags.getUserPackage("sim1", BagType.International).bytes } == package3G.bytes }
+        assertEquals(package3G.bonusCuBytes, runBlocking { bags.getUserPackage("sim1", BagType.National).bytes })
     }
 }

@@ -55,7 +55,7 @@ class DatwallServiceTest {
         val service = startWithTwoSims()
         runWithMainLooper {
             val bags = service.userDataBytesRepository
-            bags.update(bags.get("2", BagType.International).apply { bytes = 1024; initialBytes = 2048 })
+            bags.update(bags.getUserPackage("2", BagType.International).apply { bytes = 1024; initialBytes = 2048 })
             service.simManager.setDefaultSimManual(SimInfoHelper.SimSlot.DATA, 1)
         }
         val notifications = shadowOf(context.getSystemService(NotificationManager::class.java))
@@ -71,7 +71,7 @@ class DatwallServiceTest {
         ShadowSubscriptionManager.setDefaultDataSubscriptionId(2)
         runWithMainLooper {
             val bags = service.userDataBytesRepository
-            bags.update(bags.get("2", BagType.International).apply { bytes = 50; initialBytes = 1000 })
+            bags.update(bags.getUserPackage("2", BagType.International).apply { bytes = 50; initialBytes = 1000 })
         }
         val notifications = shadowOf(context.getSystemService(NotificationManager::class.java))
         repeat(300) { if (notifications.getNotification(2) == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
