@@ -20,15 +20,4 @@ interface TrafficDao {
 
     suspend fun deleteTraffic(traffic: List<AppUsage>): Int
 
-    // The names the traffic repository calls these queries by
-    suspend fun findUid(uid: Int, simId: String?) = getTrafficByUidAndSim(uid, simId)
-
-    suspend fun findTraffic(simId: String?) = getTrafficBySim(simId)
-
-    suspend fun findTrafficByTime(simId: String?) = getTrafficBySimOrdered(simId)
-
-    suspend fun saveAll(usage: List<AppUsage>) = insertAllTraffic(usage)
-
-    suspend fun saveTraffic(usage: AppUsage) = insertTraffic(usage)
-
 }

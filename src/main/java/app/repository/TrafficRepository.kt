@@ -10,7 +10,7 @@ class TrafficRepository(internal val trafficDao: TrafficDao) : TrafficSource {
 
     override suspend fun getByUid(uid: Int, simId: String, startTime: Long, endTime: Long) =
         withContext(dispatcher) {
-            trafficDao.findUid(
+            trafficDao.getTrafficByUidAndSim(
                 uid, simId
             ).filter { it.startTime >= startTime && it.endTime <= endTime }
         }

@@ -9,5 +9,5 @@ class TrafficRepositoryCreateListSuspend(
     /**
      * Hands the whole list to the DAO in a single call rather than one save per record.
      */
-    suspend operator fun invoke() = repository.trafficDao.saveAll(entities)
+    suspend operator fun invoke() = repository.trafficDao.insertAllTraffic(entities)
 }

@@ -9,5 +9,5 @@ class TrafficRepositoryCreateSuspend(
     /**
      * Saves the entity bound at construction, so a new instance is needed per record.
      */
-    suspend operator fun invoke() = repository.trafficDao.saveTraffic(entity)
+    suspend operator fun invoke() = repository.trafficDao.insertTraffic(entity)
 }

@@ -5,7 +5,7 @@ class TrafficRepositoryGetAllSuspend(
     private val simId: String
 ) {
     /**
-     * The simId is passed to findTraffic as given, with no time filter.
+     * The simId is passed to getTrafficBySim as given, with no time filter.
      */
-    suspend operator fun invoke() = repository.trafficDao.findTraffic(simId)
+    suspend operator fun invoke() = repository.trafficDao.getTrafficBySim(simId)
 }

@@ -11,5 +11,5 @@ class TrafficRepositoryGetByTimeSuspend(
      * dropped.
      */
     suspend operator fun invoke() =
-        repository.trafficDao.findTrafficByTime(simId).filter { it.startTime >= start && it.endTime <= end }
+        repository.trafficDao.getTrafficBySimOrdered(simId).filter { it.startTime >= start && it.endTime <= end }
 }

@@ -51,7 +51,7 @@ class TrafficRegistration(
         if (total <= 0) return
         val sim = simManager.getDefaultSimBoth(SimSlot.DATA) ?: return
         val usage = AppUsage(Int.MIN_VALUE, rx, tx, sim.simId).apply { startTime = lastSaved; endTime = ts }
-        trafficRepository.trafficDao.saveTraffic(usage)
+        trafficRepository.trafficDao.insertTraffic(usage)
         entries.add(usage)
 
         val perApp = usageManager.getAppsUsage(windowStart, ts)

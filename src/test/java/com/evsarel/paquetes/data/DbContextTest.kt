@@ -83,7 +83,7 @@ class DbContextTest {
 
         val usage = AppUsage(10, 1L, 2L, "sim1").apply { startTime = 3L; network = "4G" }
         usage.id = db.getTrafficDao().insertTraffic(usage)
-        assertEquals(listOf(10 to 2L), db.getTrafficDao().findUid(10, "sim1").map { it.uid to it.txBytes })
+        assertEquals(listOf(10 to 2L), db.getTrafficDao().getTrafficByUidAndSim(10, "sim1").map { it.uid to it.txBytes })
 
         db.getUsageDao().insertUsage(listOf(UsageGeneral(50L, BagType.DailyBag, 6L, "sim1")))
         assertEquals(listOf(UsageGeneral(50L, BagType.DailyBag, 6L, "sim1")), db.getUsageDao().getUsageBetween(50L, 50L))
