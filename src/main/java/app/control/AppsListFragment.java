@@ -193,7 +193,7 @@ public final class AppsListFragment extends HiltAppsListFragment implements Apps
         // The repository's app flow is grouped, then combined with the DataStore data.
         // GetAppsContinuation builds the result for this page's key.
         AppRepository repository = viewModel.appRepository;
-        Flow<List<App>> apps = repository.appDao.getApps();
+        Flow<List<App>> apps = repository.dao.getApps();
         AppRepositoryFlowByGroup groupedApps = new AppRepositoryFlowByGroup(apps, repository);
         Application application = viewModel.getApplication();
         Intrinsics.checkNotNullExpressionValue(application, "getApplication<Application>()");

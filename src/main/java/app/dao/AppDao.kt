@@ -10,7 +10,7 @@ interface AppDao {
 
     fun getApps(): Flow<List<App>>
 
-    suspend fun monitor(): List<App>
+    suspend fun findAll(): List<App>
 
     suspend fun findByPackageName(packageName: String): App?
 

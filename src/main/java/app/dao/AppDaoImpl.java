@@ -161,7 +161,7 @@ public final class AppDaoImpl implements AppDao {
     }
 
     @Override
-    public Object monitor(Continuation<? super List<App>> $completion) {
+    public Object findAll(Continuation<? super List<App>> $completion) {
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM apps", 0);
         return CoroutinesRoom.execute(__db, false, new CancellationSignal(), new Callable<List<App>>() {
             @Override

@@ -12,12 +12,11 @@ import kotlinx.coroutines.flow.Flow
  * The apps table: apps built from the installed packages (BaseAppInfoMapper) and the firewall's
  * view of them, where apps sharing a uid stand as one AppGroup.
  */
-class AppRepository(context: Context, gson: Gson, val dao: AppDao) : BaseAppInfoMapper(context, gson) {
-    @JvmField val appDao: AppDao = dao
+class AppRepository(context: Context, gson: Gson, @JvmField val dao: AppDao) : BaseAppInfoMapper(context, gson) {
 
     fun observeApps(): Flow<List<App>> = dao.getApps()
 
-    suspend fun getAll(): List<App> = dao.monitor()
+    suspend fun getAll(): List<App> = dao.findAll()
 
     suspend fun getApp(packageName: String): App? = dao.findByPackageName(packageName)
 
@@ -31,7 +30,7 @@ class AppRepository(context: Context, gson: Gson, val dao: AppDao) : BaseAppInfo
     suspend fun save(entries: List<AppEntry>) = dao.updateAll(apps(entries))
 
     /** The stored apps whose uid is one of the given. */
-    suspend fun loadApps(uids: IntArray): List<App> = dao.monitor().filter { it.uid in uids }
+    suspend fun loadApps(uids: IntArray): List<App> = dao.findAll().filter { it.uid in uids }
 
     /** Every app of the entries, the members of each group one by one. */
     fun apps(entries: List<AppEntry>): List<App> = entries.flatMap {

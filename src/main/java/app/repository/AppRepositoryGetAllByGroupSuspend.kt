@@ -6,9 +6,9 @@ class AppRepositoryGetAllByGroupSuspend(
     private val repository: AppRepository
 ) {
     /**
-     * Reads the monitor() result once; use AppRepositoryFlowByGroup to follow later changes.
+     * Reads the findAll() result once; use AppRepositoryFlowByGroup to follow later changes.
      */
     suspend operator fun invoke(): List<AppEntry> = repository.entries(
-        repository.dao.monitor()
+        repository.dao.findAll()
     )
 }

@@ -76,7 +76,7 @@ class ApplicationsListTest {
     fun applicationsSectionShowsTheUserAppsAsRows() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         runWithMainLooper {
-            val dao = ((context as DatwallApplication).generatedComponent() as AppComponent).createAppRepository().appDao
+            val dao = ((context as DatwallApplication).generatedComponent() as AppComponent).createAppRepository().dao
             apps.forEach { dao.insert(it) }
         }
         main.findViewById<NavigationView>(R.id.navigation)!!.menu.performIdentifierAction(R.id.section_applications, 0)
