@@ -23,35 +23,35 @@ class FilteredSimFlow(
                     val slots = ArrayList<DataPackage>()
                     when (sim.network) {
                         "3G" -> {
-                            // For 3G, packages are added before slots, so packages come first in
-                            // the list.
+                            // For 3G, the 3G packages are added before the 3G_4G plans, so they
+                            // come first in the list.
                             slots.addAll(
                                 withContext(repository.dispatcher) {
-                                    repository.threeGPackages()
+                                    repository.dataPackageDao.find3GPackages()
                                 }.filterNot { it.deprecated }
                             )
                             slots.addAll(
                                 withContext(repository.dispatcher) {
-                                    repository.threeGSlots()
+                                    repository.dataPackageDao.find3G4GPackages()
                                 }.filterNot { it.deprecated }
                             )
                         }
                         "4G" -> {
                             slots.addAll(
                                 withContext(repository.dispatcher) {
-                                    repository.fourGSlots()
+                                    repository.dataPackageDao.find4GPackages()
                                 }.filterNot { it.deprecated }
                             )
                         }
                         "3G_4G" -> {
                             slots.addAll(
                                 withContext(repository.dispatcher) {
-                                    repository.hybrid3g4gPackages()
+                                    repository.dataPackageDao.find4GPackages()
                                 }.filterNot { it.deprecated }
                             )
                             slots.addAll(
                                 withContext(repository.dispatcher) {
-                                    repository.hybrid3g4gSlots()
+                                    repository.dataPackageDao.find3G4GPackages()
                                 }.filterNot { it.deprecated }
                             )
                         }

@@ -74,15 +74,4 @@ class SimRepository(
     }
 
     fun watchAll(): Flow<List<Sim>> = simDao.observeAll()
-
-    // The packages of each network, as listAll and getById look them up
-    suspend fun threeGPackages() = dataPackageDao.find3GPackages()
-
-    suspend fun threeGSlots() = dataPackageDao.find3G4GPackages()
-
-    suspend fun fourGSlots() = dataPackageDao.findSlotsByCategory("4Gsim")
-
-    suspend fun hybrid3g4gPackages() = dataPackageDao.find4GPackages()
-
-    suspend fun hybrid3g4gSlots() = dataPackageDao.findSlotsByCategory("3G_4G")
 }
