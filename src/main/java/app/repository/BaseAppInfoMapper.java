@@ -22,6 +22,7 @@ import com.google.gson.Gson;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 import mapping.AppMapper;
+import kotlin.io.ConstantsKt;
 import kotlin.io.TextStreamsKt;
 
 /**
@@ -50,28 +51,28 @@ public abstract class BaseAppInfoMapper implements AppMapper {
         this.packageManager = context.getPackageManager();
 
         // Aplicaciones nacionales
-        InputStream resource = context.getResources().openRawResource(R.raw.national_apps);
-        String json = TextStreamsKt.readText(new BufferedReader(new InputStreamReader(resource, Charsets.UTF_8), 8192));
-        nationalPackages = (String[]) gson.fromJson(json, String[].class);
+        InputStream nationalResource = context.getResources().openRawResource(R.raw.national_apps);
+        String nationalJson = TextStreamsKt.readText(new BufferedReader(new InputStreamReader(nationalResource, Charsets.UTF_8), ConstantsKt.DEFAULT_BUFFER_SIZE));
+        nationalPackages = (String[]) gson.fromJson(nationalJson, String[].class);
 
         // Aplicaciones gratis
-        InputStream resource1 = context.getResources().openRawResource(R.raw.free_apps);
-        String json1 = TextStreamsKt.readText(new BufferedReader(new InputStreamReader(resource1, Charsets.UTF_8), 8192));
-        freePackages = (String[]) gson.fromJson(json1, String[].class);
+        InputStream freeResource = context.getResources().openRawResource(R.raw.free_apps);
+        String freeJson = TextStreamsKt.readText(new BufferedReader(new InputStreamReader(freeResource, Charsets.UTF_8), ConstantsKt.DEFAULT_BUFFER_SIZE));
+        freePackages = (String[]) gson.fromJson(freeJson, String[].class);
 
         // Aplicaciones especiales
-        InputStream resource2 = context.getResources().openRawResource(R.raw.special_apps);
-        String json2 = TextStreamsKt.readText(new BufferedReader(new InputStreamReader(resource2, Charsets.UTF_8), 8192));
+        InputStream specialResource = context.getResources().openRawResource(R.raw.special_apps);
+        String specialJson = TextStreamsKt.readText(new BufferedReader(new InputStreamReader(specialResource, Charsets.UTF_8), ConstantsKt.DEFAULT_BUFFER_SIZE));
         // One array type serves both special apps and app groups, since both parse as SpecialApp
         // arrays.
         Type specialAppArrayType = new SpecialAppListType().type;
-        specialApps = (SpecialApp[]) gson.fromJson(json2, specialAppArrayType);
+        specialApps = (SpecialApp[]) gson.fromJson(specialJson, specialAppArrayType);
 
         // Grupos de aplicaciones
-        InputStream resource3 = context.getResources().openRawResource(R.raw.app_groups);
-        String json3 = TextStreamsKt.readText(new BufferedReader(new InputStreamReader(resource3, Charsets.UTF_8), 8192));
+        InputStream appGroupsResource = context.getResources().openRawResource(R.raw.app_groups);
+        String appGroupsJson = TextStreamsKt.readText(new BufferedReader(new InputStreamReader(appGroupsResource, Charsets.UTF_8), ConstantsKt.DEFAULT_BUFFER_SIZE));
         // Lookups through findSpecialApp search specialApps only, never appGroups.
-        appGroups = (SpecialApp[]) gson.fromJson(json3, specialAppArrayType);
+        appGroups = (SpecialApp[]) gson.fromJson(appGroupsJson, specialAppArrayType);
     }
 
     /**
