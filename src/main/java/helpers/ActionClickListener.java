@@ -22,7 +22,7 @@ import app.purchase.Sim;
 import app.resume.AddDataDialog;
 import app.resume.DateSelectedListener;
 import app.settings.tasks.SimCardFragment;
-import app.databinding.SwitchableLayoutBinding;
+import app.databinding.ItemAppUsageBinding;
 import activation.async.ApplicationStatusFragment;
 import activation.async.PurchaseModeFragment;
 import activation.async.PurchaseSuccessFragment;
@@ -115,7 +115,7 @@ public final /* synthetic */ class ActionClickListener implements View.OnClickLi
         this.target = packageListFragment;
     }
 
-    public /* synthetic */ ActionClickListener(SwitchableLayoutBinding binding) {
+    public /* synthetic */ ActionClickListener(ItemAppUsageBinding binding) {
         this.kind = 13;
         this.target = binding;
     }
@@ -249,7 +249,7 @@ public final /* synthetic */ class ActionClickListener implements View.OnClickLi
             case 13:
                 // Any state of `secondLayout` other than GONE, INVISIBLE included, counts as shown,
                 // so the click brings back `firstLayout`.
-                SwitchableLayoutBinding binding = (SwitchableLayoutBinding) this.target;
+                ItemAppUsageBinding binding = (ItemAppUsageBinding) this.target;
                 Intrinsics.checkNotNullParameter(binding, "$this_apply");
                 // toggles which of the two layouts is shown
                 if (binding.secondLayout.getVisibility() == View.GONE) {

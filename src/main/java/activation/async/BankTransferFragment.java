@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.databinding.BankTransferBinding;
+import app.databinding.FragmentBankaryTransferBinding;
 import app.util.AppUtils;
 import coroutines.CoroutineBuilders;
 import kotlin.jvm.internal.Reflection;
@@ -28,7 +28,7 @@ import kotlinx.coroutines.CoroutineStart;
 
 public final class BankTransferFragment extends BankTransferFragmentBase {
 
-    public BankTransferBinding binding;
+    public FragmentBankaryTransferBinding binding;
 
     /**
      * Created in the constructor. The view model comes from this fragment's own store, so it is
@@ -83,7 +83,7 @@ public final class BankTransferFragment extends BankTransferFragmentBase {
                                                 // The layout root must be a ConstraintLayout, and
                                                 // the binding holds it as its root.
                                                 ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
-                                                binding = new BankTransferBinding(constraintLayout, btnBack, btnCancel, btnCopyToClipboard, btnOpenTransfermovil, cardNumber, cardView, waitingPurchase, tvTransferHeader, tvTransferInformation, pbVerifyTransaction);
+                                                binding = new FragmentBankaryTransferBinding(constraintLayout, btnBack, btnCancel, btnCopyToClipboard, btnOpenTransfermovil, cardNumber, cardView, waitingPurchase, tvTransferHeader, tvTransferInformation, pbVerifyTransaction);
                                                 return constraintLayout;
                                             }
                                         }
@@ -103,7 +103,7 @@ public final class BankTransferFragment extends BankTransferFragmentBase {
     public void onPause() {
         super.onPause();
         // binding is set in onCreateView and cleared only in onDestroy, so it is non-null here.
-        BankTransferBinding binding = this.binding;
+        FragmentBankaryTransferBinding binding = this.binding;
         binding.waitingPurchase.setVisibility(View.VISIBLE);
     }
 
@@ -118,7 +118,7 @@ public final class BankTransferFragment extends BankTransferFragmentBase {
         PurchaseViewModel viewModel1 = getViewModel();
         BuildersKt.launch(AppUtils.getViewModelScope(viewModel1), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BankStateTask(viewModel1, null));
 
-        BankTransferBinding binding = this.binding;
+        FragmentBankaryTransferBinding binding = this.binding;
 
         // price shown in the instructions, 30.00 MN when there is no purchase info
         TextView tvTransferInformation = binding.instructions;

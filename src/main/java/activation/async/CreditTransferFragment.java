@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.databinding.CreditTransferBinding;
+import app.databinding.FragmentCreditTransferBinding;
 
 import com.evsarel.paquetes.R;
 import com.evsarel.paquetes.ui.activation.PurchaseViewModel;
@@ -34,7 +34,7 @@ import coroutines.CoroutineBuilders;
  * casts itself to this class.
  */
 public final class CreditTransferFragment extends HiltCreditTransferFragment {
-    public CreditTransferBinding binding;
+    public FragmentCreditTransferBinding binding;
     public final kotlin.Lazy viewModel$delegate;
 
     public CreditTransferFragment() {
@@ -86,7 +86,7 @@ public final class CreditTransferFragment extends HiltCreditTransferFragment {
                                         id = R.id.progress_bar;
                                         ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, R.id.progress_bar);
                                         if (progressBar != null) {
-                                            this.binding = new CreditTransferBinding((ConstraintLayout) inflate, btnBack, btnCancel, btnTransfer, cardView, waitingPurchaseLayout, keyInput, header, headerDescription, progressBar);
+                                            this.binding = new FragmentCreditTransferBinding((ConstraintLayout) inflate, btnBack, btnCancel, btnTransfer, cardView, waitingPurchaseLayout, keyInput, header, headerDescription, progressBar);
                                             Intrinsics.checkNotNull(this.binding);
                                             ConstraintLayout root = (ConstraintLayout) inflate;
                                             Intrinsics.checkNotNullExpressionValue(root, "binding.root");
@@ -119,7 +119,7 @@ public final class CreditTransferFragment extends HiltCreditTransferFragment {
         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PurchaseLaunchTask(viewModel2, null));
         // binding is set in onCreateView, which runs before onViewCreated, so this check fails
         // only if inflation did not build it.
-        final CreditTransferBinding binding = this.binding;
+        final FragmentCreditTransferBinding binding = this.binding;
         Intrinsics.checkNotNull(binding);
         binding.transferButton.setOnClickListener(new PaymentClickListener(binding, this));
         binding.cancelButton.setOnClickListener(new CreditTransferClickListener(this, 0));
@@ -142,7 +142,7 @@ public final class CreditTransferFragment extends HiltCreditTransferFragment {
         super.onPause();
         // onPause always comes before onDestroy, so binding is still set here. Once shown, nothing
         // in this class hides the waiting layout again.
-        CreditTransferBinding binding = this.binding;
+        FragmentCreditTransferBinding binding = this.binding;
         Intrinsics.checkNotNull(binding);
         binding.waitingPurchaseLayout.setVisibility(View.VISIBLE);
     }

@@ -17,12 +17,12 @@ import androidx.fragment.app.FragmentManager;
 
 import app.common.model.DataSize;
 import app.common.model.ThemeWrapper;
-import app.databinding.BankTransferBinding;
-import app.databinding.CreditTransferBinding;
+import app.databinding.FragmentBankaryTransferBinding;
+import app.databinding.FragmentCreditTransferBinding;
 import app.databinding.FirewallBinding;
 import app.databinding.ItemEventBinding;
-import app.databinding.PackagesConfigurationBinding;
-import app.errors.FragmentEventsBinding;
+import app.databinding.FragmentSimCardBinding;
+import app.errors.ActivityExceptionsBinding;
 import app.events.EventsAdapter;
 import app.events.EventsFragment;
 import app.events.ReportSendListener;
@@ -87,7 +87,7 @@ public final class PaymentClickListener implements View.OnClickListener {
      */
     public final int kind;
 
-    public PaymentClickListener(BankTransferFragment fragment, BankTransferBinding binding) {
+    public PaymentClickListener(BankTransferFragment fragment, FragmentBankaryTransferBinding binding) {
         target = fragment;
         argument = binding;
         kind = 0;
@@ -97,7 +97,7 @@ public final class PaymentClickListener implements View.OnClickListener {
      * Unlike kind 0, the binding comes first here and the fragment second, and case 1 casts in
      * this order.
      */
-    public PaymentClickListener(CreditTransferBinding creditTransferBinding, CreditTransferFragment creditTransferFragment) {
+    public PaymentClickListener(FragmentCreditTransferBinding creditTransferBinding, CreditTransferFragment creditTransferFragment) {
         target = creditTransferBinding;
         argument = creditTransferFragment;
         kind = 1;
@@ -149,7 +149,7 @@ public final class PaymentClickListener implements View.OnClickListener {
         kind = 8;
     }
 
-    public PaymentClickListener(PackagesConfigurationBinding packagesConfigurationBinding, SimCardFragment simCardFragment) {
+    public PaymentClickListener(FragmentSimCardBinding packagesConfigurationBinding, SimCardFragment simCardFragment) {
         target = packagesConfigurationBinding;
         argument = simCardFragment;
         kind = 9;
@@ -175,7 +175,7 @@ public final class PaymentClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 BankTransferFragment fragment = (BankTransferFragment) target;
-                BankTransferBinding binding = (BankTransferBinding) argument;
+                FragmentBankaryTransferBinding binding = (FragmentBankaryTransferBinding) argument;
 
                 // opens Transfermóvil, or offers to install it when it is missing.
                 PurchaseViewModel viewModel = fragment.getViewModel();
@@ -202,7 +202,7 @@ public final class PaymentClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                CreditTransferBinding binding = (CreditTransferBinding) target;
+                FragmentCreditTransferBinding binding = (FragmentCreditTransferBinding) target;
                 CreditTransferFragment fragment = (CreditTransferFragment) argument;
 
                 // listener for transfer credit payment mode, checks the key and starts the transfer.
@@ -334,7 +334,7 @@ public final class PaymentClickListener implements View.OnClickListener {
                 // sends the crash report by e-mail, with the report attached when the user asked for it.
                 FileShareHelper localFileHelper = exceptionsActivity.localFileHelper;
 
-                FragmentEventsBinding binding = exceptionsActivity.binding;
+                ActivityExceptionsBinding binding = exceptionsActivity.binding;
                 String comment = String.valueOf(binding.commentInput.getText());
                 boolean attachLog = binding.attachLogCheck.isChecked();
                 // The report path, the third element of the triple, is attached only when the box
@@ -431,7 +431,7 @@ public final class PaymentClickListener implements View.OnClickListener {
                 break;
             }
             case 9: {
-                PackagesConfigurationBinding binding = (PackagesConfigurationBinding) target;
+                FragmentSimCardBinding binding = (FragmentSimCardBinding) target;
                 SimCardFragment simCardFragment = (SimCardFragment) argument;
 
                 // configures the packages of the selected sim automatically, or lets the user pick the networks.

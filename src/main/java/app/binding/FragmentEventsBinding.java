@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evsarel.paquetes.R;
 
-import app.databinding.ContentBinding;
+import app.databinding.AppControlContentBinding;
 
 /**
  * View binding of fragment_events (the events list, its empty view, the progress bar and the type
@@ -36,7 +36,7 @@ public final class FragmentEventsBinding {
     public AppCompatImageView icon;
     public AppCompatTextView textAppName, textPackageName;
     public Button open;
-    public ContentBinding content;
+    public AppControlContentBinding content;
 
     public FragmentEventsBinding(LinearLayout root, CardView cardSpinner, LinearLayoutCompat linNoData, ProgressBar progressBar,
                                  RecyclerView recycler, AppCompatSpinner spinnerFilterEvents, LinearLayoutCompat toolbar) {
@@ -57,7 +57,7 @@ public final class FragmentEventsBinding {
         textAppName = root.findViewById(R.id.text_app_name);
         textPackageName = root.findViewById(R.id.text_package_name);
         open = root.findViewById(R.id.open);
-        content = ContentBinding.bind(root.findViewById(R.id.content));
+        content = AppControlContentBinding.bind(root.findViewById(R.id.content));
     }
 
     /** activity_app_control. */

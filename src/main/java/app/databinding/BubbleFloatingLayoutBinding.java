@@ -15,16 +15,16 @@ public final class BubbleFloatingLayoutBinding implements ViewBinding {
     public final LinearLayout linBackgroundBubble;
     public final ImageView bubbleImage;
     public final TextView bubbleTraffic;
-    public final MenuBinding menuLeft;
-    public final MenuBinding menuRight;
+    public final BubbleMenuBinding menuLeft;
+    public final BubbleMenuBinding menuRight;
 
     private BubbleFloatingLayoutBinding(LinearLayout rootLayout) {
         this.rootLayout = rootLayout;
         linBackgroundBubble = rootLayout.findViewById(R.id.lin_background_bubble);
         bubbleImage = rootLayout.findViewById(R.id.bubble_image);
         bubbleTraffic = rootLayout.findViewById(R.id.bubble_traffic);
-        menuLeft = MenuBinding.bind(rootLayout.findViewById(R.id.menu_left));
-        menuRight = MenuBinding.bind(rootLayout.findViewById(R.id.menu_right));
+        menuLeft = BubbleMenuBinding.bind(rootLayout.findViewById(R.id.menu_left));
+        menuRight = BubbleMenuBinding.bind(rootLayout.findViewById(R.id.menu_right));
     }
 
     public static BubbleFloatingLayoutBinding inflate(LayoutInflater inflater) {

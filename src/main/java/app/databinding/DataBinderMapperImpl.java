@@ -17,7 +17,7 @@ public final class DataBinderMapperImpl extends DataBinderMapper {
         Object tag = view.getTag();
         if (layoutId == R.layout.item_theme) {
             if ("layout/item_theme_0".equals(tag)) {
-                return new PrimaryCardStatusBinding(component, view);
+                return new ItemThemeBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for item_theme is invalid. Received: " + tag);
         }

@@ -7,7 +7,7 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 import com.evsarel.paquetes.ui.resume.ResumeFragment;
 
 import kotlin.jvm.internal.Intrinsics;
-import layouts.ResumeFragmentBinding;
+import layouts.FragmentResumeBinding;
 
 /**
  * When the animator ends, this reattaches the fragment's fabAnimation to the FAB and starts it.
@@ -26,7 +26,7 @@ public final class FabAnimationEndListener implements Animator.AnimatorListener 
 
     @Override // android.animation.Animator.AnimatorListener
     public void onAnimationEnd(Animator animator) {
-        ResumeFragmentBinding binding = this.fragment.binding;
+        FragmentResumeBinding binding = this.fragment.binding;
         Intrinsics.checkNotNull(binding);
         ExtendedFloatingActionButton fab = binding.fab;
         // Set first so the read below returns fabAnimation. If that field is null, nothing starts.

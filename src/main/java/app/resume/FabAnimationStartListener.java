@@ -7,7 +7,7 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 import com.evsarel.paquetes.ui.resume.ResumeFragment;
 
 import kotlin.jvm.internal.Intrinsics;
-import layouts.ResumeFragmentBinding;
+import layouts.FragmentResumeBinding;
 
 /**
  * When the animator starts, this stops any view Animation on the FAB so the two do not run at
@@ -34,7 +34,7 @@ public final class FabAnimationStartListener implements Animator.AnimatorListene
 
     @Override // android.animation.Animator.AnimatorListener
     public void onAnimationStart(Animator animator) {
-        ResumeFragmentBinding binding = this.fragment.binding;
+        FragmentResumeBinding binding = this.fragment.binding;
         Intrinsics.checkNotNull(binding);
         ExtendedFloatingActionButton fab = binding.fab;
         Animation animation = fab.getAnimation();

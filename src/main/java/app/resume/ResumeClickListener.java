@@ -14,7 +14,7 @@ import com.evsarel.paquetes.ui.resume.ResumeViewModel;
 
 import filter.ResumeFilterListener;
 import kotlin.jvm.internal.Intrinsics;
-import layouts.ResumeFragmentBinding;
+import layouts.FragmentResumeBinding;
 import app.purchase.Sim;
 import helpers.SimInfoHelper;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -47,7 +47,7 @@ public final class ResumeClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                 List<Sim> list = fragment.installedSims;
                 if (list != null) {
-                    ResumeFragmentBinding binding = fragment.binding;
+                    FragmentResumeBinding binding = fragment.binding;
                     Intrinsics.checkNotNull(binding);
                     // The SIM is picked by the pager's current page, so installedSims must follow
                     // the pager's page order. An index past the end of the list throws.
@@ -80,7 +80,7 @@ public final class ResumeClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 List<Sim> list2 = fragment.installedSims;
                 if (list2 != null) {
-                    ResumeFragmentBinding binding2 = fragment.binding;
+                    FragmentResumeBinding binding2 = fragment.binding;
                     Intrinsics.checkNotNull(binding2);
                     String simId = list2.get(binding2.pager.getCurrentItem()).simId;
                     Intrinsics.checkNotNullParameter(simId, "simID");
@@ -101,7 +101,7 @@ public final class ResumeClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 List<Sim> list3 = fragment.installedSims;
                 if (list3 != null) {
-                    ResumeFragmentBinding binding3 = fragment.binding;
+                    FragmentResumeBinding binding3 = fragment.binding;
                     Intrinsics.checkNotNull(binding3);
                     // Here the SIM comes from the selected tab rather than the pager page. With no
                     // tab selected the position is -1, and get throws.

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import com.evsarel.paquetes.repositories.models.BytesBag;
 
-import databinding.ResumeBinding;
+import databinding.FragmentStatsBinding;
 import kotlin.Pair;
 import kotlin.Triple;
 import kotlin.jvm.internal.Intrinsics;
@@ -43,14 +43,14 @@ public final class ResumeStateObserver implements Observer<Object> {
                 // An empty list shows only the empty view. It returns before the summary or
                 // adapter are touched, so the adapter keeps its previous rows.
                 if (isEmpty) {
-                    ResumeBinding binding = owner.binding;
+                    FragmentStatsBinding binding = owner.binding;
                     Intrinsics.checkNotNull(binding);
                     binding.emptyView.setVisibility(View.VISIBLE);
                     binding.userDataList.setVisibility(View.GONE);
                     binding.summaryLayout.setVisibility(View.GONE);
                     return;
                 }
-                ResumeBinding binding = owner.binding;
+                FragmentStatsBinding binding = owner.binding;
                 Intrinsics.checkNotNull(binding);
                 binding.emptyView.setVisibility(View.GONE);
                 binding.userDataList.setVisibility(View.VISIBLE);
@@ -91,7 +91,7 @@ public final class ResumeStateObserver implements Observer<Object> {
             default:
                 Pair<? extends DataSize, ? extends DataSize> averages = (Pair) value;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
-                ResumeBinding averagesBinding = owner.binding;
+                FragmentStatsBinding averagesBinding = owner.binding;
                 Intrinsics.checkNotNull(averagesBinding);
                 // Each DataSize is converted to a value and a unit, which are shown in separate
                 // views.

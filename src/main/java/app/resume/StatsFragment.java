@@ -12,7 +12,7 @@ import com.evsarel.paquetes.ui.resume.ResumeViewModel;
 
 import app.ui.history.FragmentProducer;
 import app.ui.history.ViewModelStoreProducer;
-import databinding.ResumeBinding;
+import databinding.FragmentStatsBinding;
 import kotlin.Lazy;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Reflection;
@@ -25,7 +25,7 @@ import kotlinx.coroutines.CoroutineStart;
  */
 public final class StatsFragment extends HiltStatsFragment {
     public String simID;
-    public ResumeBinding binding;
+    public FragmentStatsBinding binding;
     public UserDataAdapter adapter;
     /** One view model per page, so each SIM keeps its own state. */
     public final Lazy<ResumeViewModel> viewModel = FragmentViewModelLazyKt.createViewModelLazy(this,
@@ -42,7 +42,7 @@ public final class StatsFragment extends HiltStatsFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = ResumeBinding.inflate(inflater, container);
+        binding = FragmentStatsBinding.inflate(inflater, container);
         return binding.root;
     }
 

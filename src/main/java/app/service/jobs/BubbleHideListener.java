@@ -4,14 +4,14 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
-import app.databinding.MenuBinding;
+import app.databinding.BubbleMenuBinding;
 import com.evsarel.paquetes.services.BubbleFloatingService;
 
 public final class BubbleHideListener extends AnimatorListenerAdapter {
-    public final MenuBinding menu;
+    public final BubbleMenuBinding menu;
     public final BubbleFloatingService service;
 
-    public BubbleHideListener(MenuBinding menuBinding, BubbleFloatingService bubbleFloatingService) {
+    public BubbleHideListener(BubbleMenuBinding menuBinding, BubbleFloatingService bubbleFloatingService) {
         this.menu = menuBinding;
         this.service = bubbleFloatingService;
     }

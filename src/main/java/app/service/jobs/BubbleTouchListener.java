@@ -8,7 +8,7 @@ import android.view.WindowManager;
 import android.view.WindowMetrics;
 import android.widget.LinearLayout;
 
-import app.databinding.MenuBinding;
+import app.databinding.BubbleMenuBinding;
 import com.evsarel.paquetes.services.BubbleFloatingService;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -139,7 +139,7 @@ public final class BubbleTouchListener implements android.view.View.OnTouchListe
                         bubbleFloatingService.getBubbleBinding().rootLayout.getLocationOnScreen(tapLocation);
                         // The menu opens on the side facing the screen's centre. For example, with
                         // width 1080 the midpoint is 540, so a bubble at x = 600 uses menuLeft.
-                        MenuBinding menuBinding = tapLocation[0] >= middle ? bubbleFloatingService.getBubbleBinding().menuLeft : bubbleFloatingService.getBubbleBinding().menuRight;
+                        BubbleMenuBinding menuBinding = tapLocation[0] >= middle ? bubbleFloatingService.getBubbleBinding().menuLeft : bubbleFloatingService.getBubbleBinding().menuRight;
                         String message = tapLocation[0] >= middle ? "{\n            bubbleBinding.menuLeft\n        }" : "{\n            bubbleBinding.menuRight\n        }";
                         Intrinsics.checkNotNullExpressionValue(menuBinding, message);
                         menuBinding.rootLayout.setScaleX(0.0f);
@@ -150,7 +150,7 @@ public final class BubbleTouchListener implements android.view.View.OnTouchListe
                         bubbleFloatingService.currentMenu = menuBinding;
                         bubbleFloatingService.onMenuVisibilityChanged(true);
                     } else {
-                        MenuBinding openMenu = bubbleFloatingService.currentMenu;
+                        BubbleMenuBinding openMenu = bubbleFloatingService.currentMenu;
                         if (openMenu != null) {
                             // Hiding needs a recorded currentMenu. Without one the menu stays
                             // marked expanded.

@@ -13,7 +13,7 @@ import com.evsarel.paquetes.ui.settings.PackagesConfigurationViewModel;
 
 import activation.async.EventsObserver;
 import activation.async.PaymentClickListener;
-import app.databinding.PackagesConfigurationBinding;
+import app.databinding.FragmentSimCardBinding;
 import app.purchase.Sim;
 import app.ui.history.FragmentProducer;
 import app.ui.history.ViewModelStoreProducer;
@@ -29,7 +29,7 @@ import java.util.List;
  */
 public final class SimCardFragment extends ComponentFragment {
     public static final int DEFAULT_INDEX = 0;
-    public PackagesConfigurationBinding binding;
+    public FragmentSimCardBinding binding;
     public List<Sim> installedSims;
     /** SIM to select when the SIMs arrive; cleared once applied. */
     public String currentSimId;
@@ -48,7 +48,7 @@ public final class SimCardFragment extends ComponentFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = PackagesConfigurationBinding.inflate(inflater, container);
+        binding = FragmentSimCardBinding.inflate(inflater, container);
         return binding.root;
     }
 

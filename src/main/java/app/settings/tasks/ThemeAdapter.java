@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import activation.async.PaymentClickListener;
 import app.common.model.ThemeWrapper;
-import app.databinding.CardStatusBinding;
+import app.databinding.ItemThemeBinding;
 import kotlin.jvm.functions.Function1;
 import com.evsarel.paquetes.R;
 import helpers.UiHelper;
@@ -33,7 +33,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeV
     @NonNull
     public final ThemeViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflated with the parent for layout params but not attached; RecyclerView attaches it.
-        CardStatusBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_theme, parent, false);
+        ItemThemeBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_theme, parent, false);
         return new ThemeViewHolder(binding);
     }
 
@@ -66,9 +66,9 @@ public final class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeV
     }
 
     public final class ThemeViewHolder extends RecyclerView.ViewHolder {
-        public final CardStatusBinding binding;
+        public final ItemThemeBinding binding;
 
-        public ThemeViewHolder(CardStatusBinding binding) {
+        public ThemeViewHolder(ItemThemeBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

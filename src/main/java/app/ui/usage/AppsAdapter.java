@@ -9,7 +9,7 @@ import com.evsarel.paquetes.R;
 
 import app.common.model.AppUsage;
 import app.common.model.DataSize;
-import app.databinding.SwitchableLayoutBinding;
+import app.databinding.ItemAppUsageBinding;
 import helpers.ActionClickListener;
 import helpers.DateCalendarUtils;
 import kotlin.Pair;
@@ -38,7 +38,7 @@ public final class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.ItemHold
 
     @Override
     public ItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ItemHolder(new SwitchableLayoutBinding(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_app_usage, parent, false)));
+        return new ItemHolder(new ItemAppUsageBinding(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_app_usage, parent, false)));
     }
 
     @Override
@@ -59,9 +59,9 @@ public final class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.ItemHold
 
     public static final class ItemHolder extends RecyclerView.ViewHolder {
         public static final int DEFAULT_MODE = 0;
-        public final SwitchableLayoutBinding binding;
+        public final ItemAppUsageBinding binding;
 
-        public ItemHolder(SwitchableLayoutBinding binding) {
+        public ItemHolder(ItemAppUsageBinding binding) {
             super(binding.root);
             this.binding = binding;
         }

@@ -17,7 +17,7 @@ import androidx.datastore.preferences.core.Preferences
 import app.common.model.DataSize
 import app.databinding.BubbleCloseBinding
 import app.databinding.BubbleFloatingLayoutBinding
-import app.databinding.MenuBinding
+import app.databinding.BubbleMenuBinding
 import app.di.PreferenceKeys
 import app.di.getInternalDataStore
 import app.di.uiDataStore
@@ -80,7 +80,7 @@ class BubbleFloatingService : BubbleInjectableService(), CoroutineScope {
     @JvmField var lastX = 0
     @JvmField var lastY = 0
     @JvmField var menuExpanded = false
-    @JvmField var currentMenu: MenuBinding? = null
+    @JvmField var currentMenu: BubbleMenuBinding? = null
     @JvmField var selectedApp: App? = null
     private var allWay = DEFAULT_ALL_WAY
     private var transparency = DEFAULT_TRANSPARENCY
@@ -179,7 +179,7 @@ class BubbleFloatingService : BubbleInjectableService(), CoroutineScope {
     }
 
     /** Fills the menu with the app in use and its Wi-Fi switch. */
-    fun bindMenu(menu: MenuBinding) {
+    fun bindMenu(menu: BubbleMenuBinding) {
         val app = selectedApp
         menu.appName.text = app?.name ?: getString(R.string.app_name)
         menu.appName.setOnClickListener(ActionClickListener(this))

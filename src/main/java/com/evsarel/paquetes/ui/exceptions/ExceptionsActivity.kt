@@ -3,7 +3,7 @@ package com.evsarel.paquetes.ui.exceptions
 import android.os.Bundle
 import android.os.Process
 import activation.async.PaymentClickListener
-import app.errors.FragmentEventsBinding
+import app.errors.ActivityExceptionsBinding
 import app.init.AppInitializer
 import app.ui.ActivityInjector
 import app.ui.HiltActivity
@@ -20,13 +20,13 @@ class ExceptionsActivity : HiltActivity() {
     var localFileHelper: FileShareHelper? = null
 
     @JvmField
-    var binding: FragmentEventsBinding? = null
+    var binding: ActivityExceptionsBinding? = null
 
     override fun inject(injector: ActivityInjector) = injector.injectExceptionsActivity(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = FragmentEventsBinding.inflate(layoutInflater)
+        val binding = ActivityExceptionsBinding.inflate(layoutInflater)
         this.binding = binding
         setContentView(binding.root)
         // (report uri, file name, report text), or null when no report was written

@@ -25,7 +25,7 @@ import app.ui.history.ViewModelStoreProducer;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.Dispatchers;
-import layouts.ResumeFragmentBinding;
+import layouts.FragmentResumeBinding;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public final class ResumeFragment extends HiltResumeFragment {
     /** Injected by the fragment component. */
     public dagger.Lazy<managers.LicenseRepository> licenseRepository;
     public static int classInit = 0;
-    public ResumeFragmentBinding binding;
+    public FragmentResumeBinding binding;
     /** Pulse of the add button, paused while the button changes size. */
     public Animation fabAnimation;
     public List<Sim> installedSims;
@@ -55,7 +55,7 @@ public final class ResumeFragment extends HiltResumeFragment {
         if (!isHiltReady()) {
             return createFallbackView(inflater, container);
         }
-        binding = ResumeFragmentBinding.inflate(inflater, container);
+        binding = FragmentResumeBinding.inflate(inflater, container);
         ((AppCompatActivity) requireActivity()).setSupportActionBar(binding.toolbar);
         return binding.root;
     }

@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * View binding of fragment_resume.
  */
-public final class ResumeFragmentBinding {
+public final class FragmentResumeBinding {
     public final CoordinatorLayout root;
     public final Toolbar toolbar;
     public final ProgressBar loading;
@@ -28,7 +28,7 @@ public final class ResumeFragmentBinding {
     public final ViewPager2 pager;
     public final ExtendedFloatingActionButton fab;
 
-    private ResumeFragmentBinding(View root) {
+    private FragmentResumeBinding(View root) {
         this.root = (CoordinatorLayout) root;
         this.toolbar = root.findViewById(R.id.toolbar);
         this.loading = root.findViewById(R.id.loading);
@@ -40,7 +40,7 @@ public final class ResumeFragmentBinding {
         this.fab = root.findViewById(R.id.fab);
     }
 
-    public static ResumeFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-        return new ResumeFragmentBinding(inflater.inflate(R.layout.fragment_resume, parent, false));
+    public static FragmentResumeBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+        return new FragmentResumeBinding(inflater.inflate(R.layout.fragment_resume, parent, false));
     }
 }

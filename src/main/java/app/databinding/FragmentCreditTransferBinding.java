@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Views of fragment_credit_transfer.
  */
-public final class CreditTransferBinding {
+public final class FragmentCreditTransferBinding {
     public final ConstraintLayout root;
     public final AppCompatButton backButton;
     public final AppCompatButton cancelButton;
@@ -23,7 +23,7 @@ public final class CreditTransferBinding {
     public final AppCompatTextView headerDescription;
     public final ProgressBar progressBar;
 
-    public CreditTransferBinding(ConstraintLayout root, AppCompatButton backButton, AppCompatButton cancelButton, AppCompatButton transferButton, CardView cardView, ConstraintLayout waitingPurchaseLayout, AppCompatEditText keyInput, AppCompatTextView header, AppCompatTextView headerDescription, ProgressBar progressBar) {
+    public FragmentCreditTransferBinding(ConstraintLayout root, AppCompatButton backButton, AppCompatButton cancelButton, AppCompatButton transferButton, CardView cardView, ConstraintLayout waitingPurchaseLayout, AppCompatEditText keyInput, AppCompatTextView header, AppCompatTextView headerDescription, ProgressBar progressBar) {
         this.root = root;
         this.backButton = backButton;
         this.cancelButton = cancelButton;

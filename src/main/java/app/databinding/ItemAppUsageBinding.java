@@ -10,7 +10,7 @@ import com.evsarel.paquetes.R;
 /**
  * View binding of item_app_usage: a row with two layouts, one shown at a time.
  */
-public final class SwitchableLayoutBinding {
+public final class ItemAppUsageBinding {
     public final View root;
     public final LinearLayoutCompat firstLayout;
     public final LinearLayoutCompat secondLayout;
@@ -19,7 +19,7 @@ public final class SwitchableLayoutBinding {
     public final TextView received;
     public final TextView sent;
 
-    public SwitchableLayoutBinding(View root) {
+    public ItemAppUsageBinding(View root) {
         this.root = root;
         this.firstLayout = root.findViewById(R.id.first_layout);
         this.secondLayout = root.findViewById(R.id.second_layout);

@@ -13,7 +13,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 /**
  * View binding of fragment_stats: one SIM's summary ring, averages and bag list.
  */
-public final class ResumeBinding {
+public final class FragmentStatsBinding {
     public final View root;
     public final View emptyView;
     public final View summaryLayout;
@@ -27,7 +27,7 @@ public final class ResumeBinding {
     public final TextView secondValue;
     public final TextView secondUnit;
 
-    private ResumeBinding(View root) {
+    private FragmentStatsBinding(View root) {
         this.root = root;
         this.emptyView = root.findViewById(R.id.empty_view);
         this.summaryLayout = root.findViewById(R.id.summary_layout);
@@ -42,7 +42,7 @@ public final class ResumeBinding {
         this.secondUnit = root.findViewById(R.id.second_unit);
     }
 
-    public static ResumeBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-        return new ResumeBinding(inflater.inflate(R.layout.fragment_stats, parent, false));
+    public static FragmentStatsBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+        return new FragmentStatsBinding(inflater.inflate(R.layout.fragment_stats, parent, false));
     }
 }

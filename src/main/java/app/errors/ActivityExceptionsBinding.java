@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import com.evsarel.paquetes.R;
 
 /** View binding of activity_exceptions, the crash report screen. */
-public final class FragmentEventsBinding {
+public final class ActivityExceptionsBinding {
     public final LinearLayout root;
     public final TextView reportText;
     public final AppCompatEditText commentInput;
@@ -20,7 +20,7 @@ public final class FragmentEventsBinding {
     public final Button sendButton;
     public final Button closeButton;
 
-    private FragmentEventsBinding(LinearLayout root) {
+    private ActivityExceptionsBinding(LinearLayout root) {
         this.root = root;
         this.reportText = root.findViewById(R.id.report_text);
         this.commentInput = root.findViewById(R.id.comment_input);
@@ -29,8 +29,8 @@ public final class FragmentEventsBinding {
         this.closeButton = root.findViewById(R.id.btn_close);
     }
 
-    public static FragmentEventsBinding inflate(LayoutInflater inflater) {
-        return new FragmentEventsBinding((LinearLayout) inflater.inflate(R.layout.activity_exceptions, null, false));
+    public static ActivityExceptionsBinding inflate(LayoutInflater inflater) {
+        return new ActivityExceptionsBinding((LinearLayout) inflater.inflate(R.layout.activity_exceptions, null, false));
     }
 
     public View getRoot() {

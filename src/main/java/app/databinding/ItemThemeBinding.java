@@ -11,9 +11,9 @@ import androidx.databinding.ViewDataBinding;
 import com.evsarel.paquetes.ui.views.CircleView;
 
 /**
- * Shared binding for status cards. Subclasses decide how the checked value is shown.
+ * Binding of item_theme, a theme's card in the theme picker. Subclasses decide how the checked value is shown.
  */
-public abstract class CardStatusBinding extends ViewDataBinding {
+public abstract class ItemThemeBinding extends ViewDataBinding {
 
     public static final int NONE = 0;  // 0x0
     /**
@@ -29,7 +29,7 @@ public abstract class CardStatusBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatImageView iconView;
 
-    public CardStatusBinding(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount
+    public ItemThemeBinding(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount
         , @NonNull CardView primaryCard, @NonNull CircleView secondaryCircle, @NonNull AppCompatImageView iconView) {
         super(bindingComponent, root,  localFieldCount);
         this.primaryCard = primaryCard;

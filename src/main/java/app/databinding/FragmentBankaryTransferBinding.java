@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Views of fragment_bankary_transfer; waitingPurchase is constraint_waiting_purchase and
  * instructions is header_description.
  */
-public final class BankTransferBinding {
+public final class FragmentBankaryTransferBinding {
     public final ConstraintLayout root;
     public final AppCompatButton btnBack;
     public final AppCompatButton btnCancel;
@@ -24,7 +24,7 @@ public final class BankTransferBinding {
     public final AppCompatTextView instructions;
     public final ProgressBar progressBar;
 
-    public BankTransferBinding(ConstraintLayout root, AppCompatButton btnBack, AppCompatButton btnCancel, AppCompatButton btnCopyToClipboard, AppCompatButton btnOpenTransfermovil, AppCompatTextView cardNumber, CardView cardView, ConstraintLayout waitingPurchase, AppCompatTextView header, AppCompatTextView instructions, ProgressBar progressBar) {
+    public FragmentBankaryTransferBinding(ConstraintLayout root, AppCompatButton btnBack, AppCompatButton btnCancel, AppCompatButton btnCopyToClipboard, AppCompatButton btnOpenTransfermovil, AppCompatTextView cardNumber, CardView cardView, ConstraintLayout waitingPurchase, AppCompatTextView header, AppCompatTextView instructions, ProgressBar progressBar) {
         this.root = root;
         this.btnBack = btnBack;
         this.btnCancel = btnCancel;

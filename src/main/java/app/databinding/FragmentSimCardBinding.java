@@ -14,7 +14,7 @@ import com.evsarel.paquetes.R;
 /**
  * View binding of fragment_sim_card: the SIM, its network and the configuration mode.
  */
-public final class PackagesConfigurationBinding {
+public final class FragmentSimCardBinding {
     public final View root;
     public final View simsLayout;
     public final AppCompatSpinner simsSpinner;
@@ -23,7 +23,7 @@ public final class PackagesConfigurationBinding {
     public final Button closeButton;
     public final Button configureButton;
 
-    private PackagesConfigurationBinding(View root) {
+    private FragmentSimCardBinding(View root) {
         this.root = root;
         this.simsLayout = root.findViewById(R.id.sims_layout);
         this.simsSpinner = root.findViewById(R.id.sims_spinner);
@@ -33,7 +33,7 @@ public final class PackagesConfigurationBinding {
         this.configureButton = root.findViewById(R.id.btn_configure);
     }
 
-    public static PackagesConfigurationBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-        return new PackagesConfigurationBinding(inflater.inflate(R.layout.fragment_sim_card, parent, false));
+    public static FragmentSimCardBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+        return new FragmentSimCardBinding(inflater.inflate(R.layout.fragment_sim_card, parent, false));
     }
 }

@@ -15,9 +15,9 @@ import com.evsarel.paquetes.R;
 import com.evsarel.paquetes.ui.views.CircleView;
 
 /**
- * Status card that shows its icon and primary circle only while checked is true.
+ * The theme card (item_theme) that shows its check icon and primary circle only while checked is true.
  */
-public class PrimaryCardStatusBinding extends CardStatusBinding  {
+public class ItemThemeBindingImpl extends ItemThemeBinding  {
 
     /**
      * Slots 3 and 4 are found by id. Slots 0 to 2 are the tagged frame, circle and icon.
@@ -32,12 +32,12 @@ public class PrimaryCardStatusBinding extends CardStatusBinding  {
     @NonNull
     public final CircleView primaryCircle;
 
-    public PrimaryCardStatusBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemThemeBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 5 must stay above the highest slot used, 4.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
-    private PrimaryCardStatusBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemThemeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (CardView) bindings[3]
                 , (CircleView) bindings[4]
