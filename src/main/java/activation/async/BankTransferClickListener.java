@@ -44,7 +44,7 @@ public final class BankTransferClickListener implements View.OnClickListener {
             }
             case 1: {
                 // listener for the cancel button.
-                fragment.complete();
+                fragment.close();
                 break;
             }
             default: {

@@ -66,7 +66,7 @@ class ClickListener(val fragment: ApplicationStatusFragment, val type: Int) : Vi
             }
 
             4 -> {
-                fragment.done()
+                fragment.close()
             }
 
             5 -> {
@@ -91,7 +91,7 @@ class ClickListener(val fragment: ApplicationStatusFragment, val type: Int) : Vi
                 UpdateFragment().show(fragment.childFragmentManager, null)
             }
             9 -> {
-                fragment.done()
+                fragment.close()
             }
             else -> {
                 // Any unlisted type hides the content and retries activation.

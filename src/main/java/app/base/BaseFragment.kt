@@ -20,7 +20,5 @@ open class BaseFragment : Fragment {
     fun isHiltReady(): Boolean =
         activity is GeneratedComponentManager<*> && activity?.application is GeneratedComponentManager<*>
 
-    fun ensureInjected(): Boolean = isHiltReady()
-
     fun createFallbackView(inflater: LayoutInflater, parent: ViewGroup?): View = FrameLayout(inflater.context)
 }

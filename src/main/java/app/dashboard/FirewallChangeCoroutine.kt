@@ -57,7 +57,7 @@ suspend fun firewallChangeCoroutine(
         if (!firewallHolder.hasPermission()) {
             SinglePermissionFragment.newInstance(
                 248, FirewallPermissionListener(viewModel, switch)
-            ).D(parentFragmentManager, null)
+            ).show(parentFragmentManager, null)
         } else {
             // Started in viewModelScope, so cancelling this coroutine does not cancel the firewall
             // start.

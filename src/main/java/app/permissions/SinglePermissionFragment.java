@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import com.google.android.material.textview.MaterialTextView;
@@ -57,11 +56,6 @@ public final class SinglePermissionFragment extends SinglePermissionBottomSheetB
 
     public static SinglePermissionFragment newInstance(int requestCode, PermissionResultListener listener) {
         return factory.newInstance(requestCode, listener);
-    }
-
-    /** show(), as the firewall switch calls it. */
-    public final void D(FragmentManager manager, String tag) {
-        show(manager, tag);
     }
 
     public SinglePermissionFragment(PermissionResultListener permissionResultListener) {

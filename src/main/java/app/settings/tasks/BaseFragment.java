@@ -39,14 +39,4 @@ public abstract class BaseFragment extends Fragment {
             activity.finish();
         }
     }
-
-    /** close() under the name the purchase screens use. */
-    public void complete() {
-        close();
-    }
-
-    /** close() under the name the licence status screen uses. */
-    public void done() {
-        close();
-    }
 }

@@ -57,7 +57,7 @@ public final class HistoryFragment extends HiltHistoryFragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Without injection no layout is inflated and a fallback view is returned. onViewCreated
         // checks the same condition and skips all setup.
-        if (ensureInjected()) {
+        if (isHiltReady()) {
             View view = inflater.inflate(R.layout.fragment_history, container, false);
             // missingId always holds the id currently being looked up, so the exception below names
             // the first required view that is absent.
@@ -87,7 +87,7 @@ public final class HistoryFragment extends HiltHistoryFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        if (!ensureInjected()) {
+        if (!isHiltReady()) {
             return;
         }
         HistoryViewModel historyViewModel = (HistoryViewModel) this.viewModel.getValue();

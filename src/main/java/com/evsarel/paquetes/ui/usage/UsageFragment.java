@@ -60,8 +60,8 @@ public final class UsageFragment extends HiltUsageFragment {
 
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup parent,
       Bundle savedInstanceState) {
-    // When ensureInjected() is false, createFallbackView() supplies the view and binding stays null.
-    if (!ensureInjected()) {
+    // When isHiltReady() is false, createFallbackView() supplies the view and binding stays null.
+    if (!isHiltReady()) {
       return this.createFallbackView(inflater, parent);
     }
     // attachToRoot is false because the fragment manager adds the returned view to the parent.
@@ -109,7 +109,7 @@ public final class UsageFragment extends HiltUsageFragment {
     super.onViewCreated(view, savedInstanceState);
 
     // Without injection no binding was created, so every binding access below would throw.
-    if (!ensureInjected()) return;
+    if (!isHiltReady()) return;
 
     binding.spinnerUsageOptions.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
