@@ -2,6 +2,7 @@ package app.permissions;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,10 +42,10 @@ public final class SinglePermissionFragment extends SinglePermissionBottomSheetB
          * The request code goes into the arguments so a recreated fragment can find its permission
          * again. The listener cannot go there, so it is passed directly.
          */
-        public final SinglePermissionFragment newInstance(int i, PermissionResultListener permissionResultListener) {
+        public final SinglePermissionFragment newInstance(int requestCode, PermissionResultListener permissionResultListener) {
             SinglePermissionFragment singlePermissionFragment = new SinglePermissionFragment(permissionResultListener);
             Bundle bundle = new Bundle();
-            bundle.putInt("request_code", i);
+            bundle.putInt("request_code", requestCode);
             singlePermissionFragment.setArguments(bundle);
             return singlePermissionFragment;
         }
@@ -77,11 +78,11 @@ public final class SinglePermissionFragment extends SinglePermissionBottomSheetB
         return (SinglePermissionViewModel)viewModel.getValue();
     }
 
-    public final void finishWithResult(boolean z) {
+    public final void finishWithResult(boolean granted) {
         // requested marks that a result was already reported, so onDestroy does not report a
         // second denial.
         getViewModel().requested = true;
-        if (z) {
+        if (granted) {
             PermissionResultListener permissionResultListener = getViewModel().listener;
             if (permissionResultListener != null) {
                 permissionResultListener.onGranted();
@@ -96,11 +97,11 @@ public final class SinglePermissionFragment extends SinglePermissionBottomSheetB
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // The result code is ignored; the permission's checker decides from the current state.
         // Without a context nothing is reported.
-        if (i == getViewModel().getPermission().requestCode) {
+        if (requestCode == getViewModel().getPermission().requestCode) {
             Context context = getContext();
             if (context != null) {
                 finishWithResult(((Boolean) getViewModel().getPermission().checker.invoke(getViewModel().getPermission(), context)).booleanValue());
@@ -112,20 +113,18 @@ public final class SinglePermissionFragment extends SinglePermissionBottomSheetB
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         Bundle arguments = getArguments();
-        Integer num = null;
+        Integer requestCode = null;
         if (arguments != null) {
             // Without arguments the lookup below uses -1.
-            num = Integer.valueOf(arguments.getInt("request_code"));
+            requestCode = Integer.valueOf(arguments.getInt("request_code"));
         }
         SinglePermissionViewModel model = getViewModel();
         PermissionSource permissionsManager = model.permissionRepository;
-        // If no permission is found, onCreate throws IllegalArgumentException. The cast requires
-        // the manager to be PermissionsManagerImpl.
-        PermissionItem permission = permissionsManager.findByRequestCode(num != null ? num.intValue() : -1);
+        // If no permission is found, onCreate throws IllegalArgumentException.
+        PermissionItem permission = permissionsManager.findByRequestCode(requestCode != null ? requestCode.intValue() : -1);
         if (permission == null) {
             throw new IllegalArgumentException();
         }
-        Intrinsics.checkNotNullParameter(permission, "<set-?>");
         model.permission = permission;
         // The view model's listener survives recreation, so it is only filled when empty.
         if (getViewModel().listener == null) {
@@ -147,20 +146,20 @@ public final class SinglePermissionFragment extends SinglePermissionBottomSheetB
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        Intrinsics.checkNotNullParameter(strArr, "permissions");
-        Intrinsics.checkNotNullParameter(iArr, "grantResults");
-        super.onRequestPermissionsResult(i, strArr, iArr);
-        if (i == getViewModel().getPermission().requestCode) {
-            // -1 is PackageManager.PERMISSION_DENIED. One denial fails the whole request, and an
-            // empty results array (an interrupted request) counts as denied.
-            boolean z = iArr.length > 0;
-            for (int i2 : iArr) {
-                if (i2 == -1) {
-                    z = false;
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == getViewModel().getPermission().requestCode) {
+            // One denial fails the whole request, and an empty results array (an interrupted
+            // request) counts as denied.
+            boolean granted = grantResults.length > 0;
+            for (int grantResult : grantResults) {
+                if (grantResult == PackageManager.PERMISSION_DENIED) {
+                    granted = false;
                 }
             }
-            finishWithResult(z);
+            finishWithResult(granted);
         }
     }
 
@@ -176,9 +175,9 @@ public final class SinglePermissionFragment extends SinglePermissionBottomSheetB
         ((MaterialTextView) view.findViewById(R.id.permission_name)).setText(getViewModel().getPermission().title);
         ((MaterialTextView) view.findViewById(R.id.description)).setText(getViewModel().getPermission().description);
         Button button = (AppCompatButton) view.findViewById(R.id.btn_jump);
-        // A required permission cannot be skipped, so the skip button is hidden (8 is View.GONE).
+        // A required permission cannot be skipped, so the skip button is hidden.
         if (getViewModel().getPermission().requirement == PermissionItem.PermissionRequirement.Required) {
-            button.setVisibility(8);
+            button.setVisibility(View.GONE);
         } else {
             button.setOnClickListener(new SinglePermissionClickListener(this, 0));
         }

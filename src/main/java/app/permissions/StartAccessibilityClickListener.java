@@ -1,7 +1,7 @@
 package app.permissions;
 
-import android.content.Context;
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
@@ -12,7 +12,6 @@ import accessibility.AccessibilityStatus;
 
 import java.util.Objects;
 
-import kotlin.jvm.internal.Intrinsics;
 import androidx.fragment.app.FragmentTransaction;
 
 /**
@@ -23,42 +22,34 @@ public final class StartAccessibilityClickListener implements View.OnClickListen
     public final int classId;
     public final StartAccessibilityFragment fragment;
 
-    public StartAccessibilityClickListener(StartAccessibilityFragment notificationAccessFragment, int i) {
-        this.classId = i;
-        this.fragment = notificationAccessFragment;
+    public StartAccessibilityClickListener(StartAccessibilityFragment fragment, int classId) {
+        this.classId = classId;
+        this.fragment = fragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         switch (this.classId) {
             case 0:
-                StartAccessibilityFragment notificationAccessFragment = this.fragment;
-                StartAccessibilityFragment.Factory factory = StartAccessibilityFragment.factory;
-                Intrinsics.checkNotNullParameter(notificationAccessFragment, "this$0");
-                StartAccessibilityServiceViewModel viewModel = notificationAccessFragment.getViewModel();
+                StartAccessibilityServiceViewModel viewModel = fragment.getViewModel();
                 AccessibilityStatus accessibilityController = viewModel.accessibilityController;
                 Objects.requireNonNull(accessibilityController);
-                // The check message below names the added flag as FLAG_ACTIVITY_NEW_TASK.
-                Intent addFlags = new Intent("android.settings.ACCESSIBILITY_SETTINGS").addFlags(268435456);
-                Intrinsics.checkNotNullExpressionValue(addFlags, "Intent(Settings.ACTION_A\u2026t.FLAG_ACTIVITY_NEW_TASK)");
-                ((Context) accessibilityController.context).startActivity(addFlags);
+                Intent intent = new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                accessibilityController.context.startActivity(intent);
                 // Marks the request, so the next onResume after returning from settings checks the
                 // service and closes the sheet.
                 viewModel.requested = true;
                 return;
             default:
-                StartAccessibilityFragment notificationAccessFragment2 = this.fragment;
-                StartAccessibilityFragment.Factory factory2 = StartAccessibilityFragment.factory;
-                Intrinsics.checkNotNullParameter(notificationAccessFragment2, "this$0");
                 // Skipping reports a denial to the listener the fragment took in onViewCreated.
                 // The view model's requested flag stays false.
-                SinglePermissionFragment.PermissionResultListener permissionResultListener = notificationAccessFragment2.listener;
+                SinglePermissionFragment.PermissionResultListener permissionResultListener = fragment.listener;
                 if (permissionResultListener != null) {
                     permissionResultListener.onDenied();
                 }
-                FragmentManager parentFragmentManager = notificationAccessFragment2.getParentFragmentManager();
+                FragmentManager parentFragmentManager = fragment.getParentFragmentManager();
                 FragmentTransaction backStackRecord = parentFragmentManager.beginTransaction();
-                backStackRecord.remove(notificationAccessFragment2);
+                backStackRecord.remove(fragment);
                 backStackRecord.commit();
                 return;
         }

@@ -15,7 +15,6 @@ import com.evsarel.paquetes.ui.permissions.StartAccessibilityServiceViewModel;
 import java.util.Objects;
 
 import kotlin.Lazy;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import androidx.fragment.app.FragmentTransaction;
@@ -25,17 +24,8 @@ import androidx.fragment.app.FragmentTransaction;
  * service is enabled and running.
  */
 public final class StartAccessibilityFragment extends StartAccessibilityBottomSheetBase {
-    public static final Factory factory = new Factory(null);
     public SinglePermissionFragment.PermissionResultListener listener;
     public final Lazy viewModel;
-
-    /**
-     * Holds no state or methods; it exists only for the static factory field.
-     */
-    public static final class Factory {
-        public Factory(DefaultConstructorMarker constructorMarker) {
-        }
-    }
 
     public StartAccessibilityFragment() {
         StartAccessibilityOwnerProvider ownerProvider = new StartAccessibilityOwnerProvider(this);
@@ -57,14 +47,14 @@ public final class StartAccessibilityFragment extends StartAccessibilityBottomSh
         // Nothing happens on resume until settings were opened. After that, a resume reports a
         // result and closes the sheet.
         if (viewModel.requested) {
-            boolean z = false;
+            boolean granted = false;
             // Granted only if the service is both enabled and running; enabled alone counts as
             // denied.
             if (viewModel.accessibilityController.isEnabled() && viewModel.accessibilityController.isRunning()) {
-                z = true;
+                granted = true;
             }
             SinglePermissionFragment.PermissionResultListener permissionResultListener = viewModel.listener;
-            if (z) {
+            if (granted) {
                 if (permissionResultListener != null) {
                     permissionResultListener.onGranted();
                 }

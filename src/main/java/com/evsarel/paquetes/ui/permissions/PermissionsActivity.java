@@ -8,7 +8,7 @@ import android.view.View;
 
 import app.common.model.PermissionItem;
 import app.permissions.InjectableActivity;
-import app.permissions.PermissionManager;
+import app.permissions.PermissionStepperAdapter;
 import app.util.AppUtilsKt;
 
 import kotlin.jvm.functions.Function3;
@@ -93,7 +93,7 @@ public final class PermissionsActivity extends InjectableActivity {
         VerticalStepperView currentSteppers = this.stepperView;
         if (currentSteppers != null) {
             currentSteppers.setStepperAdapter(
-                    new PermissionManager(getViewModel().permissions, this));
+                    new PermissionStepperAdapter(getViewModel().permissions, this));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("steppers");
             // Unreachable here, since the field was assigned just above.

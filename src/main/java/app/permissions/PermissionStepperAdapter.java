@@ -18,13 +18,13 @@ import moe.feng.common.stepperview.VerticalStepperItemView;
  * The steps of PermissionsActivity's stepper: one per permission still to grant, with its
  * description, a grant button and, for an optional permission, a skip button.
  */
-public final class PermissionManager implements IStepperAdapter {
+public final class PermissionStepperAdapter implements IStepperAdapter {
     public final List<PermissionItem> permissions;
-    public final PermissionsActivity context;
+    public final PermissionsActivity activity;
 
-    public PermissionManager(List<PermissionItem> permissions, PermissionsActivity context) {
+    public PermissionStepperAdapter(List<PermissionItem> permissions, PermissionsActivity activity) {
         this.permissions = permissions;
-        this.context = context;
+        this.activity = activity;
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class PermissionManager implements IStepperAdapter {
         if (item.requirement == PermissionItem.PermissionRequirement.Required) {
             skip.setVisibility(View.GONE);
         } else {
-            skip.setOnClickListener(new AccessibilityActionClickListener(this, 0));
+            skip.setOnClickListener(new NextStepClickListener(this, 0));
         }
         return view;
     }
