@@ -8,7 +8,6 @@ import billing.OperatorSource
 import com.evsarel.paquetes.data.DataPackages
 import com.evsarel.paquetes.ui.history.HistoryViewModel
 import kotlin.math.abs
-import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import managers.HistoryRepository
@@ -19,8 +18,7 @@ import managers.HistoryRepository
  * is recorded as a confirmed purchase of its SIM.
  */
 class HistoryViewModelTask(
-    private val viewModel: HistoryViewModel,
-    completion: Continuation<Any?>?
+    private val viewModel: HistoryViewModel
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val history = viewModel.history as HistoryRepository

@@ -221,7 +221,7 @@ public final /* synthetic */ class ActionClickListener implements View.OnClickLi
                 simIntent.putExtra("com.evsarel.paquetes.extra.FRAGMENT", SimCardFragment.class.getName());
                 // With no current sim, the extra is still put, with a null value, so the receiver
                 // reads null for "default_sim_id".
-                Sim sim = packageListFragment.type;
+                Sim sim = packageListFragment.sim;
                 if (sim != null) {
                     simId = sim.simId;
                 } else {

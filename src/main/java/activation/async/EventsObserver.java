@@ -589,7 +589,7 @@ public final class EventsObserver implements Observer<Object> {
     private static void onChangedPackageListFragment(PackageListFragment owner,
                                                      Pair<?, ?> it) {
         // The SIM is stored even when the package list is empty.
-        owner.type = (Sim) it.getFirst();
+        owner.sim = (Sim) it.getFirst();
 
         // When the list is empty, the adapter is left untouched and keeps its previous packages
         // behind the hidden RecyclerView.
@@ -603,12 +603,12 @@ public final class EventsObserver implements Observer<Object> {
 
             // Actualizamos la lista del RecyclerView
             List packages = (List) it.getSecond();
-            if (owner.pagerAdapter == null) {
-                owner.pagerAdapter = new PackageListAdapter(owner, packages);
-                ((RecyclerView) owner.binding.secondaryView).setAdapter(owner.pagerAdapter);
+            if (owner.adapter == null) {
+                owner.adapter = new PackageListAdapter(owner, packages);
+                ((RecyclerView) owner.binding.secondaryView).setAdapter(owner.adapter);
             } else {
-                owner.pagerAdapter.packages = packages;
-                owner.pagerAdapter.notifyDataSetChanged();
+                owner.adapter.packages = packages;
+                owner.adapter.notifyDataSetChanged();
             }
         } else {
             // Mostramos el mensaje de que no hay paquetes

@@ -2,13 +2,8 @@ package app.setup
 
 import com.evsarel.paquetes.ui.setup.SetupViewModel
 import kotlinx.coroutines.CoroutineScope
-import kotlin.coroutines.Continuation
 
 class SetupConfigurationsLoader(private val model: SetupViewModel) : suspend (CoroutineScope) -> Unit {
-    /** The compiled coroutine's form, with its (unused) trailing continuation, which the Java callers use. */
-    constructor(model: SetupViewModel, completion: Continuation<*>?) : this(model)
-
-
     /**
      * Suspends until the repository returns, then publishes the result on the model.
      */

@@ -3,11 +3,8 @@ package app.packages.async;
 import kotlin.Unit;
 import com.evsarel.paquetes.ui.packages.PackagesViewModel;
 
-import java.util.Objects;
-
 import app.purchase.DataPackage;
 import app.purchase.Sim;
-import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.ViewModelKt;
 import kotlin.jvm.internal.Lambda;
@@ -30,17 +27,9 @@ public final class DataPackageLaunchAction extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        PackagesViewModel packagesViewModel = fragment.getPackagesViewModel();
-        Sim sim = this.sim;
-        DataPackage dataPackage = this.dataPackage;
-        PackageListFragment fragment = this.fragment;
-        // A null view model throws here, before the purchase starts. The fragment itself is then
-        // handed over as the purchase callback.
-        Objects.requireNonNull(packagesViewModel);
-        Intrinsics.checkNotNullParameter(sim, "sim");
-        Intrinsics.checkNotNullParameter(dataPackage, "dataPackage");
-        Intrinsics.checkNotNullParameter(fragment, "callback");
-        BuildersKt.launch(ViewModelKt.getViewModelScope(packagesViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PurchasePackageLambda(packagesViewModel, dataPackage, sim, fragment, null));
+        PackagesViewModel packagesViewModel = fragment.getViewModel();
+        // The fragment itself is handed over as the purchase callback.
+        BuildersKt.launch(ViewModelKt.getViewModelScope(packagesViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PurchasePackageLambda(packagesViewModel, dataPackage, sim, fragment));
 
         return Unit.INSTANCE;
     }

@@ -59,8 +59,8 @@ public abstract class HiltInjectableFragment extends Fragment
     public LayoutInflater onGetLayoutInflater(Bundle bundle)
     {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
-        ContextWrapper fragmentcontextwrapper = FragmentComponentManager.createContextWrapper(layoutInflater, this);
-        return LayoutInflater.from(fragmentcontextwrapper);
+        ContextWrapper wrappedContext = FragmentComponentManager.createContextWrapper(layoutInflater, this);
+        return LayoutInflater.from(wrappedContext);
     }
 
     @Override
@@ -77,8 +77,7 @@ public abstract class HiltInjectableFragment extends Fragment
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory()
     {
-        Object obj = super.getDefaultViewModelProviderFactory();
-        return DefaultViewModelFactories.getFragmentFactory(this, ((ViewModelProvider.Factory) (obj)));
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject()

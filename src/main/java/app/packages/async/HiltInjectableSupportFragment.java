@@ -66,8 +66,8 @@ public abstract class HiltInjectableSupportFragment extends BaseFragment
     public LayoutInflater onGetLayoutInflater(Bundle bundle)
     {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
-        ContextWrapper fragmentcontextwrapper = FragmentComponentManager.createContextWrapper(layoutInflater, this);
-        return LayoutInflater.from(fragmentcontextwrapper);
+        ContextWrapper wrappedContext = FragmentComponentManager.createContextWrapper(layoutInflater, this);
+        return LayoutInflater.from(wrappedContext);
     }
 
     @Override
@@ -84,8 +84,7 @@ public abstract class HiltInjectableSupportFragment extends BaseFragment
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory()
     {
-        Object obj = super.getDefaultViewModelProviderFactory();
-        return DefaultViewModelFactories.getFragmentFactory(this, ((ViewModelProvider.Factory) (obj)));
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject()

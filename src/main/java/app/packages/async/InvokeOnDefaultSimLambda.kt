@@ -9,14 +9,14 @@ import kotlinx.coroutines.CoroutineScope
 
 suspend fun PackagesViewModel.invokeOnDefaultSim(
     context: Context,
-    pair: Sim,
+    sim: Sim,
     slot: SimSlot,
     fm: FragmentManager,
     onSuccess: ()->Unit
 ) {
     // Forwards every argument unchanged to simsHelper.invokeOnDefault.
     simsHelper.invokeOnDefault(
-        context, pair, slot, fm, onSuccess)
+        context, sim, slot, fm, onSuccess)
 }
 
 /**

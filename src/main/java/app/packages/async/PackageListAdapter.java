@@ -65,9 +65,9 @@ public final class PackageListAdapter extends RecyclerView.Adapter<PackageListAd
     /** The page's SIM as the pager holds it, installed in its slot (the sims table's row has no slot). */
     private Sim installedSim() {
         for (Object tab : ((PackagesFragment) fragment.requireParentFragment()).adapter.tabs) {
-            if (((Sim) tab).simId.equals(fragment.type.simId)) return (Sim) tab;
+            if (((Sim) tab).simId.equals(fragment.sim.simId)) return (Sim) tab;
         }
-        return fragment.type;
+        return fragment.sim;
     }
 
     @Override

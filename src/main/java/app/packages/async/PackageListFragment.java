@@ -31,17 +31,13 @@ import kotlinx.coroutines.CoroutineStart;
 public final class PackageListFragment extends HiltInjectableFragment implements PackagesViewModel.PackageListener {
     public static final int DEFAULT_INDEX = 0;
     /** The SIM whose packages are listed, set when they arrive. */
-    public Sim type;
+    public Sim sim;
     public ListLayoutBinding binding;
-    public PackageListAdapter pagerAdapter;
+    public PackageListAdapter adapter;
     public final Lazy<PackagesViewModel> viewModel = FragmentViewModelLazyKt.createViewModelLazy(this,
             Reflection.getOrCreateKotlinClass(PackagesViewModel.class), new ViewModelStoreProducer(new FragmentProducer(this)), null);
 
     public final PackagesViewModel getViewModel() {
-        return viewModel.getValue();
-    }
-
-    public final PackagesViewModel getPackagesViewModel() {
         return viewModel.getValue();
     }
 
@@ -55,7 +51,7 @@ public final class PackageListFragment extends HiltInjectableFragment implements
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        pagerAdapter = null;
+        adapter = null;
         binding.actionButton.setOnClickListener(new ActionClickListener(this));
         PackagesViewModel model = getViewModel();
         model.packageList.observe(getViewLifecycleOwner(), new EventsObserver(this));

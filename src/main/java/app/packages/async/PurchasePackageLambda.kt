@@ -3,7 +3,6 @@ package app.packages.async
 import app.purchase.DataPackage
 import app.purchase.Sim
 import com.evsarel.paquetes.ui.packages.PackagesViewModel
-import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -11,12 +10,12 @@ import app.billing.RetryableException
 import app.billing.TransientException
 
 suspend fun PackagesViewModel.purchasePackageLambda(
-    option: DataPackage,
-    pair: Sim,
+    dataPackage: DataPackage,
+    sim: Sim,
     callback: PackagesViewModel.PackageListener
 ) {
     try {
-        operatorSource.purchase(option, pair)
+        operatorSource.purchase(dataPackage, sim)
 
         // The listener is always called on the Main dispatcher.
         withContext(Dispatchers.Main) {
@@ -42,10 +41,9 @@ suspend fun PackagesViewModel.purchasePackageLambda(
  */
 class PurchasePackageLambda(
     private val viewModel: PackagesViewModel,
-    private val option: DataPackage,
+    private val dataPackage: DataPackage,
     private val sim: Sim,
-    private val callback: PackagesViewModel.PackageListener,
-    completion: Continuation<Any?>?
+    private val callback: PackagesViewModel.PackageListener
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = viewModel.purchasePackageLambda(option, sim, callback)
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.purchasePackageLambda(dataPackage, sim, callback)
 }

@@ -4,10 +4,10 @@ import app.purchase.PackageDetails
 import com.evsarel.paquetes.ui.packages.PackagesViewModel
 
 /**
- * If no SIM matches the option, packageList is left unchanged.
+ * If no SIM has this id, packageList is left unchanged.
  */
-suspend fun PackagesViewModel.simAndPackagesLambda(option: String) {
-    (simRepository.getById(option, true) ?: return).let { sim ->
+suspend fun PackagesViewModel.simAndPackagesLambda(simId: String) {
+    (simRepository.getById(simId, true) ?: return).let { sim ->
         packageList.value = sim to when (sim.network) {
             "3G_4G" -> mutableListOf<PackageDetails>().apply {
                 // Sections are listed in this order: 3G_4G, then 4G, then "none"; an unknown

@@ -70,7 +70,7 @@ class PackagePurchaseTest : DatabaseTest() {
                 .filterIsInstance<PackageListFragment>().firstOrNull { it.isResumed && it.requireArguments().getString("sim_id") == simId }
             val list = page?.binding?.secondaryView as RecyclerView?
             list?.let { layOut(it) }
-            page?.type?.network == network && list!!.childCount == (list.adapter?.itemCount ?: 0)
+            page?.sim?.network == network && list!!.childCount == (list.adapter?.itemCount ?: 0)
         }
         return page!!
     }

@@ -93,7 +93,7 @@ public final class HistoryFragment extends HiltHistoryFragment {
         HistoryViewModel historyViewModel = (HistoryViewModel) this.viewModel.getValue();
         // This runs on every view creation, so coming back from the back stack starts the task
         // again. It runs in the ViewModel's scope, which outlives this view.
-        BuildersKt.launch(AppUtils.getViewModelScope(historyViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HistoryViewModelTask(historyViewModel, null));
+        BuildersKt.launch(AppUtils.getViewModelScope(historyViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HistoryViewModelTask(historyViewModel));
         // Observed with the view lifecycle owner rather than the fragment, so the observer is
         // removed when the view is destroyed. A recreated view does not end up with two observers.
         FlowLiveDataConversions.asLiveData(((HistoryViewModel) this.viewModel.getValue()).repository.flowInstalledSims(false), Dispatchers.getIO())

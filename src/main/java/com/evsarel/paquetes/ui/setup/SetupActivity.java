@@ -76,7 +76,7 @@ public final class SetupActivity
                     ViewModelKt.getViewModelScope(viewModel),
                     Dispatchers.getDefault(),
                     CoroutineStart.DEFAULT,
-                    new SetupConfigurationsLoader(viewModel, null));
+                    new SetupConfigurationsLoader(viewModel));
         }
         // The observer is registered on every onCreate, including recreations, so it is bound to
         // the current activity instance and removed with its lifecycle.
