@@ -6,7 +6,6 @@ import androidx.fragment.app.FragmentManager;
 import com.evsarel.paquetes.R;
 import com.evsarel.paquetes.ui.settings.SettingsActivity;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public final class BackStackTitleListener implements FragmentManager.OnBackStackChangedListener {
@@ -23,21 +22,14 @@ public final class BackStackTitleListener implements FragmentManager.OnBackStack
     public final void onBackStackChanged() {
         SettingsActivity activity = this.activity;
 
-        int entryCount;
-        // Reads the manager's back stack list directly; a null list counts as an empty stack.
-        Integer arrayList = activity.getSupportFragmentManager().getBackStackEntryCount();
-        if (arrayList != null) {
-            entryCount = arrayList;
-        } else {
-            entryCount = 0;
-        }
+        int entryCount = activity.getSupportFragmentManager().getBackStackEntryCount();
         if (entryCount == 0) {
             activity.setTitle(R.string.title_activity_settings);
         } else {
-            List<Fragment> f = activity.getSupportFragmentManager().getFragments();
+            List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
             // The last fragment in the list is taken as the top one. A fragment without
             // TitleProvider leaves the current title unchanged.
-            Fragment fragment = f.get(f.size() - 1);
+            Fragment fragment = fragments.get(fragments.size() - 1);
             if (fragment instanceof SettingsActivity.TitleProvider) {
                 String title = ((SettingsActivity.TitleProvider) fragment).title();
                 activity.setTitle(title);

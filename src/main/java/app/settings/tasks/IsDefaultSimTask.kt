@@ -11,7 +11,7 @@ class IsDefaultSimTask(
     private val sim: Sim,
 ) {
     suspend operator fun invoke(): Boolean {
-        // Throws ClassCastException when subscriptionSource is not a SimManager2, rather than
+        // Throws ClassCastException when subscriptionSource is not a SimManager, rather than
         // returning false.
         return (viewModel.subscriptionSource as SimManager).isSimDefaultBoth(simType, sim) == true
     }

@@ -15,10 +15,8 @@ public final class PackagesConfigAction extends Lambda<Unit> implements Function
 
     @Override
     public Unit invoke() {
-        SimCardFragment simFragment = fragment;
-
         // getParentFragmentManager throws if the fragment is not attached to a manager.
-        simFragment.getViewModel().configure(fragment, fragment.getParentFragmentManager());
+        fragment.getViewModel().configure(fragment, fragment.getParentFragmentManager());
         return Unit.INSTANCE;
     }
 }

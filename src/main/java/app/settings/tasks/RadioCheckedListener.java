@@ -20,44 +20,42 @@ public final class RadioCheckedListener implements RadioGroup.OnCheckedChangeLis
     public final Object first;
     public final Object second;
 
-    public RadioCheckedListener(Ref.IntRef s, SettingsActivity.ThemesFragment fragment) {
+    public RadioCheckedListener(Ref.IntRef themeMode, SettingsActivity.ThemesFragment fragment) {
         kind = 1;
-        this.first = s;
+        this.first = themeMode;
         this.second = fragment;
     }
 
-    public RadioCheckedListener(Class<?>[] classesMap, StylePreview navController) {
+    public RadioCheckedListener(Class<?>[] styleClasses, StylePreview stylePreview) {
         kind = 0;
-        this.first = classesMap;
-        this.second = navController;
+        this.first = styleClasses;
+        this.second = stylePreview;
     }
 
     @Override
     public final void onCheckedChanged(RadioGroup radioGroup, int selectedId) {
         switch (kind) {
             case 1:
-                Ref.IntRef s = (Ref.IntRef) first;
+                Ref.IntRef themeMode = (Ref.IntRef) first;
                 SettingsActivity.ThemesFragment fragment = (SettingsActivity.ThemesFragment) second;
-                int selectedIndex;
+                int nightMode;
                 switch (selectedId) {
-                    // 1 and 2 are AppCompatDelegate's MODE_NIGHT_NO and MODE_NIGHT_YES. Any other
-                    // id gives -1, MODE_NIGHT_FOLLOW_SYSTEM.
                     case R.id.theme_light:
-                        selectedIndex = 1;
+                        nightMode = AppCompatDelegate.MODE_NIGHT_NO;
                         break;
                     case R.id.theme_dark:
-                        selectedIndex = 2;
+                        nightMode = AppCompatDelegate.MODE_NIGHT_YES;
                         break;
                     default:
-                        selectedIndex = -1;
+                        nightMode = AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM;
                         break;
                 }
                 // The shared IntRef is updated first so the caller sees the new mode; the same
                 // value is then stored and applied.
-                s.element = selectedIndex;
+                themeMode.element = nightMode;
                 SettingsActivity.AbstractPreferenceFragment.SettingsDataStore preferenceDataStore = fragment.getPreferenceDataStore();
-                preferenceDataStore.putInt(PreferenceKeys.NIGHT_MODE.getName(), selectedIndex);
-                AppCompatDelegate.setDefaultNightMode(s.element);
+                preferenceDataStore.putInt(PreferenceKeys.NIGHT_MODE.getName(), nightMode);
+                AppCompatDelegate.setDefaultNightMode(themeMode.element);
                 return;
             default:
                 SettingsActivity.NotificationStyleFragment.onStyleChecked((Class<?>[]) first, (StylePreview) second, radioGroup, selectedId);

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Reflection;
  * Default SIMs: the SIM for mobile data and the SIM for calls and USSD.
  */
 public class SimSelectionFragment extends SizedComponentFragment {
-    public final Lazy<SimsConfigurationViewModel> viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this,
+    private final Lazy<SimsConfigurationViewModel> viewModel = FragmentViewModelLazyKt.createViewModelLazy(this,
             Reflection.getOrCreateKotlinClass(SimsConfigurationViewModel.class), new ViewModelStoreProducer(new FragmentProducer(this)), null);
 
     public SimSelectionFragment() {
@@ -27,7 +27,7 @@ public class SimSelectionFragment extends SizedComponentFragment {
     }
 
     public final SimsConfigurationViewModel getViewModel() {
-        return viewModel$delegate.getValue();
+        return viewModel.getValue();
     }
 
     @Override

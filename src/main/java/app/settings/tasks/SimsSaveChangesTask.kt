@@ -14,7 +14,7 @@ class SimsSaveChangesTask(
     private val onSaved: () -> Unit
 )  {
     suspend operator fun invoke() {
-        // Throws ClassCastException unless simsRepository is a SimManager2.
+        // Throws ClassCastException unless simsRepository is a SimManager.
         val simsRepository = viewModel.simsRepository as SimManager
         simsRepository.setDefaultSimManual(SimSlot.DATA, dataSim.slotIndex)
         simsRepository.setDefaultSimManual(SimSlot.VOICE, voiceSim.slotIndex)

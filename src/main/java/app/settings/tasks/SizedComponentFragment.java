@@ -102,7 +102,8 @@ public abstract class SizedComponentFragment extends BaseFragment implements Gen
      */
     public void inject() {
         // The flag is set before injecting, so a repeated onAttach never injects twice. The casts
-        // require the component to be a SearchFragment and this to be a SimSelectionFragment.
+        // require the component to be a SettingsFragmentInjector and this to be a
+        // SettingsTaskFragment.
         if (!injected) {
             injected = true;
             ((SettingsFragmentInjector) generatedComponent()).injectSettingsTaskFragment((SettingsTaskFragment) this);

@@ -16,10 +16,8 @@ public final class SpinnerBinder implements Observer {
     }
 
     @Override
-    public final void onChanged(Object o) {
-        AppCompatSpinner firstSpinner = this.firstSpinner;
-        AppCompatSpinner secondSpinner = this.secondSpinner;
-        List<Sim> list = (List<Sim>) o;
+    public final void onChanged(Object value) {
+        List<Sim> list = (List<Sim>) value;
 
         // Adapters are set only on the first emission. Later lists are ignored, and each adapter
         // keeps the list it was built with.

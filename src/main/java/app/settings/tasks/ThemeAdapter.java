@@ -40,19 +40,15 @@ public final class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeV
     @Override
     public void onBindViewHolder(@NonNull ThemeViewHolder holder, int position) {
         ThemeWrapper themeWrapper = themeWrappers[position];
-        int colorPrimary;
-        int colorSecondary;
-        Number pri = uiHelper.resolveColor(R.attr.colorPrimary, themeWrapper.theme);
+        Number colorPrimary = uiHelper.resolveColor(R.attr.colorPrimary, themeWrapper.theme);
         // When a color does not resolve, the view keeps whatever color it already had, possibly
         // one from an earlier bind.
-        if (pri != null) {
-            colorPrimary = pri.intValue();
-            holder.binding.primaryCard.setCardBackgroundColor(colorPrimary);
+        if (colorPrimary != null) {
+            holder.binding.primaryCard.setCardBackgroundColor(colorPrimary.intValue());
         }
-        Number sec = uiHelper.resolveColor(R.attr.colorSecondary, themeWrapper.theme);
-        if (sec != null) {
-            colorSecondary = sec.intValue();
-            holder.binding.secondaryCircle.setCircleColor(colorSecondary);
+        Number colorSecondary = uiHelper.resolveColor(R.attr.colorSecondary, themeWrapper.theme);
+        if (colorSecondary != null) {
+            holder.binding.secondaryCircle.setCircleColor(colorSecondary.intValue());
         }
         // selectedIndex is compared with the theme's id, not with its list position.
         holder.binding.setChecked(themeWrapper.id == selectedIndex);

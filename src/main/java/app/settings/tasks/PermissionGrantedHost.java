@@ -3,6 +3,6 @@ package app.settings.tasks;
 /**
  * A screen told when the permission it asked for is granted.
  */
-public interface ChartFragment {
+public interface PermissionGrantedHost {
     void onPermissionGranted();
 }
