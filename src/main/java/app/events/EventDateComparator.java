@@ -8,10 +8,10 @@ import java.util.Comparator;
 
 public final class EventDateComparator<T> implements Comparator {
     @Override
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object first, Object second) {
         return AppUtilsKt.compareNullable(
-                ((LogEvent) obj2).getDate(),
-                ((LogEvent) obj).getDate()
+                ((LogEvent) second).getDate(),
+                ((LogEvent) first).getDate()
         );
     }
 }

@@ -143,7 +143,7 @@ public final class EventsFragment extends HiltBottomSheetFragment {
         });
 
         // Forces the lazy view model to be created, and throws if it were null.
-        Objects.requireNonNull((EventsViewModel) viewModel.getValue());
+        Objects.requireNonNull(viewModel.getValue());
         // Obtiene el Flow de eventos desde el repositorio
         Flow<List<LogEvent>> eventsFlow = EventRepository.Companion.getInstance().database.eventDao().observeAll();
 

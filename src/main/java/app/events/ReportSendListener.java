@@ -16,7 +16,7 @@ public final class ReportSendListener implements DialogInterface.OnClickListener
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // Any dialog button sends the report, since the button index is ignored. The tag and
         // message are joined with a newline between them.
         fragment.fileShareHelper.sendEmail(
