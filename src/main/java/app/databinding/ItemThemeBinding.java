@@ -40,6 +40,6 @@ public abstract class ItemThemeBinding extends ViewDataBinding {
     /**
      * Implementations store the value and schedule a rebind.
      */
-    public abstract void setChecked(@Nullable Boolean Checked);
+    public abstract void setChecked(@Nullable Boolean checked);
 
 }

@@ -89,8 +89,8 @@ public class ItemThemeBindingImpl extends ItemThemeBinding  {
     }
 
     @Override
-    public void setChecked(@Nullable Boolean Checked) {
-        this.checked = Checked;
+    public void setChecked(@Nullable Boolean checked) {
+        this.checked = checked;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -108,8 +108,8 @@ public class ItemThemeBindingImpl extends ItemThemeBinding  {
             mDirtyFlags = 0;
         }
         java.lang.Boolean checked = this.checked;
-        // 0 is View.VISIBLE, the value kept when checked is true.
-        int checkedViewVISIBLEViewINVISIBLE = 0;
+        // View.VISIBLE is kept when checked is true.
+        int visibility = View.VISIBLE;
 
         if ((dirtyFlags & 0x3L) != 0) {
             // a null value counts as unchecked
@@ -120,12 +120,12 @@ public class ItemThemeBindingImpl extends ItemThemeBinding  {
             if (!checkedValue) {
                 // INVISIBLE rather than GONE keeps the space of the icon and circle in the layout
                 // while unchecked.
-                checkedViewVISIBLEViewINVISIBLE = View.INVISIBLE;
+                visibility = View.INVISIBLE;
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            this.iconView.setVisibility(checkedViewVISIBLEViewINVISIBLE);
-            this.primaryCircle.setVisibility(checkedViewVISIBLEViewINVISIBLE);
+            this.iconView.setVisibility(visibility);
+            this.primaryCircle.setVisibility(visibility);
         }
     }
     // dirty flag

@@ -94,9 +94,9 @@ public class VpnAccessItemBinding extends AbstractVpnAccessItemBinding  {
     }
 
     @Override
-    public void setApp(@Nullable App App) {
+    public void setApp(@Nullable App app) {
         // Null is allowed; both text views are then cleared on the next rebind.
-        this.app = App;
+        this.app = app;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

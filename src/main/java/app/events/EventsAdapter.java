@@ -1,5 +1,6 @@
 package app.events;
 
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,25 +58,25 @@ public final class EventsAdapter extends RecyclerView.Adapter<EventsAdapter.Even
         if (binding == null) return;
 
         binding.typeEvent.setText(event.getType().name());
-        binding.typeEvent.setTextColor(0xFFFFFFFF);
+        binding.typeEvent.setTextColor(Color.WHITE);
         // Color de fondo según el orden del tipo de evento
         int color;
         // Colors follow the enum ordinal, so reordering the type constants changes them. Ordinal 0
         // is green, 1 is blue, 2 is yellow, and any later ordinal is red.
         switch (event.getType().ordinal()) {
             case 0:
-                color = 0xFF00FF00;
+                color = Color.GREEN;
                 break;
             case 1:
-                color = 0xFF0000FF;
+                color = Color.BLUE;
                 break;
             case 2:
                 // Ordinal 2 takes black text on the yellow background; the others keep white.
-                binding.typeEvent.setTextColor(0xFF000000);
-                color = 0xFFFFFF00;
+                binding.typeEvent.setTextColor(Color.BLACK);
+                color = Color.YELLOW;
                 break;
             default:
-                color = 0xFFFF0000;
+                color = Color.RED;
                 break;
         }
         binding.linTypeEvent.setBackgroundColor(color);
