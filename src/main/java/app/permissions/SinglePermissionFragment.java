@@ -31,7 +31,7 @@ import kotlin.jvm.internal.Reflection;
 public final class SinglePermissionFragment extends SinglePermissionBottomSheetBase {
     public static final SinglePermissionFactory factory = new SinglePermissionFactory(null);
     public final PermissionResultListener listener;
-    public final Lazy viewModel;
+    public final Lazy<SinglePermissionViewModel> viewModel;
 
 
     public static final class SinglePermissionFactory {
@@ -48,10 +48,6 @@ public final class SinglePermissionFragment extends SinglePermissionBottomSheetB
             bundle.putInt("request_code", requestCode);
             singlePermissionFragment.setArguments(bundle);
             return singlePermissionFragment;
-        }
-
-        public final SinglePermissionFragment create(int requestCode, PermissionResultListener listener) {
-            return newInstance(requestCode, listener);
         }
     }
 
@@ -75,7 +71,7 @@ public final class SinglePermissionFragment extends SinglePermissionBottomSheetB
     }
 
     public final SinglePermissionViewModel getViewModel() {
-        return (SinglePermissionViewModel)viewModel.getValue();
+        return viewModel.getValue();
     }
 
     public final void finishWithResult(boolean granted) {

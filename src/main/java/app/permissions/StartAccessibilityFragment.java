@@ -25,7 +25,7 @@ import androidx.fragment.app.FragmentTransaction;
  */
 public final class StartAccessibilityFragment extends StartAccessibilityBottomSheetBase {
     public SinglePermissionFragment.PermissionResultListener listener;
-    public final Lazy viewModel;
+    public final Lazy<StartAccessibilityServiceViewModel> viewModel;
 
     public StartAccessibilityFragment() {
         StartAccessibilityOwnerProvider ownerProvider = new StartAccessibilityOwnerProvider(this);
@@ -35,7 +35,7 @@ public final class StartAccessibilityFragment extends StartAccessibilityBottomSh
     }
 
     public final StartAccessibilityServiceViewModel getViewModel() {
-        return (StartAccessibilityServiceViewModel)viewModel.getValue();
+        return viewModel.getValue();
     }
 
     @Override

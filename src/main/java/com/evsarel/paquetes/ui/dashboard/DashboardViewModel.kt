@@ -106,7 +106,7 @@ class DashboardViewModel(
                     Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && error.code == 0 -> {
                         // The fragment transaction has to be made on the main thread.
                         withContext(Dispatchers.Main) {
-                            val permissionFragment = SinglePermissionFragment.factory.create(
+                            val permissionFragment = SinglePermissionFragment.factory.newInstance(
                                 34, null
                             )
                             permissionFragment.show(fragmentManager, null)
@@ -149,7 +149,7 @@ class DashboardViewModel(
                                     val isGranted = permissionItem.checker.invoke(permissionItem, getApplication<Application>())
                                     if (!isGranted) {
                                         val permissionFragment =
-                                            SinglePermissionFragment.factory.create(
+                                            SinglePermissionFragment.factory.newInstance(
                                                 356,
                                                 DualCallback(action, reverse)
                                             )
