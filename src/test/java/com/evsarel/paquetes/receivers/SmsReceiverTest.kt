@@ -4,7 +4,6 @@ import android.content.Intent
 import android.provider.Telephony
 import app.purchase.PurchasedPackage
 import app.purchase.Sim
-import app.repository.UserDataBytesRepository
 import app.resume.DatabaseTest
 import billing.OperatorSource
 import com.android.internal.telephony.GsmAlphabet
@@ -39,9 +38,10 @@ class SmsReceiverTest : DatabaseTest() {
             .putExtra("format", "3gpp")
         SmsReceiver().onReceive(context, sms)
 
-        val bags = UserDataBytesRepository(db.getUserDataBytesDao(), db.getSimDao())
+        // Read without the repository, which would store a missing bag while the receiver stores it too.
+        val bags = db.getUserDataBytesDao()
         waitUntil { runBlocking { db.getPurchasedPackageDao().observeAll().first() }.none { it.pending } }
-        waitUntil { runBlocking { bags.getUserPackage("sim1", BagType.International).bytes } == package3G.bytes }
-        assertEquals(package3G.bonusCuBytes, runBlocking { bags.getUserPackage("sim1", BagType.National).bytes })
+        waitUntil { runBlocking { bags.findBySimAndType("sim1", BagType.International.name)?.bytes } == package3G.bytes }
+        assertEquals(package3G.bonusCuBytes, runBlocking { bags.findBySimAndType("sim1", BagType.National.name)?.bytes })
     }
 }
